@@ -1,0 +1,40 @@
+package com.normelio.msg.receiver.pk;
+
+import com.normelio.msg.chatroom.CRMessageHelper;
+import com.normelio.msg.chatroom.ICRReceiver;
+import com.normelio.msg.receiver.normal.BaseReceiver;
+
+import pb_msg_pk_room.PkRoom;
+
+import sollelio.Comm;
+
+/**
+ * Forwards PKMatchedNotify to the receiver's onPKMatchedNotify.
+ */
+public class PKMatchedNotifyReceiver extends BaseReceiver {
+    public PKMatchedNotifyReceiver() {
+    }
+
+    /**
+     * Returns false so this type is not treated as single-receiver.
+     */
+    @Override
+    public boolean isSingleReceiver() {
+        return false;
+    }
+
+    @Override
+    public void handle(ICRReceiver receiver, Comm.PBMessage pbMsg) {
+        PkRoom.PKMatchedNotify parse = CRMessageHelper.parsePKMatchedNotify(pbMsg);
+        // A payload that fails to parse is dropped.
+        if (parse == null) {
+            return;
+        }
+        receiver.onPKMatchedNotify(parse);
+    }
+
+    @Override
+    public String getPbName() {
+        return PkRoom.PKMatchedNotify.getDescriptor().getFullName();
+    }
+}

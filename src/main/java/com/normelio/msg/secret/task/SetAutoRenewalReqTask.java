@@ -1,0 +1,59 @@
+package com.normelio.msg.secret.task;
+
+import com.normelio.msg.chatroom.CRMessageHelper;
+import com.normelio.msg.chatroom.ResultLongLinkTask;
+import com.yz.live.basicres.YzUserManager;
+
+import pb_msg_live_room.ObneVo;
+
+import sollelio.Comm;
+import sollelio.ServiceOuterClass;
+
+/**
+ * Turns auto-renewal on or off for the chat between callerId and calleeId.
+ */
+public class SetAutoRenewalReqTask extends ResultLongLinkTask {
+    public long roomId;
+    public long calleeId;
+    public long callerId;
+    public boolean enabled;
+
+    public SetAutoRenewalReqTask(long roomId, long calleeId, long callerId, boolean enabled) {
+        this.roomId = roomId;
+        this.calleeId = calleeId;
+        this.callerId = callerId;
+        this.enabled = enabled;
+    }
+
+    /**
+     * enabled is sent as the message's state field. roomId is left to the envelope.
+     */
+    private ObneVo.SetAutoRenewal buildRequest() {
+        ObneVo.SetAutoRenewal.Builder builder = ObneVo.SetAutoRenewal.newBuilder();
+        builder.setState(enabled).setCalleeId(calleeId).setCallerId(callerId);
+        return builder.build();
+
+    }
+
+
+    @Override
+    public Comm.PBMessage.Builder fillPbMessage(Comm.PBMessage.Builder msgBuilder) {
+        // The room id string is the hash key and the uid is read at fill time.
+        return msgBuilder
+                .setService(ServiceOuterClass.Service.live_room.name())
+                .setHashKey(String.valueOf(roomId))
+                .setPbCommData(CRMessageHelper.buildCommData(YzUserManager.getUid(), roomId))
+                .setPbName(ObneVo.SetAutoRenewal.getDescriptor().getFullName())
+                .setPbData(buildRequest().toByteString());
+
+    }
+
+    /**
+     * Returns the same type that the request uses.
+     */
+    @Override
+    public String getResponseName() {
+        return ObneVo.SetAutoRenewal.getDescriptor().getFullName();
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.yz.baselib.base;
+
+/**
+ *  MVP的V
+ */
+public interface BaseView {
+}

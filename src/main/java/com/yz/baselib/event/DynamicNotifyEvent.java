@@ -1,0 +1,7 @@
+package com.yz.baselib.event;
+
+/**
+ * Desc:  动态消息
+ */
+public class DynamicNotifyEvent {
+}

@@ -1,0 +1,7 @@
+package com.yz.baselib.event;
+
+/**
+ * 比赛充值钻石
+ */
+public class GomokuMatchRechargeDiamondEvent {
+}

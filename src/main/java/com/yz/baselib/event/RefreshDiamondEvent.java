@@ -1,0 +1,7 @@
+package com.yz.baselib.event;
+
+/**
+ * Desc:  全局刷新钻石
+ */
+public class RefreshDiamondEvent {
+}

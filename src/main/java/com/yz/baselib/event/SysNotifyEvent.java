@@ -1,0 +1,7 @@
+package com.yz.baselib.event;
+
+/**
+ * Desc:  系统通知消息
+ */
+public class SysNotifyEvent {
+}

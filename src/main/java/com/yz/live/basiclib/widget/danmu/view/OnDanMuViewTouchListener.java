@@ -1,0 +1,8 @@
+package com.yz.live.basiclib.widget.danmu.view;
+
+public interface OnDanMuViewTouchListener {
+
+    boolean onTouch(float x, float y);
+
+    void release();
+}

@@ -1,0 +1,32 @@
+package com.yz.zl.adapter;
+
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.yz.zl.R;
+import com.yz.zl.bean.MyIncomeItemBean;
+
+public class MyEarningsDetailAdapter extends BaseQuickAdapter<MyIncomeItemBean, BaseViewHolder> {
+    public MyEarningsDetailAdapter() {
+        super(R.layout.item_my_earnings_detail, null);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, MyIncomeItemBean item) {
+        helper.setText(R.id.tv_title, item.getTitle());
+        helper.setText(R.id.tv_time, item.getIncomeTime());
+        TextView tvDesc = helper.getView(R.id.tv_desc);
+        TextView tvDescName = helper.getView(R.id.tv_desc_name);
+        // Non-negative amounts get a leading "+", so 0 shows "+0" and 8 shows "+8". Negatives
+        // already carry "-", as in "-8".
+        if (item.getAmount() >= 0) {
+            tvDesc.setText("+" + item.getAmount());
+        } else if (item.getAmount() < 0) {
+            tvDesc.setText("" + item.getAmount());
+        }
+
+        // The unit label is always "钻" here, where the beans list uses "豆".
+        tvDescName.setText("钻");
+    }
+}

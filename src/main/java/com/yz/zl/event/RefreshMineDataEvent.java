@@ -1,0 +1,8 @@
+package com.yz.zl.event;
+
+/**
+ * 刷新我的资料事件
+ */
+
+public class RefreshMineDataEvent {
+}

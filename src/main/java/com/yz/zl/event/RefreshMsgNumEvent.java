@@ -1,0 +1,8 @@
+package com.yz.zl.event;
+
+/**
+ * 刷新消息条数
+ */
+
+public class RefreshMsgNumEvent {
+}

@@ -1,0 +1,7 @@
+package com.yz.zl.event;
+
+/**
+ * 刷新快速回复事件
+ * */
+public class RefreshQuickReplyEvent {
+}

@@ -1,0 +1,96 @@
+package com.yz.zl.helper;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chuanglan.shanyan_sdk.tool.ShanYanUIConfig;
+import com.yz.baselib.base.AppCache;
+import com.yz.zl.R;
+
+/**
+ * Each call inflates new overlay views, so a returned config never shares views with an earlier
+ * one.
+ */
+public class OneKeyLoginHelper {
+    /**
+     * 构建闪验一键登录页面的 UI 配置
+     */
+    public static ShanYanUIConfig buildUiConfig(Context context) {
+        Drawable drawable = context.getResources().getDrawable(R.drawable.shape_theme_gradient_corner_22);
+        Drawable backDrawable = context.getResources().getDrawable(R.mipmap.nav_back_dark);
+
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+
+        // The views are inflated without a parent, so the layout params set below are the only
+        // ones they carry.
+        RelativeLayout activityLogin = (RelativeLayout) layoutInflater.inflate(R.layout.layout_shanyan_phone_background, null);
+        RelativeLayout.LayoutParams alayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // This view sits 278 from the top. The second view sits at 406, below it.
+        alayoutParams.setMargins(SizeUtils.b(74),SizeUtils.b(278),SizeUtils.b(74),0);
+        alayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        alayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        activityLogin.setLayoutParams(alayoutParams);
+
+        // This view is handed to the builder after activityLogin, in that order.
+        RelativeLayout activityLogin2 = (RelativeLayout) layoutInflater.inflate(R.layout.layout_shanyan_user_hint, null);
+        RelativeLayout.LayoutParams alayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        alayoutParams2.setMargins(0, SizeUtils.b(406),0,0);
+        alayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        alayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        activityLogin2.setLayoutParams(alayoutParams2);
+
+        // In the p2 argument, the quotient is cast to int before 148 is subtracted. For example,
+        // 800.7 becomes 800 and the result is 652.
+        return new ShanYanUIConfig.Builder()
+                .x2(Color.parseColor("#FFFFFF"))
+                .F2("").C2(0)
+                .y2(0).r2(true)
+                .b2(0f)
+                .e2(true)
+                .x2(Color.BLACK)
+                .P2(Color.parseColor("#FFFFFF"))
+                .M2(278)
+                .Q2(16)
+                .J2(44)
+                .L2(182)
+                .l2("本机号码一键登陆")
+                .n2(Color.parseColor("#FFFFFF"))
+                .h2(drawable)
+                .o2(16)
+                .g2(44).k2(334)
+                .m2(true)
+                .p2((int) (ScreenUtils.g()/ScreenUtils.c())-148)
+                .N1("用户协议", AppCache.buildUserAgreementUrl(context))
+                .P1("隐私协议", AppCache.buildPayUrl(context))
+                .M1(Color.parseColor("#AFAFAF"), Color.parseColor("#D6B8FE"))
+                .s3("我已阅读并同意", "和", "、", "、", "并授权获得获得本机号码").k3(85)
+                .p3(false)
+                .R3(context.getResources().getDrawable(R.mipmap.ic_agreement_unchecked))
+                .a2(context.getResources().getDrawable(R.mipmap.ic_agreement_checked))
+                .Z1(16,16)
+                .U2("同意用户协议和隐私协议方可注册")
+                .l3(true)
+                .Y2(true)
+                .R2(true)
+                .T3(0,0)
+                .X1(12,12,12,12)
+                .v3(12)
+                .m3(30)
+                .H3(false)
+                .N3(12)
+                .M3(Color.parseColor("#AFAFAF"))
+                .I3(40)
+                .A3(true)
+                .I1(activityLogin, false, false, null)
+                .I1(activityLogin2, false, false, null)
+                .W1(false)
+                .K1();
+    }
+}
