@@ -40,6 +40,6 @@ public class ObneVoAct extends BaseActivity {
     @Override
     public void finish() {
         super.finish();
-        EventBus.getDefault().q(new ObneVoEvent());
+        EventBus.getDefault().post(new ObneVoEvent());
     }
 }

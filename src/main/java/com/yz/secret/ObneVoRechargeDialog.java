@@ -28,12 +28,12 @@ public class ObneVoRechargeDialog extends BaseDialogFragmentV2 {
     @Override
     public int getWindowHeight() {
         // Window size comes from these overrides rather than the layout.
-        return SizeUtils.b(170);
+        return SizeUtils.dp2px(170);
     }
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g() - SizeUtils.b(80);
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(80);
     }
 
     @Override

@@ -36,12 +36,12 @@ public class ObneVoSetDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(92);
+        return SizeUtils.dp2px(92);
     }
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override

@@ -49,12 +49,12 @@ public class ObneVoWarnDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(240);
+        return SizeUtils.dp2px(240);
     }
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g() - SizeUtils.b(80);
+        return ScreenUtils.getScreenWidth() - SizeUtils.dp2px(80);
     }
 
     @Override

@@ -99,11 +99,11 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
     private void applyWindowLayout() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int width = ScreenUtils.g();
+            int width = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = width;
-            params.height = SizeUtils.b(380);
+            params.height = SizeUtils.dp2px(380);
             window.setAttributes(params);
         }
     }
@@ -155,8 +155,8 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
             rulesFragment = RulesFragment.newInstance(AppConstants.BLACK_HOUSE_DES_URL);
             rulesFragment.setClickListener(l -> hideRuleContainer());
             FragmentManager fragmentManager = getChildFragmentManager();
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.t(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
             transaction.i();
         });
 
@@ -169,8 +169,8 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
     private void hideRuleContainer() {
         mFlRuleContainer.setVisibility(View.GONE);
         FragmentManager fragmentManager = getChildFragmentManager();
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.r(rulesFragment);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.remove(rulesFragment);
         transaction.i();
     }
 
@@ -209,8 +209,8 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         applyWindowLayout();
         // Registration is checked first so that a repeated onActivityCreated does not register
         // twice. It is paired with the unregister in onDestroyView.
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -232,8 +232,8 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         // Bound views are nulled here, and the subscriber is dropped in the same main-thread call,
         // so onCheckStateEvent cannot run against a null tabLayout.
         unbinder.unbind();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -246,14 +246,14 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         try {
             Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             if (fragment != null) {
-                FragmentTransaction transaction = fragmentManager.b();
-                transaction.r(fragment);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
                 transaction.i();
             }
-            FragmentTransaction transaction = fragmentManager.b();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,7 +268,7 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         super.onDismiss(dialog);
         // Each dismissal posts a SecretCheckStateEvent so other subscribers can recheck the
         // pending-invite state.
-        EventBus.getDefault().q(new SecretCheckStateEvent());
+        EventBus.getDefault().post(new SecretCheckStateEvent());
     }
 
     /**

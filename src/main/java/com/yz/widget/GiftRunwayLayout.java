@@ -338,7 +338,7 @@ public final class GiftRunwayLayout extends ViewGroup {
         } else {
             GlideApp.with(ivAvatar)
                     .load(entity.avatarUrl)
-                    .n0(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
                     .into(ivAvatar);
             /* image-badge */
             int badgeRes = getBadgeRes(entity.badgeLevel);

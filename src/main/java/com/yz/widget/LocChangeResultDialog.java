@@ -27,12 +27,12 @@ public class LocChangeResultDialog extends BaseDialogFragmentV2{
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(294f);
+        return SizeUtils.dp2px(294f);
     }
 
     @Override
     public int getWindowWidth() {
-        return SizeUtils.b(260f);
+        return SizeUtils.dp2px(260f);
     }
 
     @Override

@@ -331,10 +331,10 @@ public class App extends Application {
                         UserManager.setProvince(amapLocation.getProvince());
                         UserManager.cachedValue = amapLocation.getDistrict() + amapLocation.getStreet();
                         LogUtils.debug("ccc0224", "longitude = " + UserManager.getLongitude() + "  latitude = " + UserManager.getLatitude());
-                        EventBus.f().q(new FirstLocateEvent());
+                        EventBus.getDefault().post(new FirstLocateEvent());
 
                         if (cacheCityIsEmpty == 1) {
-                            EventBus.f().q(new UpdateUserSiteEvent());
+                            EventBus.getDefault().post(new UpdateUserSiteEvent());
                         }
 
                     } else {
@@ -357,7 +357,7 @@ public class App extends Application {
                             // or model strings, and also clears the stored location status.
                             if (!locationError && (Build.BRAND.contains("Redmi") || Build.BRAND.contains("Xiaomi") || Build.MODEL.contains("Redmi"))) {
                                 //未打开定位权限   一次
-                                ToastUtils.H("定位失败，请到设置--授权管理或安全中心打开定位权限后重试");
+                                ToastUtils.showShort("定位失败，请到设置--授权管理或安全中心打开定位权限后重试");
                                 UserManager.setLocationStatus(false);
                             }
                         }
@@ -570,7 +570,7 @@ public class App extends Application {
                                     if (!AppCache.isLiveAvailable()) {
                                         AppCache.setLiveAvailable(true);
                                         LogUtils.debug("ccc0910", "知聊 im 顶号");
-                                        ToastUtils.H("登陆状态异常，请重新登陆");
+                                        ToastUtils.showShort("登陆状态异常，请重新登陆");
                                         LiveRoomLogger.getInstance().enqueueLog("登录登出逻辑日志===IM收到登出通知，被踢了");
                                         // Teardown order is: sessions (IM, NIM, live), then local
                                         // user data, then every open activity, and only then the
@@ -607,11 +607,11 @@ public class App extends Application {
                 // Client info is fixed per build: appVersion and channel are constants here, not
                 // read from the package.
                 clientInfoProviderBean.modelType = 0;
-                clientInfoProviderBean.packageName = AppUtils.l();
+                clientInfoProviderBean.packageName = AppUtils.getAppPackageName();
                 clientInfoProviderBean.systemVersion = Build.VERSION.SDK_INT;
                 clientInfoProviderBean.phoneModel = Build.MODEL;
                 clientInfoProviderBean.appVersion = 223;
-                PermissionChecker.d(App.this.getApplicationContext(), "android.permission.READ_PHONE_STATE");
+                PermissionChecker.checkSelfPermission(App.this.getApplicationContext(), "android.permission.READ_PHONE_STATE");
                 clientInfoProviderBean.systemName = "android";
                 clientInfoProviderBean.channel = "beijing";
                 return clientInfoProviderBean;
@@ -652,7 +652,7 @@ public class App extends Application {
             public void doLogout() {
                 // Unlike the kick path, this one does not call IMClient logout. The log text ties
                 // it to the connection reaching its reconnect limit.
-                ToastUtils.H("连接异常，请重新登录");
+                ToastUtils.showShort("连接异常，请重新登录");
                 // Debug logging is switched on only around this one write so the line is recorded,
                 // then switched back off.
                 JyLogger.setDebug(true);
@@ -765,29 +765,29 @@ public class App extends Application {
                     videoInviteEvent.setPrice(notificationBean.getPrice());
                     videoInviteEvent.setUid(notificationBean.getSendUid());
                     videoInviteEvent.setVideoUrl(notificationBean.getUrl());
-                    EventBus.f().q(videoInviteEvent);
+                    EventBus.getDefault().post(videoInviteEvent);
                 }
                 break;
             case 2:
                 //系统通知
-                EventBus.f().q(new SysNotifyEvent());
+                EventBus.getDefault().post(new SysNotifyEvent());
                 break;
             case 3:
                 //动态通知
                 if (!UserManager.isMale()) {
-                    EventBus.f().q(new DynamicNotifyEvent());
+                    EventBus.getDefault().post(new DynamicNotifyEvent());
                 }
                 break;
             case 4:
                 //vip充值成功
-                EventBus.f().q(new RechargeVipSuccessEvent());
+                EventBus.getDefault().post(new RechargeVipSuccessEvent());
                 // Both recharge success types run the channel check, so activation is attempted
                 // after each successful payment on that channel.
                 checkToutiaoChannel();
                 break;
             case 5:
                 //钻石充值成功
-                EventBus.f().q(new RechargeDiamondSuccessEvent());
+                EventBus.getDefault().post(new RechargeDiamondSuccessEvent());
                 checkToutiaoChannel();
                 break;
             case 7:
@@ -808,11 +808,11 @@ public class App extends Application {
                 break;
             case 12:
                 //多次拒绝通话
-                EventBus.f().q(new MuiltyTimeRejectCallEvent(notificationBean.getMessage(), notificationBean.getCallType()));
+                EventBus.getDefault().post(new MuiltyTimeRejectCallEvent(notificationBean.getMessage(), notificationBean.getCallType()));
                 break;
             case 13:
                 //支付成功
-                ToastUtils.H("支付成功");
+                ToastUtils.showShort("支付成功");
                 if (notificationBean != null) {
                     String info = notificationBean.getContent();
                     long targetId = notificationBean.getImId();
@@ -849,7 +849,7 @@ public class App extends Application {
                                 queryBySn.setAttach(shoppingAttachment.toJson(false));
                                 chatBeanDb.update(queryBySn);
                                 ShoppingPayEvent shoppingPayEvent = new ShoppingPayEvent(targetId, sn);
-                                EventBus.f().q(shoppingPayEvent);
+                                EventBus.getDefault().post(shoppingPayEvent);
                             }
                         }
                     } else {
@@ -876,7 +876,7 @@ public class App extends Application {
                 }
                 break;
             case 15:
-                EventBus.f().q(new DateNotifyEvent());
+                EventBus.getDefault().post(new DateNotifyEvent());
                 break;
             default:
                 break;

@@ -263,7 +263,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 }
                 gomokuDialog.dismissAllowingStateLoss();
             }
-            ToastUtils.H("对方已取消");
+            ToastUtils.showShort("对方已取消");
         }
     };
 
@@ -301,8 +301,8 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 }
                 if (isInSubActivity) {
                     ServiceFactory.createCommonService(CommonApiService.class).getUserDetailByImId(imId)
-                            .o0(new RemoteTransformer<UserDetailBean>(MainAct.this))
-                            .o0(new LifeCycleTransformer<>(MainAct.this))
+                            .compose(new RemoteTransformer<UserDetailBean>(MainAct.this))
+                            .compose(new LifeCycleTransformer<>(MainAct.this))
                             .subscribe(new ToastObserver<UserDetailBean>(MainAct.this) {
                                 @Override
                                 public void onCatchNext(UserDetailBean bean) throws Exception {
@@ -376,7 +376,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 if (!AppCache.isLiveAvailable()) {
                     AppCache.setLiveAvailable(true);
                     logoutAndExit();
-                    ToastUtils.H(code.getDesc());
+                    ToastUtils.showShort(code.getDesc());
                     LogUtils.d("ccc0910", "云信 封号");
                 }
             }
@@ -399,7 +399,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
             }
 
             //处理消息
-            Single.just(chatBean).A0(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ImChatBean>() {
+            Single.just(chatBean).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ImChatBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -468,12 +468,12 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                         int dateUnreadCount = AppCache.getDateUnreadCount();
 
                         long unReadCount = chatBeanDb.queryUnreadNum();
-                        builder.f0(R.mipmap.ic_app)
-                                .G(userInfoBean.getUserName())
-                                .W((int) (systemMsgUnreadCount + dynamicUnreadCount + dateUnreadCount + unReadCount))
-                                .F(bean.getContent())
-                                .E(PendingIntent.getActivity(MainAct.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                                .u(true);
+                        builder.setSmallIcon(R.mipmap.ic_app)
+                                .setContentTitle(userInfoBean.getUserName())
+                                .setNumber((int) (systemMsgUnreadCount + dynamicUnreadCount + dateUnreadCount + unReadCount))
+                                .setContentText(bean.getContent())
+                                .setContentIntent(PendingIntent.getActivity(MainAct.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                                .setAutoCancel(true);
                     }
                 });
             } catch (Exception e) {
@@ -483,7 +483,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
         @Override
         public void onReceiveMsgState(ImChatBean bean) {
-            Single.just(bean).A0(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ImChatBean>() {
+            Single.just(bean).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<ImChatBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -678,13 +678,13 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                     return;
                 }
                 if (TextUtils.isEmpty(text.trim())) {
-                    ToastUtils.H("请输入文字内容");
+                    ToastUtils.showShort("请输入文字内容");
                     return;
                 }
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     sendSayHello(friends, new SayHelloBean(text, 1));
                 } else {
-                    ToastUtils.F(R.string.network_is_not_available);
+                    ToastUtils.showShort(R.string.network_is_not_available);
                 }
 
             }
@@ -695,14 +695,14 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                     return;
                 }
                 if (TextUtils.isEmpty(audioFilePath)) {
-                    ToastUtils.H("请录制语音");
+                    ToastUtils.showShort("请录制语音");
                     return;
                 }
 
-                if (NetworkUtils.B()) {
+                if (NetworkUtils.isConnected()) {
                     uploadAndSayHello(friends, audioFilePath, audioLength);
                 } else {
-                    ToastUtils.F(R.string.network_is_not_available);
+                    ToastUtils.showShort(R.string.network_is_not_available);
                 }
             }
 
@@ -798,8 +798,8 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 });
             }
         })
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<List<OssService.ObjectBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -822,7 +822,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.H("打招呼失败");
+                        ToastUtils.showShort("打招呼失败");
                     }
 
                     @Override
@@ -858,7 +858,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 newBean.setAttach(audioAttachment2.toJson(false));
                 ChatTask chatTask = new ChatTask(newBean);
                 IMClient.getInstance().sendMsg(chatTask);
-                EventBus.getDefault().q(new SendEvent(newBean));
+                EventBus.getDefault().post(new SendEvent(newBean));
 
             }
         }
@@ -897,7 +897,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 break;
         }
         if (event != null) {
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -1051,7 +1051,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         if (!UserManager.isMale()) {
             getAutoSayHelloUserPresenter.getAutoSayHelloUser();
         }
-        checkYouthTip(TimeUtils.N(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
+        checkYouthTip(TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())));
 
     }
 
@@ -1085,7 +1085,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
             // A first Back shows a toast. A second Back within 3000 ms goes to the default
             // handling. Back always returns true, so a single press never falls through.
             if (System.currentTimeMillis() - lastBackPressTime > 3 * 1000) {
-                ToastUtils.H("再按一次退出程序");
+                ToastUtils.showShort("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {
                 super.onKeyDown(keyCode, event);
@@ -1167,7 +1167,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         if (bean == null) {
             return;
         }
-        int versionCode = AppUtils.z();
+        int versionCode = AppUtils.getAppVersionCode();
         try {
             // The update info is cached so onCheckVersionFailure can still show the dialog when
             // the check fails.
@@ -1191,7 +1191,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
     @Override
     public void onCheckVersionFailure(int code, String msg) {
         // 使用本地缓存的新版本信息
-        int versionCode = AppUtils.z();
+        int versionCode = AppUtils.getAppVersionCode();
         // The cached info is used only when its version code is newer than the installed one and a
         // download URL is stored.
         if (AppCache.getNewVersionCode() > versionCode && !TextUtils.isEmpty(AppCache.getDownloadUrl())) {
@@ -1233,7 +1233,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
     @Override
     public void onAutoSayHelloSuccess() {
-        ToastUtils.H("打招呼成功");
+        ToastUtils.showShort("打招呼成功");
     }
 
     @Override
@@ -1243,7 +1243,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
     @Override
     public void onChangeStatusSuccess(CallSwitchReqBean reqBean) {
-        EventBus.getDefault().q(new RefreshCallEvent());
+        EventBus.getDefault().post(new RefreshCallEvent());
         // Call type 1 is audio and 2 is video. A status of 1 switches it on.
         if (reqBean.getCallType() == 1) {
             UserManager.setAudioSwitch(reqBean.getStatus() == 1);
@@ -1291,7 +1291,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                         .create()
                         .show();
             } else {
-                ToastUtils.H("对方钻石不足");
+                ToastUtils.showShort("对方钻石不足");
             }
         }
         // The dialog is dismissed only if it is still added, which avoids a second dismiss.
@@ -1365,7 +1365,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         }
 
         if (UserManager.isMale()) {
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
 
     }
@@ -1413,8 +1413,8 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
     @Subscribe
     public void openDrawer(OpenDrawerEvent event) {
-        if (!drawerLayout.C(3)) {
-            drawerLayout.K(3);
+        if (!drawerLayout.isDrawerOpen(3)) {
+            drawerLayout.openDrawer(3);
         }
     }
 
@@ -1439,7 +1439,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         if (isFinishing()) {
             return;
         }
-        ToastUtils.D(event.getReason());
+        ToastUtils.showLong(event.getReason());
         logoutAndExit();
     }
 

@@ -164,7 +164,7 @@ public class ChatApi {
                 String objectKey = objectBeans.get(0).getObjectKey();
                 // Posted before the row lookup, so the event fires even when no message with this
                 // sn exists.
-                EventBus.f().q(new UploadPicUrlEvent(objectKey));
+                EventBus.getDefault().post(new UploadPicUrlEvent(objectKey));
                 String url = OssConfig.BUCKET_URL + objectKey;
                 ChatDb<ImChatBean> chatBeanDb = new ChatBeanDb();
                 ImChatBean chatBean = chatBeanDb.queryBySn(sn);

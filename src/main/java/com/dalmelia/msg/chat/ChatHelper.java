@@ -234,7 +234,7 @@ public class ChatHelper {
         // The log below labels the sequence number as the message id.
         chatBeanDb.insertOrReplace(bean);
         LogUtils.debug("ccc0511", "saveImChatToLocal id = " + bean.getSequenceNumber() + ", tarId = " + bean.getTargetId() + ", msg = " + bean.getContent());
-        EventBus.getDefault().q(new SendEvent(bean));
+        EventBus.getDefault().post(new SendEvent(bean));
     }
 
     /**
@@ -246,7 +246,7 @@ public class ChatHelper {
         chatBeanDb.insertOrReplace(bean);
         ChatTask chatTask = new ChatTask(bean);
         IMClient.getInstance().sendMsg(chatTask);
-        EventBus.getDefault().q(new SendEvent(bean));
+        EventBus.getDefault().post(new SendEvent(bean));
     }
 
     /**

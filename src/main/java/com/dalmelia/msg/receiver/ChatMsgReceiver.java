@@ -807,7 +807,7 @@ public class ChatMsgReceiver {
 
                 imChatBean.setAttachment(attachment.toJson(false));
                 chatBeanDb.update(imChatBean);
-                EventBus.getDefault().q(new ShoppingPayEvent(bean.getTargetId(), tipAttachment.getSn()));
+                EventBus.getDefault().post(new ShoppingPayEvent(bean.getTargetId(), tipAttachment.getSn()));
             }
         }
     }

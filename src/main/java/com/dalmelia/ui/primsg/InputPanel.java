@@ -272,7 +272,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
                 // Voice input is refused while a call is active. Otherwise audio mode is entered
                 // only after RECORD_AUDIO is granted.
                 if (AVChatHelper.getInstance().getStartAVChatProvider() != null && AVChatHelper.getInstance().getStartAVChatProvider().isInAvChat()) {
-                    ToastUtils.H("当前有通话正在进行不能使用语音功能");
+                    ToastUtils.showShort("当前有通话正在进行不能使用语音功能");
                 } else {
                     // 切换为语音输入模式
                     requestRecordAudioPermission();
@@ -299,7 +299,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
                 // The check is for an empty string only, so whitespace-only text is still sent.
                 String content = messageEditText.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.H("请先输入消息内容");
+                    ToastUtils.showShort("请先输入消息内容");
                 } else {
                     // 发送文本消息
                     if (null != actionListener) {
@@ -504,7 +504,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
                     hideKeyboard();
                     showActionLayout();
                     hideEmoticonPicker();
-                    EventBus.getDefault().q(new EmojiShowEvent(0));
+                    EventBus.getDefault().post(new EmojiShowEvent(0));
 
                 }
             };
@@ -522,7 +522,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
         //切换文本输入模式
         hideEmoticonPicker();
         showActionLayout();
-        EventBus.getDefault().q(new EmojiShowEvent(0));
+        EventBus.getDefault().post(new EmojiShowEvent(0));
         showTextInputMode();
         showSendButton();
 
@@ -755,7 +755,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
             bottomSheet.hideOrDismiss(false);
             // Taking a photo is blocked during an active call. Choosing from the album is not.
             if (AVChatHelper.getInstance().getStartAVChatProvider() != null && AVChatHelper.getInstance().getStartAVChatProvider().isInAvChat()) {
-                ToastUtils.H("当前有通话正在进行不能使用拍照功能");
+                ToastUtils.showShort("当前有通话正在进行不能使用拍照功能");
             } else {
                 requestCameraPermissions();
             }
@@ -867,7 +867,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
     public void onRecordSuccess(File file, long duration) {
         // A zero or negative duration sends nothing and only shows a toast.
         if (duration <= 0) {
-            ToastUtils.H( "说话时间太短");
+            ToastUtils.showShort( "说话时间太短");
             return;
         }
         if (null != actionListener) {

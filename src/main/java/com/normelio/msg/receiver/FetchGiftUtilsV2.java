@@ -65,10 +65,10 @@ public class FetchGiftUtilsV2 {
     public static void fetchGifts(List<Long> longs, FetchCallBack fetchCallBack) {
         // The list is not deduplicated here, and the collect methods can return the same id more
         // than once.
-        Observable.fromIterable(longs).g2(new Function<Long, ObservableSource<FetchResult>>() {
+        Observable.fromIterable(longs).flatMap(new Function<Long, ObservableSource<FetchResult>>() {
             @Override
             public ObservableSource<FetchResult> apply(final Long rootLong) throws Exception {
-                return Observable.h3(rootLong).W3(Schedulers.c()).g2(new Function<Long, ObservableSource<FetchResult>>() {
+                return Observable.just(rootLong).observeOn(Schedulers.io()).flatMap(new Function<Long, ObservableSource<FetchResult>>() {
                     @Override
                     public ObservableSource<FetchResult> apply(final Long giftId) throws Exception {
                         return ServiceFactory.getDefaultService(CommonApiService.class).getSingleGift(giftId).map(new Function<BaseResponse<GiftBean>, FetchResult>() {
@@ -94,7 +94,7 @@ public class FetchGiftUtilsV2 {
                     }
                 });
             }
-        }).T6().o1().W3(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FetchResult>>() {
+        }).toList().debounce().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FetchResult>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

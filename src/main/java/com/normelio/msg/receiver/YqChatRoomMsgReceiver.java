@@ -397,7 +397,7 @@ public class YqChatRoomMsgReceiver {
     public static void dispatchGeneralMessage(Comm.PBMessage pbMessage) {
         // YXCommMsg is excluded because the pipelines in receiveCallback handle it. Messages
         // without comm data are dropped.
-        Maybe.just(pbMessage).filter(msg -> msg.getPbCommData() != null && !msg.getPbName().equals(LiveRoomPbConstants.getYXCommMsgName())).K0(AndroidSchedulers.mainThread())
+        Maybe.just(pbMessage).filter(msg -> msg.getPbCommData() != null && !msg.getPbName().equals(LiveRoomPbConstants.getYXCommMsgName())).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new MaybeObserver<Comm.PBMessage>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -510,7 +510,7 @@ public class YqChatRoomMsgReceiver {
                     return new CallBackBean(msg, result);
                 }
                 return null;
-            }).K0(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<CallBackBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<CallBackBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -682,7 +682,7 @@ public class YqChatRoomMsgReceiver {
                         bean = new DispatchMessageBean(aimId, yxCommMsg);
                 }
                 return bean;
-            }).K0(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<DispatchMessageBean>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<DispatchMessageBean>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -747,7 +747,7 @@ public class YqChatRoomMsgReceiver {
                 // comm_room messages skip the sender and sn checks and go straight to the room's
                 // receivers.
                 return commData.getServiceType().equals(ServiceOuterClass.Service.comm_room);
-            }).K0(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<Comm.PBMessage>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new MaybeObserver<Comm.PBMessage>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

@@ -142,7 +142,7 @@ public class GiftAdapter extends BaseDelegateMultiAdapter<GiftBean, BaseViewHold
         //头像
         GlideApp.with(getContext())
                 .load(item.getGiftNamingActorHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into((ImageView) helper.getView(R.id.iv_naming_avatar));
         VerticalScrollLayout vScrollLayout = helper.getView(R.id.vs_layout);
         String giftName = item.getId() == -100L ? "发红包"

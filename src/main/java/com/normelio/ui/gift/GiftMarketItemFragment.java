@@ -164,11 +164,11 @@ public class GiftMarketItemFragment extends BaseFragment {
                     }
                     // Carries this page's pageNum and tabPosition so its own handler skips the
                     // clear. The gift is null when deselected.
-                    EventBus.getDefault().q(new GiftItemClickEvent(pageNum, tabPosition, true, selectedGift));
-                    EventBus.getDefault().q(new GiftDialogItemSelectEvent());
+                    EventBus.getDefault().post(new GiftItemClickEvent(pageNum, tabPosition, true, selectedGift));
+                    EventBus.getDefault().post(new GiftDialogItemSelectEvent());
                     // The lucky-bag bubble shows only when a selected gift's name contains "福袋".
                     // Otherwise the bubble is hidden.
-                    EventBus.getDefault().q(item.isSelected() && !TextUtils.isEmpty(item.getGiftName()) && item.getGiftName().contains("福袋") ? BubbleEvent.LuckyBagBubble : BubbleEvent.GoneBubble);
+                    EventBus.getDefault().post(item.isSelected() && !TextUtils.isEmpty(item.getGiftName()) && item.getGiftName().contains("福袋") ? BubbleEvent.LuckyBagBubble : BubbleEvent.GoneBubble);
                     //要给其他页面发送清除选中状态的事件
                 } else {
                     if (item.isSelected()) {

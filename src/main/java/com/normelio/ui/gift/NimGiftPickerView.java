@@ -125,16 +125,16 @@ public class NimGiftPickerView extends LinearLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -206,8 +206,8 @@ public class NimGiftPickerView extends LinearLayout {
             point.setBackgroundResource(i == 0
                     ? R.drawable.nim_shape_2c2c2c_corner_5dp
                     : R.drawable.nim_shape_e9e9e9_corner_5dp);
-            LayoutParams lp = new LayoutParams(SizeUtils.b(5), SizeUtils.b(5));
-            lp.leftMargin = (i == 0) ? 0 : SizeUtils.b(8);
+            LayoutParams lp = new LayoutParams(SizeUtils.dp2px(5), SizeUtils.dp2px(5));
+            lp.leftMargin = (i == 0) ? 0 : SizeUtils.dp2px(8);
             pointLayout.addView(point, lp);
         }
     }
@@ -219,7 +219,7 @@ public class NimGiftPickerView extends LinearLayout {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // Posted on every scroll callback, so it fires many times during one swipe.
                 // Receivers must cope with repeats.
-                EventBus.getDefault().q(new DismissPopwindowEvent());
+                EventBus.getDefault().post(new DismissPopwindowEvent());
             }
 
             @Override
@@ -263,8 +263,8 @@ public class NimGiftPickerView extends LinearLayout {
         rechargeButton = findViewById(R.id.tv_recharge);
         bottomBar = findViewById(R.id.cl_bottom);
 
-        giftHeight = (int) (ScreenUtils.g() * 0.533) + SizeUtils.b(62);
-        collapsedHeight = SizeUtils.b(245);
+        giftHeight = (int) (ScreenUtils.getScreenWidth() * 0.533) + SizeUtils.dp2px(62);
+        collapsedHeight = SizeUtils.dp2px(245);
         int diff = giftHeight - collapsedHeight;
         YzLogUtils.logMessage("--->diff" + diff);
         // A negative diff means the computed height is below the minimum. The dot row grows by the
@@ -272,7 +272,7 @@ public class NimGiftPickerView extends LinearLayout {
         // the row's base height.
         if (diff < 0) {
             ViewGroup.LayoutParams params = pointLayout.getLayoutParams();
-            params.height = SizeUtils.i(24) + Math.abs(diff);
+            params.height = SizeUtils.sp2px(24) + Math.abs(diff);
             pointLayout.setLayoutParams(params);
         }
 
@@ -290,7 +290,7 @@ public class NimGiftPickerView extends LinearLayout {
             public void onClick(View v) {
                 // With nothing selected, only a toast is shown and the listener is never called.
                 if (selectedGift == null) {
-                    ToastUtils.F(R.string.please_select_gift);
+                    ToastUtils.showShort(R.string.please_select_gift);
                     return;
                 }
                 if (clickListener != null) {

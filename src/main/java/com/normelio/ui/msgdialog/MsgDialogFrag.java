@@ -100,7 +100,7 @@ public class MsgDialogFrag extends RxDialogFragment {
                 // childFragmentManager.i() is 2, the same level at which the back-stack listener
                 // calls refreshTitle.
                 if (accountId != null && accountId.equals(String.valueOf(userInfoBean.getUserId())) &&
-                        childFragmentManager.i() == 2) {
+                        childFragmentManager.getBackStackEntryCount() == 2) {
                     // Returning here ends the whole loop, so no view is touched once the fragment
                     // is detached.
                     if (getActivity() == null) {
@@ -116,12 +116,12 @@ public class MsgDialogFrag extends RxDialogFragment {
     private void setupChildFragment() {
         recentContactsFrag = RecentContactsFrag.newInstance(anchorInfo);
         if (getChildFragmentManager().f(R.id.fl_message_list) == null) {
-            getChildFragmentManager().b()
+            getChildFragmentManager().beginTransaction()
                     .a(R.id.fl_message_list, recentContactsFrag)
                     .f(null)
                     .i();
         } else {
-            getChildFragmentManager().b()
+            getChildFragmentManager().beginTransaction()
                     .s(R.id.fl_message_list, recentContactsFrag)
                     .f(null)
                     .i();
@@ -165,16 +165,16 @@ public class MsgDialogFrag extends RxDialogFragment {
         // caller.
         try {
             //在每个add事务前增加一个remove事务，防止连续的add
-            Fragment fragmentDialog = fragmentManager.g(tag);
+            Fragment fragmentDialog = fragmentManager.findFragmentByTag(tag);
             if (fragmentDialog != null) {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.r(fragmentDialog);
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(fragmentDialog);
                 ft.i();
             }
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.c(this, tag);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(this, tag);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -193,13 +193,13 @@ public class MsgDialogFrag extends RxDialogFragment {
         // The result is full height, anchored to the bottom of the screen.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
         LogUtils.o("ccc0725", "onActivityCreated");
         // Paired with EventBus.f().A in onDestroyView.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                childFragmentManager.q();
+                childFragmentManager.popBackStack();
             }
         });
         menuIcon.setOnClickListener(new View.OnClickListener() {
@@ -271,7 +271,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         childFragmentManager.a(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
-                int stackLevel = childFragmentManager.i();
+                int stackLevel = childFragmentManager.getBackStackEntryCount();
                 //收键盘
                 if (getView() != null) {
                     KeyboardUtils.k(getView());
@@ -301,8 +301,8 @@ public class MsgDialogFrag extends RxDialogFragment {
 
     private void refreshTitle() {
         if ("-10086".equals(accountId)) {
-            Drawable devIcon = ContextCompat.h(getContext(), R.drawable.ic_msg_official);
-            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.b(1), devIcon.getIntrinsicHeight() - SizeUtils.b(1));
+            Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
+            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
@@ -310,7 +310,7 @@ public class MsgDialogFrag extends RxDialogFragment {
             Spanny spanny = new Spanny();
             if (AppConstants.PAY_CHANNEL_ID.equals(accountId)) {
                 Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
-                devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.b(1), devIcon.getIntrinsicHeight() - SizeUtils.b(1));
+                devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
                 devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
                 spanny.b(" ", new CenterAlignImageSpan(devIcon));
                 menuIcon.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class MsgDialogFrag extends RxDialogFragment {
     }
 
     private void showAccount(String account, String nick, boolean isPlain) {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().b();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         contentTitleLayout.setVisibility(View.VISIBLE);
         Fragment fragment;
         Log.d("屠龙宝刀", "account : " + account + " --- " + (anchorInfo == null ? "" : anchorInfo.getAccount()));
@@ -341,15 +341,15 @@ public class MsgDialogFrag extends RxDialogFragment {
         accountId = account;
         if ("-10086".equals(account)) {
             fragment = createSystemFragment();
-            Drawable devIcon = ContextCompat.h(getContext(), R.drawable.ic_msg_official);
-            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.b(1), devIcon.getIntrinsicHeight() - SizeUtils.b(1));
+            Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
+            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             Spanny spanny = new Spanny().b("", new CenterAlignImageSpan(devIcon)).append("系统通知");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else if (AppConstants.PAY_CHANNEL_ID.equals(account)) {
             fragment = createDynamicFragment();
-            Drawable devIcon = ContextCompat.h(getContext(), R.drawable.ic_msg_official);
-            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.b(1), devIcon.getIntrinsicHeight() - SizeUtils.b(1));
+            Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
+            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             Spanny spanny = new Spanny().b("", new CenterAlignImageSpan(devIcon)).append("动态消息");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class MsgDialogFrag extends RxDialogFragment {
             fragment = createPrivateFragment(account, nick);
             Spanny spanny = new Spanny();
             Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
-            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.b(1), devIcon.getIntrinsicHeight() - SizeUtils.b(1));
+            devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
             spanny.b("", new CenterAlignImageSpan(devIcon));
             // Kept in titleText so the title can be redrawn from it when the back stack returns to
@@ -396,8 +396,8 @@ public class MsgDialogFrag extends RxDialogFragment {
             menuIcon.setVisibility(View.VISIBLE);
         }
         listTitleLayout.setVisibility(View.GONE);
-        fragmentTransaction.a(R.id.fl_message_list, fragment)
-                .f(null)
+        fragmentTransaction.add(R.id.fl_message_list, fragment)
+                .addToBackStack(null)
                 .i();
     }
 
@@ -416,7 +416,7 @@ public class MsgDialogFrag extends RxDialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         YqMsgReceiver.removeUserInfoCallback(userInfoCallback);
     }
 

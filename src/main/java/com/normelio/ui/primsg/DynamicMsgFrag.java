@@ -265,7 +265,7 @@ public class DynamicMsgFrag extends RxFragment {
                                     return;
                                 }
                                 EmojiShowEvent emojiShowEvent = new EmojiShowEvent(0);
-                                EventBus.getDefault().q(emojiShowEvent);
+                                EventBus.getDefault().post(emojiShowEvent);
                             }
                         };
                     }
@@ -375,7 +375,7 @@ public class DynamicMsgFrag extends RxFragment {
         if (pageNo == 0) {
             chatDb.updateTargetAll(targetId, 3);
         }
-        EventBus.getDefault().q(new ReadEvent(0,targetId));
+        EventBus.getDefault().post(new ReadEvent(0,targetId));
 
         return result;
     }
@@ -390,7 +390,7 @@ public class DynamicMsgFrag extends RxFragment {
         ChatTask sendTask = new ChatTask(pushMsg);
         IMClient.getInstance().sendMsg(sendTask);
 
-        EventBus.getDefault().q(new SendEvent(pushMsg));
+        EventBus.getDefault().post(new SendEvent(pushMsg));
 
         sendingList.add(pushMsg);
         // Tasks are keyed by sequence number, the same key ChatApi.cancelTask receives.

@@ -92,7 +92,7 @@ public class PriMsgAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status).b1(true).C2(true, 0.2f).O0();
+        mImmersionBar.statusBarView(R.id.view_status).keyboardEnable(true).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PriMsgAct extends BaseActivity {
                 chatFragment = PriMsgFrag.newInstance(targetId, targetAccount);
             }
             getSupportFragmentManager()
-                    .b()
+                    .beginTransaction()
                     .s(R.id.frag_container, chatFragment)
                     .k();
         }

@@ -217,9 +217,9 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
                 String headerImage = currentUser == null ? null : currentUser.getHeaderImageOriginal();
                 GlideApp.with(getContext())
                         .load(headerImage)
-                        .A0(new CircleCrop())
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .transform(new CircleCrop())
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .into((ImageView) helper.getView(R.id.iv_avatar));
                 HangUtils.loadHangImage(getContext(), HangUtils.getPendantUrlForUser(YzUserManager.getUid()), helper.getView(R.id.hl_avatar));
                 if (ImChatBean.isSending(item)) {
@@ -244,18 +244,18 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
                 }
                 GlideApp.with(getContext())
                         .load(userInfo.getUserAvatar())
-                        .A0(new CircleCrop())
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .transform(new CircleCrop())
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .into((ImageView) helper.getView(R.id.iv_avatar));
                 HangUtils.loadHangImage(getContext(), HangUtils.getPendantUrlForUser(userInfo.getUserId()), helper.getView(R.id.hl_avatar));
                 break;
             case TYPE_GIFT_RIGHT:
                 GlideApp.with(getContext())
                         .load(YzUserManager.getUserInfo().getHeaderImageOriginal())
-                        .A0(new CircleCrop())
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .transform(new CircleCrop())
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .into((ImageView) helper.getView(R.id.iv_avatar));
                 convertGift(helper, item);
                 break;
@@ -268,9 +268,9 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
                 }
                 GlideApp.with(getContext())
                         .load(userInfo.getUserAvatar())
-                        .A0(new CircleCrop())
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .transform(new CircleCrop())
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .into((ImageView) helper.getView(R.id.iv_avatar));
                 HangUtils.loadHangImage(getContext(), HangUtils.getPendantUrlForUser(userInfo.getUserId()), helper.getView(R.id.hl_avatar));
                 break;
@@ -289,8 +289,8 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
             } else {
                 GlideApp.with(getContext())
                         .load(url)
-                        .n0(R.drawable.recommend_ic_room_default)
-                        .o(R.drawable.recommend_ic_room_default)
+                        .placeholder(R.drawable.recommend_ic_room_default)
+                        .error(R.drawable.recommend_ic_room_default)
                         .into((ImageView) helper.getView(R.id.iv_msg));
             }
             helper.setGone(R.id.tv_msg, true)

@@ -427,7 +427,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                         }
 
                         ImChatBean message = ChatHelper.createImageMessage(file.getAbsolutePath(), targetId);
-                        EventBus.getDefault().q(new SendEvent(message));
+                        EventBus.getDefault().post(new SendEvent(message));
                         sendPicMessage(message);
                     }
 
@@ -496,7 +496,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             chatDb.updateTargetAll(targetId, 3);
         }
 
-        EventBus.getDefault().q(new ReadEvent(0, targetId));
+        EventBus.getDefault().post(new ReadEvent(0, targetId));
 
         return dbList;
     }
@@ -517,7 +517,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                     if (keyboardShown) {
                         refreshMessageList();
 
-                        EventBus.getDefault().q(new MsgDialogHeightEvent((int) getResources().getDimension(R.dimen.live_height_message_dialog_content_frag)));
+                        EventBus.getDefault().post(new MsgDialogHeightEvent((int) getResources().getDimension(R.dimen.live_height_message_dialog_content_frag)));
                     } else {
                         if (emoticonPending) {
                             showEmoticonPanel();
@@ -551,7 +551,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         ChatTask task = new ChatTask(imChatBean);
 
         IMClient.getInstance().sendMsg(task);
-        EventBus.getDefault().q(new SendEvent(imChatBean));
+        EventBus.getDefault().post(new SendEvent(imChatBean));
 
         messages.add(imChatBean);
         pendingTasks.put(imChatBean.getSequenceNumber(), task);
@@ -569,7 +569,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             return;
         }
 
-        EventBus.getDefault().q(new EmojiShowEvent(emoticonPicker.getEmojiHeight()));
+        EventBus.getDefault().post(new EmojiShowEvent(emoticonPicker.getEmojiHeight()));
 
         emoticonButton.setSelected(true);
         inputEdit.requestFocus();
@@ -606,7 +606,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         // When switching from the emoticon panel, that panel is still visible here, because the
         // click handler hides it afterwards. In that case no height event is posted.
         if (emoticonPicker.getVisibility() != View.VISIBLE) {
-            EventBus.getDefault().q(new EmojiShowEvent(giftPicker.getGiftHeight()));
+            EventBus.getDefault().post(new EmojiShowEvent(giftPicker.getGiftHeight()));
         }
 
         giftButton.setSelected(true);
@@ -777,7 +777,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         }
 
         if (!TextUtils.isEmpty(sendDisabledReason)) {
-            com.blankj.utilcode.util.ToastUtils.H(sendDisabledReason);
+            com.blankj.utilcode.util.ToastUtils.showShort(sendDisabledReason);
             return false;
         }
 
@@ -790,13 +790,13 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
      * getBalance result overwrites it with the server value.
      */
     private boolean deductGiftBalance(SendGiftBean gift) {
-        if (!NetworkUtils.B()) {
-            com.blankj.utilcode.util.ToastUtils.F(R.string.network_is_not_available);
+        if (!NetworkUtils.isConnected()) {
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.network_is_not_available);
             return false;
         }
 
         if (YzUserManager.getChargeCoinBalance() < gift.getGiftPrice() * FormatUtils.parseLong(gift.getGiftNumber())) {
-            com.blankj.utilcode.util.ToastUtils.F(R.string.balance_not_enough);
+            com.blankj.utilcode.util.ToastUtils.showShort(R.string.balance_not_enough);
             return false;
         }
 
@@ -1229,7 +1229,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         // is stored after the request is made.
         int versionCode = YzUserManager.getAppVersionCode();
         boolean needGiftUpdate;
-        if (versionCode != 0 && versionCode >= AppUtils.z()) {
+        if (versionCode != 0 && versionCode >= AppUtils.getAppVersionCode()) {
             needGiftUpdate = false;
         } else {
             needGiftUpdate = true;
@@ -1467,7 +1467,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                                 hideGiftPanel();
                                 hideEmoticonPanel();
                                 hideKeyboard();
-                                EventBus.getDefault().q(new EmojiShowEvent(0));
+                                EventBus.getDefault().post(new EmojiShowEvent(0));
                             }
                         };
                     }
@@ -1722,9 +1722,9 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         // 礼物消耗均增加经验值
         if(mergeGift.getLuckyGift() == 1) {
             // 幸运礼物按30%增加经验值
-            EventBus.getDefault().q(new AddExperienceEvent(mergeGift.getGiftPrice() * FormatUtils.parseLong(mergeGift.getGiftNumber()) * 3 / 10));
+            EventBus.getDefault().post(new AddExperienceEvent(mergeGift.getGiftPrice() * FormatUtils.parseLong(mergeGift.getGiftNumber()) * 3 / 10));
         } else {
-            EventBus.getDefault().q(new AddExperienceEvent(mergeGift.getGiftPrice() * FormatUtils.parseLong(mergeGift.getGiftNumber())));
+            EventBus.getDefault().post(new AddExperienceEvent(mergeGift.getGiftPrice() * FormatUtils.parseLong(mergeGift.getGiftNumber())));
         }
 
         for (SendGiftBean sendGiftBean : gifts) {
@@ -1739,7 +1739,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             ChatTask task = new ChatTask(imChatBean, gift);
 
             IMClient.getInstance().sendMsg(task);
-            EventBus.getDefault().q(new SendEvent(imChatBean));
+            EventBus.getDefault().post(new SendEvent(imChatBean));
 
             messages.add(imChatBean);
             pendingTasks.put(imChatBean.getSequenceNumber(), task);

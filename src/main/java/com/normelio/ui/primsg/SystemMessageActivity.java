@@ -22,7 +22,7 @@ public class SystemMessageActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status).C2(true, 0.2f).O0();
+        mImmersionBar.statusBarView(R.id.view_status).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

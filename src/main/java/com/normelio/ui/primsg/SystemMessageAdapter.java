@@ -28,7 +28,7 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SystemMessageBean.Not
     @Override
     public void convert(@NotNull BaseViewHolder helper, SystemMessageBean.NoticeListItemBean item) {
         TextView timeTextView = helper.getView(R.id.message_item_time);
-        String timeString = TimeUtil.getTimeShowString(TimeUtils.W0(item.getPublishTime()), false);
+        String timeString = TimeUtil.getTimeShowString(TimeUtils.string2Millis(item.getPublishTime()), false);
         helper.setText(R.id.message_item_time, timeString);
         RoundedImageView iconImageView = helper.getView(R.id.message_item_portrait_left);
         TextView contentTextView = helper.getView(R.id.message_item_text_body);

@@ -189,7 +189,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                                 continue;
                             }
                             bean.setContent(datas.getLatestNotice().getContent());
-                            bean.setTime(TimeUtils.W0(datas.getLatestNotice().getPublishTime()));
+                            bean.setTime(TimeUtils.string2Millis(datas.getLatestNotice().getPublishTime()));
                             /**
                              * 1.接口返回有totalElements字段
                              * 2.本地存储的上次查看值不为空，并且不为-1

@@ -64,8 +64,8 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactView> {
             public List<ImChatBean> call() throws Exception {
                 return chatDb.queryLastChatEveryOne();
             }
-        }).E5(Schedulers.a()).W3(AndroidSchedulers.mainThread())
-                .z5(new Consumer<List<ImChatBean>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ImChatBean>>() {
                     @Override
                     public void accept(List<ImChatBean> recentContacts) throws Exception {
                         // The view may already be detached when the result arrives on the main
@@ -128,8 +128,8 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactView> {
                 Collections.sort(items, comp);
                 return items;
             }
-        }).E5(Schedulers.a()).W3(AndroidSchedulers.mainThread())
-                .z5(new Consumer<List<ImChatBean>>() {
+        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ImChatBean>>() {
                     @Override
                     public void accept(List<ImChatBean> items) throws Exception {
                         RecentContactView view = getView();

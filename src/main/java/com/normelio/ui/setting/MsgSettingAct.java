@@ -44,9 +44,9 @@ public class MsgSettingAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status)
-                .C2(true, 0.2f)
-                .O0();
+        mImmersionBar.statusBarView(R.id.view_status)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override

@@ -97,7 +97,7 @@ public abstract class BaseFragment extends RxFragment {
         // shouldBindEvent() is checked again in onDestroyView, so it must return the same value
         // for the fragment's whole life.
         if (shouldBindEvent()) {
-            EventBus.getDefault().v(this);
+            EventBus.getDefault().register(this);
         }
         // Set before onInitView so subclass code there sees the view as initialised.
         isInIt = true;
@@ -152,7 +152,7 @@ public abstract class BaseFragment extends RxFragment {
      * 沉浸式状态栏
      */
     public void initImmersionBar() {
-        ImmersionBar.with(this).v1(false).O0();
+        ImmersionBar.with(this).v1(false).init();
     }
 
     /**
@@ -192,7 +192,7 @@ public abstract class BaseFragment extends RxFragment {
         isInIt = false;
         this.isPrepared = false;
         if (shouldBindEvent()) {
-            EventBus.getDefault().A(this);
+            EventBus.getDefault().unregister(this);
         }
         //相应解绑
         unSubscribe();
@@ -218,7 +218,7 @@ public abstract class BaseFragment extends RxFragment {
         if (isImmersionBarEnabled()) {
             // Same condition as at setup, so release happens only for fragments that enabled the
             // bar.
-            ImmersionBar.I(this);//释放沉浸式状态栏
+            ImmersionBar.destroy(this);//释放沉浸式状态栏
         }
     }
 

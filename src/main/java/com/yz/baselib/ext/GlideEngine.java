@@ -50,9 +50,9 @@ public class GlideEngine implements ImageEngine {
                 .asBitmap()
                 .load(url)
                 .override(180, 180)
-                .c()
-                .w0(0.5f)
-                .apply(new RequestOptions().n0(R.drawable.picture_image_placeholder))
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void k(Bitmap resource) {
@@ -75,8 +75,8 @@ public class GlideEngine implements ImageEngine {
         GlideApp.with(context)
                 .load(url)
                 .override(200, 200)
-                .c()
-                .apply(new RequestOptions().n0(R.drawable.picture_image_placeholder))
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
                 .into(imageView);
     }
 
@@ -87,8 +87,8 @@ public class GlideEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         GlideApp.with(context)
                 .load(url)
-                .n0(R.color.gray7)
-                .o(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .error(R.color.gray7)
                 .into(imageView);
     }
 

@@ -48,7 +48,7 @@ public final class JyLogger {
      * first.
      */
     public static String initLogDir() {
-        File cacheDir = Utils.a().getExternalCacheDir();
+        File cacheDir = Utils.getApp().getExternalCacheDir();
         if (cacheDir != null) {
             logDir = cacheDir.getAbsolutePath() + File.separator + "Jylog";
         }
@@ -78,8 +78,8 @@ public final class JyLogger {
                     public void run() throws Exception {
                         cleanLogs();
                     }
-                }).E0(Schedulers.c())
-                        .A0();
+                }).E0(Schedulers.io())
+                        .subscribe();
             } else {
                 // Off the main thread, the scan runs synchronously before init returns.
                 cleanExpiredLogs();
@@ -102,7 +102,7 @@ public final class JyLogger {
      */
     public static void cleanExpiredLogs(){
         // Returns early when FileUtils.l rejects the log directory.
-        if (!FileUtils.l(logDir)){
+        if (!FileUtils.createOrExistsDir(logDir)){
             return;
         }
         // 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int before it widens to long.
@@ -113,10 +113,10 @@ public final class JyLogger {
             for (File file : files) {
                 // Entries are the per-day directories that writeLog names yyyy-MM-dd, so their
                 // names are parsed with dateFormat.
-                long fileTimeMills = TimeUtils.Y0(file.getName(), dateFormat);
+                long fileTimeMills = TimeUtils.string2Millis(file.getName(), dateFormat);
                 long timeInterval = currentTime - fileTimeMills;
                 if (file.exists() && timeInterval > day7){
-                    FileUtils.o(file);
+                    FileUtils.delete(file);
                 }
             }
         }
@@ -153,10 +153,10 @@ public final class JyLogger {
             return false;
         }
         long currentMills = System.currentTimeMillis();
-        String currentDay = TimeUtils.N(dateFormat);
+        String currentDay = TimeUtils.getNowString(dateFormat);
         // Layout example: logDir/<yyyy-MM-dd>/jy-<yyyy-MM-dd>-log-1.log.
         String logTmpDir = logDir+ File.separator+currentDay;
-        if (!FileUtils.l(logTmpDir)){
+        if (!FileUtils.createOrExistsDir(logTmpDir)){
             return false;
         }
         File[] files = new File(logTmpDir).listFiles();
@@ -174,7 +174,7 @@ public final class JyLogger {
             // 写同个文件
             logFilePath = logTmpDir+File.separator+logFileName+"1"+".log";
         }
-        if (!FileUtils.n(logFilePath)){
+        if (!FileUtils.createOrExistsFile(logFilePath)){
             return false;
         }
         // Appends, so earlier entries of the same day are kept.

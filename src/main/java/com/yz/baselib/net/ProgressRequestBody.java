@@ -106,9 +106,9 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
                 if (complete) {
                     // Each write posts one callback with the running byte total to the Android
                     // main thread.
-                    Observable.h3(bytesWritten)
-                            .W3(AndroidSchedulers.mainThread())
-                            .z5(unused -> getListener(ProgressRequestBody.this).onProgress(bytesWritten,
+                    Observable.just(bytesWritten)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(unused -> getListener(ProgressRequestBody.this).onProgress(bytesWritten,
                                     contentLength));
                 }
             }

@@ -184,7 +184,7 @@ public class DeviceUtils {
 
     @SuppressLint("MissingPermission")
     public static String getImeiExcludingUser() {
-        TelephonyManager tm = (TelephonyManager) Utils.a()
+        TelephonyManager tm = (TelephonyManager) Utils.getApp()
                 .getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 

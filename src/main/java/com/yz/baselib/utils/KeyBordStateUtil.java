@@ -107,7 +107,7 @@ public class KeyBordStateUtil {
 
         if (isKeyboardOpen) {
             //键盘打开，需要减去偏差高度
-            int statusBarHeight = hasStatusBarOffset ? SizeUtils.b(50) : 0;
+            int statusBarHeight = hasStatusBarOffset ? SizeUtils.dp2px(50) : 0;
             // With fullHeight 2000 and visible height 1200 and no offset, the keyboard height is
             // 800. With the offset, fullHeight is first reduced by SizeUtils.b(50). abs keeps the
             // result non-negative.

@@ -68,18 +68,18 @@ public class LevelUtils {
         // one SizeUtils.b(4f) after the prefix plus n-2 of SizeUtils.b(2f). With 3 images, 3×2 =
         // 4+2, so the last image ends at the right edge. n is always at least 2.
         for (Bitmap bitmap : bitmaps) {
-            width += bitmap.getWidth() + SizeUtils.b(2f);
+            width += bitmap.getWidth() + SizeUtils.dp2px(2f);
         }
 
         // Height is fixed at SizeUtils.b(22f) and every image is drawn at top 0, so taller images
         // are cut off at the bottom.
-        Bitmap tempBitmap = Bitmap.createBitmap(width, SizeUtils.b(22f), Bitmap.Config.ARGB_8888);
+        Bitmap tempBitmap = Bitmap.createBitmap(width, SizeUtils.dp2px(22f), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(tempBitmap);
 
         int left = 0;
         for (int i = 0; i < bitmaps.size(); i++) {
             //第二个字符要与x对齐 需要多加2dp
-            left = i == 0 ? 0 : (left + bitmaps.get(i -1).getWidth() + ((i == 1) ? SizeUtils.b(4f) : SizeUtils.b(2f)));
+            left = i == 0 ? 0 : (left + bitmaps.get(i -1).getWidth() + ((i == 1) ? SizeUtils.dp2px(4f) : SizeUtils.dp2px(2f)));
             canvas.drawBitmap(bitmaps.get(i), left, 0, null);
         }
 
@@ -175,19 +175,19 @@ public class LevelUtils {
         // 10 the argument is 9 for one digit, 6 for two and 3 for three.
         if (lv < 10) {
             //个位数
-            x = SizeUtils.b(size - 1);
+            x = SizeUtils.dp2px(size - 1);
             levelPaint.setColor(ContextCompat.getColor(context, R.color.white));
         } else if (lv < 100) {
             //两位数
-            x = SizeUtils.b((size - 1) * 2f / 3);
+            x = SizeUtils.dp2px((size - 1) * 2f / 3);
             levelPaint.setColor(ContextCompat.getColor(context,  R.color.white));
         } else {
             //三位数
-            x = SizeUtils.b((size - 1) * 1f / 3);
+            x = SizeUtils.dp2px((size - 1) * 1f / 3);
             levelPaint.setColor(ContextCompat.getColor(context,  R.color.white));
         }
 
-        levelPaint.setTextSize(SizeUtils.i(size));
+        levelPaint.setTextSize(SizeUtils.sp2px(size));
         levelPaint.setTextAlign(Paint.Align.LEFT);
         Paint.FontMetrics fm = levelPaint.getFontMetrics();
         float top = fm.top;//为基线到字体上边框的距离
@@ -222,8 +222,8 @@ public class LevelUtils {
         Canvas canvas = new Canvas(bg);
 
         // draw text vertically centered on the Canvas
-        int x = SizeUtils.b(28f);
-        levelPaint.setTextSize(SizeUtils.i(10f));
+        int x = SizeUtils.dp2px(28f);
+        levelPaint.setTextSize(SizeUtils.sp2px(10f));
         levelPaint.setColor(ContextCompat.getColor(context,  R.color.color_1E1E1E));
         levelPaint.setTextAlign(Paint.Align.LEFT);
         Paint.FontMetrics fm = levelPaint.getFontMetrics();

@@ -21,13 +21,13 @@ public class PathUtils {
      */
     public static String getAudioPath() {
         String audioPath = getRootPath() + File.separator + audioDirName;
-        FileUtils.l(audioPath);
+        FileUtils.createOrExistsDir(audioPath);
         return audioPath;
     }
 
     public static String getCompressPath() {
         String compressPath = getRootPath() + File.separator + compressDirName;
-        FileUtils.l(compressPath);
+        FileUtils.createOrExistsDir(compressPath);
         return compressPath;
     }
 
@@ -40,13 +40,13 @@ public class PathUtils {
 
     public static String getImgPath() {
         String imgPath = getRootPath() + File.separator + imgDirName;
-        FileUtils.l(imgPath);
+        FileUtils.createOrExistsDir(imgPath);
         return imgPath;
     }
 
     public static String getNimPath() {
         String nimPath = getRootPath() + File.separator + nimDirName;
-        FileUtils.l(nimPath);
+        FileUtils.createOrExistsDir(nimPath);
         return nimPath;
     }
 

@@ -27,7 +27,7 @@ public class QFileUtils {
             if (new File(compressPath).exists()) {
                 file = new File(compressPath);
             } else {
-                ToastUtils.H("图片不存在");
+                ToastUtils.showShort("图片不存在");
                 return file;
             }
         } else {
@@ -35,7 +35,7 @@ public class QFileUtils {
                 if (new File(realPath).exists()) {
                     file = new File(realPath);
                 } else {
-                    ToastUtils.H("图片不存在");
+                    ToastUtils.showShort("图片不存在");
                     return file;
                 }
             } else {
@@ -44,11 +44,11 @@ public class QFileUtils {
                     if (new File(path).exists()) {
                         file = new File(path);
                     } else {
-                        ToastUtils.H("图片不存在");
+                        ToastUtils.showShort("图片不存在");
                         return file;
                     }
                 } else {
-                    ToastUtils.H("图片不存在");
+                    ToastUtils.showShort("图片不存在");
                     return file;
                 }
             }

@@ -187,7 +187,7 @@ public class UploadLogHelper {
 
                     }
                 })
-                    .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {

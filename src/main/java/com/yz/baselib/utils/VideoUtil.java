@@ -90,7 +90,7 @@ public class VideoUtil {
         // The same URL always maps to the same file name, which is what makes the exists() check
         // in getVideoThumbnail work as a cache.
         String fileName = md5(videoUrl) + ".album";
-        FileUtils.l(PathUtils.getImgPath());
+        FileUtils.createOrExistsDir(PathUtils.getImgPath());
         File thumbnailPath = new File(PathUtils.getImgPath(), fileName);
         return thumbnailPath;
     }

@@ -84,7 +84,7 @@ public class CommonInputDialog extends Dialog {
                     String inputString = inputView.getText().toString().trim();
                     // On empty input a toast prompt is shown and the dialog stays open.
                     if (TextUtils.isEmpty(inputString)) {
-                        ToastUtils.H("输入UID");
+                        ToastUtils.showShort("输入UID");
                         return;
                     }
                     dialog.dismiss();

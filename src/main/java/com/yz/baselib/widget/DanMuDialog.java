@@ -61,7 +61,7 @@ public class DanMuDialog extends DialogFragment {
     private DanMuClickListener clickListener;
 
     public DanMuDialog() {
-        this.screenWidth = ScreenUtils.g();
+        this.screenWidth = ScreenUtils.getScreenWidth();
     }
 
     /**
@@ -113,8 +113,8 @@ public class DanMuDialog extends DialogFragment {
     private void loadAvatar(ImageView view, String avatar) {
         GlideApp.with(this)
                 .load(avatar)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(view);
     }
 
@@ -282,9 +282,9 @@ public class DanMuDialog extends DialogFragment {
         // This assignment replaces any flags the style set. A non-focusable window leaves key
         // input with the window behind it.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.gravity = Gravity.TOP;
-        lp.y = SizeUtils.b(162);
+        lp.y = SizeUtils.dp2px(162);
         window.setAttributes(lp);
     }
 

@@ -149,15 +149,15 @@ public class GameHintDialog extends Dialog {
             if (confirmButton.getVisibility() == View.GONE && cancelButton.getVisibility() == View.GONE) {
                 divider.setVisibility(View.GONE);
                 secondDivider.setVisibility(View.GONE);
-                contentTextView.setPadding(0, 0, 0, SizeUtils.b(45));
+                contentTextView.setPadding(0, 0, 0, SizeUtils.dp2px(45));
             } else if (confirmButton.getVisibility() == View.VISIBLE && cancelButton.getVisibility() == View.VISIBLE) {
                 secondDivider.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.VISIBLE);
-                contentTextView.setPadding(0, 0, 0, SizeUtils.b(36));
+                contentTextView.setPadding(0, 0, 0, SizeUtils.dp2px(36));
             } else {
                 secondDivider.setVisibility(View.VISIBLE);
                 divider.setVisibility(View.GONE);
-                contentTextView.setPadding(0, 0, 0, SizeUtils.b(36));
+                contentTextView.setPadding(0, 0, 0, SizeUtils.dp2px(36));
             }
 
             // Either button dismisses first and then notifies, so the dialog closes even when no

@@ -72,7 +72,7 @@ public class GiftGuideDialog extends DialogFragment {
         // in onCreate.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.height = ScreenUtils.a();
         window.setAttributes(lp);
     }

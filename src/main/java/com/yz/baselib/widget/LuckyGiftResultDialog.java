@@ -87,10 +87,10 @@ public class LuckyGiftResultDialog extends DialogFragment {
         // The first tick fires at once, then one fires every second. The dialog closes only when
         // the stream completes.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .V5(4)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.c())
-                .o0(new LifeCycleTransformer<>(this))
+                .take(4)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -131,7 +131,7 @@ public class LuckyGiftResultDialog extends DialogFragment {
         // Plain assignment replaces every flag the window already had. Not being focusable leaves
         // key input with the window underneath.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.LEFT;
         window.setAttributes(params);

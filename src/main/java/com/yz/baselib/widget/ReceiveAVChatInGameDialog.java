@@ -117,7 +117,7 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getAttributes();
         // The product is truncated, e.g. 1080 * 0.73 = 788.4 gives 788.
-        params.width = (int) (ScreenUtils.g() * 0.73);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.73);
         window.setGravity(Gravity.CENTER);
         window.setAttributes(params);
 
@@ -129,10 +129,10 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
 
     private void startTimer() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .V5(11)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.c())
-                .o0(new LifeCycleTransformer<>(this))
+                .take(11)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -147,7 +147,7 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
                         // Every tick from 10 on rejects the call through the cancel listener. The
                         // dialog itself closes in onComplete.
                         if ((10 - aLong) <= 0) {
-                            ToastUtils.H("已为您拒接");
+                            ToastUtils.showShort("已为您拒接");
                             if (cancelListener != null)
                                 cancelListener.onCancelClick();
                         }
@@ -217,7 +217,7 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
             e.printStackTrace();
         }
 
-        FragmentTransaction ft = manager.b();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.i();
     }

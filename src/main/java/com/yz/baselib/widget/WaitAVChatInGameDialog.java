@@ -66,10 +66,10 @@ public class WaitAVChatInGameDialog extends BaseDialogFragment {
 
   private void startTimer() {
     Observable.interval(0, 1, TimeUnit.SECONDS)
-        .V5(6)
-        .E5(Schedulers.c())
-        .W3(AndroidSchedulers.mainThread())
-        .o0(new LifeCycleTransformer<>(this))
+        .take(6)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(new LifeCycleTransformer<>(this))
         .subscribe(new Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -137,7 +137,7 @@ public class WaitAVChatInGameDialog extends BaseDialogFragment {
 
     WindowManager.LayoutParams params = window.getAttributes();
 
-    params.width = (int) (ScreenUtils.g() * 0.73);
+    params.width = (int) (ScreenUtils.getScreenWidth() * 0.73);
     window.setGravity(Gravity.CENTER);
     window.setAttributes(params);
 
@@ -169,7 +169,7 @@ public class WaitAVChatInGameDialog extends BaseDialogFragment {
     } catch (Exception e) {
       e.printStackTrace();
     }
-    FragmentTransaction transaction = manager.b();
+    FragmentTransaction transaction = manager.beginTransaction();
     transaction.add(this, tag);
     transaction.i();
 

@@ -77,8 +77,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
         // Subscription happens only when shouldBindEvent() returns true; onDestroy performs the
         // matching teardown.
-        if (shouldBindEvent() && !EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (shouldBindEvent() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //做一些初始化变量的操作
         onActivityCreate();
@@ -283,8 +283,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void initImmersionBar() {
         if (mImmersionBar == null) {
-            mImmersionBar = ImmersionBar.X2(this);
-            mImmersionBar.O0();
+            mImmersionBar = ImmersionBar.with(this);
+            mImmersionBar.init();
         }
     }
 
@@ -545,8 +545,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
 
         // 取消注册
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
         // Releases everything added through addSubscribe in one call.

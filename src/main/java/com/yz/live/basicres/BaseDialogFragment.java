@@ -92,8 +92,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
         super.onActivityCreated(savedInstanceState);
         if (shouldBindEvent()) {
             //注册事件
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
         // Runs after activity creation, so both the host activity and the bound views are
@@ -155,8 +155,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
         super.onDestroyView();
         // Assumes a nonzero layout id; unbinder is null when getContentViewLayoutID() returned 0.
         unbinder.unbind();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -164,7 +164,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ImmersionBar.I(this);
+        ImmersionBar.destroy(this);
     }
 
     @Override
@@ -225,7 +225,7 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
     }
 
     public void initImmersionBar() {
-        ImmersionBar.c3(this).O0();
+        ImmersionBar.with(this).init();
     }
 
     public void loadSuccessViewLogic() {

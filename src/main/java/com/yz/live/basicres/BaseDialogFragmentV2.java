@@ -134,17 +134,17 @@ public abstract class BaseDialogFragmentV2 extends RxDialogFragment {
         try {
             // The tag is the simple class name, so dialog classes with the same simple name
             // replace each other.
-            Fragment fragment = manager.g(getClass().getSimpleName());
+            Fragment fragment = manager.findFragmentByTag(getClass().getSimpleName());
             if (fragment != null) {  //如果fragment已存在就先删除掉
-                FragmentTransaction transaction = manager.b();
-                transaction.r(fragment);
+                FragmentTransaction transaction = manager.beginTransaction();
+                transaction.remove(fragment);
                 transaction.i();
             }
-            FragmentTransaction transaction = manager.b();
+            FragmentTransaction transaction = manager.beginTransaction();
             //show的本质是add操作，所以用add替代show操作
-            transaction.c(this, getClass().getSimpleName());
+            transaction.add(this, getClass().getSimpleName());
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception e) {
             // Any failure while showing is printed and swallowed; the caller gets no signal.
             e.printStackTrace();
@@ -192,8 +192,8 @@ public abstract class BaseDialogFragmentV2 extends RxDialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         //取消注册事件
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

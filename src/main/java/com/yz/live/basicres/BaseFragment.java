@@ -221,10 +221,10 @@ public abstract class BaseFragment extends RxVerticalFragment {
      */
     public void initImmersionBar() {
         if (immersionBar == null) {
-            immersionBar = ImmersionBar.d3(this);
-            immersionBar.b1(true)
+            immersionBar = ImmersionBar.with(this);
+            immersionBar.keyboardEnable(true)
                     .v1(false)
-                    .O0();
+                    .init();
         }
 
 
@@ -363,11 +363,11 @@ public abstract class BaseFragment extends RxVerticalFragment {
         isLazyLoadPending = false;
 
         //已注册时才取消注册
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
-        ImmersionBar.I(this);
+        ImmersionBar.destroy(this);
 
         unSubscribe();
     }

@@ -48,6 +48,6 @@ public class CommonFragmentPagerAdapter extends FragmentStatePagerAdapter {
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
-        return ObjectUtils.z(titles) ? titles.get(position) : super.getPageTitle(position);
+        return ObjectUtils.isNotEmpty(titles) ? titles.get(position) : super.getPageTitle(position);
     }
 }

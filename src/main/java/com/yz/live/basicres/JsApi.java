@@ -156,7 +156,7 @@ public class JsApi {
         if (myUid == uid) {
             return;
         }
-        Activity activity = ActivityUtils.O();
+        Activity activity = ActivityUtils.getTopActivity();
         Intent intent = new Intent(activity, OthersCenterActivity.class);
         intent.putExtra("uid", uid);
         activity.startActivity(intent);
@@ -215,7 +215,7 @@ public class JsApi {
         }
         EvbeRoJsBridgeEvent event = YzUserManager.gson.fromJson(json, EvbeRoJsBridgeEvent.class);
         event.setEvent(2);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -229,7 +229,7 @@ public class JsApi {
         }
         EvbeRoJsBridgeEvent event = YzUserManager.gson.fromJson(json, EvbeRoJsBridgeEvent.class);
         event.setEvent(1);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 
     @JavascriptInterface
@@ -240,6 +240,6 @@ public class JsApi {
         }
         EvbeRoJsBridgeEvent event = YzUserManager.gson.fromJson(json, EvbeRoJsBridgeEvent.class);
         event.setEvent(3);
-        EventBus.f().q(event);
+        EventBus.getDefault().post(event);
     }
 }

@@ -70,7 +70,7 @@ public class YqAppCache {
     public static final String[] autonomousRegions = new String[]{"广西", "内蒙古", "西藏", "宁夏", "新疆",};
     public static final String[] specialRegions = new String[]{"香港", "澳门",};
 
-    public static String buildInfo = (BuildConfig.ENABLE_FLAG ? "release" : "debug") + AppUtils.B() + "(build" + AppUtils.z() + ")";
+    public static String buildInfo = (BuildConfig.ENABLE_FLAG ? "release" : "debug") + AppUtils.getAppVersionName() + "(build" + AppUtils.getAppVersionCode() + ")";
 
     public static void setAddress(String address) {
         YqAppCache.address = address;

@@ -167,7 +167,7 @@ public final class YzUserManager {
         String key = "showOneMoney=" + getUid();
 
         long savedTime = Hawk.get(key, 0L);
-        boolean sameDay = TimeUtils.J0(savedTime);
+        boolean sameDay = TimeUtils.isToday(savedTime);
         return !sameDay;
     }
 
@@ -309,7 +309,7 @@ public final class YzUserManager {
         YzUserManager.saveUserInfo(userInfo);
         // The updated record is already saved when the CoinBalanceChangeEvent is handed to
         // EventBus.
-        EventBus.getDefault().q(new CoinBalanceChangeEvent());
+        EventBus.getDefault().post(new CoinBalanceChangeEvent());
     }
 
     /**
@@ -740,7 +740,7 @@ public final class YzUserManager {
             return 0;
         }
         long lastEnterTime = Hawk.get("unique_enter_time_" + anchorId + "=" + YzUserManager.getUid(), 0L);
-        boolean isLaw = TimeUtils.J0(lastEnterTime);
+        boolean isLaw = TimeUtils.isToday(lastEnterTime);
         if (isLaw) {
             return 0;
         }
@@ -755,7 +755,7 @@ public final class YzUserManager {
             return 0;
         }
         int welcomeCount = Hawk.get("unique_welcome_" + anchorId + "=" + YzUserManager.getUid(), 0);
-        if (!TimeUtils.J0(lastEnterTime)) {
+        if (!TimeUtils.isToday(lastEnterTime)) {
             Hawk.put("unique_enter_time_" + anchorId + "=" + YzUserManager.getUid(), System.currentTimeMillis());
             welcomeCount++;
             Hawk.put("unique_welcome_" + anchorId + "=" + YzUserManager.getUid(), welcomeCount);
@@ -792,12 +792,12 @@ public final class YzUserManager {
     }
 
     public static void setAddActiveUserDate() {
-        String date = TimeUtils.N(dateFormat);
+        String date = TimeUtils.getNowString(dateFormat);
         Hawk.put("key_add_active_user_date" + getUid(), date);
     }
 
     public static void setAppVersionCode() {
-        Hawk.put("key_app_version_code", AppUtils.z());
+        Hawk.put("key_app_version_code", AppUtils.getAppVersionCode());
     }
 
     public static int getAppVersionCode() {

@@ -104,7 +104,7 @@ public class ReceiveInviteFragment extends BaseFragment {
                                     SecretVariable.getInstance().updateState(callerId, SecretReceiveBean.State.INVITE_AGREE);
                                     dialogProvider.dismissSecretDialog();
                                 }
-                                EventBus.f().q(new SecretCheckStateEvent());
+                                EventBus.getDefault().post(new SecretCheckStateEvent());
                             }
                         }
 

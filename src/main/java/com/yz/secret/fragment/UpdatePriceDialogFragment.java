@@ -64,8 +64,8 @@ public class UpdatePriceDialogFragment extends RxDialogFragment {
         if (null != window) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
-            layoutParams.width = SizeUtils.b(235);
-            layoutParams.height = SizeUtils.b(315);
+            layoutParams.width = SizeUtils.dp2px(235);
+            layoutParams.height = SizeUtils.dp2px(315);
             window.setAttributes(layoutParams);
         }
     }
@@ -78,17 +78,17 @@ public class UpdatePriceDialogFragment extends RxDialogFragment {
 
 
         try {
-            Fragment fragment = fragmentManager.g(TAG);
+            Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             if (null != fragment) {
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.r(fragment);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
                 fragmentTransaction.i();
             }
 
-            FragmentTransaction fragmentTransaction = fragmentManager.b();
-            fragmentTransaction.c(this, TAG);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(this, TAG);
             fragmentTransaction.i();
-            fragmentTransaction.H(this);
+            fragmentTransaction.show(this);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -114,17 +114,17 @@ public class UpdatePriceDialogFragment extends RxDialogFragment {
 
             // Price is checked before time, so when both are 0 only the price prompt appears.
             if (price == 0) {
-                ToastUtils.H("请先设置每场金额");
+                ToastUtils.showShort("请先设置每场金额");
                 return;
             }
 
             if (time == 0) {
-                ToastUtils.H("请先设置每场时长");
+                ToastUtils.showShort("请先设置每场时长");
                 return;
             }
 
             // Reached only when both price and time are nonzero.
-            EventBus.f().q(new SecretUpdatePriceEvent(price, time));
+            EventBus.getDefault().post(new SecretUpdatePriceEvent(price, time));
             dismiss();
         } else if (view.getId() == R.id.cancel_tv) {
             dismiss();

@@ -63,12 +63,12 @@ public class AddAddressAct extends BaseActivity implements AppContract.SaveAddre
         super.initImmersionBar();
         // Skips styling when the activity is closing or the status view was not bound.
         if (!isFinishing() && null != viewStatus) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -169,19 +169,19 @@ public class AddAddressAct extends BaseActivity implements AppContract.SaveAddre
         String address = etAddress.getText().toString().trim();
 
         if(TextUtils.isEmpty(name)){
-            ToastUtils.H("请输入收货人");
+            ToastUtils.showShort("请输入收货人");
             return;
         }
 
         // Needs exactly eleven digits starting with 1, e.g. 13800000000. Inner spaces or a +86
         // prefix fail.
         if(TextUtils.isEmpty(phone) || !Pattern.matches("^[1]\\d{10}$",phone) ){
-            ToastUtils.H("请输入正确的手机号");
+            ToastUtils.showShort("请输入正确的手机号");
             return;
         }
 
         if(TextUtils.isEmpty(address)){
-            ToastUtils.H("请输入收货地址");
+            ToastUtils.showShort("请输入收货地址");
             return;
         }
 
@@ -192,7 +192,7 @@ public class AddAddressAct extends BaseActivity implements AppContract.SaveAddre
 
     @Override
     public void onSaveAddressSuccess() {
-        ToastUtils.H("保存成功");
+        ToastUtils.showShort("保存成功");
         // The result is set before finish so the caller receives RESULT_OK.
         setResult(Activity.RESULT_OK);
         finish();

@@ -97,8 +97,8 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
         // Skipped while finishing or before the status view is bound, since the bar setup needs
         // that view.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).f1(R.color.white)
-                    .n(true, 0f).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -128,7 +128,7 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
             String cardName = etCardName.getText().toString().trim();
             // The file is checked again here because it may have been removed after it was picked.
             if (TextUtils.isEmpty(cardNum) || TextUtils.isEmpty(cardName) || photoFile == null || !photoFile.exists()) {
-                ToastUtils.H("请完善内容");
+                ToastUtils.showShort("请完善内容");
                 return;
             }
             // Upload runs before binding; the bind request needs the uploaded picture URL.
@@ -181,7 +181,7 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
                         // A missing file clears photoFile, so the next submit shows the prompt
                         // instead of uploading.
                         if (!photoFile.exists()) {
-                            ToastUtils.H("文件不存在");
+                            ToastUtils.showShort("文件不存在");
                             photoFile = null;
                         } else {
                             loadPreview(ivAddCard, photoFile);
@@ -201,9 +201,9 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
     private void loadPreview(ImageView ivImage, File imageUrl) {
         GlideApp.with(this)
                 .load(imageUrl)
-                .n0(R.color.gray7)
-                .o(R.color.gray7)
-                .Z0(ivImage);
+                .placeholder(R.color.gray7)
+                .error(R.color.gray7)
+                .into(ivImage);
     }
 
     private void uploadPicAndBind(String cardNum, String cardName) {
@@ -246,8 +246,8 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
 
         // The upload is started off the main thread and results are delivered on the main thread,
         // because the handlers touch views.
-        observable.E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<UploadPicBean>>() {
 
                     @Override
@@ -303,8 +303,8 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
     public void onBindCardSuccess() {
         MLoadingDialog.dismiss(this);
         // Other screens are told about the new card before this one closes.
-        EventBus.getDefault().q(new BindCardEvent());
-        ToastUtils.H("提交成功，请耐心等待审核");
+        EventBus.getDefault().post(new BindCardEvent());
+        ToastUtils.showShort("提交成功，请耐心等待审核");
         finish();
     }
 

@@ -69,8 +69,8 @@ public class AddressListAct extends BaseActivity implements AppContract.AddressL
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).f1(R.color.white)
-                    .n(true, 0f).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f).statusBarDarkFont(true, 0.2f).init();
         }
     }
 

@@ -54,8 +54,8 @@ public class AlbumVideoPlayAct extends BaseActivity {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f).O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -63,7 +63,7 @@ public class AlbumVideoPlayAct extends BaseActivity {
     public void initViews() {
         // With no URL, a toast is shown and no path or listeners are set.
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtils.H("视频地址无效");
+            ToastUtils.showShort("视频地址无效");
             return;
         }
         videoView.setVideoPath(videoUrl);

@@ -48,10 +48,10 @@ public class AuthAct extends BaseActivity implements CommonContact.MineView, App
     public void initImmersionBar() {
         super.initImmersionBar();
 
-        ImmersionBar.X2(this)
-                .H2(R.id.toolbar)
-                .C2(true, 0.2f)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AuthAct extends BaseActivity implements CommonContact.MineView, App
     public void onVideoAuthInfoStatusSuccess(VideoAuthInfoStatusBean bean) {
         // While a review is pending the video flow stays closed and only a toast is shown.
         if (bean.isAuthVideoStatus()) {
-            ToastUtils.H("审核中，不可修改");
+            ToastUtils.showShort("审核中，不可修改");
         } else {
             VideoAuthAct.start(this);
         }
@@ -181,7 +181,7 @@ public class AuthAct extends BaseActivity implements CommonContact.MineView, App
                 if (mineInfo != null) {
                     // Video verification needs identity status 2; at 0 or 1 only a hint is shown.
                     if (mineInfo.getIdentityAuth() != 2) {
-                        ToastUtils.H("真人认证后，才能视频认证");
+                        ToastUtils.showShort("真人认证后，才能视频认证");
                     } else {
                         loadVideoAuthStatus();
                     }

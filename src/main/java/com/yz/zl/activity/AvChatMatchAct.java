@@ -78,10 +78,10 @@ public class AvChatMatchAct extends BaseActivity {
             return;
         }
 
-        ImmersionBar.X2(this)
-                .H2(R.id.toolbar)
-                .C2(false, 0.21f)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarDarkFont(false, 0.21f)
+                .init();
     }
 
     @Override
@@ -107,8 +107,8 @@ public class AvChatMatchAct extends BaseActivity {
     private void loadMatches() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMatchList()
-                .o0(new RemoteTransformer<>(this))
-                .o0(new LifeCycleTransformer<>(this))
+                .compose(new RemoteTransformer<>(this))
+                .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new ToastObserver<List<MatchListBean>>(this) {
                     @Override
                     public void onCatchNext(List<MatchListBean> matchListBeans) throws Exception {
@@ -219,7 +219,7 @@ public class AvChatMatchAct extends BaseActivity {
             View view = LayoutInflater.from(context).inflate(R.layout.tag_item_view, parent, false);
             RoundedImageView avatar = (RoundedImageView) view.findViewById(R.id.avatar);
             TextView name = (TextView)view.findViewById(R.id.name);
-            GlideApp.i(context).load(matches.get(position).getAvatar()).Z0(avatar);
+            GlideApp.i(context).load(matches.get(position).getAvatar()).into(avatar);
             name.setText(matches.get(position).getName());
             return view;
         }

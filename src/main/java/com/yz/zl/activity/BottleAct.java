@@ -135,11 +135,11 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
         // The bar is configured only while the activity is alive and the status view is bound.
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0f)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -291,9 +291,9 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
                             ivShine.setVisibility(View.VISIBLE);
                             setButtonsClickable(true);
                             if (type == 0) {
-                                ToastUtils.H("当前没瓶子可捞哦");
+                                ToastUtils.showShort("当前没瓶子可捞哦");
                             } else if (type == 1) {
-                                ToastUtils.H("当前没瓶子可捞，本次不扣钻石哦");
+                                ToastUtils.showShort("当前没瓶子可捞，本次不扣钻石哦");
                             }
                         }
 
@@ -385,15 +385,15 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
 
                 // Whitespace-only text is rejected before any network check.
                 if (TextUtils.isEmpty(content.trim())) {
-                    ToastUtils.H("请输入瓶子内容");
+                    ToastUtils.showShort("请输入瓶子内容");
 
-                } else if (NetworkUtils.B()) {
+                } else if (NetworkUtils.isConnected()) {
                     setButtonsClickable(false);
                     //依次为：1 文本，2 音频
                     doThrowBottle(0,
                             new ThrowBottleReqBean(content, 1));
                 } else {
-                    ToastUtils.F(R.string.network_is_not_available);
+                    ToastUtils.showShort(R.string.network_is_not_available);
                 }
             }
 
@@ -403,14 +403,14 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
 
                 // An empty path means nothing was recorded, so no upload is started.
                 if (TextUtils.isEmpty(audioPath)) {
-                    ToastUtils.H("请说一段话");
+                    ToastUtils.showShort("请说一段话");
 
-                } else if (NetworkUtils.B()) {
+                } else if (NetworkUtils.isConnected()) {
                     // Audio is uploaded first. The throw request carries the uploaded object key,
                     // not the local path.
                     uploadAudioAndThrow(audioPath);
                 } else {
-                    ToastUtils.F(R.string.network_is_not_available);
+                    ToastUtils.showShort(R.string.network_is_not_available);
                 }
             }
         });
@@ -459,8 +459,8 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
                     }
                 });
             }
-        }).E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OssService.ObjectBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -488,7 +488,7 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.H("扔瓶子失败");
+                        ToastUtils.showShort("扔瓶子失败");
                     }
 
                     @Override
@@ -520,7 +520,7 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
         updateCountViews();
         // A type 1 take spends diamonds, so listeners are told to refresh the balance.
         if (type == 1) {
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -537,7 +537,7 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
         } else if (code == 523) {//没有可捞的瓶子
             showBottleAnim(null, type);
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
         // The buttons are re-enabled for every failure code, including when a dialog is opened.
         setButtonsClickable(true);
@@ -567,7 +567,7 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
         throwCount--;
         updateCountViews();
         if (type == 1) {
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -591,9 +591,9 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
         } else if (code == 505) {
             showAuthDialog("真人认证，方可扔瓶子");
         } else if (code == 1011) {
-            ToastUtils.H("今日扔瓶子次数已用完");
+            ToastUtils.showShort("今日扔瓶子次数已用完");
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
         // The confirm button and the screen buttons are unlocked so the user can retry or leave.
         setThrowDialogEnabled(true);

@@ -63,9 +63,9 @@ public class CommandEditAct extends BaseActivity{
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).H2(R.id.toolbar)
-                .C2(true, 0.2f)
-                .O0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -93,16 +93,16 @@ public class CommandEditAct extends BaseActivity{
     public void onViewClicked() {
         String priceStr = edit.getText().toString().trim();
         if (!isDigits(priceStr)) {
-            ToastUtils.H("请输入数字价格");
+            ToastUtils.showShort("请输入数字价格");
             return;
         }
         if (TextUtils.isEmpty(priceStr)) {
-            ToastUtils.H("请输入价格");
+            ToastUtils.showShort("请输入价格");
             return;
         }
         long priceLong = Long.valueOf(priceStr);
         if (priceLong < lowValue || priceLong > highValue) {
-            ToastUtils.H("请输入区间内价格");
+            ToastUtils.showShort("请输入区间内价格");
             return;
         }
 
@@ -114,7 +114,7 @@ public class CommandEditAct extends BaseActivity{
         EditCommandRequest request = new EditCommandRequest(commandId+"", priceLong+"");
         ServiceFactory.createCommonService(AppApiService.class)
                 .editCommand(request)
-                .o0(new RemoteTransformer<>(this))
+                .compose(new RemoteTransformer<>(this))
                 .subscribe(new ToastObserver<Void>(this) {
                     @Override
                     public void onError(ErrorException ex) {
@@ -124,12 +124,12 @@ public class CommandEditAct extends BaseActivity{
                     @Override
                     public void onCatchNext(Void aVoid) throws Exception {
                         if (type == 2) {
-                            ToastUtils.H("修改成功");
+                            ToastUtils.showShort("修改成功");
                         }else if (type == 1) {
-                            ToastUtils.H("添加成功");
+                            ToastUtils.showShort("添加成功");
                         }
 
-                        EventBus.getDefault().q(new RefreshMineCommandListEvent());
+                        EventBus.getDefault().post(new RefreshMineCommandListEvent());
                         CommandEditAct.this.finish();
                     }
                 });

@@ -50,9 +50,9 @@ public class CommandStoreAct extends BaseActivity{
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).H2(R.id.toolbar)
-                .C2(true, 0.2f)
-                .O0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class CommandStoreAct extends BaseActivity{
     }
 
     private void loadData() {
-        ServiceFactory.createCommonService(AppApiService.class).getCommandStoreList().o0(new RemoteTransformer<>(this))
+        ServiceFactory.createCommonService(AppApiService.class).getCommandStoreList().compose(new RemoteTransformer<>(this))
                 .subscribe(new ToastObserver<List<CommandStoreListBean>>(this) {
                     @Override
                     public void onCatchNext(List<CommandStoreListBean> commandStoreListBeans) throws Exception {

@@ -57,9 +57,9 @@ public class CommonImmersiveWebAct extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         if(!isFinishing() && viewStatus!=null){
-            ImmersionBar.with(this).F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this).statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -83,7 +83,7 @@ public class CommonImmersiveWebAct extends BaseActivity {
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             //根据cache-control决定是否从网络上取数据。
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

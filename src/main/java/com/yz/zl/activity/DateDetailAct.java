@@ -156,7 +156,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).H2(R.id.toolbar).C2(false, 0.2F).O0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(false, 0.2F).init();
     }
 
     @Override
@@ -181,7 +181,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         albumAdapter = new UserAlbumAdapter();
         // With 4 columns, the 8-tile cap from showAlbumList gives at most two rows.
         rvPic.setLayoutManager(new GridLayoutManager(this, 4));
-        rvPic.addItemDecoration(new CommonItemDecoration(4, SizeUtils.b(4f), false));
+        rvPic.addItemDecoration(new CommonItemDecoration(4, SizeUtils.dp2px(4f), false));
         rvPic.setAdapter(albumAdapter);
         albumAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -208,8 +208,8 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
 
     private void loadDateDetail() {
         ServiceFactory.createService(AppApiService.class).getDateDetail(dateId + "")
-                .o0(new RemoteTransformer<DateDetailResponse>(this))
-                .o0(new LifeCycleTransformer<DateDetailResponse>(this))
+                .compose(new RemoteTransformer<DateDetailResponse>(this))
+                .compose(new LifeCycleTransformer<DateDetailResponse>(this))
                 .subscribe(new ToastObserver<DateDetailResponse>(this) {
                     @Override
                     public void onCatchNext(DateDetailResponse dateDetailResponse) throws Exception {
@@ -265,7 +265,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         }
         // Posted even when the position is out of range, because the diamond balance changed
         // either way.
-        EventBus.f().q(new RefreshDiamondEvent());
+        EventBus.getDefault().post(new RefreshDiamondEvent());
     }
 
     @Override
@@ -275,7 +275,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         if (code == 502) {
             showHintDialog(4, "您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -326,12 +326,12 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
 
     @Override
     public void onGoDateSuccess(long id) {
-        ToastUtils.H("应约成功");
+        ToastUtils.showShort("应约成功");
         // Disabling the button and showing the booked label stops a second application from this
         // screen. bindDetail applies the same rule from isHasInvitation.
         tvGoDate.setEnabled(false);
         tvGoDate.setText("已约");
-        EventBus.f().q(new GoDateSuccessEvent(id, false));
+        EventBus.getDefault().post(new GoDateSuccessEvent(id, false));
 
         if (dateDetail != null) {
             // No chat message is sent when the current user published this date. Long.parseLong
@@ -365,7 +365,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(this, "", "领取贵族，免费应约");
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -519,16 +519,16 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
     private void bindDetail(DateDetailResponse dateDetailResponse) {
         GlideApp.l(this)
                 .load(dateDetailResponse.getAvatar())
-                .n0(R.color.gray7)
-                .o(R.color.gray7)
-                .Z0(ivAvatar);
+                .placeholder(R.color.gray7)
+                .error(R.color.gray7)
+                .into(ivAvatar);
         if (!UserManager.isMedalHidden()) {
             ivBadge.setVisibility(View.VISIBLE);
             GlideApp.l(this)
                     .load(dateDetailResponse.getMedal() == null ? "" : dateDetailResponse.getMedal())
-                    .n0(R.color.transparent)
-                    .o(R.color.transparent)
-                    .Z0(ivBadge);
+                    .placeholder(R.color.transparent)
+                    .error(R.color.transparent)
+                    .into(ivBadge);
         } else {
             ivBadge.setVisibility(View.GONE);
         }
@@ -569,7 +569,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     iv3.setVisibility(View.INVISIBLE);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv1);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
                     break;
                 case 2:
                     iv1.setVisibility(View.VISIBLE);
@@ -577,10 +577,10 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     iv3.setVisibility(View.INVISIBLE);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv1);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv2);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv2);
                     break;
                 case 3:
                     iv1.setVisibility(View.VISIBLE);
@@ -588,13 +588,13 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     iv3.setVisibility(View.VISIBLE);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv1);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv2);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv2);
                     GlideApp.l(this)
                             .load(dateDetailResponse.getPics().get(2).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7).l0(Integer.MIN_VALUE).Z0(iv3);
+                            .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv3);
                     break;
             }
         } else {

@@ -32,7 +32,7 @@ public class DateListAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).F2(statusView).C2(true, 0.2F).O0();
+        ImmersionBar.with(this).statusBarView(statusView).statusBarDarkFont(true, 0.2F).init();
     }
 
     @Override
@@ -44,8 +44,8 @@ public class DateListAct extends BaseActivity {
     public void initViews() {
         final Fragment fragment = new DateFg();
         final FragmentManager fm = getSupportFragmentManager();
-        final FragmentTransaction transaction = fm.b();
-        transaction.s(R.id.fl_container, fragment);
+        final FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fl_container, fragment);
         transaction.i();
     }
 

@@ -25,7 +25,7 @@ public class DynamicAct extends BaseActivity {
         // Skips styling once the activity is finishing, or when viewStatus has not been bound and
         // is still null.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus).C2(true, 0.2F).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
         }
     }
 

@@ -161,7 +161,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
         super.initImmersionBar();
         if (!isFinishing()) {
             if (viewStatus != null) {
-                ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2F).O0();
+                ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
                 setKeyboardListening(true);
             }
         }
@@ -198,7 +198,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                 // closed, the input takes focus.
                 if (keyboardVisible) {
                     if (etEnterComment.getHint().toString().contains("回复")) {
-                        KeyboardUtils.j(DynamicDetailAct.this);
+                        KeyboardUtils.hideSoftInput(DynamicDetailAct.this);
                     }
                 } else {
                     KeyboardUtils.q();
@@ -296,16 +296,16 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
         // 头像
         GlideApp.with(this)
                 .load(detailBean.getAvatar())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(avatarView);
         // 勋章标识
         if (!UserManager.isMedalHidden()) {
             badgeView.setVisibility(View.VISIBLE);
             GlideApp.with(this)
                     .load(detailBean.getMedal() == null ? "" : detailBean.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(badgeView);
         } else {
             badgeView.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
         Drawable drawable = getDrawable(detailBean.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
         // setCompoundDrawables uses the drawable's bounds as given, so they must be set first or
         // the icon is not drawn.
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         ageHeightView.setCompoundDrawables(drawable, null, null, null);
         // 点赞数量
         praiseCountView.setText(StringUtils.formatCount(detailBean.getPraiseNum()));
@@ -381,8 +381,8 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                     videoLayout.setVisibility(View.VISIBLE);
                     GlideApp.with(this)
                             .load(videos.get(0).getCoverUrl())
-                            .o(R.mipmap.default_video)
-                            .n0(R.mipmap.default_video)
+                            .error(R.mipmap.default_video)
+                            .placeholder(R.mipmap.default_video)
                             .into(videoCoverView);
                 }
                 break;
@@ -412,7 +412,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                 // 发表评论
                 if (keyboardVisible) {
                     if (etEnterComment.getHint().toString().contains("发表评论")) {
-                        KeyboardUtils.j(DynamicDetailAct.this);
+                        KeyboardUtils.hideSoftInput(DynamicDetailAct.this);
                     }
                 } else {
                     KeyboardUtils.q();
@@ -446,11 +446,11 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                 // Blank or whitespace-only text is refused. Otherwise the trimmed text is sent
                 // with the current replyId.
                 if (TextUtils.isEmpty(etEnterComment.getText().toString().trim())) {
-                    ToastUtils.H("评论内容不能为空哦！");
+                    ToastUtils.showShort("评论内容不能为空哦！");
                     break;
                 }
                 if (keyboardVisible) {
-                    KeyboardUtils.j(DynamicDetailAct.this);
+                    KeyboardUtils.hideSoftInput(DynamicDetailAct.this);
                 }
                 commentPresenter.commentDynamic(new CommentDynamicRequestBean(dynamicId, replyId, etEnterComment.getText().toString().trim()));
                 break;
@@ -470,7 +470,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
             praiseCountView.setTextColor(getResources().getColor(dynamicDetail.getHasPraised() == 1 ? R.color.color_FF335B : R.color.color_1E1E1E));
             praiseIconView.setImageResource(dynamicDetail.getHasPraised() == 1 ? R.mipmap.ic_dynamic_praise : R.mipmap.ic_dynamic_un_praise);
             // 发送事件
-            EventBus.getDefault().q(new PraiseEvent(dynamicDetail.getId(), eventType, dynamicDetail.getHasPraised(), dynamicDetail.getPraiseNum(), dynamicType));
+            EventBus.getDefault().post(new PraiseEvent(dynamicDetail.getId(), eventType, dynamicDetail.getHasPraised(), dynamicDetail.getPraiseNum(), dynamicType));
         }
     }
 
@@ -484,7 +484,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
         etEnterComment.setText("");
         etEnterComment.setHint("发表评论");
         replyId = "";
-        ToastUtils.H("评论成功，请耐心等待审核");
+        ToastUtils.showShort("评论成功，请耐心等待审核");
     }
 
     @Override
@@ -525,7 +525,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
         // setText below fires this watcher again. The text is then at most commentMaxLength, so
         // the second pass does nothing.
         if (editable.length() > commentMaxLength) {
-            ToastUtils.H("超过" + commentMaxLength + "字限制");
+            ToastUtils.showShort("超过" + commentMaxLength + "字限制");
             int selEndIndex = Selection.getSelectionEnd(editable);
             String str = editable.toString();
             //截取新字符串
@@ -582,6 +582,6 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
     @Override
     public void onPause() {
         super.onPause();
-        KeyboardUtils.j(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

@@ -160,10 +160,10 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
         if (!isFinishing()) {
             if (viewStatus != null) {
                 //初始化沉浸式
-                ImmersionBar.X2(this)
-                        .F2(viewStatus)
-                        .C2(false, 0.2f)
-                        .O0();
+                ImmersionBar.with(this)
+                        .statusBarView(viewStatus)
+                        .statusBarDarkFont(false, 0.2f)
+                        .init();
             }
         }
     }
@@ -272,18 +272,18 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
         LogUtils.debug("ccc0805", "path = " + avatarFile.getAbsolutePath());
         GlideApp.with(rivAvatar)
                 .load(avatarFile)
-                .o(R.mipmap.ic_edit_avatar)
-                .n0(R.mipmap.ic_edit_avatar)
-                .Z0(rivAvatar);
+                .error(R.mipmap.ic_edit_avatar)
+                .placeholder(R.mipmap.ic_edit_avatar)
+                .into(rivAvatar);
     }
 
     private void loadAvatar(String avatarUrl) {
         if (rivAvatar == null) return;
         GlideApp.with(rivAvatar)
                 .load(avatarUrl)
-                .o(R.mipmap.ic_edit_avatar)
-                .n0(R.mipmap.ic_edit_avatar)
-                .Z0(rivAvatar);
+                .error(R.mipmap.ic_edit_avatar)
+                .placeholder(R.mipmap.ic_edit_avatar)
+                .into(rivAvatar);
     }
 
     @OnClick({R.id.cl_avatar, R.id.cl_nickname, R.id.cl_sex, R.id.cl_age,
@@ -301,12 +301,12 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
                     // 0 blocks picking a new avatar. A failed status request or an empty body is
                     // also stored as 0, so picking is blocked in those cases too.
                     if (avatarCheckStatus == 0) {//待审核
-                        ToastUtils.H("头像审核中请耐心等待");
+                        ToastUtils.showShort("头像审核中请耐心等待");
                         return;
                     }
                     pickAvatar();
                 } else {
-                    ToastUtils.H("正在请求数据请稍后");
+                    ToastUtils.showShort("正在请求数据请稍后");
                 }
                 break;
             case R.id.cl_nickname:
@@ -549,7 +549,7 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
             public void onError() {
                 setSaveEnabled(true);
                 MLoadingDialog.dismiss(EditInfoAct.this);
-                ToastUtils.H("头像上传失败");
+                ToastUtils.showShort("头像上传失败");
             }
 
             @Override
@@ -574,7 +574,7 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
             setSaveEnabled(false);
             updateUserInfoPresenter.updateUserInfo(requestBean);
         } else {
-            ToastUtils.H("修改成功");
+            ToastUtils.showShort("修改成功");
             finish();
         }
     }
@@ -601,11 +601,11 @@ public class EditInfoAct extends BaseActivity implements AppContract.UpdateUserI
 
     @Override
     public void onUpdateUserInfoSuccess() {
-        ToastUtils.H("修改成功");
+        ToastUtils.showShort("修改成功");
         MLoadingDialog.dismiss(EditInfoAct.this);
         // A RefreshMineDataEvent is sent before closing, so subscribers to that event can reload
         // profile data.
-        EventBus.f().q(new RefreshMineDataEvent());
+        EventBus.getDefault().post(new RefreshMineDataEvent());
         finish();
     }
 

@@ -88,10 +88,10 @@ public class EditInfoInputAct extends BaseActivity {
         // viewStatus is only set by the view binding, so the ImmersionBar setup is skipped while
         // it is null or the activity is finishing.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -169,7 +169,7 @@ public class EditInfoInputAct extends BaseActivity {
         // Trimming comes first, so input of only spaces is rejected as empty and never returned.
         String content = etContent.getText().toString().trim();
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.H("不能为空");
+            ToastUtils.showShort("不能为空");
             return;
         }
         Intent intent = new Intent();

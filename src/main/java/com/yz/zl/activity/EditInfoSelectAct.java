@@ -83,10 +83,10 @@ public class EditInfoSelectAct extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -132,9 +132,9 @@ public class EditInfoSelectAct extends BaseActivity {
     private void setupTags(){
         // Sizes scale with ScreenUtils.g(). If it returns 1080, each item is 267 by 126 with a
         // margin of 31 on each side.
-        itemWidth = (int) (ScreenUtils.g()*0.248f);
+        itemWidth = (int) (ScreenUtils.getScreenWidth()*0.248f);
         itemHeight = (int) (itemWidth*0.47311828f);
-        itemMargin = (int) (ScreenUtils.g()*0.029333333f);
+        itemMargin = (int) (ScreenUtils.getScreenWidth()*0.029333333f);
         options = new ArrayList<>();
         options.add("电影");
         options.add("美食");

@@ -148,7 +148,7 @@ public class EditQuickReplyAct extends BaseActivity implements
                                 // The dialog cannot be cancelled. Empty input keeps it open with a
                                 // toast, and only non-empty content closes it and is saved.
                                 if (TextUtils.isEmpty(content)) {
-                                    ToastUtils.H("内容不能为空");
+                                    ToastUtils.showShort("内容不能为空");
                                 } else {
                                     dialog.dismiss();
                                     savePresenter.saveQuickReply(new QuickReplyReqBean(content));
@@ -167,7 +167,7 @@ public class EditQuickReplyAct extends BaseActivity implements
         super.onBackPressed();
         // Posted on leaving, so that subscribers to RefreshQuickReplyEvent can reload their
         // replies.
-        EventBus.getDefault().q(new RefreshQuickReplyEvent());
+        EventBus.getDefault().post(new RefreshQuickReplyEvent());
     }
 
     private void initPresenter() {

@@ -453,7 +453,7 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
             // cleared either way.
             if (BaseAppManager.getInstance().getTopActivity() == GomokuRankAct.this) {
                 if (gameAnswerType == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     if (battleDialog != null)
                         battleDialog.dismissAllowingStateLoss();
                 }
@@ -475,7 +475,7 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
                 return;
             // Any non-zero result counts as a failed invite and ends it.
             if (i != 0) {
-                ToastUtils.H("邀请失败");
+                ToastUtils.showShort("邀请失败");
                 opponentBean = null;
                 return;
             }

@@ -125,7 +125,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
         // for the wrong number of columns.
         rvPrice.setLayoutManager(new GridLayoutManager(this, 3));
         rvPrice.setAdapter(adapter);
-        rvPrice.addItemDecoration(new VipItemDecoration(3, SizeUtils.b(6f)));
+        rvPrice.addItemDecoration(new VipItemDecoration(3, SizeUtils.dp2px(6f)));
         // 不改变局部刷新的动画效果
         ((SimpleItemAnimator) rvPrice.getItemAnimator()).setSupportsChangeAnimations(false);
         // The payment choices live in the adapter footer, not the activity layout, so their views
@@ -178,15 +178,15 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                 .setResultListener(new QueryResultDialog.ResultListener() {
                     @Override
                     public void onNotPay() {
-                        ToastUtils.H("订单未支付");
+                        ToastUtils.showShort("订单未支付");
                     }
                     @Override
                     public void onQueryOrderFailure() {
-                        ToastUtils.H("支付查询异常");
+                        ToastUtils.showShort("支付查询异常");
                     }
                     @Override
                     public void onQueryOrderSuccess(QueryOrderResponseBean result) {
-                        ToastUtils.H("支付成功");
+                        ToastUtils.showShort("支付成功");
                     }
                 }).build()
                 .show();
@@ -205,10 +205,10 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
         super.initImmersionBar();
         // Skips styling when the screen is finishing or the status view was not bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                .F2(viewStatus)
-                .C2(true, 0.2f)
-                .O0();
+            ImmersionBar.with(this)
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         }
     }
 
@@ -260,7 +260,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
             // 1支付宝SDK方式，2支付宝跳转app方式
             int payType = result.getPayType();
             if (payType == -1) {
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (payType == 1) {
                 rechargeId = String.valueOf(result.getRechargeId());
@@ -282,7 +282,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
             // 1微信sdk方式，2微信H5跳转方式，5微信小程序
             int payType = result.getPayType();
             if (payType == -1) {
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (payType == 1) {
                 rechargeId = String.valueOf(result.getRechargeId());
@@ -295,7 +295,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                 WechatSdkUtil.launchMiniProgram(
                     result.getAppid(), result.getUsername(), result.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismiss(this);
             }
         } else {
@@ -333,8 +333,8 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                 // order submitted.
                 if (CheckClickUtils.isFastTap()) return;
                 if (adapter.getData().size() == 0) return;
-                if (!NetworkUtils.B()) {
-                    ToastUtils.H(getResources().getString(R.string.no_network_hint));
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(getResources().getString(R.string.no_network_hint));
                     return;
                 }
                 submitRecharge();
@@ -352,7 +352,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
         // -1 means no tier has been chosen, neither by a tap nor by a discounted item in the
         // config.
         if (selectedPosition == -1) {
-            ToastUtils.H("请选择充值选项");
+            ToastUtils.showShort("请选择充值选项");
             return;
         }
         try {
@@ -370,7 +370,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
         } else if (alipayPayType.equals(paymentType)) {
             requestAlipayBooking(adapter.getData().get(selectedPosition).getZfbEventId() + "");
         } else {
-            ToastUtils.H("请选择充值方式");
+            ToastUtils.showShort("请选择充值方式");
         }
     }
 
@@ -410,9 +410,9 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                     MLoadingDialog.dismiss(GuizuiRechargeAct.this);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.H("充值成功");
+                        ToastUtils.showShort("充值成功");
                     } else {
-                        ToastUtils.H("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
                     LogUtils.debug("ccc1122",  "alipay recharge result");
                     break;
@@ -449,7 +449,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
         // in onResume.
         MLoadingDialog.dismiss(this);
         if (TextUtils.isEmpty(result.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
             return;
         } else {
             try {
@@ -461,7 +461,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
                 return;
             }
         }
@@ -481,7 +481,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
 
         } else {
             MLoadingDialog.dismiss(this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -530,13 +530,13 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
             // A missing extra reads as -2 and is reported as a cancel; codes other than 0, -1 and
             // -2 only close the loading dialog.
             if (intent.getIntExtra("wechat_pay_result", -2) == 0) {
-                ToastUtils.H("充值成功");
+                ToastUtils.showShort("充值成功");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                 MLoadingDialog.dismiss(GuizuiRechargeAct.this);
-                ToastUtils.H("取消付款");
+                ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                 MLoadingDialog.dismiss(GuizuiRechargeAct.this);
-                ToastUtils.H("支付错误");
+                ToastUtils.showShort("支付错误");
             }
             LogUtils.debug("ccc1122",  "wechat recharge result");
         }

@@ -89,7 +89,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
         // The bar is only styled while the activity is alive and the status view has been bound.
         if(!isFinishing()) {
             if (viewStatus != null) {
-                ImmersionBar.X2(this).F2(viewStatus).C2(true, 0.2F).O0();
+                ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
             }
         }
     }
@@ -126,7 +126,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
                         // A group may hold at most 5 messages, so the editor is not opened for a
                         // full group.
                         if(addItemBean.getChildNode().size()>=5){
-                            ToastUtils.H("最多添加5条");
+                            ToastUtils.showShort("最多添加5条");
                         }else{
                             // Passes the flat adapter position of the group with no bean.
                             // onActivityResult treats a group node at that position as an add.
@@ -237,8 +237,8 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
     @Override
     public void onUpdateHsSuccess() {
         // Tells the list screen for this type to reload before this screen closes.
-        EventBus.f().q(new RefreshHSLXListEvent(type));
-        ToastUtils.H("提交成功,审核通过后即可生效");
+        EventBus.getDefault().post(new RefreshHSLXListEvent(type));
+        ToastUtils.showShort("提交成功,审核通过后即可生效");
         finish();
     }
 
@@ -294,7 +294,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
             @Override
             public void onConfirmClick(DZHHSTimeBean item) {
                 if(containsSendTime(item.getType())){
-                    ToastUtils.H("时间段不可重复");
+                    ToastUtils.showShort("时间段不可重复");
                 }else{
                     HSLXDetailBean dzhhsBean = new HSLXDetailBean();
                     dzhhsBean.setType(1);
@@ -314,7 +314,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
             @Override
             public void onConfirmClick(String keyWord) {
                 if(containsKeyWord(keyWord)){
-                    ToastUtils.H("关键词不可重复");
+                    ToastUtils.showShort("关键词不可重复");
                 }else{
                     HSLXDetailBean hfhsBean = new HSLXDetailBean();
                     hfhsBean.setType(2);
@@ -420,7 +420,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
                 }
             }
             if(!haveTy){
-                ToastUtils.H("通用回复需要配置");
+                ToastUtils.showShort("通用回复需要配置");
                 return;
             }
         }

@@ -124,9 +124,9 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this).statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -321,7 +321,7 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
             }
 
             if (!hasComments) {
-                ToastUtils.H("通用回复需要配置");
+                ToastUtils.showShort("通用回复需要配置");
                 return;
             }
         }
@@ -337,7 +337,7 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
                 // The dialog's type value becomes the group's send time. A value that clashes
                 // under hasSendTime is refused.
                 if (checkSendTime(HSLXDetailActivity2.this, data.getType())) {
-                    ToastUtils.H("时间段不可重复");
+                    ToastUtils.showShort("时间段不可重复");
                     return;
                 }
                 HSLXDetailBean bean = new HSLXDetailBean();
@@ -359,7 +359,7 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
                 // Keywords are compared with String.equals, so the match is exact and
                 // case-sensitive.
                 if (checkKeyWord(HSLXDetailActivity2.this, data)) {
-                    ToastUtils.H("关键词不可重复");
+                    ToastUtils.showShort("关键词不可重复");
                     return;
                 }
                 HSLXDetailBean bean = new HSLXDetailBean();
@@ -375,8 +375,8 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
 
     @Override
     public void onUpdateHsSuccess() {
-        EventBus.f().q(new RefreshHSLXListEvent(type));
-        ToastUtils.H("提交成功,审核通过后即可生效");
+        EventBus.getDefault().post(new RefreshHSLXListEvent(type));
+        ToastUtils.showShort("提交成功,审核通过后即可生效");
         finish();
     }
 

@@ -94,10 +94,10 @@ public class HSLXEditAct2 extends BaseActivity implements AppContract.HSSampleVi
 
   @Override public void initImmersionBar() {
     super.initImmersionBar();
-    if (!isFinishing() && viewStatus != null) ImmersionBar.X2(this)
-        .F2(viewStatus)
-        .C2(true, 0.2f)
-        .O0();
+    if (!isFinishing() && viewStatus != null) ImmersionBar.with(this)
+        .statusBarView(viewStatus)
+        .statusBarDarkFont(true, 0.2f)
+        .init();
   }
 
   @Override public void initVariables() {
@@ -286,7 +286,7 @@ public class HSLXEditAct2 extends BaseActivity implements AppContract.HSSampleVi
     //判断是否存在时间段冲突
 
     if (hasTimeConflict()) {
-      ToastUtils.H("此类型此时间段已设置过打招呼内容，不可再设置");
+      ToastUtils.showShort("此类型此时间段已设置过打招呼内容，不可再设置");
     } else {
       // The else belongs to the inner if. If any child of llContent is not an item view, the sizes
       // differ and save does nothing.
@@ -401,7 +401,7 @@ public class HSLXEditAct2 extends BaseActivity implements AppContract.HSSampleVi
           // their URLs.
           @Override public void onError() {
             MLoadingDialog.dismiss(HSLXEditAct2.this);
-            ToastUtils.H("保存出错，请重试");
+            ToastUtils.showShort("保存出错，请重试");
           }
         }, this);
         ossService.multiPutFiles(mediaList, OssService.MSG_PATH);
@@ -413,7 +413,7 @@ public class HSLXEditAct2 extends BaseActivity implements AppContract.HSSampleVi
     } else {
       //全部项都已上传完毕
       MLoadingDialog.dismiss(this);
-      ToastUtils.H("上传成功");
+      ToastUtils.showShort("上传成功");
       finishWithResult(editBeans);
     }
   }

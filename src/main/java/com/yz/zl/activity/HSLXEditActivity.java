@@ -156,8 +156,8 @@ public class HSLXEditActivity extends BaseActivity {
         if(viewStatus == null){
             return;
         }
-        ImmersionBar.X2(this).F2(viewStatus).C2(true,0.2f)
-                .O0();
+        ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true,0.2f)
+                .init();
     }
 
     @Override
@@ -238,7 +238,7 @@ public class HSLXEditActivity extends BaseActivity {
         // delivered and no completeRecording runs for it.
         ivAddAudio.setOnTouchListener((v, event) -> {
             if(event.getAction() == MotionEvent.ACTION_DOWN){
-                if(!AndPermission.p(HSLXEditActivity.this,
+                if(!AndPermission.hasPermissions(HSLXEditActivity.this,
                         Manifest.permission.RECORD_AUDIO,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)){
@@ -303,14 +303,14 @@ public class HSLXEditActivity extends BaseActivity {
                     LogUtils.debug("ccc0729", "audio time = " + audioLength);
                     // A length of zero or less is rejected as too short, and no file is kept.
                     if (audioLength <= 0) {
-                        ToastUtils.H("说话时间太短");
+                        ToastUtils.showShort("说话时间太短");
                         stopTimerTip();
                         return;
                     }
                     HSLXEditActivity.this.audioFile = audioFile;
                     if (!HSLXEditActivity.this.audioFile.exists()) {
                         HSLXEditActivity.this.audioFile = null;
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                     } else {
                         audioDuration = (int)audioLength;
                         // 显示语音回放UI
@@ -325,7 +325,7 @@ public class HSLXEditActivity extends BaseActivity {
                     // onRecordStart and cleared in completeRecording.
                     if(isRecording){
                         stopTimerTip();
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                     }
                 }
 
@@ -336,7 +336,7 @@ public class HSLXEditActivity extends BaseActivity {
                 @Override
                 public void onRecordReachedMaxTime(int maxTime) {
                     audioRecorder.handleEndRecord(true, maxTime);
-                    ToastUtils.H("已到达录制最大时长");
+                    ToastUtils.showShort("已到达录制最大时长");
                 }
             });
             audioRecorder.setMaxLength(maxAudioLength);
@@ -494,7 +494,7 @@ public class HSLXEditActivity extends BaseActivity {
     public Disposable timerDisposable;
 
     private void startProgressTimer() {
-        Observable.b3(500, TimeUnit.MILLISECONDS)
+        Observable.interval(500, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -666,7 +666,7 @@ public class HSLXEditActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            ToastUtils.H("录音播放失败");
+            ToastUtils.showShort("录音播放失败");
             isPlaying = false;
         }
     }
@@ -729,7 +729,7 @@ public class HSLXEditActivity extends BaseActivity {
                             if (imageFile.exists()) {
                                 loadPreviewFile(rivPic, imageFile);
                             } else {
-                                ToastUtils.H("文件不存在");
+                                ToastUtils.showShort("文件不存在");
                                 imageFile = null;
                                 imageExt = "";
                             }
@@ -779,7 +779,7 @@ public class HSLXEditActivity extends BaseActivity {
                             if (videoFile.exists() && videoCoverFile != null && videoCoverFile.exists()) {
                                 loadPreviewFile(rivPic, videoCoverFile);
                             } else {
-                                ToastUtils.H("文件不存在");
+                                ToastUtils.showShort("文件不存在");
                                 videoDuration = 0;
                                 videoFile = null;
                                 videoCoverFile = null;
@@ -833,11 +833,11 @@ public class HSLXEditActivity extends BaseActivity {
         // Only zero is rejected here. An empty or non-numeric entry fails to parse, stays 0, and
         // is rejected too.
         if (timeInt == 0) {
-            ToastUtils.H("请输入间隔时间");
+            ToastUtils.showShort("请输入间隔时间");
             return;
         }
         if(isInvalidContentType(contentType)){
-            ToastUtils.H("请选择内容类型");
+            ToastUtils.showShort("请选择内容类型");
             return;
         }
         // A fresh bean is built on each save. Fields of the original are carried over only where a
@@ -848,7 +848,7 @@ public class HSLXEditActivity extends BaseActivity {
         switch (contentType) {
             case 0:
                 if (TextUtils.isEmpty(msgText)) {
-                    ToastUtils.H("请输入内容");
+                    ToastUtils.showShort("请输入内容");
                 } else {
                     saveText(bean);
                 }
@@ -908,15 +908,15 @@ public class HSLXEditActivity extends BaseActivity {
             } else if (imageFile.exists()) {
                 uploadImageFile(imageFile, bean);
             } else {
-                ToastUtils.H("图片不存在");
+                ToastUtils.showShort("图片不存在");
             }
         } else {
             if (imageFile == null) {
-                ToastUtils.H("请选择图片");
+                ToastUtils.showShort("请选择图片");
             } else if (imageFile.exists()) {
                 uploadImageFile(imageFile, bean);
             } else {
-                ToastUtils.H("图片不存在");
+                ToastUtils.showShort("图片不存在");
             }
         }
     }
@@ -934,15 +934,15 @@ public class HSLXEditActivity extends BaseActivity {
             } else if (audioFile.exists()) {
                 uploadAudioFile(audioFile, bean);
             } else {
-                ToastUtils.H("文件不存在");
+                ToastUtils.showShort("文件不存在");
             }
         } else {
             if (audioFile == null) {
-                ToastUtils.H("请先录制语音");
+                ToastUtils.showShort("请先录制语音");
             } else if (audioFile.exists()) {
                 uploadAudioFile(audioFile, bean);
             } else {
-                ToastUtils.H("文件不存在");
+                ToastUtils.showShort("文件不存在");
             }
         }
     }
@@ -964,15 +964,15 @@ public class HSLXEditActivity extends BaseActivity {
             } else if (videoFile.exists() && videoCoverFile.exists()) {
                 uploadVideoFiles(videoCoverFile, videoFile, bean);
             } else {
-                ToastUtils.H("视频不存在");
+                ToastUtils.showShort("视频不存在");
             }
         } else {
             if (videoFile == null || videoCoverFile == null) {
-                ToastUtils.H("请选择视频");
+                ToastUtils.showShort("请选择视频");
             } else if (videoFile.exists() && videoCoverFile.exists()) {
                 uploadVideoFiles(videoCoverFile, videoFile, bean);
             } else {
-                ToastUtils.H("视频不存在");
+                ToastUtils.showShort("视频不存在");
             }
         }
     }
@@ -1097,8 +1097,8 @@ public class HSLXEditActivity extends BaseActivity {
                 });
             }
         })
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OssService.ObjectBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1168,8 +1168,8 @@ public class HSLXEditActivity extends BaseActivity {
                 });
             }
         })
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OssService.ObjectBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1236,8 +1236,8 @@ public class HSLXEditActivity extends BaseActivity {
                 });
             }
         })
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<OssService.ObjectBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

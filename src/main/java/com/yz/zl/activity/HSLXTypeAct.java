@@ -58,7 +58,7 @@ public class HSLXTypeAct extends BaseActivity implements AppContract.HSLXView {
         // viewStatus is null until the views are bound, so skip the call in that case or when the
         // activity is finishing.
         if (isFinishing() || viewStatus == null) return;
-        ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2F).init();
+        ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
     }
 
     private void initPresenter() {
@@ -129,7 +129,7 @@ public class HSLXTypeAct extends BaseActivity implements AppContract.HSLXView {
         // the spacing will not line up with the columns.
         rvData.setLayoutManager(new GridLayoutManager(this, 4));
         rvData.setAdapter(typeAdapter);
-        rvData.addItemDecoration(new CommonItemDecoration(4, SizeUtils.b(6), false));
+        rvData.addItemDecoration(new CommonItemDecoration(4, SizeUtils.dp2px(6), false));
     }
 
     @Override
@@ -152,7 +152,7 @@ public class HSLXTypeAct extends BaseActivity implements AppContract.HSLXView {
                     typeAdapter.notifyDataSetChanged();
                 } else {
                     // A tap on a non-highlighted item leaves the current selection unchanged.
-                    ToastUtils.H("视频认证后方可绑定");
+                    ToastUtils.showShort("视频认证后方可绑定");
                 }
             }
         });
@@ -175,7 +175,7 @@ public class HSLXTypeAct extends BaseActivity implements AppContract.HSLXView {
                 }
             }
             if (id == -1) {
-                ToastUtils.H("请选择类型");
+                ToastUtils.showShort("请选择类型");
                 return;
             }
             HSLXDetailActivity2.start(this, hslxType, id, name);

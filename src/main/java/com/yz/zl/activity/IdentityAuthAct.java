@@ -83,7 +83,7 @@ public class IdentityAuthAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.with(this).H2(R.id.toolbar).C2(true, 0.2F).init();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true, 0.2F).init();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class IdentityAuthAct extends BaseActivity {
     private void submitAuth() {
         // All three pictures must be present before anything is uploaded.
         if (TextUtils.isEmpty(avatarPath) || TextUtils.isEmpty(idFrontPath) || TextUtils.isEmpty(idBackPath)) {
-            ToastUtils.H("请完善资料");
+            ToastUtils.showShort("请完善资料");
             return;
         }
         // The callback reads picSet at index 0, 1 and 2 as avatar, front and back, matching the
@@ -208,16 +208,16 @@ public class IdentityAuthAct extends BaseActivity {
                 // Second step. The review request is sent only from the upload success callback,
                 // carrying the uploaded picture URLs.
                 ServiceFactory.createCommonService(AppApiService.class).uploadIdentify(requestBean)
-                        .o0(new RemoteTransformer<>(IdentityAuthAct.this))
-                        .o0(new LifeCycleTransformer<Object>(this))
+                        .compose(new RemoteTransformer<>(IdentityAuthAct.this))
+                        .compose(new LifeCycleTransformer<Object>(this))
                         .subscribe(new ToastObserver<Object>(IdentityAuthAct.this) {
                             @Override
                             public void onCatchNext(Object o) throws Exception {
-                                EventBus.getDefault().q(new AuthUploadEvent());
+                                EventBus.getDefault().post(new AuthUploadEvent());
                                 // The dialog is closed and the screen finished only here, after
                                 // the review request has succeeded.
                                 MLoadingDialog.dismiss(IdentityAuthAct.this);
-                                ToastUtils.H("提交成功，请耐心等待审核结果");
+                                ToastUtils.showShort("提交成功，请耐心等待审核结果");
                                 IdentityAuthAct.this.finish();
                             }
 

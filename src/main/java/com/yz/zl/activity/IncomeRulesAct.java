@@ -35,7 +35,7 @@ public class IncomeRulesAct extends BaseActivity implements AppContract.GetIncom
     public void initImmersionBar() {
         super.initImmersionBar();
         if (isFinishing() || viewStatus == null) return;
-        ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2F).init();
+        ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
     }
 
     @Override

@@ -75,12 +75,12 @@ public class InviteUserAct extends BaseActivity {
         // Status-bar setup is skipped while the activity is finishing or before viewStatus is
         // bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(InviteUserAct.this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(InviteUserAct.this)
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -171,7 +171,7 @@ public class InviteUserAct extends BaseActivity {
                 simplePagerTitleView.setSelectedColor(getResources().getColor(R.color.color_1E1E1E));
                 simplePagerTitleView.setNormalColor(getResources().getColor(R.color.color_979797));
                 //设置左右内间距
-                simplePagerTitleView.setPadding(SizeUtils.b(20), SizeUtils.b(0), SizeUtils.b(20), 0);
+                simplePagerTitleView.setPadding(SizeUtils.dp2px(20), SizeUtils.dp2px(0), SizeUtils.dp2px(20), 0);
                 //设置文字大小
                 simplePagerTitleView.setTextSize(16);
                 //设置文字是否粗体

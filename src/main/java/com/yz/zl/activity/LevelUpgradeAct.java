@@ -90,7 +90,7 @@ public class LevelUpgradeAct extends BaseActivity {
         final WindowManager.LayoutParams wl = window.getAttributes();
         // The width change only takes effect through setAttributes below, which also applies the
         // centred gravity.
-        wl.width = ScreenUtils.g();
+        wl.width = ScreenUtils.getScreenWidth();
 
         window.setGravity(Gravity.CENTER);
         window.setAttributes(wl);
@@ -107,7 +107,7 @@ public class LevelUpgradeAct extends BaseActivity {
         tvTitle.setText("升级至 " + bean.getLevel() + " 级");
         tvContent.setText(bean.getContent());
         updateIconLayout(bean);
-        GlideApp.withFragmentActivity(this).load(bean.getImgUrl()).o(R.color.gray7).n0(R.color.gray7).Z0(ivIcon);
+        GlideApp.withFragmentActivity(this).load(bean.getImgUrl()).o(R.color.gray7).n0(R.color.gray7).into(ivIcon);
     }
 
     private void updateIconLayout(LevelUpgradeBean bean) {

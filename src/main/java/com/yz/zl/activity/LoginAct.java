@@ -218,9 +218,9 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
         setGetCodeEnabled(false);
 
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .V5(61L)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .take(61L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<Long>(this))
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -290,10 +290,10 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
                         MLoadingDialog.showWithMessage(this, "正在登录...");
                         loginPresenter.login(mobile, code);
                     } else {
-                        ToastUtils.H("请输入验证码");
+                        ToastUtils.showShort("请输入验证码");
                     }
                 } else {
-                    ToastUtils.H("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
                 break;
             }
@@ -306,7 +306,7 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
                     setGetCodeEnabled(false);
                     sendCodePresenter.sendCode(mobile, 0);
                 } else {
-                    ToastUtils.H("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
                 break;
             }
@@ -324,9 +324,9 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
         // 103 gets the not-registered message. Any other code shows the text supplied with the
         // failure.
         if (errCode == 103) {
-            ToastUtils.H("用户不存在，请注册");
+            ToastUtils.showShort("用户不存在，请注册");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
         setGetCodeEnabled(true);
 
@@ -457,10 +457,10 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
         super.initImmersionBar();
         // Skipped when the activity is finishing or the status view is not bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 

@@ -199,7 +199,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
         } else if (loginCode == 101) {
             onOneKeyLoginFailed(true);
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
             onOneKeyLoginFailed(true);
         }
     }
@@ -220,7 +220,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
     private void onWechatLoginFailed(boolean needToast) {
         setBtnEnable(true);
         if (needToast) {
-            ToastUtils.H("微信登录失败，请使用其他方式登录");
+            ToastUtils.showShort("微信登录失败，请使用其他方式登录");
         }
     }
 
@@ -260,7 +260,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
                 onWechatLoginFailed(true);
             }
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
             onWechatLoginFailed(false);
         }
     }
@@ -302,7 +302,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
      */
     private void loginWithWechat() {
         if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
-            ToastUtils.H("未安装微信，请使用手机号登录");
+            ToastUtils.showShort("未安装微信，请使用手机号登录");
             return;
         }
 
@@ -314,7 +314,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
             public void onStart(SHARE_MEDIA share_media) {
                 // If checkSign fails, no loading dialog is shown and the buttons are re-enabled.
                 // Authorization itself is not cancelled here.
-                if (WxLoginHelper.getInstance().checkSign(AppUtils.l())) {
+                if (WxLoginHelper.getInstance().checkSign(AppUtils.getAppPackageName())) {
                     MLoadingDialog.showLoadingWithMessage(LoginTypeAct.this, "请求授权");
                 } else {
                     setBtnEnable(true);
@@ -339,9 +339,9 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
                 // A message containing "-4" is reported as the user refusing. Any other message is
                 // shown as it is.
                 if (throwable.getMessage() != null && throwable.getMessage().contains("-4")) {
-                    ToastUtils.H("用户拒绝");
+                    ToastUtils.showShort("用户拒绝");
                 } else {
-                    ToastUtils.H(throwable.getMessage());
+                    ToastUtils.showShort(throwable.getMessage());
                 }
                 MLoadingDialog.cancel2(LoginTypeAct.this);
                 setBtnEnable(true);
@@ -349,7 +349,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
 
             @Override
             public void onCancel(SHARE_MEDIA share_media, int i) {
-                ToastUtils.H("用户取消");
+                ToastUtils.showShort("用户取消");
                 MLoadingDialog.cancel2(LoginTypeAct.this);
                 setBtnEnable(true);
             }
@@ -451,7 +451,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
         // the user has already been told, or where the failure stays silent.
         setBtnEnable(true);
         if (needToast) {
-            ToastUtils.H("一键登录失败，请使用其他方式登录");
+            ToastUtils.showShort("一键登录失败，请使用其他方式登录");
         }
         finishOneKeyLogin();
         LoginAct.launch(this);

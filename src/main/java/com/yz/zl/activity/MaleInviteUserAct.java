@@ -120,12 +120,12 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
         super.initImmersionBar();
         // Skips status-bar setup when the activity is closing or the status view was not bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true,0.0F)
-                    .C2(true,
-                            0.2F).O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true,0.0F)
+                    .statusBarDarkFont(true,
+                            0.2F).init();
         }
     }
 
@@ -147,9 +147,9 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
         // Assumes data is non-null. The gray color shows while the picture loads.
         GlideApp.with(this)
                 .load(data.getPicUrl())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(ivHint);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(ivHint);
         tvRuleContent.setText(data.getCopywriting());
         shareUrl=data.getShareUrl();
         dataLoaded=true;
@@ -167,7 +167,7 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
             return;
         // Blocks sharing until the info response has arrived.
         if(!dataLoaded){
-            ToastUtils.H("正在请求数据");
+            ToastUtils.showShort("正在请求数据");
             return;
         }
         switch (view.getId()){
@@ -192,11 +192,11 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
      */
     private void shareToPlatform(SHARE_MEDIA platform){
         if(TextUtils.isEmpty(shareUrl)){
-            ToastUtils.H("分享链接为空");
+            ToastUtils.showShort("分享链接为空");
             return;
         }
         if(!UMShareAPI.get(this).isInstall(this,platform)){
-            ToastUtils.H("未安装该应用");
+            ToastUtils.showShort("未安装该应用");
             return;
         }
         // Only shareListener's onResult, onError or onCancel dismiss this dialog.
@@ -226,21 +226,21 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
         @Override
         public void onResult(SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
-            ToastUtils.H("分享成功");
+            ToastUtils.showShort("分享成功");
             LogUtils.log("ccc0908","share success");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
-            ToastUtils.H("分享失败");
+            ToastUtils.showShort("分享失败");
             LogUtils.log("ccc0908","share error:"+throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
-            ToastUtils.H("分享取消");
+            ToastUtils.showShort("分享取消");
             LogUtils.log("ccc0908","share cancel");
         }
     };

@@ -73,7 +73,7 @@ public class MineCommandAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).H2(R.id.toolbar).C2(true,0.2F).O0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true,0.2F).init();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class MineCommandAct extends BaseActivity {
         adapter.addChildClickViewIds(R.id.tv_delete,R.id.tv_edit);
         rvCommand.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this,DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.h(this, R.drawable.shape_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.shape_divider));
         rvCommand.addItemDecoration(dividerItemDecoration);
         rvCommand.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -120,7 +120,7 @@ public class MineCommandAct extends BaseActivity {
         // confirms. On error the list stays unchanged.
         ServiceFactory.createCommonService(AppApiService.class)
                 .removeCommand(commandId)
-                .o0(new RemoteTransformer<>(this))
+                .compose(new RemoteTransformer<>(this))
                 .subscribe(new ToastObserver<Void>(this) {
                     @Override
                     public void onError(ErrorException e) {
@@ -137,7 +137,7 @@ public class MineCommandAct extends BaseActivity {
     private void loadData(){
         ServiceFactory.createCommonService(AppApiService.class)
                 .getCommandList()
-                .o0(new RemoteTransformer<>(this))
+                .compose(new RemoteTransformer<>(this))
                 .subscribe(new ToastObserver<List<CommandListBean>>(this) {
                     @Override
                     public void onCatchNext(List<CommandListBean> data) throws Exception {

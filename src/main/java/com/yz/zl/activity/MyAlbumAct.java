@@ -165,9 +165,9 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
         // The status bar is set up only while the activity is alive and the status view is bound.
         if (!isFinishing() && null != viewStatus) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -180,7 +180,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
                 if (CheckClickUtils.isFastTap()) return;
                 // Select mode cannot be entered on an empty album.
                 if (albumAdapter.getData().size() == 0) {
-                    ToastUtils.H("暂无数据，无法删除");
+                    ToastUtils.showShort("暂无数据，无法删除");
                     return;
                 }
                 selectMode = !selectMode;
@@ -233,7 +233,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
         // The grid has 3 columns, and the decoration also uses 3 so the spacing matches the
         // columns.
         rvAlbum.setLayoutManager(new GridLayoutManager(this, 3));
-        rvAlbum.addItemDecoration(new CommonItemDecoration(3, SizeUtils.b(6), false));
+        rvAlbum.addItemDecoration(new CommonItemDecoration(3, SizeUtils.dp2px(6), false));
         rvAlbum.setAdapter(albumAdapter);
         ((SimpleItemAnimator) rvAlbum.getItemAnimator()).setSupportsChangeAnimations(false);
 
@@ -289,7 +289,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
             case R.id.tv_delete:
                 //删除选中的图片或视频
                 if (selectedAlbums.size() == 0) {
-                    ToastUtils.H("请选择要删除的照片或视频");
+                    ToastUtils.showShort("请选择要删除的照片或视频");
                     return;
                 }
                 // The ids are joined with commas and no trailing comma, so ids 3, 7 and 9 become
@@ -371,7 +371,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
     public void onSaveUserAlbumSuccess() {
         // After a successful save, the whole album is fetched again to show the new item.
         MLoadingDialog.dismiss(this);
-        ToastUtils.H("上传成功");
+        ToastUtils.showShort("上传成功");
         getMyAlbumPresenter.getMyAlbum();
     }
 
@@ -578,7 +578,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
                             //生成封面
                             generateCover(result.get(0).getFileName(), localVideo);
                             if (null == coverFile) {
-                                ToastUtils.H("封面不存在");
+                                ToastUtils.showShort("封面不存在");
                                 return;
                             }
                             List<String> temp = new ArrayList<>();
@@ -668,14 +668,14 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
         MLoadingDialog.showWithMessage(MyAlbumAct.this, "正在上传...");
         // Compression runs through the scheduler hop, and the upload starts from the consumer on
         // the main thread.
-        Flowable.p3(originPaths)
-                .E3(paths -> Luban.with(MyAlbumAct.this)
+        Flowable.just(originPaths)
+                .map(paths -> Luban.with(MyAlbumAct.this)
                         .q(paths)
                         .w(PathUtils.getCompressPath())
                         .k())
-                .f6(Schedulers.c())
-                .f4(AndroidSchedulers.mainThread())
-                .Z5(new Consumer<List<File>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> files) throws Exception {
                         //上传至阿里云服务器

@@ -126,9 +126,9 @@ public class MyBeansAct extends BaseActivity implements AppContract.MyBeansStati
             return;
         }
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .C2(false, 0.2f)
-                .O0();
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(false, 0.2f)
+                .init();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MyBeansAct extends BaseActivity implements AppContract.MyBeansStati
                 title.setText(titleText);
                 title.setNormalColor(getResources().getColor(R.color.color_979797));
                 title.setSelectedColor(getResources().getColor(R.color.color_1E1E1E));
-                title.setPadding(SizeUtils.b(12), 0, SizeUtils.b(12), 0);
+                title.setPadding(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12), 0);
                 title.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

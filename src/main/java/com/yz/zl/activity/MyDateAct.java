@@ -79,9 +79,9 @@ public class MyDateAct extends BaseActivity {
             return;
         }
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .C2(false, 0.21f)
-                .O0();
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(false, 0.21f)
+                .init();
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MyDynamicAct extends BaseActivity implements AppContract.GetMyDynam
         // Skips status-bar setup once the activity is finishing or while the status view is still
         // unbound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2F).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
         }
     }
 

@@ -125,7 +125,7 @@ public class MyEarningsAct extends BaseActivity implements AppContract.MyIncomeS
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(false, 0.2F).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(false, 0.2F).init();
         }
     }
 
@@ -218,7 +218,7 @@ public class MyEarningsAct extends BaseActivity implements AppContract.MyIncomeS
                 colorTransitionPagerTitleView.setText(spannableString);
                 colorTransitionPagerTitleView.setNormalColor(getResources().getColor(R.color.color_979797));
                 colorTransitionPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_1E1E1E));
-                int padding = SizeUtils.b(12);
+                int padding = SizeUtils.dp2px(12);
                 colorTransitionPagerTitleView.setPadding(padding, 0, padding, 0);
                 colorTransitionPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -245,7 +245,7 @@ public class MyEarningsAct extends BaseActivity implements AppContract.MyIncomeS
             if (UserManager.isIdentityVerified()) {
                 readyGo(WithdrawAct.class);
             } else {
-                ToastUtils.H("真人认证方可提现");
+                ToastUtils.showShort("真人认证方可提现");
             }
         }
     }

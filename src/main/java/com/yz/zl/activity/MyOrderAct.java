@@ -67,9 +67,9 @@ public class MyOrderAct extends BaseActivity {
         // bound.
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -158,7 +158,7 @@ public class MyOrderAct extends BaseActivity {
                 titleView.setNormalColor(getResources().getColor(R.color.common_color_979797));
                 titleView.setTextSize(14);
                 titleView.setTypeface(null, Typeface.BOLD);
-                titleView.setPadding(SizeUtils.b(24), 0, SizeUtils.b(24), 0);
+                titleView.setPadding(SizeUtils.dp2px(24), 0, SizeUtils.dp2px(24), 0);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

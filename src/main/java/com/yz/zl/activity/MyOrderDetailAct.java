@@ -69,9 +69,9 @@ public class MyOrderDetailAct extends BaseActivity implements AppContract.MyOrde
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 

@@ -44,9 +44,9 @@ public class MyPackAct extends BaseActivity implements CommonContact.MyPackView 
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 

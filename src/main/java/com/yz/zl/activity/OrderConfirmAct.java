@@ -112,7 +112,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
                 // 判断resultStatus 为9000则代表支付成功
                 if (!TextUtils.equals(resultStatus, "9000")) {
                     // Reached for every status other than 9000, a null status included.
-                    ToastUtils.H("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
 
                 LogUtils.debug("ccc1122","alipay recharge result");
@@ -134,7 +134,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
     private void launchAlipayScheme(AlipayBookingResponseBean data) {
         MLoadingDialog.dismiss(this);
         if (TextUtils.isEmpty(data.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
         } else {
             try {
                 String orderInfo = data.getOrderInfo();
@@ -146,7 +146,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
             }
         }
 
@@ -202,12 +202,12 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
         }
 
         if (viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0.0f)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0.0f)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -254,7 +254,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
         tvTitle.setText(productBean.getName());
         tvPrice.setText(formatPrice(productBean.getPrice()));
         tvTotal.setText(formatPrice(productBean.getPrice()));
-        GlideApp.with(this).load(productBean.getPic()).o(R.color.gray7).n0(R.color.gray7).Z0(rivPic);
+        GlideApp.with(this).load(productBean.getPic()).error(R.color.gray7).placeholder(R.color.gray7).into(rivPic);
         // addressBean starts null, so the no-address group shows until AddressListAct returns an
         // address.
         groupNoAddress.setVisibility(View.VISIBLE);
@@ -284,10 +284,10 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
             if (intent.getIntExtra("wechat_pay_result", -2) != 0) {
                 if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                     MLoadingDialog.dismiss(OrderConfirmAct.this);
-                    ToastUtils.H("取消付款");
+                    ToastUtils.showShort("取消付款");
                 } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                     MLoadingDialog.dismiss(OrderConfirmAct.this);
-                    ToastUtils.H("支付错误");
+                    ToastUtils.showShort("支付错误");
                 }
             }
             LogUtils.debug("ccc1122","wechat recharge result");
@@ -320,7 +320,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
                 // payWithAlipay and payWithWechat call addressBean.getId() without a null check,
                 // so this check must come before the sheet.
                 if (addressBean==null){
-                    ToastUtils.H("请选择收货地址");
+                    ToastUtils.showShort("请选择收货地址");
                     return;
                 }
                 showPayTypeSheet();
@@ -419,7 +419,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
             // else unsupported. For 1, the dialog stays open until PayResultBroadcast dismisses
             // it, unless WeChat is not installed.
             if(payType==-1){
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             }else if(payType==1){
                 payWithWechatSdk(data);
@@ -431,7 +431,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
             else if(payType==5){
                 WechatSdkUtil.launchMiniProgram(data.getAppid(),data.getUsername(),data.getOrderInfo());
             }else{
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismiss(this);
             }
         }else{
@@ -454,7 +454,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
                     data.getPrepayid(), data.getNoncestr(), data.getSign(), data.getTimestamp());
         } else {
             MLoadingDialog.dismiss(this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -464,7 +464,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
             // -1 error, 1 SDK call on a worker thread, 2 opening the returned URI.
             int payType = data.getPayType();
             if(payType==-1){
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             }else if(payType==1){
                 payWithAlipaySdk(data);

@@ -128,7 +128,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 // Any status other than "9000", including null, is reported as a failure. The
                 // loading dialog is dismissed either way.
                 if (!TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.H("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
                 LogUtils.debug("ccc1122", "alipay recharge result");
             }
@@ -164,10 +164,10 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
         if (isFinishing() || viewStatus == null) {
             return;
         }
-        ImmersionBar.X2(this)
-                .F2(viewStatus)
-                .b1(true)
-                .N1(new OnKeyboardListener() {
+        ImmersionBar.with(this)
+                .statusBarView(viewStatus)
+                .keyboardEnable(true)
+                .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                         // Keeps the newest message visible when the keyboard opens or closes.
@@ -176,8 +176,8 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                         }
                     }
                 })
-                .C2(true, 0.2f)
-                .O0();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                     return;
                 }
                 if (userDetail.getState() == 1) {
-                    ToastUtils.H("对方已被封号");
+                    ToastUtils.showShort("对方已被封号");
                     return;
                 }
                 ChannelType channelType = null;
@@ -298,7 +298,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 if (orderId != 0 && productId != 0) {
                     showPayTypeSheet(orderId, productId);
                 } else {
-                    ToastUtils.H("订单信息为空");
+                    ToastUtils.showShort("订单信息为空");
                 }
             }
 
@@ -385,7 +385,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             if (newImUserId != 0 && newImUserId != imUserId) {
                 if (null != chatFragment) {
                     FragmentTransaction ft = getSupportFragmentManager().b();
-                    ft.r(chatFragment);
+                    ft.remove(chatFragment);
                     ft.i();
                 }
                 userDetail = null;
@@ -436,12 +436,12 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
     private void showChatFragment(long userId, long imUserId, String yxAccount, String medal) {
         FragmentTransaction ft = getSupportFragmentManager().b();
         chatFragment = P2PMsgFg.newInstance(userId, imUserId, yxAccount, medal);
-        ft.s(R.id.fl_container, chatFragment);
+        ft.replace(R.id.fl_container, chatFragment);
         ft.i();
     }
 
     private void loadImage(ImageView view, String url) {
-        GlideApp.l(this).load(url).o(R.color.gray7).n0(R.color.gray7).Z0(view);
+        GlideApp.l(this).load(url).error(R.color.gray7).placeholder(R.color.gray7).into(view);
     }
 
     /**
@@ -558,7 +558,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             // a decimal string.
             shopPayPresenter.shopAlipay(0, 0, orderId, flowId + "");
         } else {
-            ToastUtils.H("订单id为空");
+            ToastUtils.showShort("订单id为空");
         }
     }
 
@@ -567,7 +567,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             MLoadingDialog.showLoading(this);
             shopPayPresenter.shopWxPay(0, 0, orderId, flowId + "");
         } else {
-            ToastUtils.H("订单id为空");
+            ToastUtils.showShort("订单id为空");
         }
     }
 
@@ -576,7 +576,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
         if (bean != null) {
             if (bean.getPayType() == -1) {
                 //错误
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (bean.getPayType() == 1) {
                 //sdk
@@ -616,7 +616,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
     private void handleAlipayH5Pay(AlipayBookingResponseBean bean) {
         MLoadingDialog.dismiss(this);
         if (TextUtils.isEmpty(bean.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
         } else {
             //系统浏览器
             try {
@@ -628,7 +628,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
             }
         }
     }
@@ -643,7 +643,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
         if (bean != null) {
             if (bean.getPayType() == -1) {
                 //错误
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (bean.getPayType() == 1) {
                 handleWechatSdkPay(bean);
@@ -654,7 +654,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 //小程序
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(), bean.getUsername(), bean.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismiss(this);
             }
         } else {
@@ -674,7 +674,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
 
         } else {
             MLoadingDialog.dismiss(this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -702,11 +702,11 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                 //取消
                 MLoadingDialog.dismiss(P2PMsgAct.this);
-                ToastUtils.H("取消付款");
+                ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                 //失败
                 MLoadingDialog.dismiss(P2PMsgAct.this);
-                ToastUtils.H("支付错误");
+                ToastUtils.showShort("支付错误");
             }
             LogUtils.debug("ccc1122", "wechat recharge result");
         }
@@ -779,7 +779,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             // Blacklist results arrive for any peer. Only results for the current peer change this
             // screen's state.
             if (blackImId == imUserId) {
-                ToastUtils.H("拉黑成功");
+                ToastUtils.showShort("拉黑成功");
                 judgeState = 1;
                 // The record uses the server user id, not the IM id, so it is skipped while userId
                 // is 0.
@@ -789,13 +789,13 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
 
         @Override
         public void onSaveFail(int errorCode) {
-            ToastUtils.H("拉黑失败，请重试");
+            ToastUtils.showShort("拉黑失败，请重试");
         }
 
         @Override
         public void onDeleteSuccess(long blackImId) {
             if (blackImId == imUserId) {
-                ToastUtils.H("取消拉黑成功");
+                ToastUtils.showShort("取消拉黑成功");
                 judgeState = 0;
                 saveBlackRecord2(userId, 2);
             }
@@ -803,7 +803,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
 
         @Override
         public void onDeleteFail(int errorCode) {
-            ToastUtils.H("取消拉黑失败，请重试");
+            ToastUtils.showShort("取消拉黑失败，请重试");
         }
     };
 

@@ -261,7 +261,7 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
                     // 重新获取定位信息
                     requestLocation();
                 } else {
-                    ToastUtils.H("请打开定位服务");
+                    ToastUtils.showShort("请打开定位服务");
                     // 1001 is matched in onActivityResult, which only re-enables the button.
                     // Location is not retried there.
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1001);
@@ -377,8 +377,8 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(false, 0.2F)
-                    .f1(R.color.white).n(true, 0.0F).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(false, 0.2F)
+                    .navigationBarColor(R.color.white).navigationBarDarkIcon(true, 0.0F).init();
         }
     }
 
@@ -420,10 +420,10 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
 
     @Override
     public void onGoDateSuccess(long id) {
-        ToastUtils.H("应约成功");
+        ToastUtils.showShort("应约成功");
         // The event carries fromSelf = true, so onRefreshDate on this screen ignores it. The item
         // is marked here once, with the chat message.
-        EventBus.getDefault().q(new GoDateSuccessEvent(id, true));
+        EventBus.getDefault().post(new GoDateSuccessEvent(id, true));
         markDateInvited(id, true);
     }
 
@@ -475,7 +475,7 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
         } else if (code == 1014){
             DialogUtils.showVipRequiredDialog(this, "", "领取贵族，免费应约");
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -574,7 +574,7 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
                 App.startLocation();
             } else {
                 setNoLocationEnabled(true);
-                ToastUtils.H("请开启定位权限");
+                ToastUtils.showShort("请开启定位权限");
             }
         } else if (requestCode == 1001) {
             setNoLocationEnabled(true);

@@ -129,12 +129,12 @@ public class PeiWanTypeAct extends BaseActivity implements AppContract.PeiWanTyp
         // Skipped while finishing or when the status view is not bound, so the bar setup never
         // touches a missing view.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(false, 0.2f)
-                    .f1(R.color.white)
-                    .n(true, 0f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(false, 0.2f)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f)
+                    .init();
         }
     }
 

@@ -66,10 +66,10 @@ public class PrivacyAgreementAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this)
-                .H2(R.id.toolbar)
-                .C2(true, 0.2f)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override

@@ -78,7 +78,7 @@ public class PrivatePicSettingAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).F2(statusView).C2(true, 0.2f).O0();
+        ImmersionBar.with(this).statusBarView(statusView).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -98,24 +98,24 @@ public class PrivatePicSettingAct extends BaseActivity {
 
         if (mediaType == 0) {
             if (TextUtils.isEmpty(picPath)) {
-                ToastUtils.H("文件不存在");
+                ToastUtils.showShort("文件不存在");
             } else {
                 File picFile = new File(picPath);
                 if (picFile.exists()) {
                     loadPreview(picPath);
                 } else {
-                    ToastUtils.H("文件不存在");
+                    ToastUtils.showShort("文件不存在");
                 }
             }
         } else {
             if (TextUtils.isEmpty(videoPath)) {
-                ToastUtils.H("文件不存在");
+                ToastUtils.showShort("文件不存在");
             } else {
                 File picFile = new File(picPath);
                 if (picFile.exists()) {
                     loadPreview(picPath);
                 } else {
-                    ToastUtils.H("文件不存在");
+                    ToastUtils.showShort("文件不存在");
                 }
             }
         }
@@ -185,14 +185,14 @@ public class PrivatePicSettingAct extends BaseActivity {
             // Trimmed first, so input made only of spaces counts as empty.
             String inputPrice = etPrice.getText().toString().trim();
             if (TextUtils.isEmpty(inputPrice)) {
-                ToastUtils.H("请输入价格");
+                ToastUtils.showShort("请输入价格");
                 return;
             }
             price = Integer.parseInt(inputPrice);
             // Both bounds are inclusive: 30 and 1000 pass, 29 and 1001 are rejected with a toast
             // and the screen stays open.
             if (price < 30 || price > 1000) {
-                ToastUtils.H("价格需为30-1000之间");
+                ToastUtils.showShort("价格需为30-1000之间");
                 return;
             }
         } else {
@@ -216,9 +216,9 @@ public class PrivatePicSettingAct extends BaseActivity {
     private void loadPreview(String path) {
         GlideApp.l(this)
                 .load(path)
-                .o(R.mipmap.default_image)
-                .n0(R.mipmap.default_image)
-                .Z0(ivPic);
+                .error(R.mipmap.default_image)
+                .placeholder(R.mipmap.default_image)
+                .into(ivPic);
     }
 
 }

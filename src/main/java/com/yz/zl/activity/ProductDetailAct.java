@@ -105,7 +105,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                     // Every other status, a null one included, shows the failure toast. Success
                     // shows nothing here.
                     if (!TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.H("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
 
                     LogUtils.debug("ccc1122", "alipay recharge result");
@@ -144,7 +144,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                     // Male users pay straight from here, so the detail must already be loaded. The
                     // other branch passes productDetail on even while it is still null.
                     if (productDetail == null) {
-                        ToastUtils.H("商品信息为空");
+                        ToastUtils.showShort("商品信息为空");
                         return;
                     }
                     showPayTypeSheet();
@@ -164,7 +164,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         // Skipped while finishing or before the status view is bound, since the bar is styled
         // against viewStatus.
         if (!this.isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus).f1(R.color.white).n(true, 0.0f).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).navigationBarColor(R.color.white).navigationBarDarkIcon(true, 0.0f).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -175,7 +175,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         } else if (orderId != 0) {
             myOrderDetailPresenter.getMyOrderDetail(orderId);
         } else {
-            ToastUtils.H("商品id不存在");
+            ToastUtils.showShort("商品id不存在");
             finish();
         }
     }
@@ -276,9 +276,9 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         tvDes.setText(detail.getContent());
         GlideApp.with(this)
                 .load(detail.getPic())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(ivPic);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(ivPic);
 
         // Non-male users get the buy button only when not opened from a message. Male users get it
         // only when the order status is 1. Otherwise tvBuy keeps its layout visibility.
@@ -313,7 +313,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         // Both the order id and the message sn are sent with the request, so neither may be
         // missing.
         if (orderId == 0 || TextUtils.isEmpty(msgSn)) {
-            ToastUtils.H("订单id为空");
+            ToastUtils.showShort("订单id为空");
             return;
         }
         MLoadingDialog.showLoading(this);
@@ -322,7 +322,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
 
     private void startWechatBooking() {
         if (orderId == 0 || TextUtils.isEmpty(msgSn)) {
-            ToastUtils.H("订单id为空");
+            ToastUtils.showShort("订单id为空");
             return;
         }
         MLoadingDialog.showLoading(this);
@@ -374,7 +374,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
             WechatSdkUtil.sendPayRequest(bean.getAppid(), bean.getPartnerid(), bean.getPrepayid(), bean.getNoncestr(), bean.getSign(), bean.getTimestamp());
         } else {
             MLoadingDialog.dismissLoading(this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -403,7 +403,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
     private void launchAlipayScheme(AlipayBookingResponseBean bean) {
         MLoadingDialog.dismissLoading(this);
         if (TextUtils.isEmpty(bean.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
         } else {
             try {
                 String schemeStr = bean.getOrderInfo();
@@ -418,7 +418,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
             }
         }
     }
@@ -438,7 +438,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
             // -1 reports an error, 1 pays through the SDK and 2 opens a URL. For 1 the spinner
             // stays until payHandler gets the result.
             if (bean.getPayType() == -1) {
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismissLoading(this);
             } else if (bean.getPayType() == 1) {
                 payWithAlipaySdk(bean);
@@ -460,7 +460,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         if (bean != null) {
             // For types 1 and 5 the spinner is not closed here; the result arrives later.
             if (bean.getPayType() == -1) {
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismissLoading(this);
             } else if (bean.getPayType() == 1) {
                 // app支付
@@ -472,7 +472,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                 // 微信小程序
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(), bean.getUsername(), bean.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismissLoading(this);
             }
         } else {
@@ -517,10 +517,10 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
             if (intent.getIntExtra("wechat_pay_result", -2) != 0) {
                 if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                     MLoadingDialog.dismissLoading(ProductDetailAct.this);
-                    ToastUtils.H("取消付款");
+                    ToastUtils.showShort("取消付款");
                 } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                     MLoadingDialog.dismissLoading(ProductDetailAct.this);
-                    ToastUtils.H("支付错误");
+                    ToastUtils.showShort("支付错误");
                 }
             }
 

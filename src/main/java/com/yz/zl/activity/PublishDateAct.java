@@ -132,7 +132,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).F2(statusView).C2(true,0.2f).O0();
+        ImmersionBar.with(this).statusBarView(statusView).statusBarDarkFont(true,0.2f).init();
     }
     @Override
     public boolean shouldUseBaseToolbar() {
@@ -164,7 +164,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
         picAdapter = new PublishPicAdapter(picItems);
         picAdapter.addChildClickViewIds(R.id.iv_pic, R.id.iv_pic_remove, R.id.rl_add);
         rvPic.setLayoutManager(new GridLayoutManager(this, GRID_SPAN_COUNT));
-        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(GRID_SPAN_COUNT, SizeUtils.b(17f),true));
+        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(GRID_SPAN_COUNT, SizeUtils.dp2px(17f),true));
         rvPic.setAdapter(picAdapter);
         picAdapter.setOnItemChildClickListener(new OnItemChildClickListener(){
             @Override
@@ -217,8 +217,8 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
      * 获取期望类型
      */
     private void loadHopeList() {
-        ServiceFactory.createCommonService(AppApiService.class).getDateHopeList().o0(new RemoteTransformer<>(this))
-                .o0(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<HopeBean>(this) {
+        ServiceFactory.createCommonService(AppApiService.class).getDateHopeList().compose(new RemoteTransformer<>(this))
+                .compose(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<HopeBean>(this) {
                     @Override
                     public void onError(ErrorException errorException) {
                         super.onError(errorException);
@@ -251,8 +251,8 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
      * 获取约会类型
      */
     private void loadTypeList() {
-        ServiceFactory.createCommonService(AppApiService.class).getDateTypeList().o0(new RemoteTransformer<>(this))
-                .o0(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<TypeBean>(this) {
+        ServiceFactory.createCommonService(AppApiService.class).getDateTypeList().compose(new RemoteTransformer<>(this))
+                .compose(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<TypeBean>(this) {
                     @Override
                     public void onError(ErrorException errorException) {
                         super.onError(errorException);
@@ -291,9 +291,9 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             // The picker opens on tomorrow's date.
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            DatePickerDialog dpd = DatePickerDialog.m(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+            DatePickerDialog dpd = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
             dpd.C(Calendar.getInstance());
-            dpd.P(DatePickerDialog.Version.VERSION_2);
+            dpd.setVersion(DatePickerDialog.Version.VERSION_2);
             dpd.p(getResources().getColor(R.color.colorTheme));
             dpd.r(getResources().getColor(R.color.colorTheme));
             dpd.D(getResources().getColor(R.color.colorTheme));
@@ -301,8 +301,8 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             dpd.show(getFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.tv_time) {
             Calendar now = Calendar.getInstance();
-            TimePickerDialog tpd = TimePickerDialog.z(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
-            tpd.n0(TimePickerDialog.Version.VERSION_2);
+            TimePickerDialog tpd = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
+            tpd.setVersion(TimePickerDialog.Version.VERSION_2);
             tpd.E(getResources().getColor(R.color.colorTheme));
             tpd.G(getResources().getColor(R.color.colorTheme));
             tpd.W(getResources().getColor(R.color.colorTheme));
@@ -319,7 +319,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
                     uploadPics(picItems);
                 }
             } else {
-                ToastUtils.H("请填写完整信息");
+                ToastUtils.showShort("请填写完整信息");
             }
         }
     }
@@ -402,11 +402,11 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             appointment.setMeetTime(tvDay.getText().toString() + " " + tvTime.getText().toString() + ":00");
         }
         appointment.setPics(pics);
-        ServiceFactory.createCommonService(AppApiService.class).publishDate(appointment).o0(new RemoteTransformer<>(this))
-                .o0(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<Void>(this) {
+        ServiceFactory.createCommonService(AppApiService.class).publishDate(appointment).compose(new RemoteTransformer<>(this))
+                .compose(new LifeCycleTransformer<>(this)).subscribe(new ToastObserver<Void>(this) {
             @Override
             public void onCatchNext(Void data) throws Exception {
-                ToastUtils.H("发布成功");
+                ToastUtils.showShort("发布成功");
                 MLoadingDialog.dismiss(PublishDateAct.this);
                 finish();
             }
@@ -431,7 +431,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
                         promptVerify();
                         break;
                     default:
-                        ToastUtils.H(e.errorMessage);
+                        ToastUtils.showShort(e.errorMessage);
                         break;
                 }
             }
@@ -442,12 +442,12 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
      * 申请照片权限,然后跳转到相册
      */
     private void requestStoragePermission() {
-        AndPermission.x(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE",
+        AndPermission.with(this).runtime().permission("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE").onGranted(data -> openGallery())
                 .onDenied(data -> {
                     // Shown only when the check on the denied permissions passes. The dialog leads
                     // to this app's system settings page so the user can grant them there.
-                    if (AndPermission.f(PublishDateAct.this, data)) {
+                    if (AndPermission.hasAlwaysDeniedPermission(PublishDateAct.this, data)) {
                         // A dialog must not be shown for an activity that is finishing.
                         if (isFinishing()) {
                             return;
@@ -487,11 +487,11 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
      * 申请相机权限,然后跳转到相机拍摄界面
      */
     private void requestCameraPermission() {
-        AndPermission.x(this).runtime().permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
+        AndPermission.with(this).runtime().permission("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_EXTERNAL_STORAGE").onGranted(data -> openCamera()).onDenied(data -> {
             // Same settings-page fallback as the storage request, covering the camera permission
             // as well.
-            if (AndPermission.f(PublishDateAct.this, data)) {
+            if (AndPermission.hasAlwaysDeniedPermission(PublishDateAct.this, data)) {
                 if (isFinishing()) {
                     return;
                 }
@@ -539,8 +539,8 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
         // dismissed on OSS error or in submitPublish's callbacks.
         MLoadingDialog.showLoading(this);
         // Each path is compressed by Luban into PathUtils.getCompressPath() before upload.
-        Flowable.p3(imgPaths).E3(path -> Luban.n(PublishDateAct.this).q(path).w(PathUtils.getCompressPath()).k()).f6(Schedulers.c())
-                .f4(AndroidSchedulers.c()).Z5(new Consumer<List<File>>() {
+        Flowable.just(imgPaths).map(path -> Luban.n(PublishDateAct.this).q(path).w(PathUtils.getCompressPath()).k()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {
                 List<String> path = new ArrayList<>();
@@ -645,7 +645,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
 
     private void openCamera() {
         if (picItems.size() > MAX_PIC_COUNT) {
-            ToastUtils.H("您最多只能选择" + MAX_PIC_COUNT + "张照片");
+            ToastUtils.showShort("您最多只能选择" + MAX_PIC_COUNT + "张照片");
             return;
         }
         PictureSelector.create(this).openCamera(PictureMimeType.ofImage()).imageEngine(GlideEngine.getInstance())

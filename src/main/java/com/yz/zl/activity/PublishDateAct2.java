@@ -154,7 +154,7 @@ public class PublishDateAct2 extends BaseActivity
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).F2(statusView).C2(false, 0.2f).O0();
+        ImmersionBar.with(this).statusBarView(statusView).statusBarDarkFont(false, 0.2f).init();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class PublishDateAct2 extends BaseActivity
         // Child clicks reach the listener below only for the ids registered here.
         picAdapter.addChildClickViewIds(R.id.iv_pic, R.id.iv_pic_remove, R.id.rl_add);
         rvPic.setLayoutManager(new GridLayoutManager(this, GRID_SPAN_COUNT));
-        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(GRID_SPAN_COUNT, SizeUtils.b(17), false));
+        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(GRID_SPAN_COUNT, SizeUtils.dp2px(17), false));
         rvPic.setAdapter(picAdapter);
         picAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
@@ -241,7 +241,7 @@ public class PublishDateAct2 extends BaseActivity
                     uploadPics(picItems);
                 }
             } else {
-                ToastUtils.H("请填写完整信息");
+                ToastUtils.showShort("请填写完整信息");
             }
         }
     }
@@ -286,7 +286,7 @@ public class PublishDateAct2 extends BaseActivity
      * granted.
      */
     private void requestCameraPermission() {
-        AndPermission.x(this).runtime()
+        AndPermission.with(this).runtime()
                 .permission(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action<List<String>>() {
                     @Override
@@ -299,7 +299,7 @@ public class PublishDateAct2 extends BaseActivity
                     public void onAction(List<String> permissions) {
                         // When this check on the denied permissions passes, offer this app's
                         // system settings page so the user can grant them there.
-                        if (AndPermission.f(PublishDateAct2.this, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(PublishDateAct2.this, permissions)) {
                             // A dialog must not be shown on a finishing activity, since its window
                             // may already be gone.
                             if (isFinishing()) return;
@@ -332,7 +332,7 @@ public class PublishDateAct2 extends BaseActivity
      * The gallery path needs only the storage permissions.
      */
     private void requestGalleryPermission() {
-        AndPermission.x(this).runtime()
+        AndPermission.with(this).runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                 .onGranted(new Action<List<String>>() {
                     @Override
@@ -343,7 +343,7 @@ public class PublishDateAct2 extends BaseActivity
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> permissions) {
-                        if (AndPermission.f(PublishDateAct2.this, permissions)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(PublishDateAct2.this, permissions)) {
                             if (isFinishing()) return;
                             new AlertDialog.Builder(PublishDateAct2.this).setMessage(R.string.permission_setting_text)
                                     .setNegativeButton(R.string.common_hint_cancel, (dialog, which) -> dialog.dismiss())
@@ -374,7 +374,7 @@ public class PublishDateAct2 extends BaseActivity
      */
     private void openCamera() {
         if (picItems.size() > MAX_SELECT_COUNT) {
-            ToastUtils.H("您最多只能选择3张照片");
+            ToastUtils.showShort("您最多只能选择3张照片");
             return;
         }
         PictureSelector.create(this)
@@ -493,7 +493,7 @@ public class PublishDateAct2 extends BaseActivity
         MLoadingDialog.showLoading(this);
         // All pictures are compressed as one batch before upload; accept receives the compressed
         // files in a list.
-        Flowable.p3(endPicUrls).E3(list -> Luban.n(this).q(list).w(PathUtils.getCompressPath()).k())
+        Flowable.just(endPicUrls).map(list -> Luban.n(this).q(list).w(PathUtils.getCompressPath()).k())
                 .f6(Schedulers.c()).f4(AndroidSchedulers.c()).Z5(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {
@@ -540,12 +540,12 @@ public class PublishDateAct2 extends BaseActivity
         appointment.setAnticipant(editHope.getText().toString().trim());
         appointment.setPics(picUrls);
         ServiceFactory.createCommonService(AppApiService.class).publishDate(appointment)
-                .o0(new RemoteTransformer<>(this))
-                .o0(new LifeCycleTransformer<>(this))
+                .compose(new RemoteTransformer<>(this))
+                .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new ToastObserver<Void>(this) {
                     @Override
                     public void onCatchNext(Void data) throws Exception {
-                        ToastUtils.H("发布成功");
+                        ToastUtils.showShort("发布成功");
                         MLoadingDialog.dismiss(PublishDateAct2.this);
                         // Closes the form once publishing succeeds.
                         PublishDateAct2.this.finish();
@@ -575,7 +575,7 @@ public class PublishDateAct2 extends BaseActivity
                                 showPublishDialog(picUrls, 1);
                                 break;
                             default:
-                                ToastUtils.H(error.errorMessage);
+                                ToastUtils.showShort(error.errorMessage);
                                 break;
                         }
                     }

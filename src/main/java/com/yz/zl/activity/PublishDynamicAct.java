@@ -141,7 +141,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
         super.initImmersionBar();
         // Skipped when the activity is finishing or the status view is not bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -161,7 +161,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
         picAdapter.addChildClickViewIds(R.id.iv_pic, R.id.iv_pic_remove, R.id.rl_add);
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         rvPic.setLayoutManager(manager);
-        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(3, SizeUtils.b(6), false));
+        rvPic.addItemDecoration(new BaseBottomSheet.ListDecoration(3, SizeUtils.dp2px(6), false));
         rvPic.setAdapter(picAdapter);
 
         // The cast assumes the default item animator is still in place. Turning off change
@@ -242,7 +242,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
         Editable editable1 = etContent.getText();
         int length = editable1.length();
         if (length > maxContentLength) {
-            ToastUtils.H("超过" + maxContentLength + "字限制");
+            ToastUtils.showShort("超过" + maxContentLength + "字限制");
             int selEndIndex = Selection.getSelectionEnd(editable1);
             String limit = editable1.toString().substring(0, maxContentLength);
             etContent.setText(limit);
@@ -288,7 +288,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                             bean.setType("1");
                             presenter.publishDynamic(bean);
                         } else {
-                            ToastUtils.H("内容不能为空");
+                            ToastUtils.showShort("内容不能为空");
                         }
                     }
                 }
@@ -313,13 +313,13 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
     @Override
     public void onPublishDynamicFailure(int code, String msg) {
         MLoadingDialog.dismiss(this);
-        ToastUtils.H("发布失败");
+        ToastUtils.showShort("发布失败");
     }
 
     @Override
     public void onPublishDynamicSuccess() {
         MLoadingDialog.dismiss(this);
-        ToastUtils.H("发布成功");
+        ToastUtils.showShort("发布成功");
         finish();
     }
 
@@ -414,8 +414,8 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                     extractCover(result.get(0).getFileName(), file);
                     GlideApp.with(PublishDynamicAct.this)
                             .load(videoPath)
-                            .n0(R.color.gray7)
-                            .o(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .error(R.color.gray7)
                             .into(ivVideoCover);
                     groupAddMedia.setVisibility(View.GONE);
                     groupVideo.setVisibility(View.VISIBLE);
@@ -438,14 +438,14 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
             }
         }
         MLoadingDialog.showWithMessage(this, "正在发布...");
-        Flowable.p3(picPaths).E3(new Function<List<String>, List<File>>() {
+        Flowable.just(picPaths).map(new Function<List<String>, List<File>>() {
             @Override
             public List<File> apply(List<String> list) throws Exception {
                 // Luban's get() compresses synchronously and returns the files in the same order
                 // as the input paths.
                 return Luban.with(PublishDynamicAct.this).load(list).setTargetDir(PathUtils.getCompressPath()).get();
             }
-        }).f6(Schedulers.c()).f4(AndroidSchedulers.mainThread()).Z5(new io.reactivex.functions.Consumer<List<File>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {
                 List<String> files1 = new ArrayList<>();
@@ -496,7 +496,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
         // The cover must exist on disk. extractCover sets coverFile to null when the frame could
         // not be saved.
         if (videoPath == null || coverFile == null || !coverFile.exists()) {
-            ToastUtils.H("视频或封面不存在");
+            ToastUtils.showShort("视频或封面不存在");
             return;
         }
         MLoadingDialog.showWithMessage(this, "正在发布...");
@@ -533,7 +533,7 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                 }, PublishDynamicAct.this);
                 ossService.multiPutFiles(outResult, OssService.POSTBAR_PATH);
             }
-        }).E5(Schedulers.c()).W3(AndroidSchedulers.mainThread()).subscribe(new Observer<List<UploadPicBean>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<UploadPicBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so that onDestroy can cancel a pending upload. It is cleared again once
@@ -597,13 +597,13 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
             default:
                 break;
         }
-        ToastUtils.H(errMsg.toString());
+        ToastUtils.showShort(errMsg.toString());
         MLoadingDialog.dismiss(this);
     }
 
     private void takePhoto() {
         if (picItems.size() > maxPicCount) {
-            ToastUtils.H("您最多只能选择" + maxPicCount + "张照片");
+            ToastUtils.showShort("您最多只能选择" + maxPicCount + "张照片");
             return;
         }
         PictureSelectionModel model = PictureSelector.create(this)

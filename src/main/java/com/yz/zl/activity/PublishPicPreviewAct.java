@@ -51,7 +51,7 @@ public class PublishPicPreviewAct extends BaseActivity {
         super.initImmersionBar();
         // Skips styling when the activity is finishing or the status view was not bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -105,7 +105,7 @@ public class PublishPicPreviewAct extends BaseActivity {
             items.remove(position);
             size = items.size();
             // Posted before the empty check so the listener also learns of the final deletion.
-            EventBus.f().q(new PublishDelPicEvent(position));
+            EventBus.getDefault().post(new PublishDelPicEvent(position));
             if (size <= 0) {
                 finish();
                 return;
@@ -210,12 +210,12 @@ public class PublishPicPreviewAct extends BaseActivity {
 
         public void setFragments(ArrayList<Fragment> fragments) {
             if (this.fragments != null) {
-                FragmentTransaction ft = fragmentManager.b();
+                FragmentTransaction ft = fragmentManager.beginTransaction();
                 for (Fragment f : this.fragments) {
-                    ft.r(f);
+                    ft.remove(f);
                 }
                 ft.h();
-                fragmentManager.e();
+                fragmentManager.executePendingTransactions();
             }
             // notifyDataSetChanged must follow the list swap so getCount and a(int) read the new
             // list.

@@ -114,10 +114,10 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                 MLoadingDialog.dismiss(RechargeDiamondAct.this);
                 //判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    ToastUtils.H("充值成功");
+                    ToastUtils.showShort("充值成功");
                 } else {
                     MLoadingDialog.dismiss(RechargeDiamondAct.this);
-                    ToastUtils.H("支付失败");
+                    ToastUtils.showShort("支付失败");
                 }
                 LogUtils.debug("ccc1122", "alipay recharge result");
             }
@@ -141,9 +141,9 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
             return;
         }
         if (viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this).statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -158,7 +158,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
     public void initViews() {
         refreshDiamondLeft();
         rvDiamond.setLayoutManager(new GridLayoutManager(this, 3));
-        rvDiamond.addItemDecoration(new CommonItemDecoration(3, SizeUtils.b(8.0f), false));
+        rvDiamond.addItemDecoration(new CommonItemDecoration(3, SizeUtils.dp2px(8.0f), false));
         adapter = new RechargeDiamondAdapter();
         rvDiamond.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -232,7 +232,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
      */
     private void submitRecharge() {
         if (selectedIndex == -1) {
-            ToastUtils.H("请选择充值金额");
+            ToastUtils.showShort("请选择充值金额");
             return;
         }
         try {
@@ -246,7 +246,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
         } else if (alipayPayType.equals(selectedPayType)) {
             bookAlipay(adapter.getData().get(selectedIndex).getZfbEventId() + "");
         } else {
-            ToastUtils.H("请选择支付方式");
+            ToastUtils.showShort("请选择支付方式");
         }
     }
 
@@ -306,7 +306,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
         if (bean != null) {
             int payType = bean.getPayType();
             if (payType == -1) {
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (payType == 1) {
                 //app
@@ -339,7 +339,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
         if (bean != null) {
             int payType = bean.getPayType();
             if (payType == -1) {
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismiss(this);
             } else if (payType == 1) {
                 //app
@@ -354,7 +354,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                 rechargeId = String.valueOf(bean.getRechargeId());
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(), bean.getUsername(), bean.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismiss(this);
             }
         } else {
@@ -379,7 +379,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                     bean.getSign(), bean.getTimestamp());
         } else {
             MLoadingDialog.dismiss(this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -423,7 +423,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
     private void launchAlipayScheme(AlipayBookingResponseBean bean) {
         MLoadingDialog.dismiss(this);
         if (TextUtils.isEmpty(bean.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
         } else {
             try {
                 String url = bean.getOrderInfo();
@@ -435,7 +435,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
             }
         }
     }
@@ -456,15 +456,15 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
             //微信支付结果返回
             if (intent.getIntExtra("wechat_pay_result", -2) == 0) {
                 //支付成功
-                ToastUtils.H("充值成功");
+                ToastUtils.showShort("充值成功");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                 //支付取消
                 MLoadingDialog.dismiss(RechargeDiamondAct.this);
-                ToastUtils.H("取消付款");
+                ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                 //支付失败
                 MLoadingDialog.dismiss(RechargeDiamondAct.this);
-                ToastUtils.H("支付错误");
+                ToastUtils.showShort("支付错误");
             }
             LogUtils.debug("ccc1122", "wechat recharge result");
         }
@@ -534,17 +534,17 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                     .setResultListener(new QueryResultDialog.ResultListener() {
                         @Override
                         public void onNotPay() {
-                            ToastUtils.H("订单未支付");
+                            ToastUtils.showShort("订单未支付");
                         }
 
                         @Override
                         public void onQueryOrderSuccess(QueryOrderResponseBean bean) {
-                            ToastUtils.H("支付成功");
+                            ToastUtils.showShort("支付成功");
                         }
 
                         @Override
                         public void onQueryOrderFailure() {
-                            ToastUtils.H("支付查询异常");
+                            ToastUtils.showShort("支付查询异常");
                         }
                     })
                     .build().show();

@@ -190,8 +190,8 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
     private void startTimer() {
         setGetCodeButtonEnabled(false);//防止重复点击
         Observable.interval(0L, 1L, TimeUnit.SECONDS).take(61L)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(RegisterAct.this))
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -238,7 +238,7 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
                     sendCodePresenter.sendCode(phone, 0);
                     startTimer();
                 } else {
-                    ToastUtils.H("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
                 break;
             }
@@ -254,14 +254,14 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
                             setNextButtonEnabled(false);//防止重复点击
                             codeVerifyPresenter.codeVerify(phone, code);
                         } else {
-                            ToastUtils.H("请同意用户协议");
+                            ToastUtils.showShort("请同意用户协议");
                         }
                     } else {
-                        ToastUtils.H("请输入验证码");
+                        ToastUtils.showShort("请输入验证码");
                     }
 
                 } else {
-                    ToastUtils.H("请输入正确的手机号");
+                    ToastUtils.showShort("请输入正确的手机号");
                 }
                 break;
             }
@@ -274,7 +274,7 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2F).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
         }
     }
 
@@ -311,7 +311,7 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
 
     @Override
     public void onSendCodeFailure(int code, String message) {
-        ToastUtils.H(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -343,8 +343,8 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
         }
         GlideApp.with(rivAvatar)
                 .load(avatarUrl)
-                .o(R.mipmap.ic_register_header)
-                .n0(R.mipmap.ic_register_header)
+                .error(R.mipmap.ic_register_header)
+                .placeholder(R.mipmap.ic_register_header)
                 .into(rivAvatar);
     }
 
@@ -394,11 +394,11 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
      */
     private void registerBeforeGo() {
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.H("请输入昵称");
+            ToastUtils.showShort("请输入昵称");
             return;
         }
         if(TextUtils.isEmpty(profession)){
-            ToastUtils.H("请输入职业");
+            ToastUtils.showShort("请输入职业");
             return;
         }
         // Copied before the avatar branch so both paths send the same fields.
@@ -499,7 +499,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
         readyGoThenKill(MainAct.class);
         // Posted after this screen is finished, so other screens in the registration flow can
         // close.
-        EventBus.getDefault().q(new FinishRegisterEvent());
+        EventBus.getDefault().post(new FinishRegisterEvent());
     }
 
 
@@ -629,7 +629,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
                 }).onDenied(new Action<List<String>>() {
             @Override
             public void onAction(List<String> data) {
-                if (AndPermission.p(RegisterInfoAct.this,
+                if (AndPermission.hasPermissions(RegisterInfoAct.this,
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.ACCESS_FINE_LOCATION")) {
                     App.startLocation();
@@ -668,8 +668,8 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
                 LogUtils.debug("ccc0805", "path = " + avatarFile.getAbsolutePath());
                 GlideApp.with(rivAvatar)
                         .load(avatarFile)
-                        .o(R.mipmap.ic_register_header)
-                        .n0(R.mipmap.ic_register_header)
+                        .error(R.mipmap.ic_register_header)
+                        .placeholder(R.mipmap.ic_register_header)
                         .into(rivAvatar);
             }
         }
@@ -779,7 +779,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
                 // submitRegister was not reached, so the register button stays enabled and the
                 // user can try again.
                 MLoadingDialog.dismiss(RegisterInfoAct.this);
-                ToastUtils.H("头像上传失败");
+                ToastUtils.showShort("头像上传失败");
             }
         };
 
@@ -828,9 +828,9 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
         }
         if (viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 

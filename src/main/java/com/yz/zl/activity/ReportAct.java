@@ -145,7 +145,7 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
     public void initViews() {
         // Three columns match the three-picture limit, so all tiles fit on a single row.
         rvPic.setLayoutManager(new GridLayoutManager(this,3));
-        rvPic.addItemDecoration(new CommonItemDecoration(3, SizeUtils.b(6.0F),false));
+        rvPic.addItemDecoration(new CommonItemDecoration(3, SizeUtils.dp2px(6.0F),false));
         rvPic.setAdapter(picAdapter);
     }
 
@@ -157,12 +157,12 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
         if (isFinishing() || null==viewStatus){
             return;
         }
-        ImmersionBar.X2(this)
-                .F2(viewStatus)
-                .b1(true)
-                .d1(16)
-                .C2(true, 0.2F)
-                .O0();
+        ImmersionBar.with(this)
+                .statusBarView(viewStatus)
+                .keyboardEnable(true)
+                .keyboardMode(16)
+                .statusBarDarkFont(true, 0.2F)
+                .init();
     }
 
     @Override
@@ -349,7 +349,7 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
     }
 
     private void requestStoragePermission(){
-        AndPermission.x(this)
+        AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .onGranted(new Action<List<String>>() {
@@ -363,7 +363,7 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
                     public void onAction(List<String> data) {
                         // The settings dialog is shown only when AndPermission.f returns true for
                         // the denied list. Otherwise the denial is silent.
-                        if (AndPermission.f(ReportAct.this,data)){
+                        if (AndPermission.hasAlwaysDeniedPermission(ReportAct.this,data)){
                             if (isFinishing()){
                                 return;
                             }
@@ -493,14 +493,14 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
         // This dialog is dismissed by onReportSuccess, onReportFailure or the upload onError, so
         // every path out of the upload must reach one of them.
         MLoadingDialog.showWithMessage(this,"\u6b63\u5728\u4e0a\u4f20...");
-        Flowable.p3(filePaths)
-                .E3(paths-> Luban.n(ReportAct.this).q(paths).w(
+        Flowable.just(filePaths)
+                .map(paths-> Luban.n(ReportAct.this).q(paths).w(
                         PathUtils.getCompressPath()
                 )
                         .k())
-                .f6(Schedulers.c())
-                .f4(AndroidSchedulers.c())
-                .Z5(new Consumer<List<File>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<File>>() {
                     @Override
                     public void accept(List<File> result) throws Exception {
                         List<String> filePaths=new ArrayList<>();

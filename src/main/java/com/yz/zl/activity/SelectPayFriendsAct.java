@@ -208,11 +208,11 @@ public class SelectPayFriendsAct extends BaseActivity implements AppContract.Get
     private void submitOrder() {
         if (selectedFriends != null && selectedFriends.size() > 0) {//用户选择了好友
             if (productDetail == null || productDetail.getGoodsId() == 0 || addressId == 0) {
-                ToastUtils.H("商品或地址信息不全");
+                ToastUtils.showShort("商品或地址信息不全");
                 return;
             }
         } else {
-            ToastUtils.H("请选择好友");
+            ToastUtils.showShort("请选择好友");
             return;
         }
         //提交
@@ -306,7 +306,7 @@ public class SelectPayFriendsAct extends BaseActivity implements AppContract.Get
 
     @Override
     public void onOrderBatchSuccess(List<ShopBatchPayResponseBean> dataList) {
-        ToastUtils.H("发送成功");
+        ToastUtils.showShort("发送成功");
         //批量发送订单消息给好友
         sendOrderMessages(dataList);
     }
@@ -330,7 +330,7 @@ public class SelectPayFriendsAct extends BaseActivity implements AppContract.Get
             ChatHelper.saveAndSend(ChatHelper.createCustomBean(orderMessage, bean.getPayImid()));
         }
         // The event goes to the default bus before this screen finishes.
-        EventBus.getDefault().q(new FinishOrderConfirmEvent());
+        EventBus.getDefault().post(new FinishOrderConfirmEvent());
         finish();
     }
 

@@ -186,7 +186,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).E5(Schedulers.c()).W3(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -213,7 +213,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                         e.printStackTrace();
                     }
                 }
-                ToastUtils.H("缓存清理成功!");
+                ToastUtils.showShort("缓存清理成功!");
             }
         });
     }
@@ -225,9 +225,9 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
         // view was bound.
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -497,7 +497,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                             UserDetailAct.startByUid(SettingAct.this, uid);
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
-                            ToastUtils.H("uid不合法");
+                            ToastUtils.showShort("uid不合法");
                         }
                     }
                 }).create().show();
@@ -552,11 +552,11 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                             JyLogger.setDebug(true);
                             emitter.onNext("文件上传成功");
                         }
-                    }, Utils.a()).multiPutFilesOfType(photoDatas, OssService.LOG_PATH, 5);
+                    }, Utils.getApp()).multiPutFilesOfType(photoDatas, OssService.LOG_PATH, 5);
 
                 }
-            }).E5(Schedulers.c())
-                    .W3(AndroidSchedulers.mainThread())
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -569,7 +569,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                                 return;
                             }
                             MLoadingDialog.dismiss(SettingAct.this);
-                            ToastUtils.H(s);
+                            ToastUtils.showShort(s);
                         }
 
                         @Override
@@ -584,7 +584,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                     });
 
         } else {
-            ToastUtils.H("暂无日志文件");
+            ToastUtils.showShort("暂无日志文件");
         }
     }
 
@@ -708,7 +708,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
      */
     @Override
     public void onCancelledAccountSuccess() {
-        ToastUtils.H("账号已注销");
+        ToastUtils.showShort("账号已注销");
         logout2();
     }
 

@@ -105,10 +105,10 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
         super.initImmersionBar();
 
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -167,7 +167,7 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
         handling = true;
 
         if (item.getState() == 0 || item.getState() == 3) {
-            ToastUtils.H("审核状态下不能操作");
+            ToastUtils.showShort("审核状态下不能操作");
         } else if (item.getState() == 1) {//可编辑或可删除
             showConfirmDialog(item, position, clickType);
         } else {
@@ -320,7 +320,7 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
         // The list may have been reloaded and shrunk before the reply arrives. An out-of-range
         // position is skipped silently, with no toast.
         if (position >= 0 && position < adapter.getData().size()) {
-            ToastUtils.H("删除成功");
+            ToastUtils.showShort("删除成功");
 
             adapter.removeAt(position);
         }

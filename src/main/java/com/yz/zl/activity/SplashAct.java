@@ -97,9 +97,9 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
         // The bar is only set up while the activity is alive and the status view is bound.
         if (!isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -108,7 +108,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
         // Presenters must exist before doRequestData or startFlow can call into them.
         initPresenter();
         if (UserManager.isLogin()) {
-            long curVerCode = AppUtils.z();
+            long curVerCode = AppUtils.getAppVersionCode();
             long oldVerCode = UserManager.getLastVersionCode();
             // Only a strictly higher z() than the stored one logs out and clears the user, so an
             // upgrade forces a fresh login. An equal or lower value keeps the session.
@@ -118,7 +118,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
             }
         }
         // Written on every launch, so the logout above fires once per upgrade, not on every start.
-        UserManager.setLastVersionCode(AppUtils.z());
+        UserManager.setLastVersionCode(AppUtils.getAppVersionCode());
     }
 
     @Override
@@ -162,7 +162,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     }
 
     private void requestVerifyState() {
-        verifyStatePresenter.getVerifyState(AppUtils.B(),2, UserManager.getChannel());
+        verifyStatePresenter.getVerifyState(AppUtils.getAppVersionName(),2, UserManager.getChannel());
     }
 
     @Override

@@ -81,7 +81,7 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
         super.initImmersionBar();
         // Skipped while the activity is finishing or before viewStatus is bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this).F2(viewStatus).C2(false, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(false, 0.2f).init();
         }
     }
 
@@ -186,7 +186,7 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
         albumAdapter = new UserAlbumAdapter();
         // Three columns. The decoration gets the same span count so the spacing matches the grid.
         rvData.setLayoutManager(new GridLayoutManager(this, 3));
-        rvData.addItemDecoration(new CommonItemDecoration(3, SizeUtils.b(6), false));
+        rvData.addItemDecoration(new CommonItemDecoration(3, SizeUtils.dp2px(6), false));
         rvData.setAdapter(albumAdapter);
 
         // Refresh and load-more are switched off, so the listener above fires only if they are
@@ -252,7 +252,7 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
         if (errCode == 502) {
             showHintDialog("您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(errMsg);
+            ToastUtils.showShort(errMsg);
         }
     }
 

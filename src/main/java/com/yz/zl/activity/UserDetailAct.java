@@ -196,9 +196,9 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         super.initImmersionBar();
         if (!isFinishing() && null != viewStatus) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -296,7 +296,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         showContactResultDialog(1, bean.getWxId());
         if (UserManager.isMale()) {
             //扣钻，更新账户余额
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -312,7 +312,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                     : "对方没有上传微信");
         } else if (code == 524) {
             //对方已被封号
-            ToastUtils.H("对方已被封号,不可查看");
+            ToastUtils.showShort("对方已被封号,不可查看");
         } else if (code == 502) {
             //钻石不足
             showRechargeHintDialog(2, "本次查看需消耗1000钻石，您的钻石余额不足请充值");
@@ -323,7 +323,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             // which repeats the request with contactWay 1.
             showRechargeHintDialog(1, "本次查看需消耗1000钻石，确认要查看吗");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
 
     }
@@ -334,17 +334,17 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         //搭讪成功
         userDetail.setIfSayHello(true);
         updateChatButton(true);
-        ToastUtils.H("搭讪成功");
+        ToastUtils.showShort("搭讪成功");
         // The greeting text returned by the server is sent into the chat with the target's imId.
         ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), userDetail.getImId()));
 
         if (UserManager.isMale()) {
             //扣钻，更新账户余额
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
 
         // Other screens learn of the new greeting state through this event.
-        EventBus.getDefault().q(new DaShanStateEvent(true, userDetail.getImId()));
+        EventBus.getDefault().post(new DaShanStateEvent(true, userDetail.getImId()));
     }
 
     @Override
@@ -359,7 +359,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             showRechargeHintDialog(5, "本次搭讪需消耗2钻，您的钻石余额不足");
         } else if (code == 524) {
             //对方已被封号
-            ToastUtils.H("对方已被封号,不可搭讪");
+            ToastUtils.showShort("对方已被封号,不可搭讪");
         } else if (code == 505) {
             //未认证
             showAuthDialog(1);
@@ -375,7 +375,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             showDaShanPayDialog();
 
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -397,7 +397,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
 
         // Unlike the other success paths, the diamond balance refresh is posted here for every
         // user, not only male users.
-        EventBus.getDefault().q(new RefreshDiamondEvent());
+        EventBus.getDefault().post(new RefreshDiamondEvent());
     }
 
     @Override
@@ -409,7 +409,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             //钻石余额不足
             showRechargeHintDialog(6, "您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
 
     }
@@ -420,10 +420,10 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         // unchanged, but the button is still redrawn.
         if (action == 1) {
             userDetail.setFollow(true);
-            ToastUtils.H("关注成功");
+            ToastUtils.showShort("关注成功");
         } else if (action == 0) {
             userDetail.setFollow(false);
-            ToastUtils.H("取消关注成功");
+            ToastUtils.showShort("取消关注成功");
         }
 
         updateFollowState(userDetail.isFollow());
@@ -445,7 +445,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             case R.id.iv_wx:
                 //点击查看微信
                 if (!isDataLoaded) {
-                    ToastUtils.H("正在请求数据");
+                    ToastUtils.showShort("正在请求数据");
                     return;
                 }
 
@@ -455,7 +455,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                 //点击跳转到聊天页面
 
                 if (!isDataLoaded) {
-                    ToastUtils.H("正在请求数据");
+                    ToastUtils.showShort("正在请求数据");
                     return;
                 }
 
@@ -478,7 +478,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             case R.id.iv_start_video:
 
                 if (!isDataLoaded) {
-                    ToastUtils.H("正在请求数据");
+                    ToastUtils.showShort("正在请求数据");
                     return;
                 }
 
@@ -488,7 +488,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             case R.id.iv_start_voice:
 
                 if (!isDataLoaded) {
-                    ToastUtils.H("正在请求数据");
+                    ToastUtils.showShort("正在请求数据");
                     return;
                 }
 
@@ -498,7 +498,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             case R.id.tv_attention:
 
                 if (!isDataLoaded) {
-                    ToastUtils.H("正在请求数据");
+                    ToastUtils.showShort("正在请求数据");
                     return;
                 }
 
@@ -535,7 +535,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         rvPic.setLayoutManager(new GridLayoutManager(this, 4));
         // The grid has four columns with 4dp spacing, so the eight-item cap fills at most two
         // rows.
-        rvPic.addItemDecoration(new CommonItemDecoration(4, SizeUtils.b(4), false));
+        rvPic.addItemDecoration(new CommonItemDecoration(4, SizeUtils.dp2px(4), false));
         rvPic.setAdapter(albumAdapter);
     }
 
@@ -565,14 +565,14 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clipData = ClipData.newPlainText("wx_id", nickname);
         clipboardManager.setPrimaryClip(clipData);
-        ToastUtils.H("复制成功");
+        ToastUtils.showShort("复制成功");
     }
 
     private void startAudioInvite() {
 
         //根据用户状态和身份判断是否可以聊天
         if (userDetail.getState() == 1) {
-            ToastUtils.H("对方已被封号");
+            ToastUtils.showShort("对方已被封号");
             return;
         }
 
@@ -609,7 +609,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                 //设置过期时间： 单位 s
                 attachment.setDeadline(System.currentTimeMillis() / 1000 + 3 * 60);
                 ChatHelper.saveAndSend(ChatHelper.createCustomBean(attachment.toJson(false), userDetail.getImId()));
-                ToastUtils.H("发送成功");
+                ToastUtils.showShort("发送成功");
 
             } else {
                 showAuthDialog(2);
@@ -622,7 +622,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
 
         //根据用户状态和身份判断是否可以视频聊天
         if (userDetail.getState() == 1) {
-            ToastUtils.H("对方已被封号");
+            ToastUtils.showShort("对方已被封号");
             return;
         }
 
@@ -655,7 +655,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                 //设置过期时间： 单位 s
                 attachment.setDeadline(System.currentTimeMillis() / 1000 + 3 * 60);
                 ChatHelper.saveAndSend(ChatHelper.createCustomBean(attachment.toJson(false), userDetail.getImId()));
-                ToastUtils.H("发送成功");
+                ToastUtils.showShort("发送成功");
 
             } else {
                 showAuthDialog(3);
@@ -768,8 +768,8 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
 
             GlideApp.with(this)
                     .load(detail.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(ivbadge);
 
 
@@ -881,8 +881,8 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
     private void setImg(ImageView imageView, String url) {
         GlideApp.with(this)
                 .load(url)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(imageView);
     }
 

@@ -170,7 +170,7 @@ public class UserDetailVideoAct extends BaseActivity implements AppContract.NvSh
             videoAdapter = new UserDetailVideoAdapter(this, videoList);
         } else {
             finish();
-            ToastUtils.H("暂无数据");
+            ToastUtils.showShort("暂无数据");
         }
     }
 

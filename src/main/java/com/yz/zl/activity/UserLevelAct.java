@@ -81,8 +81,8 @@ public class UserLevelAct extends BaseActivity implements AppContract.LevelView 
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .C2(true, 0.2f).O0();
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class UserLevelAct extends BaseActivity implements AppContract.LevelView 
         curLevelText.setText("lv." + bean.getGrade());
         // The next level label is always grade + 1, with no cap at a top level.
         nextLevelText.setText("lv." + (bean.getGrade() + 1));
-        GlideApp.with(this).load(bean.getAvatar()).o(R.mipmap.head_default).n0(R.mipmap.head_default).into(avatarView);
+        GlideApp.with(this).load(bean.getAvatar()).error(R.mipmap.head_default).placeholder(R.mipmap.head_default).into(avatarView);
         // The privilege label is only ever made visible here. The else branch leaves its
         // visibility as it was.
         if (bean.getRightsList() != null && bean.getRightsList().size() > 0) {

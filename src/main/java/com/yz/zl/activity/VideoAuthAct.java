@@ -111,7 +111,7 @@ public class VideoAuthAct extends BaseActivity implements AppContract.VideoAuthI
             }
         } else {
             if (TextUtils.isEmpty(picPath) || TextUtils.isEmpty(videoPath) || TextUtils.isEmpty(inviteVideoPath)) {
-                ToastUtils.H("请完善资料");
+                ToastUtils.showShort("请完善资料");
                 return;
             }
         }
@@ -176,9 +176,9 @@ public class VideoAuthAct extends BaseActivity implements AppContract.VideoAuthI
                         .subscribe(new ToastObserver<Object>(VideoAuthAct.this) {
                             @Override
                             public void onCatchNext(Object responseData) throws Exception {
-                                EventBus.getDefault().q(new AuthUploadEvent());
+                                EventBus.getDefault().post(new AuthUploadEvent());
                                 MLoadingDialog.dismiss(VideoAuthAct.this);
-                                ToastUtils.H("提交成功，请耐心等待审核结果");
+                                ToastUtils.showShort("提交成功，请耐心等待审核结果");
                                 finish();
                             }
 
@@ -329,8 +329,8 @@ public class VideoAuthAct extends BaseActivity implements AppContract.VideoAuthI
     public void initImmersionBar() {
         super.initImmersionBar();
         ImmersionBar.with(this)
-                .H2(R.id.toolbar)
-                .C2(true, 0.2f).O0();
+                .titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override

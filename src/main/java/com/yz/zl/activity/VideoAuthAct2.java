@@ -130,10 +130,10 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this)
-                .H2(R.id.toolbar)
-                .C2(true, .2f)
-                .O0();
+        ImmersionBar.with(this)
+                .titleBar(R.id.toolbar)
+                .statusBarDarkFont(true, .2f)
+                .init();
     }
 
     @Override
@@ -242,7 +242,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                             localBackgroundPic = QFileUtils.getMediaFile(result.get(0)).getAbsolutePath();
                             GlideApp.with(VideoAuthAct2.this)
                                     .load(localBackgroundPic)
-                                    .Z0(iv1);
+                                    .into(iv1);
                             // The visible modify label marks the slot as filled for onViewClicked.
                             tvModify1.setVisibility(View.VISIBLE);
                         }
@@ -290,14 +290,14 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                                 ivPlay2.setVisibility(View.VISIBLE);
                                 GlideApp.with(VideoAuthAct2.this)
                                         .load(localBackgroundVideo)
-                                        .Z0(iv2);
+                                        .into(iv2);
                                 tvModify2.setVisibility(View.VISIBLE);
                             } else if (requestCode == 4) {
                                 localInviteVideo = QFileUtils.getMediaFile(result.get(0)).getAbsolutePath();
                                 ivPlay3.setVisibility(View.VISIBLE);
                                 GlideApp.with(VideoAuthAct2.this)
                                         .load(localInviteVideo)
-                                        .Z0(iv3);
+                                        .into(iv3);
                                 tvModify3.setVisibility(View.VISIBLE);
                             }
                         }
@@ -352,7 +352,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
             if (TextUtils.isEmpty(localBackgroundPic) ||
                     TextUtils.isEmpty(localBackgroundVideo) ||
                     TextUtils.isEmpty(localInviteVideo)) {
-                ToastUtils.H("请完善资料");
+                ToastUtils.showShort("请完善资料");
                 return;
             }
         }
@@ -409,16 +409,16 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
 
                                    ServiceFactory.createService(AppApiService.class)
                                            .uploadIdentifyVideo(2, requestBean)
-                                           .o0(new RemoteTransformer<>(VideoAuthAct2.this))
-                                           .o0(new LifeCycleTransformer<>(VideoAuthAct2.this))
+                                           .compose(new RemoteTransformer<>(VideoAuthAct2.this))
+                                           .compose(new LifeCycleTransformer<>(VideoAuthAct2.this))
                                            .subscribe(new ToastObserver<Object>(VideoAuthAct2.this) {
                                                @Override
                                                public void onCatchNext(Object responseBean) throws Exception {
-                                                   EventBus.f().q(new AuthUploadEvent());
+                                                   EventBus.getDefault().post(new AuthUploadEvent());
                                                    // The dialog is dismissed before finish() so it does
                                                    // not outlive the activity's window.
                                                    MLoadingDialog.dismiss(VideoAuthAct2.this);
-                                                   ToastUtils.H("提交成功，请耐心等待审核结果");
+                                                   ToastUtils.showShort("提交成功，请耐心等待审核结果");
                                                    finish();
                                                }
 
@@ -459,21 +459,21 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
         if (!TextUtils.isEmpty(remoteBackgroundPic)) {
             GlideApp.with(this)
                     .load(remoteBackgroundPic)
-                    .Z0(iv1);
+                    .into(iv1);
             tvModify1.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(remoteBackgroundVideo)) {
             ivPlay2.setVisibility(View.VISIBLE);
             GlideApp.with(this)
                     .load(remoteBackgroundVideo)
-                    .Z0(iv2);
+                    .into(iv2);
             tvModify2.setVisibility(View.VISIBLE);
         }
         if (!TextUtils.isEmpty(remoteInviteVideo)) {
             ivPlay3.setVisibility(View.VISIBLE);
             GlideApp.with(this)
                     .load(remoteInviteVideo)
-                    .Z0(iv3);
+                    .into(iv3);
             tvModify3.setVisibility(View.VISIBLE);
         }
         setBtnEnable(true);

@@ -106,13 +106,13 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
                         @Override
                         public void onPrepared(final MediaPlayer mediaPlayer) {//监听准备完毕
                             if (textureView != null) {
-                                int screenWidth = ScreenUtils.e();
-                                int screenHeight = ScreenUtils.g();
+                                int screenWidth = ScreenUtils.getScreenHeight();
+                                int screenHeight = ScreenUtils.getScreenWidth();
                                 int videoWidth = mediaPlayer.getVideoWidth();
                                 int videoHeight = mediaPlayer.getVideoHeight();
                                 // screenPlanScale is screenWidth over screenHeight, compared with
                                 // the video's height-over-width ratio.
-                                float screenPlanScale = ScreenUtils.e() * 1.0F / ScreenUtils.g();
+                                float screenPlanScale = ScreenUtils.getScreenHeight() * 1.0F / ScreenUtils.getScreenWidth();
                                 videoScale = mediaPlayer.getVideoHeight() * 1.0F / mediaPlayer.getVideoWidth();
 
                                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textureView.getLayoutParams();
@@ -243,7 +243,7 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
         // setCompoundDrawables draws with the drawable's own bounds.
         Drawable drawableLeft = getDrawable(sex == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
         drawableLeft.setBounds(0, 0,
-                SizeUtils.b(10.0F), SizeUtils.b(10.0F));
+                SizeUtils.dp2px(10.0F), SizeUtils.dp2px(10.0F));
         tvAgeHeightJob.setCompoundDrawables(drawableLeft, null, null, null);
         tvAgeHeightJob.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(distanceText)) {
@@ -276,7 +276,7 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
                 // userDetail stays null until the detail request succeeds; a failed request leaves
                 // it null, so accepting keeps showing the wait toast.
                 if (userDetail == null) {
-                    ToastUtils.H("正在加载请等待");
+                    ToastUtils.showShort("正在加载请等待");
                     return;
                 }
                 CheckChatUtils.checkBlackState(VideoChatToMeFullScreenAct.this, userDetail.getImId(), ChannelType.VIDEO,
@@ -383,10 +383,10 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
         super.initImmersionBar();
         // initViews may already have called finish, and the status view may not be bound.
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2F)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2F)
+                    .init();
         }
     }
 

@@ -100,9 +100,9 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
                     MLoadingDialog.dismiss(VipRechargeAct.this);
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.H("充值成功");
+                        ToastUtils.showShort("充值成功");
                     } else {
-                        ToastUtils.H("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
                     LogUtils.debug("ccc1122", "alipay recharge result");
 
@@ -123,10 +123,10 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
             //设置共同沉浸式样式
-            ImmersionBar.X2(this)
-                    .F2(viewStatus)
-                    .C2(true, 0.2f)
-                    .O0();
+            ImmersionBar.with(this)
+                    .statusBarView(viewStatus)
+                    .statusBarDarkFont(true, 0.2f)
+                    .init();
         }
     }
 
@@ -148,7 +148,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
         // Three price items per row; the item decoration is given the same column count.
         rvPrice.setLayoutManager(new GridLayoutManager(this, 3));
         rvPrice.setAdapter(adapter);
-        rvPrice.addItemDecoration(new VipItemDecoration(3, SizeUtils.b(6.0f)));
+        rvPrice.addItemDecoration(new VipItemDecoration(3, SizeUtils.dp2px(6.0f)));
         ((SimpleItemAnimator) rvPrice.getItemAnimator()).setSupportsChangeAnimations(false);
         // The footer holds the payment-method rows, so its child views must be looked up from
         // footerView and not from the activity layout.
@@ -197,7 +197,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
      */
     private void submitRecharge() {
         if (selectedPosition == -1) {
-            ToastUtils.H("请选择充值选项");
+            ToastUtils.showShort("请选择充值选项");
             return;
         }
         //  充值金额
@@ -217,7 +217,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             //  支付宝支付
             bookAlipayOrder(adapter.getData().get(selectedPosition).getZfbEventId() + "");
         } else {
-            ToastUtils.H("请选择充值方式");
+            ToastUtils.showShort("请选择充值方式");
         }
     }
 
@@ -297,8 +297,8 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
                 // Does nothing until the config list has loaded, because selectedPosition indexes
                 // into this data.
                 if (adapter.getData().size() == 0) return;
-                if (!NetworkUtils.B()) {
-                    ToastUtils.H(getResources().getString(R.string.no_network_hint));
+                if (!NetworkUtils.isConnected()) {
+                    ToastUtils.showShort(getResources().getString(R.string.no_network_hint));
                     return;
                 }
                 submitRecharge();
@@ -384,7 +384,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             // query the order after the user comes back. Any other value only shows the update
             // prompt.
             if (payType == -1) {
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismiss(VipRechargeAct.this);
             } else if (payType == 1) {
                 rechargeOrderId = String.valueOf(wechatBookingResponseBean.getRechargeId());
@@ -404,7 +404,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
                 // arrives.
                 WechatSdkUtil.launchMiniProgram(wechatBookingResponseBean.getAppid(), wechatBookingResponseBean.getUsername(), wechatBookingResponseBean.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismiss(VipRechargeAct.this);
             }
         } else {
@@ -425,7 +425,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             // 支付宝支付处理逻辑 2 h5 1sdk
             int payType = alipayBookingResponseBean.getPayType();
             if (payType == -1) {
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(VipRechargeAct.this);
             } else if (payType == 1) {
                 rechargeOrderId = String.valueOf(alipayBookingResponseBean.getRechargeId());
@@ -452,7 +452,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             WechatSdkUtil.sendPayRequest(wechatBookingResponseBean.getAppid(), wechatBookingResponseBean.getPartnerid(), wechatBookingResponseBean.getPrepayid(), wechatBookingResponseBean.getNoncestr(), wechatBookingResponseBean.getSign(), wechatBookingResponseBean.getTimestamp());
         } else {
             MLoadingDialog.dismiss(VipRechargeAct.this);
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
 
         }
     }
@@ -469,7 +469,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
     private void launchAlipayOrder(AlipayBookingResponseBean alipayBookingResponseBean) {
         MLoadingDialog.dismiss(VipRechargeAct.this);
         if (TextUtils.isEmpty(alipayBookingResponseBean.getOrderInfo())) {
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
             return;
         }
         try {
@@ -481,7 +481,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             startActivity(intent);
 
         } catch (Exception e) {
-            ToastUtils.H("支付信息异常，请重试");
+            ToastUtils.showShort("支付信息异常，请重试");
             return;
         }
     }
@@ -542,17 +542,17 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
                     .setResultListener(new QueryResultDialog.ResultListener() {
                         @Override
                         public void onNotPay() {
-                            ToastUtils.H("订单未支付");
+                            ToastUtils.showShort("订单未支付");
                         }
 
                         @Override
                         public void onQueryOrderFailure() {
-                            ToastUtils.H("支付查询异常");
+                            ToastUtils.showShort("支付查询异常");
                         }
 
                         @Override
                         public void onQueryOrderSuccess(QueryOrderResponseBean queryOrderResponseBean) {
-                            ToastUtils.H("支付成功");
+                            ToastUtils.showShort("支付成功");
 
                         }
                     }).build().show();
@@ -594,13 +594,13 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             // A missing extra reads as -2 and is handled as a cancel. Values other than 0, -1 and
             // -2 only dismiss the dialog and log.
             if (intent.getIntExtra("wechat_pay_result", -2) == 0) {
-                ToastUtils.H("充值成功");
+                ToastUtils.showShort("充值成功");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {//取消
                 MLoadingDialog.dismiss(VipRechargeAct.this);
-                ToastUtils.H("取消付款");
+                ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                 MLoadingDialog.dismiss(VipRechargeAct.this);
-                ToastUtils.H("支付错误");
+                ToastUtils.showShort("支付错误");
             }
             LogUtils.debug("ccc1122", "wechat recharge result");
 

@@ -93,7 +93,7 @@ public class WithdrawAct extends BaseActivity
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        ImmersionBar.X2(this).H2(R.id.toolbar).C2(true, 0.2f).O0();
+        ImmersionBar.with(this).titleBar(R.id.toolbar).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class WithdrawAct extends BaseActivity
 
     @Override
     public void onGetWithdrawInfoFailure(int code, String msg) {
-        ToastUtils.H(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class WithdrawAct extends BaseActivity
         int diamond = bean.getDiamond();
         if(state == 0){
             //未绑定
-            ToastUtils.H("绑定银行卡后方可提现");
+            ToastUtils.showShort("绑定银行卡后方可提现");
         }else if(state == 1){
             //已审核通过
             List<MyWithDrawBean.CardBean> list = bean.getBankCardBindRecordList();
@@ -248,7 +248,7 @@ public class WithdrawAct extends BaseActivity
             }
         }else if(state == 2){
             //审核中
-            ToastUtils.H("您的银行卡还在审核状态，暂不能提现，请耐心等待");
+            ToastUtils.showShort("您的银行卡还在审核状态，暂不能提现，请耐心等待");
         }
     }
 
@@ -260,7 +260,7 @@ public class WithdrawAct extends BaseActivity
 
     @Override
     public void onWithdrawSuccess() {
-        ToastUtils.H("提现申请成功，请耐心等待工作人员处理");
+        ToastUtils.showShort("提现申请成功，请耐心等待工作人员处理");
         if(withdrawBean != null){
             // The cached balance is zeroed to match the submitted full balance. A repeat tap sends
             // 0 diamonds until the info reloads.
@@ -269,8 +269,8 @@ public class WithdrawAct extends BaseActivity
         }
         tvDiamond.setText("0");
         tvWithdrawNum.setText("¥ 0");
-        EventBus.f().q(new RefreshEarningsEvent());
-        EventBus.f().q(new RefreshMineDataEvent());
+        EventBus.getDefault().post(new RefreshEarningsEvent());
+        EventBus.getDefault().post(new RefreshMineDataEvent());
         tvWithdraw.setEnabled(true);
     }
 

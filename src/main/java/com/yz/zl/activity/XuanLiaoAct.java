@@ -151,7 +151,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
     public void initImmersionBar() {
         super.initImmersionBar();
         if (!isFinishing() && viewStatus != null) {
-            ImmersionBar.with(this).F2(viewStatus).C2(true, 0.2f).O0();
+            ImmersionBar.with(this).statusBarView(viewStatus).statusBarDarkFont(true, 0.2f).init();
         }
     }
 
@@ -234,10 +234,10 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
         typeAdapter = new XuanLiaoTypeAdapter();
         typeLayoutManager = new GridLayoutManager(this, 3);
         // Both grids use three columns.
-        typeItemDecoration = new XuanLiaoItemDecoration(3, SizeUtils.b(10.0f), false);
+        typeItemDecoration = new XuanLiaoItemDecoration(3, SizeUtils.dp2px(10.0f), false);
         // Spacing is 1.6% of ScreenUtils.g(), truncated by the cast: 1080 * 0.016 = 17.28 gives
         // 17.
-        videoItemDecoration = new XuanLiaoItemDecoration(3, (int) (ScreenUtils.g() * 0.016), true);
+        videoItemDecoration = new XuanLiaoItemDecoration(3, (int) (ScreenUtils.getScreenWidth() * 0.016), true);
 
         initPresenter();
     }
@@ -359,7 +359,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
                                 public void onNotOnline(int roomId) {
                                     // The callee is not online, so the slot is queued for
                                     // replacement like a manual close.
-                                    ToastUtils.H("您的速度不够快，她被别人抢走了，继续选择其他妹妹吧");
+                                    ToastUtils.showShort("您的速度不够快，她被别人抢走了，继续选择其他妹妹吧");
                                     enqueueClose(index);
                                 }
                             });
@@ -588,7 +588,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
         if (RomUtils.A() || RomUtils.v()) {
             return cameraGranted;
         } else {
-            return AndPermission.p(this, "android.permission.CAMERA");
+            return AndPermission.hasPermissions(this, "android.permission.CAMERA");
         }
     }
 
@@ -661,9 +661,9 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
     private void loadHeadImage(Context context, String avatar, ImageView imageView) {
         GlideApp.with(context)
                 .load(avatar)
-                .o(R.mipmap.head_default)
-                .n0(R.mipmap.head_default)
-                .Z0(imageView);
+                .error(R.mipmap.head_default)
+                .placeholder(R.mipmap.head_default)
+                .into(imageView);
     }
 
     private void showRechargeDialog() {

@@ -29,7 +29,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         //头像
         GlideApp.with(getContext())
                 .load(commentBean.getAvatar())
-                .o(R.color.gray7).n0(R.color.gray7).into((RoundedImageView) baseViewHolder.getView(R.id.riv_avatar));
+                .error(R.color.gray7).placeholder(R.color.gray7).into((RoundedImageView) baseViewHolder.getView(R.id.riv_avatar));
 
         //标记
         if (!UserManager.isMale()) {
@@ -38,7 +38,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
             baseViewHolder.setGone(R.id.iv_badge, false);
             GlideApp.with(getContext())
                     .load(Objects.equals(commentBean.getMedal(), null) ? "" : commentBean.getMedal())
-                    .o(R.color.transparent).n0(R.color.transparent).into((ImageView) baseViewHolder.getView(R.id.iv_badge));
+                    .error(R.color.transparent).placeholder(R.color.transparent).into((ImageView) baseViewHolder.getView(R.id.iv_badge));
         } else {
             baseViewHolder.setGone(R.id.iv_badge, true);
         }
@@ -53,7 +53,7 @@ public class CommentAdapter extends BaseQuickAdapter<CommentBean, BaseViewHolder
         Drawable drawable = getContext().getDrawable(commentBean.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first;
         // with empty bounds the icon would not appear.
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         tvSexAndAge.setCompoundDrawables(drawable, null, null, null);
         // Appending "" passes text, since an int alone would be taken as a string resource id.
         tvSexAndAge.setText(commentBean.getAge() + "");

@@ -53,7 +53,7 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
         //头像
         GlideApp.with(getContext())
                 .load(bean.getAvatar())
-                .o(R.color.gray7).n0(R.color.gray7)
+                .error(R.color.gray7).placeholder(R.color.gray7)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_avatar));
 
         //昵称
@@ -68,7 +68,7 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
             baseViewHolder.setGone(R.id.iv_badge, false);
             GlideApp.with(getContext())
                     .load(Objects.equals(bean.getMedal(), null) ? "" : bean.getMedal())
-                    .o(R.color.transparent).n0(R.color.transparent).into((ImageView) baseViewHolder.getView(R.id.iv_badge));
+                    .error(R.color.transparent).placeholder(R.color.transparent).into((ImageView) baseViewHolder.getView(R.id.iv_badge));
         }
 
         // Only identity-auth value 2 shows the verified icon; any other value shows the unverified
@@ -133,8 +133,8 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
                     baseViewHolder.setVisible(R.id.iv_3, false);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
                     break;
                 case 2:
@@ -143,14 +143,14 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
                     baseViewHolder.setVisible(R.id.iv_3, false);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
 
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     break;
                 case 3:
@@ -159,19 +159,19 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
                     baseViewHolder.setVisible(R.id.iv_3, true);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
 
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(2).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_3));
                     break;
             }

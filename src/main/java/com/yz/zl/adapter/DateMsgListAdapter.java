@@ -35,7 +35,7 @@ public class DateMsgListAdapter extends BaseQuickAdapter<DateMsgResponseBean, Ba
         Drawable drawable = getContext().getDrawable(dateMsgBean.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
         // Bounds must be set before setCompoundDrawables, which uses them as they are; sex 2 picks
         // the female icon, anything else the male one.
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         tvSexAndAge.setCompoundDrawables(drawable, null, null, null);
 
         //发布时间

@@ -21,7 +21,7 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
     private void loadAvatar(ImageView view, String url) {
         GlideApp.with(getContext())
                 .load(url)
-                .o(R.color.gray7).n0(R.color.gray7).into(view);
+                .error(R.color.gray7).placeholder(R.color.gray7).into(view);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
         //头像
         GlideApp.with(getContext())
                 .load(bean.getAvatar())
-                .o(R.color.gray7).n0(R.color.gray7)
+                .error(R.color.gray7).placeholder(R.color.gray7)
                 .into((ImageView) baseViewHolder.getView(R.id.iv_avatar));
 
         //昵称
@@ -98,8 +98,8 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
                     baseViewHolder.setVisible(R.id.iv_3, false);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
                     break;
                 case 2:
@@ -108,14 +108,14 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
                     baseViewHolder.setVisible(R.id.iv_3, false);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
 
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     break;
                 case 3:
@@ -124,19 +124,19 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
                     baseViewHolder.setVisible(R.id.iv_3, true);
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(0).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_1));
 
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(1).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     GlideApp.with(getContext())
                             .load(bean.getPics().get(2).getPic())
-                            .o(R.color.gray7).n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7).placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) baseViewHolder.getView(R.id.iv_3));
                     break;
             }

@@ -83,10 +83,10 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_3, false);
                     GlideApp.i(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_1));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_1));
                     break;
                 case 2:
                     helper.setVisible(R.id.iv_1, true);
@@ -94,17 +94,17 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_3, false);
                     GlideApp.i(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_1));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_1));
 
                     GlideApp.i(getContext())
                             .load(item.getPics().get(1).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_2));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_2));
                     break;
                 case 3:
                     helper.setVisible(R.id.iv_1, true);
@@ -112,24 +112,24 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_3, true);
                     GlideApp.i(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_1));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_1));
 
                     GlideApp.i(getContext())
                             .load(item.getPics().get(1).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_2));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_2));
 
                     GlideApp.i(getContext())
                             .load(item.getPics().get(2).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Integer.MIN_VALUE)
-                            .Z0((ImageView) helper.getView(R.id.iv_3));
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Integer.MIN_VALUE)
+                            .into((ImageView) helper.getView(R.id.iv_3));
                     break;
             }
         } else {
@@ -142,8 +142,8 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
     private void loadImage(SquareImageView imageView, String url) {
         GlideApp.i(getContext())
                 .load(url)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(imageView);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(imageView);
     }
 }

@@ -81,9 +81,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
                         .load(item.getMedal() == null
                                 ? ""
                                 : item.getMedal())
-                        .o(R.color.transparent)
-                        .n0(R.color.transparent)
-                        .Z0((ImageView) helper.getView(R.id.iv_badge));
+                        .error(R.color.transparent)
+                        .placeholder(R.color.transparent)
+                        .into((ImageView) helper.getView(R.id.iv_badge));
             } else {
                 helper.setGone(R.id.iv_badge, true);
             }
@@ -91,9 +91,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
 
         GlideApp.i(getContext())
                 .load(item.getAvatar())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0((RoundedImageView) helper.getView(R.id.riv_avatar));
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into((RoundedImageView) helper.getView(R.id.riv_avatar));
 
         helper.setText(R.id.tv_nickname, item.getNickName());
 
@@ -111,7 +111,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
         Drawable drawable = getContext().getDrawable(item.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
         // setCompoundDrawables draws with the drawable's own bounds, so they must be set first or
         // the icon has no size.
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         tvAgeAndHeight.setCompoundDrawables(drawable, null, null, null);
 
         TextView tvPraiseCount = helper.getView(R.id.tv_praise_count);
@@ -181,9 +181,9 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
                 helper.setGone(R.id.cl_video, false);
                 GlideApp.i(getContext())
                         .load(videoPic.get(0).getCoverUrl())
-                        .o(R.mipmap.default_video)
-                        .n0(R.mipmap.default_video)
-                        .Z0((RoundedImageView) helper.getView(R.id.riv_video_cover));
+                        .error(R.mipmap.default_video)
+                        .placeholder(R.mipmap.default_video)
+                        .into((RoundedImageView) helper.getView(R.id.riv_video_cover));
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class DynamicMsgListAdapter extends BaseQuickAdapter<DynamicMsgResponseBe
 
         GlideApp.i(getContext())
                 .load(item.getAvatar())
-                .Z0((ImageView) helper.getView(R.id.avatar));
+                .into((ImageView) helper.getView(R.id.avatar));
 
         helper.setText(R.id.tv_name, item.getNickName());
 
@@ -39,7 +39,7 @@ public class DynamicMsgListAdapter extends BaseQuickAdapter<DynamicMsgResponseBe
 
         // Bounds must be set because setCompoundDrawables uses them as given.
         Drawable drawable = getContext().getDrawable(item.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         tvAge.setCompoundDrawables(drawable, null, null, null);
 
         helper.setText(R.id.tv_time, item.getPushTime());

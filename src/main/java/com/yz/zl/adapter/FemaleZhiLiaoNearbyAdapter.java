@@ -83,10 +83,10 @@ public class FemaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentio
             helper.setGone(R.id.iv_badge, false);
             GlideApp.j(helper.getView(R.id.iv_badge))
                     .load(item.getMedal()==null ? "" : item.getMedal())
-                    .l0(Integer.MIN_VALUE)
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
-                    .Z0((ImageView) helper.getView(R.id.iv_badge));
+                    .override(Integer.MIN_VALUE)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
+                    .into((ImageView) helper.getView(R.id.iv_badge));
         } else {
             helper.setGone(R.id.iv_badge, true);
         }
@@ -122,10 +122,10 @@ public class FemaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentio
     private void loadAlbumImage(ImageView imageView, String url) {
         GlideApp.j(imageView)
                 .load(url)
-                .l0(Integer.MIN_VALUE)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(imageView);
+                .override(Integer.MIN_VALUE)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(imageView);
     }
 
     /**

@@ -27,9 +27,9 @@ public class FriendRecommendAdapter extends BaseQuickAdapter<FriendRecommendBean
         // list adapters.
         GlideApp.i(getContext())
                 .load(item.getAvatar())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0((ImageView) helper.getView(R.id.riv_avatar));
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into((ImageView) helper.getView(R.id.riv_avatar));
 
         helper.setText(R.id.tv_name, item.getNickname());
     }

@@ -47,10 +47,10 @@ public class MaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentionB
     private void loadImage(ImageView imageView, String url) {
         GlideApp.j(imageView)
                 .load(url)
-                .l0(Integer.MIN_VALUE)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(imageView);
+                .override(Integer.MIN_VALUE)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(imageView);
     }
 
     //绑定相册

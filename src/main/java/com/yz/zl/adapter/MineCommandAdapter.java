@@ -21,7 +21,7 @@ public class MineCommandAdapter extends BaseQuickAdapter<CommandListBean, BaseVi
         ImageView riv_icon = helper.getView(R.id.icon);
         GlideApp.i(getContext())
                 .load(item.getIconUrl())
-                .Z0(riv_icon);
+                .into(riv_icon);
         helper.setText(R.id.name, item.getName());
         // The amount gets a "钻" suffix, so 50 becomes "50钻".
         helper.setText(R.id.price, item.getAmount() + "钻");

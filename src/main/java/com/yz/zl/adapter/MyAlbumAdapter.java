@@ -28,10 +28,10 @@ public class MyAlbumAdapter extends BaseQuickAdapter<MyAlbumBean, BaseViewHolder
     private void loadPic(String url, ImageView imageView) {
         GlideApp.i(getContext())
                 .load(url)
-                .l0(Integer.MIN_VALUE)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(imageView);
+                .override(Integer.MIN_VALUE)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(imageView);
     }
 
     @Override

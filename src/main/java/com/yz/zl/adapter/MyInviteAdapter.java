@@ -20,9 +20,9 @@ public class MyInviteAdapter extends BaseQuickAdapter<MyInviteResBean, BaseViewH
     private void loadAvatar(RoundedImageView imageView, String url) {
         GlideApp.i(getContext())
                 .load(url)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(imageView);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(imageView);
     }
 
     @Override

@@ -36,9 +36,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
         ImageView riv_pic = helper.getView(R.id.riv_pic);
         GlideApp.i(getContext())
                 .load(item.getPic())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(riv_pic);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(riv_pic);
         helper.setText(R.id.tv_name, item.getGoodsName());
         helper.setText(R.id.tv_price, "¥" + getShowPrice(item.getPrice()));
         helper.setText(R.id.tv_des, item.getContent());

@@ -26,8 +26,8 @@ public class MyPackAdapter extends BaseQuickAdapter<MyPackBean, BaseViewHolder> 
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         GlideApp.i(getContext())
                 .load(item.getIconUrl())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(iv_icon);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(iv_icon);
     }
 }

@@ -20,9 +20,9 @@ public class MyTaskAdapter extends BaseQuickAdapter<MyTaskBean.MyTaskItemBean, B
         ImageView iv_icon = helper.getView(R.id.iv_icon);
         GlideApp.i(getContext())
                 .load(item.getUrl())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(iv_icon);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(iv_icon);
         helper.setText(R.id.tv_my_task_title, item.getName());
         // %s inserts the amount unchanged, so 20 gives "未完成扣20钻".
         helper.setText(R.id.tv_my_task_punishment, String.format("未完成扣%s钻", item.getDiamondAmount()));

@@ -25,9 +25,9 @@ public class PeiWanTypeAdapter extends BaseQuickAdapter<PeiWanTypeBean, BaseView
         } else {
             GlideApp.i(getContext())
                     .load(item.getUrl())
-                    .o(R.color.gray7)
-                    .n0(R.color.gray7)
-                    .Z0(riv_img);
+                    .error(R.color.gray7)
+                    .placeholder(R.color.gray7)
+                    .into(riv_img);
         }
     }
 }

@@ -36,8 +36,8 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListBean, BaseVi
         RoundedImageView riv_pic = helper.getView(R.id.riv_pic);
         GlideApp.j(riv_pic)
                 .load(item.getPic())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(riv_pic);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(riv_pic);
     }
 }

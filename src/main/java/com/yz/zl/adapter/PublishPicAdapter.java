@@ -27,7 +27,7 @@ public class PublishPicAdapter extends BaseMultiItemQuickAdapter<AddPicItem, Bas
             ImageView iv_pic = helper.getView(R.id.iv_pic);
             GlideApp.i(getContext())
                     .load(new File(item.getPic()))
-                    .Z0(iv_pic);
+                    .into(iv_pic);
         }
     }
 

@@ -216,7 +216,7 @@ public class RecentContactAdapter extends BaseMultiItemQuickAdapter<RecentContac
             } else {
                 // A non-empty alias wins over the user name.
                 helper.setText(R.id.tv_nickname, TextUtils.isEmpty(imUserInfoBean.getUserAlias()) ? imUserInfoBean.getUserName() : imUserInfoBean.getUserAlias());
-                GlideApp.with(getContext()).load(imUserInfoBean.getUserAvatar() != null ? imUserInfoBean.getUserAvatar() : "").n0(R.drawable.ic_default_header).o(R.drawable.ic_default_header).into((ImageView) helper.getView(R.id.img_head));
+                GlideApp.with(getContext()).load(imUserInfoBean.getUserAvatar() != null ? imUserInfoBean.getUserAvatar() : "").placeholder(R.drawable.ic_default_header).error(R.drawable.ic_default_header).into((ImageView) helper.getView(R.id.img_head));
             }
             helper.setText(R.id.tv_message, imChatBean.getContent());
             // Message time is in seconds, so it is scaled to milliseconds for formatting.

@@ -21,7 +21,7 @@ public class SelectPayFriendsAdapter extends BaseQuickAdapter<PayFriendBean, Bas
 
     @Override
     public void convert(@NotNull BaseViewHolder helper, PayFriendBean item) {
-        GlideApp.with(getContext()).load(item.getAvatar()).o(R.color.gray7).n0(R.color.gray7).into((ImageView) helper.getView(R.id.riv_avatar));
+        GlideApp.with(getContext()).load(item.getAvatar()).error(R.color.gray7).placeholder(R.color.gray7).into((ImageView) helper.getView(R.id.riv_avatar));
 
         TextView tvOnlineStatus = helper.getView(R.id.tv_online_status);
         // States 1, 2 and 3 are online, busy and offline. Other values change neither the text nor
@@ -32,19 +32,19 @@ public class SelectPayFriendsAdapter extends BaseQuickAdapter<PayFriendBean, Bas
                 Drawable drawableSmall = getContext().getResources().getDrawable(R.drawable.shape_dot_2ce395);
                 // setCompoundDrawables draws with the drawable's own bounds, so they must be set
                 // first or the dot has no size.
-                drawableSmall.setBounds(0, 0, SizeUtils.b(6), SizeUtils.b(6));
+                drawableSmall.setBounds(0, 0, SizeUtils.dp2px(6), SizeUtils.dp2px(6));
                 tvOnlineStatus.setCompoundDrawables(drawableSmall,null,null,null);
                 break;
             case 2:
                 tvOnlineStatus.setText("忙碌");
                 Drawable drawableSmall2 = getContext().getResources().getDrawable(R.drawable.shape_dot_ff341d);
-                drawableSmall2.setBounds(0, 0, SizeUtils.b(6), SizeUtils.b(6));
+                drawableSmall2.setBounds(0, 0, SizeUtils.dp2px(6), SizeUtils.dp2px(6));
                 tvOnlineStatus.setCompoundDrawables(drawableSmall2,null,null,null);
                 break;
             case 3:
                 tvOnlineStatus.setText("离线");
                 Drawable drawableSmall3 = getContext().getResources().getDrawable(R.drawable.shape_dot_c1c1c1);
-                drawableSmall3.setBounds(0, 0, SizeUtils.b(6), SizeUtils.b(6));
+                drawableSmall3.setBounds(0, 0, SizeUtils.dp2px(6), SizeUtils.dp2px(6));
                 tvOnlineStatus.setCompoundDrawables(drawableSmall3,null,null,null);
                 break;
         }

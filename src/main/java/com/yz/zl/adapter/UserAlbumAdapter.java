@@ -24,9 +24,9 @@ public class UserAlbumAdapter extends BaseQuickAdapter<UserAlbumBean, BaseViewHo
     private void loadImage(SquareImageView iv, String url) {
         GlideApp.with(iv)
                 .load(url)
-                .l0(Target.SIZE_ORIGINAL)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .override(Target.SIZE_ORIGINAL)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(iv);
     }
 

@@ -55,9 +55,9 @@ public class UserPeiWanAdapter extends BaseQuickAdapter<UserPeiWanBean, BaseView
                     // Each filled slot gets the same request, and picture i goes into slot i+1.
                     GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_1));
                     break;
                 case 2:
@@ -66,15 +66,15 @@ public class UserPeiWanAdapter extends BaseQuickAdapter<UserPeiWanBean, BaseView
                     helper.setVisible(R.id.iv_3, false);
                     GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_1));
                     GlideApp.with(getContext())
                             .load(item.getPics().get(1).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_2));
                     break;
                 case 3:
@@ -83,21 +83,21 @@ public class UserPeiWanAdapter extends BaseQuickAdapter<UserPeiWanBean, BaseView
                     helper.setVisible(R.id.iv_3, true);
                     GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_1));
                     GlideApp.with(getContext())
                             .load(item.getPics().get(1).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_2));
                     GlideApp.with(getContext())
                             .load(item.getPics().get(2).getPic())
-                            .o(R.color.gray7)
-                            .n0(R.color.gray7)
-                            .l0(Target.SIZE_ORIGINAL)
+                            .error(R.color.gray7)
+                            .placeholder(R.color.gray7)
+                            .override(Target.SIZE_ORIGINAL)
                             .into((ImageView) helper.getView(R.id.iv_3));
             }
         } else {

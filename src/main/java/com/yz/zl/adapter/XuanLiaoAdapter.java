@@ -57,8 +57,8 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
      */
     private void initSizes() {
         videoRatio = 1f;
-        scaledWidth = ScreenUtils.g() * 0.3147f;
-        scaledHeight = ScreenUtils.g() * 0.528f;
+        scaledWidth = ScreenUtils.getScreenWidth() * 0.3147f;
+        scaledHeight = ScreenUtils.getScreenWidth() * 0.528f;
     }
 
     /**
@@ -66,9 +66,9 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
      * here and hidden again in onPrepared.
      */
     private void setupVideoView(TextureView textureView, String video, int position, LottieAnimationView lottie) {
-        if (lottie != null && !lottie.n()) {
+        if (lottie != null && !lottie.isAnimating()) {
             lottie.setVisibility(View.VISIBLE);
-            lottie.r();
+            lottie.playAnimation();
         }
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
@@ -119,7 +119,7 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                                 matrix.postScale(maxScale, maxScale, getScaledWidth(XuanLiaoAdapter.this) / 2, getScaledHeight(XuanLiaoAdapter.this) / 2);
                                 if (lottie != null) {
                                     lottie.setVisibility(View.INVISIBLE);
-                                    if (lottie.n()) {
+                                    if (lottie.isAnimating()) {
                                         lottie.q();
                                     }
                                 }

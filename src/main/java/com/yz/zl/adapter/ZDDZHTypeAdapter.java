@@ -36,8 +36,8 @@ public class ZDDZHTypeAdapter extends BaseQuickAdapter<HSLXBean, BaseViewHolder>
         // Loading into the same view replaces any earlier request for it when the row is rebound.
         GlideApp.with(rivImg)
                 .load(item.getPicUrl())
-                .o(R.mipmap.ic_hslx_type_default)
-                .n0(R.mipmap.ic_hslx_type_default)
+                .error(R.mipmap.ic_hslx_type_default)
+                .placeholder(R.mipmap.ic_hslx_type_default)
                 .into(rivImg);
     }
     /**

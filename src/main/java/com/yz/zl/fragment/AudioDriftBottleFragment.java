@@ -96,7 +96,7 @@ public class AudioDriftBottleFragment extends BaseFragment {
     }
 
     private void requestPermission() {
-        AndPermission.z(getContext())
+        AndPermission.with(getContext())
                 .runtime()
                 .permission("android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
                 .onGranted(new Action<List<String>>() {
@@ -109,7 +109,7 @@ public class AudioDriftBottleFragment extends BaseFragment {
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        ToastUtils.H("允许录音和读写权限才能使用此功能");
+                        ToastUtils.showShort("允许录音和读写权限才能使用此功能");
                         AlertDialog alertDialog = new AlertDialog.Builder(
                                 getActivity()).setMessage(R.string.permission_denied_text)
                                 .setPositiveButton(R.string.common_hint_sure,
@@ -198,12 +198,12 @@ public class AudioDriftBottleFragment extends BaseFragment {
                     // A zero or negative length means the press was too short, so no path is
                     // stored.
                     if (audioLength <= 0L) {
-                        ToastUtils.H("说话时间太短");
+                        ToastUtils.showShort("说话时间太短");
                         return;
                     }
 
                     if (!audioFile.exists()) {
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                         return;
                     }
                     // The path is set only after both checks pass, so a failed recording leaves
@@ -244,7 +244,7 @@ public class AudioDriftBottleFragment extends BaseFragment {
                 @Override
                 public void onRecordFail() {
                     if (isRecording) {
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                         hidePressedAnimation();
                     }
                 }
@@ -265,7 +265,7 @@ public class AudioDriftBottleFragment extends BaseFragment {
                     // The recorder reports reaching the limit. This call is what ends the
                     // recording at maxTime.
                     audioRecorder.handleEndRecord(true, maxTime);
-                    ToastUtils.H("已到达录制最大时长");
+                    ToastUtils.showShort("已到达录制最大时长");
                 }
             });
             audioRecorder.setMaxLength(maxRecordTime);
@@ -338,7 +338,7 @@ public class AudioDriftBottleFragment extends BaseFragment {
                 // Returning false on ACTION_DOWN drops the rest of this gesture, so finishRecord
                 // never runs without a recording started.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (AndPermission.p(getActivity(), "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (AndPermission.hasPermissions(getActivity(), "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")) {
                         startRecord();
                     } else {
                         requestPermission();
@@ -391,8 +391,8 @@ public class AudioDriftBottleFragment extends BaseFragment {
 
     private void startTimer() {
         //rx 每500ms 发一次通知
-        Observable.b3(500, TimeUnit.MILLISECONDS)
-                .o0(new SchedulerTransformer<>())
+        Observable.interval(500, TimeUnit.MILLISECONDS)
+                .compose(new SchedulerTransformer<>())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -195,11 +195,11 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         if (getActivity() == null || getActivity().isFinishing()) return;
         if (viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0f)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -314,7 +314,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 if (LocationUtils.isLocationEnabled(getActivity())){
                     requestLocationPermission();
                 } else {
-                    ToastUtils.H("请打开定位服务");
+                    ToastUtils.showShort("请打开定位服务");
                     // Result code 1001 is handled in onActivityResult, which asks for the
                     // permission once the service is on.
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1001);
@@ -392,7 +392,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
 
     @Override
     public void onGoDateSuccess(long id) {
-        ToastUtils.H("应约成功");
+        ToastUtils.showShort("应约成功");
         // hasMsg true: only a success from this screen sends the chat message. GoDateSuccessEvent
         // only marks the row.
         updateInvitation(id, true);
@@ -413,7 +413,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         } else if (code == 1014) {
             DialogUtils.showVipDialog(getContext(), "", "领取贵族，免费应约");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -510,7 +510,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 App.startLocation();
             } else {
                 setNoLocationEnabled(true);
-                ToastUtils.H("请开启定位权限");
+                ToastUtils.showShort("请开启定位权限");
             }
         } else if (requestCode == 1001) {
             // Re-enabled first so the image works again even if the service is still off.

@@ -76,11 +76,11 @@ public class FemaleDiscoveryFg extends BaseFragment {
             return;
         }
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .C2(true, 0.2f)
-                .f1(R.color.white)
-                .n(true, 0.f)
-                .C2(true, 0.2f)
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(true, 0.2f)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true, 0.f)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 
@@ -195,7 +195,7 @@ public class FemaleDiscoveryFg extends BaseFragment {
                 commonPagerTitleView.setText(spannableString);
                 commonPagerTitleView.setNormalColor(getResources().getColor(R.color.common_color_606060));
                 commonPagerTitleView.setSelectedColor(getResources().getColor(R.color.color_1E1E1E));
-                commonPagerTitleView.setPadding(SizeUtils.b(12), 0, SizeUtils.b(12), 0);
+                commonPagerTitleView.setPadding(SizeUtils.dp2px(12), 0, SizeUtils.dp2px(12), 0);
                 commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -107,10 +107,10 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
             return;
         }
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .f1(R.color.white)
-                .n(true, 0.f)
-                .C2(true, 0.2f)
+                .statusBarView(viewStatus)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true, 0.f)
+                .statusBarDarkFont(true, 0.2f)
                 .init();
     }
 
@@ -155,12 +155,12 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
                 // onVideoAuthInfoStatusSuccess decides what happens.
                 if (itemBean.getCls() == MyTaskAct.class) {
                     if (!UserManager.isIdentityVerified()) {
-                        ToastUtils.H("身份认证后方可查看");
+                        ToastUtils.showShort("身份认证后方可查看");
                         return;
                     }
                 } else if (itemBean.getCls() == VideoAuthAct2.class) {
                     if (!UserManager.isVideoAuthPassed()) {
-                        ToastUtils.H("视频认证后方可使用");
+                        ToastUtils.showShort("视频认证后方可使用");
                     } else {
                         videoAuthInfoStatusPresenter.getVideoAuthInfoStatus();
                     }
@@ -258,7 +258,7 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
         Drawable drawable = getResources().getDrawable(UserManager.isMale() ? R.mipmap.ic_male : R.mipmap.ic_female);
         // setCompoundDrawables uses the drawable's bounds as they are, so without these 10dp
         // bounds the icon would not show.
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         tvSexAndAge.setCompoundDrawables(drawable, null, null, null);
         tvSexAndAge.setVisibility(View.VISIBLE);
         earningText.setText(mineResponseBean.getIncome() + "");
@@ -289,7 +289,7 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
             case R.id.iv_candy_bean:
                 // Candy beans open only after video verification has passed.
                 if (!UserManager.isVideoAuthPassed()) {
-                    ToastUtils.H("视频认证后方可使用");
+                    ToastUtils.showShort("视频认证后方可使用");
                 } else {
                     MyBeansAct.start(getContext());
                 }
@@ -360,7 +360,7 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
     public void onVideoAuthInfoStatusSuccess(VideoAuthInfoStatusBean videoAuthInfoStatusBean) {
         // While the video is under review it cannot be changed; otherwise the video screen opens.
         if (videoAuthInfoStatusBean.isPrueAuthVideoStatus()) {
-            ToastUtils.H("审核中，不可修改");
+            ToastUtils.showShort("审核中，不可修改");
         } else {
             VideoAuthAct2.start(getActivity());
         }

@@ -209,11 +209,11 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
         if (code == 505) {
             showAuthDialog();
         } else if (code == 524) {
-            ToastUtils.H("对方已被封号,不可搭讪");
+            ToastUtils.showShort("对方已被封号,不可搭讪");
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费搭讪");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -226,7 +226,7 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
             // Updates the bean in place and redraws only that row.
             item.setIfSayHello(true);
             adapter.notifyItemChanged(pos);
-            ToastUtils.H("搭讪成功");
+            ToastUtils.showShort("搭讪成功");
 
             //搭讪成功就发一条消息
             ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), item.getImId()));

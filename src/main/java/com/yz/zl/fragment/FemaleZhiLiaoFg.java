@@ -101,12 +101,12 @@ public class FemaleZhiLiaoFg extends BaseFragment implements AppContract.ZhiLiao
                 public void run(){
                     if (getActivity() != null && !getActivity().isFinishing()) {
                         if (viewStatus != null) {
-                            ImmersionBar.d3(FemaleZhiLiaoFg.this)
-                                    .F2(viewStatus)
-                                    .f1(R.color.white)
-                                    .n(true, 0.0f)
-                                    .C2(true, 0.2f)
-                                    .O0();
+                            ImmersionBar.with(FemaleZhiLiaoFg.this)
+                                    .statusBarView(viewStatus)
+                                    .navigationBarColor(R.color.white)
+                                    .navigationBarDarkIcon(true, 0.0f)
+                                    .statusBarDarkFont(true, 0.2f)
+                                    .init();
                         }
                     }
                 }
@@ -126,8 +126,8 @@ public class FemaleZhiLiaoFg extends BaseFragment implements AppContract.ZhiLiao
                     .setIndicator(new CircleIndicator(getActivity()))
                     .setIndicatorSelectedColorRes(R.color.white)
                     .setIndicatorNormalColorRes(R.color.color_1E1E1E)
-                    .setIndicatorWidth(SizeUtils.b(4.0F), SizeUtils.b(4.0F))
-                    .setIndicatorHeight(SizeUtils.b(4.0F))
+                    .setIndicatorWidth(SizeUtils.dp2px(4.0F), SizeUtils.dp2px(4.0F))
+                    .setIndicatorHeight(SizeUtils.dp2px(4.0F))
                     .setIndicatorGravity(1)
                     .setOnBannerListener(new OnBannerListener() {
                         @Override
@@ -313,7 +313,7 @@ public class FemaleZhiLiaoFg extends BaseFragment implements AppContract.ZhiLiao
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            imageView.setCornerRadius(SizeUtils.b(10.0F));
+            imageView.setCornerRadius(SizeUtils.dp2px(10.0F));
             return new BannerViewHolder(imageView);
         }
 
@@ -323,7 +323,7 @@ public class FemaleZhiLiaoFg extends BaseFragment implements AppContract.ZhiLiao
                     .load(data.getPhotoUrl())
                     .o(R.color.gray7)
                     .n0(R.color.gray7)
-                    .Z0(holder.imageView);
+                    .into(holder.imageView);
         }
 
         public class BannerViewHolder extends RecyclerView.ViewHolder {

@@ -337,7 +337,7 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
                 if (LocationUtils.isLocationEnabled(getActivity())) {
                     requestLocationPermission();
                 } else {
-                    ToastUtils.H("请打开定位服务");
+                    ToastUtils.showShort("请打开定位服务");
                     Intent locationIntent = new Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     // Request code 1001 resumes in onActivityResult once the user leaves location
                     // settings.
@@ -360,7 +360,7 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
                 } else {
                     // 失败后恢复无定位视图可点击
                     setNoLocationEnabled(true);
-                    ToastUtils.H("请开启定位权限");
+                    ToastUtils.showShort("请开启定位权限");
                 }
                 break;
             case 1001:
@@ -383,12 +383,12 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
             showAuthDialog();
         } else if (code == 524) {
             // 对方已被封号
-            ToastUtils.H("对方已被封号,不可搭讪");
+            ToastUtils.showShort("对方已被封号,不可搭讪");
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费搭讪");
         }else{
             // Any other code shows the server's message as is.
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -400,7 +400,7 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
             ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(position);
             item.setIfSayHello(true);
             adapter.notifyItemChanged(position);
-            ToastUtils.H("搭讪成功");
+            ToastUtils.showShort("搭讪成功");
             // Sends the greeting text returned by the server to this user's chat id.
             ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), item.getImId()));
         }

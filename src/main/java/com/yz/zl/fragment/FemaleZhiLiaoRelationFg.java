@@ -298,11 +298,11 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
         if (code == 505) {
             showAuthDialog();
         } else if (code == 524) {
-            ToastUtils.H("对方已被封号,不可搭讪");
+            ToastUtils.showShort("对方已被封号,不可搭讪");
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费搭讪");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -316,7 +316,7 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
         final ZhiLiaoAttentionBean childBean = adapter.getData().get(position);
         childBean.setIfSayHello(true);
         adapter.notifyItemChanged(position);
-        ToastUtils.H("搭讪成功");
+        ToastUtils.showShort("搭讪成功");
 
         // The greeting text returned by the server is sent as a chat message to the row's IM id.
         ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), childBean.getImId()));

@@ -86,7 +86,7 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
         // Until a request succeeds, clicks only show a toast. The failure callback does not set
         // dataLoaded.
         if (!dataLoaded) {
-            ToastUtils.H("正在请求数据");
+            ToastUtils.showShort("正在请求数据");
             return;
         }
         switch (view.getId()) {
@@ -109,13 +109,13 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
 
     private void shareTo(SHARE_MEDIA media) {
         if (TextUtils.isEmpty(shareUrl)) {
-            ToastUtils.H("分享链接为空");
+            ToastUtils.showShort("分享链接为空");
             return;
         }
         // The target client is checked first, so no share is started to an app that is not
         // installed.
         if (!UMShareAPI.get(getActivity()).isInstall(getActivity(), media)) {
-            ToastUtils.H("未安装该应用");
+            ToastUtils.showShort("未安装该应用");
             return;
         }
         // This loading dialog is dismissed only in shareListener's onResult, onError or onCancel.
@@ -151,21 +151,21 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
         @Override
         public void onResult(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(getActivity());
-            ToastUtils.H("分享成功");
+            ToastUtils.showShort("分享成功");
             LogUtils.debug("ccc0908", "share success");
         }
 
         @Override
         public void onError(com.umeng.socialize.bean.SHARE_MEDIA share_media, Throwable throwable) {
             MLoadingDialog.dismiss(getActivity());
-            ToastUtils.H("分享失败");
+            ToastUtils.showShort("分享失败");
             LogUtils.debug("ccc0908", "share error:" + throwable.getMessage());
         }
 
         @Override
         public void onCancel(com.umeng.socialize.bean.SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(getActivity());
-            ToastUtils.H("分享取消");
+            ToastUtils.showShort("分享取消");
             LogUtils.debug("ccc0908", "share cancel");
         }
     };
@@ -173,9 +173,9 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
     @Override
     public void onGetInviteInfoSuccess(InviteInfoResBean bean) {
         GlideApp.with(this).load(bean.getPicUrl())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
-                .Z0(ivHint);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
+                .into(ivHint);
         tvFuLiContent.setText(bean.getWelfare());
         shareUrl = bean.getShareUrl();
         // Set last, after the image, text and shareUrl have been filled in.

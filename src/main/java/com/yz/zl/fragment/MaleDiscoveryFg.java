@@ -42,11 +42,11 @@ public class MaleDiscoveryFg extends BaseFragment {
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        ImmersionBar.d3(this)
-                .f1(R.color.white)
-                .n(true, 0.0f)
-                .C2(true, 0.2f)
-                .O0();
+        ImmersionBar.with(this)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true, 0.0f)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @BindView(R.id.fl_container)
@@ -56,7 +56,7 @@ public class MaleDiscoveryFg extends BaseFragment {
     public void onInitView() {
         // The DynamicFragment goes into fl_container through the child fragment manager, which
         // ties its lifecycle to this fragment.
-        getChildFragmentManager().b()
+        getChildFragmentManager().beginTransaction()
                 .s(R.id.fl_container, DynamicFragment.newInstance(1))
                 .i();
     }

@@ -138,11 +138,11 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
             return;
         }
         ImmersionBar.with(this)
-                .F2(viewStatus)
-                .f1(R.color.white)
-                .n(true, 0f)
-                .C2(false, 0.2f)
-                .O0();
+                .statusBarView(viewStatus)
+                .navigationBarColor(R.color.white)
+                .navigationBarDarkIcon(true, 0f)
+                .statusBarDarkFont(false, 0.2f)
+                .init();
     }
 
     /**
@@ -249,7 +249,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
                 .load(response.getAvatar())
                 .o(R.color.gray7)
                 .n0(R.color.gray7)
-                .Z0(rivAvatar);
+                .into(rivAvatar);
 
         tvNickname.setText(response.getNickname());
         // %d requires getId() to be an integral type; a non-integral value throws when formatted.
@@ -260,7 +260,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
                 .getDrawable(UserManager.isMale() ? R.mipmap.ic_male : R.mipmap.ic_female);
         // setCompoundDrawables draws using the drawable's own bounds, so without this 10dp square
         // the icon would not show.
-        drawable.setBounds(0, 0, SizeUtils.b(10f), SizeUtils.b(10f));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10f), SizeUtils.dp2px(10f));
         tvSexAndAge.setCompoundDrawables(drawable, null, null, null);
         tvSexAndAge.setVisibility(View.VISIBLE);
 
@@ -268,7 +268,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
         UserManager.setDiamond(response.getDiamond());
         // The event carries no data and is posted only after the cached diamond count above is
         // updated.
-        EventBus.getDefault().q(new RefreshDiamondAtyEvent());
+        EventBus.getDefault().post(new RefreshDiamondAtyEvent());
 
         ivGetVip.setVisibility(response.isVip() ? View.GONE : View.VISIBLE);
         groupIsVip.setVisibility(response.isVip() ? View.VISIBLE : View.GONE);
@@ -303,7 +303,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
         ivMedal.setVisibility(View.VISIBLE);
         GlideApp.withContext(getContext())
                 .load(response.getMedal())
-                .Z0(ivMedal);
+                .into(ivMedal);
     }
 
     @Subscribe
@@ -353,7 +353,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
                 // Before the first successful load mineResponse is null and taps on the
                 // certification entry are ignored.
                 if (mineResponse != null && mineResponse.getIdentityAuth() == 1) {//认证中
-                    ToastUtils.H("正在认证中");
+                    ToastUtils.showShort("正在认证中");
                 } else if (mineResponse != null && mineResponse.getIdentityAuth() == 0) {//未认证
                     IdentityAuthAct.launch(getContext());
                 }

@@ -156,7 +156,7 @@ public class MaleNvShenFg extends BaseFragment implements AppContract.NvShenList
         int spanCount = 2;
         rvData.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
         // Spacing of 10dp; the span count is passed so the spacing matches the two grid columns.
-        rvData.addItemDecoration(new CommonItemDecoration(spanCount, SizeUtils.b(10f), false));
+        rvData.addItemDecoration(new CommonItemDecoration(spanCount, SizeUtils.dp2px(10f), false));
         rvData.setAdapter(adapter);
     }
 

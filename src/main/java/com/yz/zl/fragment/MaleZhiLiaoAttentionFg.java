@@ -275,7 +275,7 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
             //余额不足
             showRechargeDialog("您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 

@@ -92,11 +92,11 @@ public class MaleZhiLiaoFg extends BaseFragment {
                     }
                     if (viewStatus != null) {
                         ImmersionBar.with(MaleZhiLiaoFg.this)
-                                .F2(viewStatus)
-                                .f1(R.color.white)
-                                .n(true, 0f)
-                                .C2(false, 0.2f)
-                                .O0();
+                                .statusBarView(viewStatus)
+                                .navigationBarColor(R.color.white)
+                                .navigationBarDarkIcon(true, 0f)
+                                .statusBarDarkFont(false, 0.2f)
+                                .init();
                     }
                 }
             }, 100);

@@ -129,7 +129,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
             if (LocationUtils.isLocationEnabled(getActivity())) {
                 requestLocationPermission();
             } else {
-                ToastUtils.H("请打开定位服务");
+                ToastUtils.showShort("请打开定位服务");
                 // Request code 1001 is handled in onActivityResult, which checks the service again
                 // and then asks for permission.
                 startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 1001);
@@ -138,7 +138,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
     }
 
     private void requestLocationPermission() {
-        AndPermission.A(this)
+        AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
                 .onGranted(new Action<List<String>>() {
@@ -150,7 +150,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
                 .onDenied(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
-                        if (AndPermission.f(getActivity(), data)) {
+                        if (AndPermission.hasAlwaysDeniedPermission(getActivity(), data)) {
                             if (getActivity().isFinishing()) {
                                 return;
                             }
@@ -389,11 +389,11 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1000:
-                if (AndPermission.p(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
+                if (AndPermission.hasPermissions(getActivity(), "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")) {
                     App.startLocation();
                 } else {
                     setLocateButtonEnabled(true);
-                    ToastUtils.H("请开启定位权限");
+                    ToastUtils.showShort("请开启定位权限");
                 }
                 break;
             case 1001:
@@ -456,14 +456,14 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
             ZhiLiaoAttentionBean itemBean = adapter.getData().get(position);
             itemBean.setIfSayHello(true);
             adapter.notifyItemChanged(position);
-            ToastUtils.H("搭讪成功");
+            ToastUtils.showShort("搭讪成功");
             // Sends the message text returned by the server to that user's IM id as a chat
             // message.
             ChatHelper.saveAndSend(ChatHelper.createTextBean(daShanBean.getMsg(), itemBean.getImId()));
         }
         // Posted even when the row is out of range, since the diamond balance may have changed
         // either way.
-        EventBus.f().q(new RefreshDiamondEvent());
+        EventBus.getDefault().post(new RefreshDiamondEvent());
     }
 
     @Override
@@ -477,11 +477,11 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
         } else if (code == 502) {
             showRechargeDialog("本次搭讪需消耗2钻，您的钻石余额不足");
         } else if (code == 524) {
-            ToastUtils.H("对方已被封号,不可搭讪");
+            ToastUtils.showShort("对方已被封号,不可搭讪");
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费搭讪");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -517,8 +517,8 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
                     .setIndicator(new CircleIndicator(getActivity()))
                     .setIndicatorSelectedColorRes(R.color.white)
                     .setIndicatorNormalColorRes(R.color.color_1E1E1E)
-                    .setIndicatorWidth(SizeUtils.b(4.0f), SizeUtils.b(4.0f))
-                    .setIndicatorHeight(SizeUtils.b(4.0f))
+                    .setIndicatorWidth(SizeUtils.dp2px(4.0f), SizeUtils.dp2px(4.0f))
+                    .setIndicatorHeight(SizeUtils.dp2px(4.0f))
                     .setIndicatorGravity(1)
                     .setOnBannerListener(new OnBannerListener<FemaleBannerBean>() {
                         @Override
@@ -559,7 +559,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
 
         @Override
         public void onBindView(BannerViewHolder holder, FemaleBannerBean data, int position, int size) {
-            GlideApp.with(holder.image).load(data.getPhotoUrl()).o(R.color.gray7).n0(R.color.gray7).Z0(holder.image);
+            GlideApp.with(holder.image).load(data.getPhotoUrl()).error(R.color.gray7).placeholder(R.color.gray7).into(holder.image);
         }
 
         @Override
@@ -569,7 +569,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Corner radius is 10dp, converted to pixels for this device.
-            imageView.setCornerRadius(SizeUtils.b(10.0f));
+            imageView.setCornerRadius(SizeUtils.dp2px(10.0f));
             return new BannerViewHolder(imageView);
         }
 

@@ -201,7 +201,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                                     return;
                                 }
                                 hideEmojiPanel();
-                                EventBus.f().q(new EmojiShowEvent(0));
+                                EventBus.getDefault().post(new EmojiShowEvent(0));
                             }
                         };
                     }
@@ -226,7 +226,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             task = new ChatTask(chatBean, extraMap);
         }
         IMClient.getInstance().sendMsg(task);
-        EventBus.f().q(new SendEvent(chatBean));
+        EventBus.getDefault().post(new SendEvent(chatBean));
         sendingMsgs.add(chatBean);
         sendingTasks.put(chatBean.getSequenceNumber(), task);
     }
@@ -246,7 +246,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         chatDb.insert(chatBean);
 
         // notify UI
-        EventBus.f().q(new SendEvent(chatBean));
+        EventBus.getDefault().post(new SendEvent(chatBean));
         if (chatBean.isAudio()) {
             final AudioAttachment audioAttachment = new AudioAttachment(chatBean.getAttach());
             ChatApi.uploadAudio(audioAttachment, chatBean.getSequenceNumber(), getActivity(), callback);
@@ -262,7 +262,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     private void sendMapMsg(ImChatBean chatBean) {
         sendingMsgs.add(chatBean);
         chatDb.insert(chatBean);
-        EventBus.f().q(new SendEvent(chatBean));
+        EventBus.getDefault().post(new SendEvent(chatBean));
         ChatApi.uploadMap(new MapAttachment(chatBean.getAttach()), chatBean.getSequenceNumber(), getActivity());
     }
 
@@ -365,7 +365,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         // Only the first page marks the conversation with state 3 and posts ReadEvent.
         if (page == 0) {
             chatDb.updateTargetAll(imId, 3);
-            EventBus.f().q(new ReadEvent(0, imId));
+            EventBus.getDefault().post(new ReadEvent(0, imId));
         }
 
         return messages;
@@ -413,7 +413,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                             }
                             UpdateResent update = new UpdateResent();
                             update.setTargetId(imId);
-                            EventBus.f().q(update);
+                            EventBus.getDefault().post(update);
                             messages.clear();
                             // the adapter does not exist yet on the first load
                             if (adapter != null) {
@@ -905,7 +905,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
 
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -949,7 +949,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public void onSendPic(String picUrl) {
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -1020,7 +1020,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public void onSendVideo(String picUrl, String path, long duration) {
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -1095,7 +1095,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public void onAudioChat() {
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -1103,7 +1103,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             if (CheckChatUtils.isValidPeerId(imId)) {
                 startChannelCall(ChannelType.AUDIO);
             } else {
-                ToastUtils.H("该功能不可用");
+                ToastUtils.showShort("该功能不可用");
             }
         } else {
             if (CheckChatUtils.isValidPeerId(imId)) {
@@ -1117,7 +1117,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                     showAuthDialog(2);
                 }
             } else {
-                ToastUtils.H("该功能不可用");
+                ToastUtils.showShort("该功能不可用");
             }
         }
     }
@@ -1129,7 +1129,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public void onVideoChat() {
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -1137,7 +1137,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             if (CheckChatUtils.isValidPeerId(imId)) {
                 startChannelCall(ChannelType.VIDEO);
             } else {
-                ToastUtils.H("该功能不可用");
+                ToastUtils.showShort("该功能不可用");
             }
         } else {
             if (CheckChatUtils.isValidPeerId(imId)) {
@@ -1151,7 +1151,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                     showAuthDialog(3);
                 }
             } else {
-                ToastUtils.H("该功能不可用");
+                ToastUtils.showShort("该功能不可用");
             }
         }
     }
@@ -1205,13 +1205,13 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                         }
                         if (type == AVChatType.AUDIO.getValue()) {
                             if (userDetail.getIdentityAuth() != 2) {
-                                ToastUtils.H("对方未开启语音功能");
+                                ToastUtils.showShort("对方未开启语音功能");
                                 CheckChatUtils.sendCallFailureTip(userDetail.getImId(), type, userDetail.getIdentityAuth());
                                 return;
                             }
                         } else if (type == AVChatType.VIDEO.getValue()) {
                             if (userDetail.getVideoAuth() != 2) {
-                                ToastUtils.H("对方未开启视频功能");
+                                ToastUtils.showShort("对方未开启视频功能");
                                 CheckChatUtils.sendCallFailureTip(userDetail.getImId(), type, userDetail.getVideoAuth());
                                 return;
                             }
@@ -1289,8 +1289,8 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     private void loadUserInfo() {
         ServiceFactory.createCommonService(CommonApiService.class)
                 .getUserInfo()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<MineResponseBean>(getContext()) {
                     @Override
                     public void onCatchNext(MineResponseBean response) throws Exception {
@@ -1320,7 +1320,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public void onSendText(String text) {
         if (CheckChatUtils.isValidPeerId(imId)) {
             if (((P2PMsgAct) getActivity()).userDetail.getState() == 1) {
-                ToastUtils.H("对方已被封号");
+                ToastUtils.showShort("对方已被封号");
                 return;
             }
         }
@@ -1406,7 +1406,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             } else {
                 sendChat(imBean, imBean.getExtrasMap());
             }
-            EventBus.f().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
             return;
         }
 
@@ -1470,7 +1470,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             }
         }
         if (response.getFree() != 1) {
-            EventBus.f().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -1485,9 +1485,9 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         } else if (code == 502) {
             showDiamondDialog("您的钻石余额不足请充值");
         } else if (code == 512) {
-            ToastUtils.H("您的聊天内容涉嫌违规，请修改后发送");
+            ToastUtils.showShort("您的聊天内容涉嫌违规，请修改后发送");
         } else {
-            ToastUtils.H(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
     }
 
@@ -1557,11 +1557,11 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         request.setPropNum(1);
         ServiceFactory.createCommonService(AppApiService.class)
                 .sendGift(request)
-                .o0(new RemoteTransformer<>(getContext()))
+                .compose(new RemoteTransformer<>(getContext()))
                 .subscribe(new ToastObserver<PrivatePicResponse>(getContext()) {
                     @Override
                     public void onCatchNext(PrivatePicResponse response) throws Exception {
-                        ToastUtils.H("礼物赠送成功");
+                        ToastUtils.showShort("礼物赠送成功");
                         ImChatBean bean = ChatHelper.createPropBean(event.getPropIcon(), event.getPropName(), imId);
                         bean.setFromMine(true);
                         appendData(false, bean);
@@ -1607,7 +1607,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                         // var1 goes to UploadPicUrlEvent and privatePicSave, while var2 becomes
                         // the plain image's attach.
                         if (price == 0) {
-                            EventBus.f().q(new UploadPicUrlEvent(var1));
+                            EventBus.getDefault().post(new UploadPicUrlEvent(var1));
                             bean.setAttach(var2);
                             sendMsgDirect(bean);
                         } else {
@@ -1617,7 +1617,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                             request.setAmount(price);
                             ServiceFactory.createCommonService(AppApiService.class)
                                     .privatePicSave(request)
-                                    .o0(new RemoteTransformer<>(getContext()))
+                                    .compose(new RemoteTransformer<>(getContext()))
                                     .subscribe(new ToastObserver<PrivatePicResponse>(getContext()) {
                                         @Override
                                         public void onCatchNext(PrivatePicResponse response) throws Exception {
@@ -1680,7 +1680,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                             request.setAmount(price);
                             ServiceFactory.createCommonService(AppApiService.class)
                                     .privatePicSave(request)
-                                    .o0(new RemoteTransformer<>(getContext()))
+                                    .compose(new RemoteTransformer<>(getContext()))
                                     .subscribe(new ToastObserver<PrivatePicResponse>(getContext()) {
                                         @Override
                                         public void onCatchNext(PrivatePicResponse response) throws Exception {
@@ -1719,9 +1719,9 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     @Override
     public void onFemaleSendMsgFailure(int code, String errorMsg, ImChatBean imBean) {
         if (code == 512) {
-            ToastUtils.H("您的聊天内容涉嫌违规，请修改后发送");
+            ToastUtils.showShort("您的聊天内容涉嫌违规，请修改后发送");
         } else {
-            ToastUtils.H(errorMsg);
+            ToastUtils.showShort(errorMsg);
         }
     }
 
@@ -1747,7 +1747,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                 gomokuDialog = BattleGomokuDialog.newInstance(1, bean);
                 gomokuDialog.show(getChildFragmentManager(), "BattleGomokuDialog");
             } else {
-                ToastUtils.H("邀请失败");
+                ToastUtils.showShort("邀请失败");
             }
         }
     };
@@ -1760,7 +1760,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         public void onGameAnswerReq(GameScene.GAME_ANSWER_TYPE type) {
             if (BaseAppManager.getInstance().getTopActivity() == getActivity()) {
                 if (type == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     if (gomokuDialog != null) {
                         gomokuDialog.dismissAllowingStateLoss();
                     }
@@ -1776,9 +1776,9 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
      */
     @Subscribe
     public void sendEvent(final SendEvent event) {
-        Single.k0(event.getImChatBean())
-                .V0(Schedulers.c())
-                .A0(AndroidSchedulers.c())
+        Single.just(event.getImChatBean())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<ImChatBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

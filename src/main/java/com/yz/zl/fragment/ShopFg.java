@@ -104,7 +104,7 @@ public class ShopFg extends BaseFragment implements AppContract.ProductListView 
         // Skipped when the activity is finishing or viewStatus is not bound.
         if (null != getActivity() && !getActivity().isFinishing()) {
             if (viewStatus != null) {
-                ImmersionBar.d3(this).
+                ImmersionBar.with(this).
                         F2(viewStatus).
                         f1(R.color.white).
                         n(true, 0.0f).

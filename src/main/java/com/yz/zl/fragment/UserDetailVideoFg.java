@@ -174,9 +174,9 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
     private void setImage(ImageView imageView, String url) {
         GlideApp.k(this)
                 .load(url)
-                .n0(R.color.gray7)
-                .o(R.color.gray7)
-                .Z0(imageView);
+                .placeholder(R.color.gray7)
+                .error(R.color.gray7)
+                .into(imageView);
     }
 
     /**
@@ -212,11 +212,11 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                                 if (textureView != null) {
                                     prepared = true;
 
-                                    int screenWidth = ScreenUtils.e();
-                                    int screenHeight = ScreenUtils.g();
+                                    int screenWidth = ScreenUtils.getScreenHeight();
+                                    int screenHeight = ScreenUtils.getScreenWidth();
                                     int videoWidth = mp.getVideoWidth();
                                     int videoHeight = mp.getVideoHeight();
-                                    float originRatio = ScreenUtils.e() * 1.0f / ScreenUtils.g();
+                                    float originRatio = ScreenUtils.getScreenHeight() * 1.0f / ScreenUtils.getScreenWidth();
                                     float videoRatio = mp.getVideoHeight() * 1.0f / mp.getVideoWidth();
 
                                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) textureView.getLayoutParams();
@@ -275,7 +275,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                                 // player. Returning true marks the error as handled by this
                                 // listener.
                                 prepared = false;
-                                ToastUtils.H("视频播放出错");
+                                ToastUtils.showShort("视频播放出错");
                                 return true;
                             }
                         });
@@ -452,10 +452,10 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
         // Skipped while the activity is finishing or the status view is not bound.
         if(getActivity() != null && !getActivity().isFinishing()){
             if(viewStatus != null){
-                ImmersionBar.d3(this)
-                        .F2(viewStatus)
-                        .C2(false, 0.2f)
-                        .O0();
+                ImmersionBar.with(this)
+                        .statusBarView(viewStatus)
+                        .statusBarDarkFont(false, 0.2f)
+                        .init();
             }
         }
     }
@@ -482,9 +482,9 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
     public void onFollowUserSuccess(int type) {
         // type echoes the value passed to followUser. Any other value shows no toast.
         if (type == 0) {
-            ToastUtils.H("取消关注成功");
+            ToastUtils.showShort("取消关注成功");
         } else if (type == 1) {
-            ToastUtils.H("关注成功");
+            ToastUtils.showShort("关注成功");
         }
     }
 
@@ -593,7 +593,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
             // Every registered callback receives these events. Only a block of this user while
             // this screen is resumed shows a toast and records type 1. Unblock records type 2.
             if (imId == userInfo.getImId() && resumed) {
-                ToastUtils.H("拉黑成功");
+                ToastUtils.showShort("拉黑成功");
                 saveBlackRecord3(userInfo.getId(), 1);
             }
         }
@@ -602,7 +602,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
         public void onSaveFail(int code) {
             // Failures carry no id, so any failure while this screen is resumed shows the toast.
             if (resumed) {
-                ToastUtils.H("拉黑失败，请重试");
+                ToastUtils.showShort("拉黑失败，请重试");
             }
         }
 
@@ -612,7 +612,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                 return;
             }
             if (imId == userInfo.getImId() && resumed) {
-                ToastUtils.H("取消拉黑成功");
+                ToastUtils.showShort("取消拉黑成功");
                 saveBlackRecord3(userInfo.getId(), 2);
             }
         }
@@ -620,7 +620,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
         @Override
         public void onDeleteFail(int code) {
             if (resumed) {
-                ToastUtils.H("取消拉黑失败，请重试");
+                ToastUtils.showShort("取消拉黑失败，请重试");
             }
         }
     };

@@ -33,7 +33,7 @@ public class OneKeyLoginHelper {
         RelativeLayout activityLogin = (RelativeLayout) layoutInflater.inflate(R.layout.layout_shanyan_phone_background, null);
         RelativeLayout.LayoutParams alayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // This view sits 278 from the top. The second view sits at 406, below it.
-        alayoutParams.setMargins(SizeUtils.b(74),SizeUtils.b(278),SizeUtils.b(74),0);
+        alayoutParams.setMargins(SizeUtils.dp2px(74),SizeUtils.dp2px(278),SizeUtils.dp2px(74),0);
         alayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         alayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         activityLogin.setLayoutParams(alayoutParams);
@@ -41,7 +41,7 @@ public class OneKeyLoginHelper {
         // This view is handed to the builder after activityLogin, in that order.
         RelativeLayout activityLogin2 = (RelativeLayout) layoutInflater.inflate(R.layout.layout_shanyan_user_hint, null);
         RelativeLayout.LayoutParams alayoutParams2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        alayoutParams2.setMargins(0, SizeUtils.b(406),0,0);
+        alayoutParams2.setMargins(0, SizeUtils.dp2px(406),0,0);
         alayoutParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
         alayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         activityLogin2.setLayoutParams(alayoutParams2);
@@ -66,7 +66,7 @@ public class OneKeyLoginHelper {
                 .o2(16)
                 .g2(44).k2(334)
                 .m2(true)
-                .p2((int) (ScreenUtils.g()/ScreenUtils.c())-148)
+                .p2((int) (ScreenUtils.getScreenWidth()/ScreenUtils.getScreenDensity())-148)
                 .N1("用户协议", AppCache.buildUserAgreementUrl(context))
                 .P1("隐私协议", AppCache.buildPayUrl(context))
                 .M1(Color.parseColor("#AFAFAF"), Color.parseColor("#D6B8FE"))

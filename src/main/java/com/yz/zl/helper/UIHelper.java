@@ -165,7 +165,7 @@ public class UIHelper {
     public static void postSplashNext(){
         // Acts only when the activity stored by showUpdateDialog is a SplashAct.
         if (activity!=null && activity instanceof SplashAct){
-            EventBus.getDefault().q(new SplashNextEvent());
+            EventBus.getDefault().post(new SplashNextEvent());
         }
     }
 

@@ -24,7 +24,7 @@ public class AccountConsumePresenterImpl extends BasePresenter<AppContract.Accou
     @Override
     public void accountConsume(long chargeUserId, int businessType) {
         if (chargeUserId == 0) {
-            ToastUtils.H("用户id为空");
+            ToastUtils.showShort("用户id为空");
             return;
         }
         AccountConsumeRequestBean params = new AccountConsumeRequestBean(chargeUserId, businessType);

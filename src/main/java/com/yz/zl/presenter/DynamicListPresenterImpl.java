@@ -23,8 +23,8 @@ public class DynamicListPresenterImpl extends BasePresenter<AppContract.DynamicL
         // before LifeCycleTransformer does.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getDynamicList()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<DynamicItemBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<DynamicItemBean> items) throws Exception {

@@ -23,8 +23,8 @@ public class DynamicMsgPresenterImpl extends BasePresenter<AppContract.DynamicMs
         // finish.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getDynamicMsgList(page)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<DynamicMsgResponseBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<DynamicMsgResponseBean> items) throws Exception {

@@ -15,8 +15,8 @@ public class FemaleSendMsgPresenterImpl extends BasePresenter<AppContract.Female
     public void femaleSendMsg(long memberId, String content, ImChatBean chatBean) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .femaleSendMsg(memberId, content)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     // The response body is ignored. The view gets back the same chatBean the
                     // caller passed in, so it can match the outcome to the message that was sent.

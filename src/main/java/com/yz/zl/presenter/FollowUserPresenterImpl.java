@@ -14,8 +14,8 @@ public class FollowUserPresenterImpl extends BasePresenter<AppContract.FollowUse
     public void followUser(long userId, int followState) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .followUser(userId, followState)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     // The view receives the followState that was requested, not one read from the
                     // response, which is ignored.

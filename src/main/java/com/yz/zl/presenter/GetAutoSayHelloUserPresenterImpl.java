@@ -20,8 +20,8 @@ public class GetAutoSayHelloUserPresenterImpl extends BasePresenter<AppContract.
     public void getAutoSayHelloUser() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getAutoSayHelloUser()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<FriendRecommendBean>>(getContext()) {
                     // The list is passed on as delivered, with no null or empty check, so the view
                     // has to handle an empty result itself.

@@ -18,8 +18,8 @@ public class GetBottleFromTipPresenterImpl extends BasePresenter<AppContract.Get
         // it.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getBottleFromTip(fishingUserId, position)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<TakeBottleResBean>(getContext()) {
                     @Override
                     public void onCatchNext(TakeBottleResBean takeBottleResBean) throws Exception {

@@ -19,8 +19,8 @@ public class GetBottleNumPresenterImpl extends BasePresenter<AppContract.GetBott
     public void getBottleNum() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getBottleNum()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<BottleNumberBean>(getContext()) {
                     // The bean goes to the view unchanged, with no null check here.
                     @Override

@@ -20,8 +20,8 @@ public class GetChooseTagsPresenterImpl extends BasePresenter<AppContract.GetCho
     public void getChooseTags() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getChooseTags()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<ChooseTagBean>>(getContext()) {
                     // The tag list reaches the view as delivered; an empty list is not treated as
                     // a failure.

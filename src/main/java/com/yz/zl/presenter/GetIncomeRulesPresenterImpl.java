@@ -20,8 +20,8 @@ public class GetIncomeRulesPresenterImpl extends BasePresenter<AppContract.GetIn
     public void getIncomeRules() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getIncomeRules()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<IncomeRulesBean>>(getContext()) {
                     // The rules list is handed over untouched, so ordering and empty results are
                     // left to the view.

@@ -18,8 +18,8 @@ public class GetInviteInfoPresenterImpl extends BasePresenter<AppContract.GetInv
     public void getInviteInfo() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getInviteInfo()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<InviteInfoResBean>() {
                     @Override
                     public void onCatchNext(InviteInfoResBean inviteInfoResBean) throws Exception {

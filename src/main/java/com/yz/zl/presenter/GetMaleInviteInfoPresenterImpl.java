@@ -19,8 +19,8 @@ public class GetMaleInviteInfoPresenterImpl extends BasePresenter<AppContract.Ge
     public void getMaleInviteInfo() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMaleInviteInfo()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<MaleInviteInfoResBean>(getContext()) {
                     // The result bean is forwarded as is, with no null check here.
                     @Override

@@ -20,8 +20,8 @@ public class GetMyAlbumPresenterImpl extends BasePresenter<AppContract.GetMyAlbu
     public void getMyAlbum() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyAlbum()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<MyAlbumBean>>(getContext()) {
                     // The album list goes to the view unchanged, so an empty album arrives as an
                     // empty list rather than as a failure.

@@ -22,8 +22,8 @@ public class GetMyDynamicPresenterImpl extends BasePresenter<AppContract.GetMyDy
         // different types overlap, the view cannot tell which type a result belongs to.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyDynamicList(type)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<DynamicItemBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<DynamicItemBean> items) throws Exception {

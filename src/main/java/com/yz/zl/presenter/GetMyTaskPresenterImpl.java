@@ -18,8 +18,8 @@ public class GetMyTaskPresenterImpl extends BasePresenter<AppContract.GetMyTaskV
     public void getMyTask() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyTask()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<MyTaskBean>(getContext()) {
                     // The bean is forwarded without a null check.
                     @Override

@@ -20,8 +20,8 @@ public class GetPayFriendsPresenterImpl extends BasePresenter<AppContract.GetPay
     public void getPayFriends(String curType) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getPayFriends(curType)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<PayFriendBean>>(getContext()) {
                     // curType is echoed on success so the view can file the list under the type
                     // that was requested, even if calls overlap.

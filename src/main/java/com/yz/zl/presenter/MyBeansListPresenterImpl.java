@@ -25,8 +25,8 @@ public class MyBeansListPresenterImpl extends BasePresenter<AppContract.MyBeansL
     public void getCandyBeanConsumeList(int page, int pageSize) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getCandyBeanConsumeList(page, pageSize)
-                .o0(new RemoteTransformer<List<MyBeansDetailBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyBeansDetailBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyBeansDetailBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyBeansDetailBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyBeansDetailBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyBeansDetailBean> response) throws Exception {
@@ -51,8 +51,8 @@ public class MyBeansListPresenterImpl extends BasePresenter<AppContract.MyBeansL
     public void getCandyBeanReceiveList(int page, int pageSize) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getCandyBeanReceiveList(page, pageSize)
-                .o0(new RemoteTransformer<List<MyBeansDetailBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyBeansDetailBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyBeansDetailBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyBeansDetailBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyBeansDetailBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyBeansDetailBean> response) throws Exception {

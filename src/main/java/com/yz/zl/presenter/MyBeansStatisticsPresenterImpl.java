@@ -20,8 +20,8 @@ public class MyBeansStatisticsPresenterImpl extends BasePresenter<AppContract.My
         // own request.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getCandyBeanStatistics()
-                .o0(new RemoteTransformer<MyBeansStatisticsBean>(getContext()))
-                .o0(new LifeCycleTransformer<MyBeansStatisticsBean>(getView()))
+                .compose(new RemoteTransformer<MyBeansStatisticsBean>(getContext()))
+                .compose(new LifeCycleTransformer<MyBeansStatisticsBean>(getView()))
                 .subscribe(new ToastObserver<MyBeansStatisticsBean>(getContext()) {
                     @Override
                     public void onCatchNext(MyBeansStatisticsBean response) throws Exception {

@@ -20,8 +20,8 @@ public class MyDateAcceptPresenterImpl extends BasePresenter<AppContract.MyDateA
     public void getMyDateAccept() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyDateAccept()
-                .o0(new RemoteTransformer<List<MyDateBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyDateBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyDateBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyDateBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyDateBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyDateBean> response) throws Exception {

@@ -22,8 +22,8 @@ public class MyDatePublishPresenterImpl extends BasePresenter<AppContract.MyDate
         // The whole list comes back in one request, with no page arguments.
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyDatePublish()
-                .o0(new RemoteTransformer<List<MyDateBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyDateBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyDateBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyDateBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyDateBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyDateBean> response) throws Exception {

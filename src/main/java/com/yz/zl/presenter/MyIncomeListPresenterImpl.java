@@ -24,8 +24,8 @@ public class MyIncomeListPresenterImpl extends BasePresenter<AppContract.MyIncom
     public void getMyIncomeList(int page, int pageSize) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyIncomeList(page, pageSize)
-                .o0(new RemoteTransformer<List<MyIncomeItemBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyIncomeItemBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyIncomeItemBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyIncomeItemBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyIncomeItemBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyIncomeItemBean> response) throws Exception {
@@ -50,8 +50,8 @@ public class MyIncomeListPresenterImpl extends BasePresenter<AppContract.MyIncom
     public void getMyWithdrawalList(int page, int pageSize) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyWithdrawalList(page, pageSize)
-                .o0(new RemoteTransformer<List<MyIncomeItemBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyIncomeItemBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyIncomeItemBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyIncomeItemBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyIncomeItemBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyIncomeItemBean> response) throws Exception {

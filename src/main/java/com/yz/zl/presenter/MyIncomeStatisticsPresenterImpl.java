@@ -18,8 +18,8 @@ public class MyIncomeStatisticsPresenterImpl extends BasePresenter<AppContract.M
     public void getMyIncomeStatistics() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyIncomeStatistics()
-                .o0(new RemoteTransformer<MyIncomeStatisticsBean>(getContext()))
-                .o0(new LifeCycleTransformer<MyIncomeStatisticsBean>(getView()))
+                .compose(new RemoteTransformer<MyIncomeStatisticsBean>(getContext()))
+                .compose(new LifeCycleTransformer<MyIncomeStatisticsBean>(getView()))
                 .subscribe(new ToastObserver<MyIncomeStatisticsBean>(getContext()) {
                     // The response goes to the view as is. None of its fields are checked here.
                     @Override

@@ -20,8 +20,8 @@ public class MyInvitePresenterImpl extends BasePresenter<AppContract.MyInviteVie
     public void getMyInviteList() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyInviteList()
-                .o0(new RemoteTransformer<List<MyInviteResBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyInviteResBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyInviteResBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyInviteResBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyInviteResBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyInviteResBean> response) throws Exception {

@@ -24,8 +24,8 @@ public class MyInviteProfitPresenterImpl extends BasePresenter<AppContract.MyInv
     public void getMyInviteProfitList(int page) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyInviteProfitList(page)
-                .o0(new RemoteTransformer<List<MyInviteProfitResBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyInviteProfitResBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyInviteProfitResBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyInviteProfitResBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyInviteProfitResBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyInviteProfitResBean> response) throws Exception {

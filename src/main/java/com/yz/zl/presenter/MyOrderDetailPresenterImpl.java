@@ -19,8 +19,8 @@ public class MyOrderDetailPresenterImpl extends BasePresenter<AppContract.MyOrde
     public void getMyOrderDetail(long orderId) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyOrderDetail(orderId)
-                .o0(new RemoteTransformer<MyOrderDetailBean>(getContext()))
-                .o0(new LifeCycleTransformer<MyOrderDetailBean>(getView()))
+                .compose(new RemoteTransformer<MyOrderDetailBean>(getContext()))
+                .compose(new LifeCycleTransformer<MyOrderDetailBean>(getView()))
                 .subscribe(new ToastObserver<MyOrderDetailBean>(getContext()) {
                     @Override
                     public void onCatchNext(MyOrderDetailBean response) throws Exception {

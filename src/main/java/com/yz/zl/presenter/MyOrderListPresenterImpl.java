@@ -20,8 +20,8 @@ public class MyOrderListPresenterImpl extends BasePresenter<AppContract.MyOrderL
     public void getMyOrderList(int page, int pageSize) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getMyOrderList(page, pageSize)
-                .o0(new RemoteTransformer<List<MyOrderBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<MyOrderBean>>(getView()))
+                .compose(new RemoteTransformer<List<MyOrderBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<MyOrderBean>>(getView()))
                 .subscribe(new ToastObserver<List<MyOrderBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<MyOrderBean> response) throws Exception {

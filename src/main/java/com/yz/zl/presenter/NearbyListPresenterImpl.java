@@ -22,8 +22,8 @@ public class NearbyListPresenterImpl extends BasePresenter<AppContract.NearbyLis
     public void getNearbyList(int page) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getNearbyList(page,10)
-                .o0(new RemoteTransformer<List<ZhiLiaoAttentionBean>>(getContext()))
-                .o0(new LifeCycleTransformer<List<ZhiLiaoAttentionBean>>(getView()))
+                .compose(new RemoteTransformer<List<ZhiLiaoAttentionBean>>(getContext()))
+                .compose(new LifeCycleTransformer<List<ZhiLiaoAttentionBean>>(getView()))
                 .subscribe(new ToastObserver<List<ZhiLiaoAttentionBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<ZhiLiaoAttentionBean> response) throws Exception {

@@ -19,8 +19,8 @@ public class NicknamePresenterImpl extends BasePresenter<AppContract.NicknameVie
     public void getNickname() {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getNickname()
-                .o0(new RemoteTransformer<NicknameBean>(getContext()))
-                .o0(new LifeCycleTransformer<NicknameBean>(getView()))
+                .compose(new RemoteTransformer<NicknameBean>(getContext()))
+                .compose(new LifeCycleTransformer<NicknameBean>(getView()))
                 .subscribe(new ToastObserver<NicknameBean>(getContext()) {
                     @Override
                     public void onCatchNext(NicknameBean response) throws Exception {

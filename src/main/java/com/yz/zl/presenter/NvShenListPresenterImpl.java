@@ -20,8 +20,8 @@ public class NvShenListPresenterImpl extends BasePresenter<AppContract.NvShenLis
     public void getNvShenList(int page) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .getNvShenList()
-                .o0(new RemoteTransformer<List<ZhiLiaoNvShenBean>>())
-                .o0(new LifeCycleTransformer<List<ZhiLiaoNvShenBean>>(getView()))
+                .compose(new RemoteTransformer<List<ZhiLiaoNvShenBean>>())
+                .compose(new LifeCycleTransformer<List<ZhiLiaoNvShenBean>>(getView()))
                 .subscribe(new ToastObserver<List<ZhiLiaoNvShenBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<ZhiLiaoNvShenBean> response) throws Exception {

@@ -19,8 +19,8 @@ public class OpenAppPresenterImpl extends BasePresenter<AppContract.OpenAppView>
     public void openApp(int  type) {
         ServiceFactory.createCommonService(AppApiService.class)
                 .openApp(type)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<Object>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<Object>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     @Override
                     public void onCatchNext(Object response) throws Exception {

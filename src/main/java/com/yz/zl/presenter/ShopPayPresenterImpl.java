@@ -38,15 +38,15 @@ public class ShopPayPresenterImpl extends BasePresenter<AppContract.ShopPayView>
         // No usable id means no request. For example, goodsId=5, addressId=0, orderId=0 leaves the
         // map empty, so only the toast shows.
         if (map.isEmpty()) {
-            ToastUtils.H("参数异常");
+            ToastUtils.showShort("参数异常");
             return;
         }
         // A null or empty msgSn becomes "" so the key is always present.
         map.put("msgSn", TextUtils.isEmpty(msgSn)?"":msgSn);
         map.put("appid", "10103");
         ServiceFactory.createCommonService(AppApiService.class).alipayShop(map)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<AlipayBookingResponseBean>(getContext()) {
                     @Override
                     public void onCatchNext(AlipayBookingResponseBean bean) throws Exception {
@@ -74,14 +74,14 @@ public class ShopPayPresenterImpl extends BasePresenter<AppContract.ShopPayView>
         }
         // With no ids, only the toast shows and no request is made.
         if (map.isEmpty()) {
-            ToastUtils.H("参数异常");
+            ToastUtils.showShort("参数异常");
             return;
         }
         map.put("msgSn", TextUtils.isEmpty(msgSn)?"":msgSn);
         map.put("appid", "10103");
         ServiceFactory.createCommonService(AppApiService.class).wxPayShop(map)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<WechatBookingResponseBean>(getContext()) {
                     @Override
                     public void onCatchNext(WechatBookingResponseBean bean) throws Exception {

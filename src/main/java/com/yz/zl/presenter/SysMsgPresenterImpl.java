@@ -22,8 +22,8 @@ public class SysMsgPresenterImpl extends BasePresenter<AppContract.SysMsgView> i
         // currentPage is passed to the service unchanged, and paging starts wherever the server
         // starts.
         ServiceFactory.createCommonService(AppApiService.class).getSysMsgList(currentPage)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<SysMsgResponseBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<SysMsgResponseBean> sysMsgResponseBeans) throws Exception {

@@ -18,8 +18,8 @@ public class TakeBottlePresenterImpl extends BasePresenter<AppContract.TakeBottl
     @Override
     public void getBottleInfo(int type) {
         ServiceFactory.createCommonService(AppApiService.class).getBottleInfo(type)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<TakeBottleResBean>(getContext()) {
                     @Override
                     public void onCatchNext(TakeBottleResBean takeBottleResBean) throws Exception {

@@ -18,8 +18,8 @@ public class ThrowBottlePresenterImpl extends BasePresenter<AppContract.ThrowBot
     @Override
     public void throwBottleInfo(ThrowBottleReqBean bean) {
         ServiceFactory.createCommonService(AppApiService.class).throwBottle(bean)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     @Override
                     public void onCatchNext(Object o) throws Exception {

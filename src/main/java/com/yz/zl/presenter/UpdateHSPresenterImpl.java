@@ -18,8 +18,8 @@ public class UpdateHSPresenterImpl extends BasePresenter<AppContract.UpdateHSVie
     @Override
     public void updateHS(UpdateHSRequestBean bean) {
         ServiceFactory.createCommonService(AppApiService.class).updateHSLXContent(bean)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     // The response body is ignored; success is signalled with no data.
                     @Override

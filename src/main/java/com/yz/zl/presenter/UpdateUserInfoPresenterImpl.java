@@ -18,8 +18,8 @@ public class UpdateUserInfoPresenterImpl extends BasePresenter<AppContract.Updat
     @Override
     public void updateUserInfo(UpdateUserInfoRequestBean bean) {
         ServiceFactory.createCommonService(AppApiService.class).updateUserInfo(bean)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     // Any response payload is discarded, and the view only learns that the update
                     // went through.

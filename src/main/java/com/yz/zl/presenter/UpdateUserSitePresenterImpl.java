@@ -18,8 +18,8 @@ public class UpdateUserSitePresenterImpl extends BasePresenter<AppContract.Updat
     @Override
     public void updateUserSite(UpdateUserSiteRequestBean bean) {
         ServiceFactory.createCommonService(AppApiService.class).updateUserSite(bean)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     @Override
                     public void onCatchNext(Object o) throws Exception {

@@ -17,8 +17,8 @@ public class UploadPicToServicePresenterImpl extends BasePresenter<AppContract.U
     @Override
     public void uploadPicToService(String key) {
         ServiceFactory.createCommonService(AppApiService.class).uploadPicUrlToService(key)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {
                     @Override
                     public void onCatchNext(Object o) throws Exception {

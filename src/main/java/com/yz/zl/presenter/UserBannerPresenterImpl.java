@@ -22,8 +22,8 @@ public class UserBannerPresenterImpl extends BasePresenter<AppContract.UserBanne
     @Override
     public void getUserBanner(long userId) {
         ServiceFactory.createCommonService(AppApiService.class).getOtherAlbum(userId)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<UserAlbumResponseBean>(getContext()) {
                     @Override
                     public void onCatchNext(UserAlbumResponseBean userAlbumResponseBean) throws Exception {

@@ -20,8 +20,8 @@ public class UserPeiWanPresenterImpl extends BasePresenter<AppContract.UserPeiWa
     @Override
     public void getUserPeiWanList(long userId) {
         ServiceFactory.createCommonService(AppApiService.class).getUserPeiWanList(userId)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<UserPeiWanBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<UserPeiWanBean> beans) throws Exception {

@@ -18,7 +18,7 @@ public class VerifyStatePresenterImpl extends BasePresenter<AppContract.VerifySt
     public void getVerifyState(String ticket, int rannum, String randstr) {
         // The three arguments are forwarded in this order and are not checked here.
         ServiceFactory.createCommonService(AppApiService.class).getVerifyState(ticket,rannum,randstr)
-                .o0(new RemoteTransformer<>(getContext()))
+                .compose(new RemoteTransformer<>(getContext()))
                 .subscribe(new ToastObserver<VerifyResponse>(getContext()) {
                     @Override
                     public void onCatchNext(VerifyResponse response) throws Exception {

@@ -20,8 +20,8 @@ public class VideoAuthInfoPresenterImpl extends BasePresenter<AppContract.VideoA
         // type is passed straight to the service and not returned to the view, so the view cannot
         // tell concurrent requests apart.
         ServiceFactory.createCommonService(AppApiService.class).getVideoAuthInfo(type)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<VideoAuthInfoBean>(getContext()) {
                     @Override
                     public void onCatchNext(VideoAuthInfoBean videoAuthInfoBean) throws Exception {

@@ -18,8 +18,8 @@ public class VideoAuthInfoStatusPresenterImpl extends BasePresenter<AppContract.
     @Override
     public void getVideoAuthInfoStatus() {
         ServiceFactory.createCommonService(AppApiService.class).getVideoAuthInfoStatus()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<VideoAuthInfoStatusBean>(getContext()) {
                     @Override
                     public void onCatchNext(VideoAuthInfoStatusBean videoAuthInfoStatusBean) throws Exception {

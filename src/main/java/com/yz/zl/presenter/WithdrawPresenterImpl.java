@@ -19,8 +19,8 @@ public class WithdrawPresenterImpl extends BasePresenter<AppContract.WithdrawVie
         // Both values go to the server unchecked, so zero or negative amounts are not blocked
         // here.
         ServiceFactory.createCommonService(AppApiService.class).withdraw(type,hsb)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Void>(getContext()) {
                     @Override
                     public void onCatchNext(Void aVoid) throws Exception {

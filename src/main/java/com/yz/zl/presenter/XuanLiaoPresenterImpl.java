@@ -22,8 +22,8 @@ public class XuanLiaoPresenterImpl extends BasePresenter<AppContract.XuanLiaoVie
         // it can tell whether to replace or append the items.
         ServiceFactory.create(AppApiService.class)
                 .getXuanLiaoList(startDate, types)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<XuanLiaoBean>>(getContext()) {
 
                     @Override

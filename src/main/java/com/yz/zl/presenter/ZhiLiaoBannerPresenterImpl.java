@@ -21,8 +21,8 @@ public class ZhiLiaoBannerPresenterImpl extends BasePresenter<AppContract.ZhiLia
         // The request takes no arguments, so repeated calls fetch the same banner set.
         ServiceFactory.create(AppApiService.class)
                 .getBanner()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<FemaleBannerBean>>(getContext()) {
 
                     @Override

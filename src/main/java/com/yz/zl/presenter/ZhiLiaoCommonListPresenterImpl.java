@@ -22,8 +22,8 @@ public class ZhiLiaoCommonListPresenterImpl extends BasePresenter<AppContract.Zh
         // size vary between calls.
         ServiceFactory.create(AppApiService.class)
                 .getZhiLiaoCommonList(page, size, 10)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<ZhiLiaoCommonBean>>(getContext()) {
 
                     @Override

@@ -22,8 +22,8 @@ public class ZhiLiaoRelationPresenterImpl extends BasePresenter<AppContract.ZhiL
         // caller.
         ServiceFactory.create(AppApiService.class)
                 .getZhiLiaoRelationList(page, size, 10)
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<ZhiLiaoAttentionBean>>(getContext()) {
 
                     @Override

@@ -21,8 +21,8 @@ public class ZhiLiaoTagPresenterImpl extends BasePresenter<AppContract.ZhiLiaoTa
         // No paging here: each call returns the whole tag list in one response.
         ServiceFactory.create(AppApiService.class)
                 .getZhiLiaoTag()
-                .o0(new RemoteTransformer<>(getContext()))
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>(getContext()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<ZhiLiaoTagBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<ZhiLiaoTagBean> zhiLiaoTagBeans) throws Exception {

@@ -26,15 +26,15 @@ public class DownloadCompleteReceiver extends BroadcastReceiver {
         File openFile = new File(ct.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "v" + AppCache.getNewVersionName() + ".apk");
 
         if (UpdateUtils.isApkValid(ct, openFile.getAbsolutePath())) {
-            ToastUtils.H("下载完成");
+            ToastUtils.showShort("下载完成");
             UIHelper.dismissLoading();
             // An update type of 1 is passed to installApk as true.
             UpdateUtils.installApk(ct, openFile, AppCache.getNewVersionUpdateType() == 1);
-            EventBus.getDefault().q(new DownloadCompleteEvent());
+            EventBus.getDefault().post(new DownloadCompleteEvent());
         } else {
             // An invalid file shows the update loading UI again so the user can retry.
             UIHelper.showUpdateLoading();
-            ToastUtils.H("文件下载失败，请重试");
+            ToastUtils.showShort("文件下载失败，请重试");
         }
     }
 }

@@ -73,11 +73,11 @@ public class CheckChatUtils {
                                 }
                             } else {
                                 if (channelType == ChannelType.AUDIO) {
-                                    ToastUtils.H("对方已将你拉黑，不可向她发起语音");
+                                    ToastUtils.showShort("对方已将你拉黑，不可向她发起语音");
                                 } else if (channelType == ChannelType.VIDEO) {
-                                    ToastUtils.H("对方已将你拉黑，不可向她发起视频");
+                                    ToastUtils.showShort("对方已将你拉黑，不可向她发起视频");
                                 } else {
-                                    ToastUtils.H("对方已将你拉黑，不可向她发起音视频");
+                                    ToastUtils.showShort("对方已将你拉黑，不可向她发起音视频");
                                 }
                             }
 
@@ -270,22 +270,22 @@ public class CheckChatUtils {
         CustomTipAttachment customTipAttachment = null;
         if (TipType == ChannelType.AUDIO.getValue()) {//音频
             if (videoStatus == 0 || videoStatus == 1) {
-                ToastUtils.H("对方未开启语音功能");
+                ToastUtils.showShort("对方未开启语音功能");
                 customTipAttachment = new CustomTipAttachment();
                 customTipAttachment.setTip("对方尝试与你语音失败，身份认证后即可语音");
             } else if (videoStatus == -1) {
-                ToastUtils.H("对方未开启语音功能");
+                ToastUtils.showShort("对方未开启语音功能");
                 customTipAttachment = new CustomTipAttachment();
                 customTipAttachment.setTip("对方尝试与你语音失败，可前往设置开启语音接听");
             }
 
         } else if (TipType == ChannelType.VIDEO.getValue()) {//视频
             if (videoStatus == 0 || videoStatus == 1) {
-                ToastUtils.H("对方未开启视频功能");
+                ToastUtils.showShort("对方未开启视频功能");
                 customTipAttachment = new CustomTipAttachment();
                 customTipAttachment.setTip("对方尝试与你视频失败，身份认证后即可视频");
             } else if (videoStatus == -1) {
-                ToastUtils.H("对方未开启视频功能");
+                ToastUtils.showShort("对方未开启视频功能");
                 customTipAttachment = new CustomTipAttachment();
                 customTipAttachment.setTip("对方尝试与你视频失败，可前往设置开启视频接听");
             }
@@ -333,13 +333,13 @@ public class CheckChatUtils {
                         } else if (e.errorCode == 505) {
                             showAuthPrompt(context);
                         } else if (e.errorCode == 525) {
-                            ToastUtils.H("对方忙碌中");
+                            ToastUtils.showShort("对方忙碌中");
                         } else if (e.errorCode == 526) {
-                            ToastUtils.H("对方已离线");
+                            ToastUtils.showShort("对方已离线");
                         } else if (e.errorCode == 527) {
-                            ToastUtils.H("对方版本过低，无法邀请");
+                            ToastUtils.showShort("对方版本过低，无法邀请");
                         } else {
-                            ToastUtils.H(e.errorMessage);
+                            ToastUtils.showShort(e.errorMessage);
                         }
                         if (createGameListener != null) {
                             createGameListener.onCreteGameFailure();

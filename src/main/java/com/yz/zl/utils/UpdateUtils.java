@@ -43,9 +43,9 @@ public class UpdateUtils {
      * @param newVersion
      */
     public static void downloadApk(Context context, String url, String newVersion) {
-        FileUtils.k(Utils.a().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+        FileUtils.k(Utils.getApp().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         final String apkName = "v" + newVersion + ".apk";
-        ToastUtils.H("正在下载...");
+        ToastUtils.showShort("正在下载...");
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         DownloadManager.Request down = new DownloadManager.Request(Uri.parse(url));
         //设置下载后文件存放的位置
@@ -54,7 +54,7 @@ public class UpdateUtils {
         down.setMimeType("application/vnd.android.package-archive");
         //将下载请求加入下载队列，加入下载队列后会给该任务返回一个long型的id
         manager.enqueue(down);
-        EventBus.f().q(new StartDownloadAppEvent());
+        EventBus.getDefault().post(new StartDownloadAppEvent());
     }
 
     /**
@@ -65,7 +65,7 @@ public class UpdateUtils {
 
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
-            File folder = Utils.a().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+            File folder = Utils.getApp().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             if (folder.exists()) {
                 File file = new File(folder.getPath() + "/v" + newVersion + ".apk");
                 return file.exists() && file.isFile();
@@ -93,7 +93,7 @@ public class UpdateUtils {
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else {
-            String authority = Utils.a().getApplicationContext().getApplicationInfo().packageName + ".fileprovider";
+            String authority = Utils.getApp().getApplicationContext().getApplicationInfo().packageName + ".fileprovider";
             fileUri = FileProvider.getUriForFile(context, authority, file);
             //对目标应用临时授权该Uri所代表的文件
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -107,9 +107,9 @@ public class AddDZHHSDialog extends DialogFragment {
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = ScreenUtils.g();
+        attributes.width = ScreenUtils.getScreenWidth();
         // Height is 0.8 of the value used for the width. For example, 1080 gives 864.
-        attributes.height = (int) (ScreenUtils.g() * 0.8f);
+        attributes.height = (int) (ScreenUtils.getScreenWidth() * 0.8f);
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
     }

@@ -65,7 +65,7 @@ public class AddHFHSDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Only the width is set, so the height stays as the window has it.
-        attributes.width = ScreenUtils.g();
+        attributes.width = ScreenUtils.getScreenWidth();
         attributes.gravity = Gravity.BOTTOM;
         window.setAttributes(attributes);
     }
@@ -108,7 +108,7 @@ public class AddHFHSDialog extends DialogFragment {
                 // dialog open.
                 String text = etContent.getText().toString().trim();
                 if (TextUtils.isEmpty(text)) {
-                    ToastUtils.H("请输入关键字");
+                    ToastUtils.showShort("请输入关键字");
                 } else {
                     if (confirmListener != null) {
                         confirmListener.onConfirmClick(text);

@@ -93,11 +93,11 @@ public class BindAlipayAccountDialog extends Dialog {
                     // leaving the dialog open and the listener uncalled. Whitespace-only input
                     // passes, because isEmpty tests only for null or zero length.
                     if (TextUtils.isEmpty(accountNum)) {
-                        ToastUtils.H("请输入支付宝账号");
+                        ToastUtils.showShort("请输入支付宝账号");
                         return;
                     }
                     if (TextUtils.isEmpty(name)) {
-                        ToastUtils.H("请输入支付宝真实姓名");
+                        ToastUtils.showShort("请输入支付宝真实姓名");
                         return;
                     }
                     // Dismissal happens before the callback, and both values are passed untrimmed.

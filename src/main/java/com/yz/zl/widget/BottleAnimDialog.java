@@ -58,8 +58,8 @@ public class BottleAnimDialog extends BaseDialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         // The window and the animation view use the same ScreenUtils sizes, so the animation fills
         // the dialog.
-        params.width = ScreenUtils.g();
-        params.height = ScreenUtils.e();
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = ScreenUtils.getScreenHeight();
         window.setAttributes(params);
     }
 
@@ -73,8 +73,8 @@ public class BottleAnimDialog extends BaseDialogFragment {
     @Override
     public void onInitView() {
         ViewGroup.LayoutParams params = svgaImg.getLayoutParams();
-        params.width = ScreenUtils.g();
-        params.height = ScreenUtils.e();
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = ScreenUtils.getScreenHeight();
         svgaImg.setLayoutParams(params);
         SVGAParser parser = new SVGAParser(getActivity());
         String animName = "";
@@ -162,8 +162,8 @@ public class BottleAnimDialog extends BaseDialogFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         //沉浸式状态栏处理
-        immersionBar = ImmersionBar.c3(this);
-        immersionBar.O0();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.init();
     }
 
     @Override

@@ -178,13 +178,13 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
      * re-enables it. Without a network nothing is sent and the button stays clickable.
      */
     public void takeBottle(int mode) {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             presenter.getBottleFromTip(bottleId, mode);
             if (tvTakeBottle != null) {
                 tvTakeBottle.setClickable(false);
             }
         } else {
-            ToastUtils.H("网络连接失败，请检查你的网络设置");
+            ToastUtils.showShort("网络连接失败，请检查你的网络设置");
         }
     }
 
@@ -198,7 +198,7 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         // This assignment replaces every existing window flag. A non-focusable window also lets
         // touches outside it reach the window behind.
         lp.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.gravity = Gravity.TOP;
         window.setAttributes(lp);
     }
@@ -242,12 +242,12 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         } else if (code == 523) {
             // For code 523, a mode other than 0 or 1 shows nothing.
             if (mode == 0) {
-                ToastUtils.H("当前没瓶子可捞哦");
+                ToastUtils.showShort("当前没瓶子可捞哦");
             } else if (mode == 1) {
-                ToastUtils.H("当前没瓶子可捞，本次不扣钻石哦");
+                ToastUtils.showShort("当前没瓶子可捞，本次不扣钻石哦");
             }
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
         if (tvTakeBottle != null) {
             tvTakeBottle.setClickable(true);
@@ -263,7 +263,7 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         BottleAct.start((AppCompatActivity) BaseAppManager.getInstance().currentActivity(), bottle);
         // Only mode 1 posts the event that refreshes the diamond balance.
         if (mode == 1) {
-            EventBus.f().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
         dismissTip();
     }
@@ -276,8 +276,8 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         }
         // The subscription is kept so onDestroy can cancel it. Completion and error both close the
         // tip, and emitted values are ignored.
-        Observable.K6(10L, TimeUnit.SECONDS)
-                .o0(new SchedulerTransformer<Long>())
+        Observable.timer(10L, TimeUnit.SECONDS)
+                .compose(new SchedulerTransformer<Long>())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -315,8 +315,8 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentTransaction ft = manager.b();
-        ft.c(this, tag);
+        FragmentTransaction ft = manager.beginTransaction();
+        ft.add(this, tag);
         ft.i();
     }
 }

@@ -54,7 +54,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         } catch (Exception e) {
             e.printStackTrace();
             holder.addCallback(null);
-            EventBus.f().q(new CameraExceptionEvent());
+            EventBus.getDefault().post(new CameraExceptionEvent());
         }
 
     }
@@ -66,7 +66,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         } catch (Exception e) {
             e.printStackTrace();
             holder.addCallback(null);
-            EventBus.f().q(new CameraExceptionEvent());
+            EventBus.getDefault().post(new CameraExceptionEvent());
         }
 
     }

@@ -179,8 +179,8 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
     private void loadAddImage() {
         GlideApp.with(context)
                 .load(R.mipmap.ic_hslx_edit_add_img)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(picView);
     }
 
@@ -215,7 +215,7 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                         // Selection mode is single, so only the first result is used.
                         LocalMedia localMedia = result.get(0);
                         if (localMedia == null) {
-                            ToastUtils.H("文件不存在");
+                            ToastUtils.showShort("文件不存在");
                             return;
                         }
                         if (localMedia.getMimeType().startsWith("image")) {
@@ -228,7 +228,7 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                             parseImageExt(result.get(0));
                             picFile = QFileUtils.getValidFile(localMedia);
                             if (!picFile.exists()) {
-                                ToastUtils.H("文件不存在");
+                                ToastUtils.showShort("文件不存在");
                                 picFile = null;
                                 picExt = "";
                             } else {
@@ -254,7 +254,7 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                                 updateButtons();
                                 setType(3);
                             } else {
-                                ToastUtils.H("文件不存在");
+                                ToastUtils.showShort("文件不存在");
                                 videoTime = 0;
                                 videoFile = null;
                                 videoPicFile = null;
@@ -272,17 +272,17 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
     private void loadHintImage(ImageView imageView, String url) {
         GlideApp.with(context)
                 .load(url)
-                .l0(Target.SIZE_ORIGINAL)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .override(Target.SIZE_ORIGINAL)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(imageView);
     }
 
     private void loadImage(ImageView imageView, String url) {
         GlideApp.with(context)
                 .load(url)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(imageView);
     }
 
@@ -372,7 +372,7 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                 sampleBean.setName("图片");
                 sampleBean.setLocalCover(picFile.getAbsolutePath());
             } else {
-                ToastUtils.H("请完善内容");
+                ToastUtils.showShort("请完善内容");
             }
         } else if (type == 3) {
             if (videoFile != null && videoFile.exists() && videoPicFile != null && videoPicFile.exists()) {
@@ -386,7 +386,7 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                 sampleBean.setLocalVideo(videoFile.getAbsolutePath());
                 sampleBean.setLocalCover(videoPicFile.getAbsolutePath());
             } else {
-                ToastUtils.H("请完善内容");
+                ToastUtils.showShort("请完善内容");
             }
         }
         return sampleBean;

@@ -125,14 +125,14 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
             // Trimmed, so input made only of whitespace counts as empty.
             String content = inputEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastUtils.H("请完善内容");
+                ToastUtils.showShort("请完善内容");
             } else {
                 itemBean = new HSLXEditTempBean(type, getTime());
                 itemBean.setText(content);
             }
         } else if (type == 2) {
             if (audioFile == null || !audioFile.exists()) {
-                ToastUtils.H("请完善内容");
+                ToastUtils.showShort("请完善内容");
             } else {
                 itemBean = new HSLXEditTempBean(type, getTime());
                 itemBean.setAudioFile(audioFile);
@@ -228,7 +228,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                     // A non-positive length is treated as too short. audioFile and audioTime are
                     // left untouched, so an earlier good recording stays in place.
                     if (audioLength <= 0) {
-                        ToastUtils.H("说话时间太短");
+                        ToastUtils.showShort("说话时间太短");
                         resetRecordTimer();
                         return;
                     }
@@ -237,9 +237,9 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                     HSLXItemTextAudio.this.audioFile = audioFile;
                     if (!HSLXItemTextAudio.this.audioFile.exists()) {
                         HSLXItemTextAudio.this.audioFile = null;
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                     } else {
-                        ToastUtils.H("录制完成");
+                        ToastUtils.showShort("录制完成");
                         HSLXItemTextAudio.this.audioTime = (int) audioLength;
                         updateVisibility(true);
                     }
@@ -253,7 +253,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                     // already reset the timer.
                     if (recording) {
                         resetRecordTimer();
-                        ToastUtils.H("录制失败");
+                        ToastUtils.showShort("录制失败");
                     }
                 }
 
@@ -267,7 +267,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                     // Ends the recording at the limit; a later finger release still runs
                     // finishRecording.
                     recorder.handleEndRecord(true, maxTime);
-                    ToastUtils.H("已到达录制最大时长");
+                    ToastUtils.showShort("已到达录制最大时长");
                 }
             });
             recorder.setMaxLength(maxDuration);
@@ -426,7 +426,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
     }
 
     private void startProgressTimer() {
-        Observable.b3(500, TimeUnit.MILLISECONDS).o0(new SchedulerTransformer<>()).subscribe(new Observer<Long>() {
+        Observable.interval(500, TimeUnit.MILLISECONDS).compose(new SchedulerTransformer<>()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Kept so stopProgressTimer and release can cancel the subscription.
@@ -529,11 +529,11 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                     // asynchronously.
                     mediaPlayer.prepareAsync();
                 } else {
-                    ToastUtils.H("文件不存在");
+                    ToastUtils.showShort("文件不存在");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
-                ToastUtils.H("录音播放失败");
+                ToastUtils.showShort("录音播放失败");
                 playing = false;
             }
         }

@@ -91,10 +91,10 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         // focusable, the tip does not take key input from the screen behind it.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         // The cast truncates: for a value of 1080 the width is 673.92, stored as 673.
-        params.width = (int) (ScreenUtils.g() * 0.624);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.624);
         // With BOTTOM gravity, params.y is measured upward from the bottom edge.
         params.gravity = Gravity.LEFT | Gravity.BOTTOM;
-        params.y = SizeUtils.b(74);
+        params.y = SizeUtils.dp2px(74);
         window.setAttributes(params);
     }
 
@@ -154,7 +154,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         inCommingMsg = getArguments().getParcelable(KEY_INCOMMING_MSG);
 
         if (inCommingMsg != null && inCommingMsg.getUserInfoBean() != null) {
-            GlideApp.with(getContext()).load(inCommingMsg.getUserInfoBean().getAvatar()).o(R.color.gray7).n0(R.color.gray7).into(rivAvatar);
+            GlideApp.with(getContext()).load(inCommingMsg.getUserInfoBean().getAvatar()).error(R.color.gray7).placeholder(R.color.gray7).into(rivAvatar);
             tvName.setText(inCommingMsg.getUserInfoBean().getNickname());
 
             Map<String, String> userInfoMap =   new Gson().fromJson(inCommingMsg.getUserInfoBean().getExtra(), Map.class);
@@ -169,7 +169,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         }
 
         // Dismiss automatically after AppCache.maxRetryCount seconds
-        Observable.K6(AppCache.maxRetryCount, TimeUnit.SECONDS).o0(new SchedulerTransformer<>()).subscribe(new Observer<Long>() {
+        Observable.timer(AppCache.maxRetryCount, TimeUnit.SECONDS).compose(new SchedulerTransformer<>()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // The handle lets onDestroy stop the timer, so it cannot dismiss a destroyed
@@ -229,7 +229,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentTransaction ft = manager.b();
+        FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
         ft.i();
     }

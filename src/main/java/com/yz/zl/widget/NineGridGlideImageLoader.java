@@ -16,7 +16,7 @@ public class NineGridGlideImageLoader implements NineGridView.ImageLoader {
      */
     @Override
     public void onDisplayImage(Context context, ImageView imageView, String url) {
-        GlideApp.with(context).load(url).o(R.mipmap.default_image).n0(R.mipmap.default_image).into(imageView);
+        GlideApp.with(context).load(url).error(R.mipmap.default_image).placeholder(R.mipmap.default_image).into(imageView);
     }
 
     /**

@@ -106,8 +106,8 @@ public class QueryResultDialog extends Dialog {
         private void queryOrder2() {
             ServiceFactory.createCommonService(CommonApiService.class)
                     .queryOrder(orderId)
-                    .E5(Schedulers.c())
-                    .W3(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<BaseResponse<QueryOrderResponseBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -134,7 +134,7 @@ public class QueryResultDialog extends Dialog {
                                         }
                                         resultListener.onQueryOrderSuccess(orderResponseBean);
                                     } else {
-                                        ToastUtils.D("订单未支付");
+                                        ToastUtils.showLong("订单未支付");
                                         resultListener.onNotPay();
                                     }
                                 }

@@ -46,10 +46,10 @@ public class QuickReplyDialog extends Dialog implements AppContract.GetQuickRepl
         Window window = getWindow();
         WindowManager.LayoutParams windowLayout = window.getAttributes();
         windowLayout.gravity = Gravity.BOTTOM;
-        windowLayout.width = ScreenUtils.g();
+        windowLayout.width = ScreenUtils.getScreenWidth();
         window.setAttributes(windowLayout);
-        if (!EventBus.getDefault().o(this)) {
-            EventBus.getDefault().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The presenter is created after initViews because its results go into the adapter, which
         // must already exist.
@@ -126,8 +126,8 @@ public class QuickReplyDialog extends Dialog implements AppContract.GetQuickRepl
     @Override
     public void onStop() {
         super.onStop();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 }

@@ -85,7 +85,7 @@ public class RemarkDialog extends Dialog {
                     // stays open.
                     String etREmarkText = etRemark.getText().toString().trim();
                     if (TextUtils.isEmpty(etREmarkText)) {
-                        ToastUtils.H("内容不能为空");
+                        ToastUtils.showShort("内容不能为空");
                     } else {
                         if (confirmClickListener != null) {
                             confirmClickListener.onConfirmClick(etREmarkText);

@@ -99,8 +99,8 @@ public class SecondNodeProvider2 extends BaseNodeProvider {
 
         GlideApp.with(riv)
                 .load(url)
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(riv);
     }
 

@@ -106,8 +106,8 @@ public class SelectHSLXDialog extends DialogFragment implements AppContract.HSLX
         WindowManager.LayoutParams lp = window.getAttributes();
         // Height is 80% of the value used for width, truncated. For example, 1080 gives 864. The
         // gravity pins the dialog to the bottom.
-        lp.width = ScreenUtils.g();
-        lp.height = (int) (ScreenUtils.g() * 0.8f);
+        lp.width = ScreenUtils.getScreenWidth();
+        lp.height = (int) (ScreenUtils.getScreenWidth() * 0.8f);
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
     }

@@ -170,7 +170,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         switch (view.getId()) {
             case R.id.tv_left:/*关闭或者继续扔*/
                 if (needThrowAnim) {
-                    EventBus.f().q(new ThrowBackBottleEvent());
+                    EventBus.getDefault().post(new ThrowBackBottleEvent());
                 }
                 dismissAllowingStateLoss();
                 break;
@@ -271,8 +271,8 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
      * 启动计时器
      */
     private void startTimer() {
-        Observable.b3(500, TimeUnit.MILLISECONDS)
-                .o0(new SchedulerTransformer<Long>())
+        Observable.interval(500, TimeUnit.MILLISECONDS)
+                .compose(new SchedulerTransformer<Long>())
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -379,7 +379,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
             mediaPlayer.start();
             startPlayAnim();
         } else if (loadFailed) {
-            ToastUtils.H("语音加载失败");
+            ToastUtils.showShort("语音加载失败");
         }
     }
 
@@ -415,7 +415,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // Truncated toward zero, for example 1080 * 0.8 = 864 and 1079 * 0.8 = 863.2 → 863.
-        params.width = (int) (ScreenUtils.g() * 0.8);
+        params.width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         window.setGravity(Gravity.CENTER);
         window.setAttributes(params);
     }
@@ -428,7 +428,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         setStyle(STYLE_NORMAL, R.style.TakeBottleInfoDialog);
         bottle = (TakeBottleResBean) getArguments().getSerializable("bottle");
         needThrowAnim = getArguments().getBoolean("needThrowAnim", true);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         } else if (code == 1014) {
             DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费搭讪");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
         setRightEnabled(true);
     }
@@ -464,7 +464,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
     @Override
     public void onDaShanSuccess(DaShanBean shanBean, int isFree, long remainCount) {
 
-        ToastUtils.H("搭讪成功");
+        ToastUtils.showShort("搭讪成功");
         sayHello = true;
         updateRightButtonText(true);
         // The greeting text returned by the server is sent as a chat message to the bottle's im id
@@ -483,7 +483,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -583,9 +583,9 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         tvName.setText(bottle.getNickname());
         GlideApp.i(getContext())
                 .load(bottle.getAvatar())
-                .n0(R.color.gray7)
-                .o(R.color.gray7)
-                .Z0(rivAvatar);
+                .placeholder(R.color.gray7)
+                .error(R.color.gray7)
+                .into(rivAvatar);
         updateRightButtonText(sayHello);
         // The badge is shown only when the logged-in user is not male. A null medal loads an empty
         // string and falls back to the transparent placeholder.
@@ -595,9 +595,9 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
             ivBadge.setVisibility(View.VISIBLE);/*勋章*/
             GlideApp.i(getContext())
                     .load(bottle != null && bottle.getMedal() != null ? bottle.getMedal() : "")
-                    .n0(R.color.transparent)
-                    .o(R.color.transparent)
-                    .Z0(ivBadge);
+                    .placeholder(R.color.transparent)
+                    .error(R.color.transparent)
+                    .into(ivBadge);
         }
     }
 

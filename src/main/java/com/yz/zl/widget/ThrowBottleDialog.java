@@ -93,10 +93,10 @@ public class ThrowBottleDialog extends BaseDialogFragment {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(SizeUtils.b(28.0F));
+                indicator.setLineHeight(SizeUtils.dp2px(28.0F));
                 // The radius is half of the 28 height, so the indicator is drawn as a fully
                 // rounded pill.
-                indicator.setRoundRadius(SizeUtils.b(14.0F));
+                indicator.setRoundRadius(SizeUtils.dp2px(14.0F));
                 indicator.setColors(getResources().getColor(R.color.colorTheme));
                 return indicator;
             }
@@ -105,7 +105,7 @@ public class ThrowBottleDialog extends BaseDialogFragment {
             public IPagerTitleView getTitleView(Context context, final int index) {
                 ClipPagerTitleView titleView = new ClipPagerTitleView(context);
                 titleView.setText(titles.get(index));
-                titleView.setTextSize(SizeUtils.i(14.0F));
+                titleView.setTextSize(SizeUtils.sp2px(14.0F));
                 titleView.setTextColor(getResources().getColor(R.color.color_ABABAB));
                 // Title text is gray where the indicator is absent and white where it covers the
                 // title.
@@ -167,7 +167,7 @@ public class ThrowBottleDialog extends BaseDialogFragment {
         // int: 1080 gives 864.
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        double v = ScreenUtils.g() * 0.8;
+        double v = ScreenUtils.getScreenWidth() * 0.8;
         lp.width = (int) v;
         dialogWindow.setGravity(Gravity.CENTER);
         dialogWindow.setAttributes(lp);

@@ -17,7 +17,7 @@ public class XpopImageLoader implements XPopupImageLoader {
         // Any exception is printed and then null is returned.
         File file = null;
         try {
-            file = Glide.D(context).k().load(uri).p1().get();
+            file = Glide.with(context).k().load(uri).p1().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -26,6 +26,6 @@ public class XpopImageLoader implements XPopupImageLoader {
 
     @Override
     public void loadImage(int position, @NonNull Object uri, @NonNull ImageView imageView) {
-        GlideApp.withView(imageView).load(uri).l0(Integer.MIN_VALUE).into(imageView);
+        GlideApp.withView(imageView).load(uri).override(Integer.MIN_VALUE).into(imageView);
     }
 }

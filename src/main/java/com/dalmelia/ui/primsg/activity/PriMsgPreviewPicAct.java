@@ -63,9 +63,9 @@ public class PriMsgPreviewPicAct extends BaseActivity {
     // Skips bar setup when finishing or when the status view was not bound.
     if (!isFinishing() && viewStatus != null) {
       ImmersionBar.with(this)
-              .F2(viewStatus)
-              .C2(true, 0.2F)
-              .O0();
+              .statusBarView(viewStatus)
+              .statusBarDarkFont(true, 0.2F)
+              .init();
     }
   }
 

@@ -68,9 +68,9 @@ public class PriMsgVideoPlayAct extends BaseActivity {
     super.initImmersionBar();
     if (!isFinishing() && viewStatus != null) {
       ImmersionBar.with(this)
-              .F2(viewStatus)
-              .C2(true, 0.2F)
-              .O0();
+              .statusBarView(viewStatus)
+              .statusBarDarkFont(true, 0.2F)
+              .init();
     }
   }
 

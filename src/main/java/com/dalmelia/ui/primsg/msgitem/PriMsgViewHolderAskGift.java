@@ -54,8 +54,8 @@ public class PriMsgViewHolderAskGift extends PriMsgViewHolderBase {
             // No image request is made when the icon is empty.
             if (!TextUtils.isEmpty(icon))
                 GlideApp.with(ivGiftIcon).load(icon)
-                        .o(R.color.gray7)
-                        .n0(R.color.gray7).into(ivGiftIcon);
+                        .error(R.color.gray7)
+                        .placeholder(R.color.gray7).into(ivGiftIcon);
             // The listener captures the values parsed at bind time and posts them on the default
             // EventBus. Rebinding replaces it, so a click always sends the gift of the current
             // message.

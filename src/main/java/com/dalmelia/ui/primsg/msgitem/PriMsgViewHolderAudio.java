@@ -128,11 +128,11 @@ public class PriMsgViewHolderAudio extends PriMsgViewHolderBase {
     }
 
     public static int getAudioMaxEdge() {
-        return (int) (ScreenUtils.g() * 0.6);
+        return (int) (ScreenUtils.getScreenWidth() * 0.6);
     }
 
     public static int getAudioMinEdge() {
-        return (int) (ScreenUtils.g() * 0.1875);
+        return (int) (ScreenUtils.getScreenWidth() * 0.1875);
     }
 
 

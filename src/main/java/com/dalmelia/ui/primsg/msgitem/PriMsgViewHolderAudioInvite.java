@@ -163,7 +163,7 @@ public class PriMsgViewHolderAudioInvite extends PriMsgViewHolderBase {
                 @Override
                 public void onClick(View v) {
                     if (MMKVUtil.getMmkv().decodeBool("InviteAudio" + message.getSequenceNumber(), false)) {
-                        ToastUtils.H("已经拒绝过了");
+                        ToastUtils.showShort("已经拒绝过了");
                     } else {
                         if(timer != null){
                             timer.cancel();

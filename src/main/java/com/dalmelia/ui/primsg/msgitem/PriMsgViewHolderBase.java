@@ -188,7 +188,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                     if (!UserManager.isBadgeHidden()) {
                         leftBadge.setVisibility(View.VISIBLE);
                         String url = ((PriMsgAdapter) adapter).getBadgeUrl();
-                        Glide.with(context).load(url == null ? "" : url).o(R.color.transparent).n0(R.color.transparent).into(leftBadge);
+                        Glide.with(context).load(url == null ? "" : url).error(R.color.transparent).placeholder(R.color.transparent).into(leftBadge);
                     } else {
                         leftBadge.setVisibility(View.GONE);
                     }
@@ -200,12 +200,12 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                         showAvatarView.setImageResource(R.mipmap.ic_kefu_header);
                     } else {
                         String url = ((PriMsgAdapter) adapter).getTargetAvatar();
-                        Glide.with(context).load(url).o(R.color.gray7).n0(R.color.gray7).into(showAvatarView);
+                        Glide.with(context).load(url).error(R.color.gray7).placeholder(R.color.gray7).into(showAvatarView);
                     }
                 } else {
                     showAvatarView.setVisibility(View.VISIBLE);
                     leftBadge.setVisibility(View.GONE);
-                    Glide.with(context).load(UserManager.getAvatar()).o(R.color.gray7).n0(R.color.gray7).into(showAvatarView);
+                    Glide.with(context).load(UserManager.getAvatar()).error(R.color.gray7).placeholder(R.color.gray7).into(showAvatarView);
                 }
             }
         }
@@ -414,7 +414,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
             AudioAttachment audioAttachment = new AudioAttachment(message.getAttach());
 
             CommonApiService api = ServiceFactory.createScalarsServiceAt(OssConfig.endpoint, CommonApiService.class);
-            api.download(audioAttachment.getUrl()).E5(Schedulers.c()).W3(Schedulers.c()).T1(new Consumer<ResponseBody>() {
+            api.download(audioAttachment.getUrl()).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).doOnNext(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody body) throws Exception {
                     writeResponseBodyToDisk(body);
@@ -423,7 +423,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }
-            }).W3(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ResponseBody>() {
                 @Override
                 public void onSubscribe(Disposable d) {
                 }
@@ -457,7 +457,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                 // Each download writes a new file with a random UUID name under the audio path.
                 File file = new File(PathUtils.getAudioPath() + File.separator + UUID.randomUUID().toString() + ".aac");
                 // When FileUtils.m returns false, nothing is written and the method returns false.
-                if (FileUtils.m(file)) {
+                if (FileUtils.isFileExists(file)) {
                     // The body is copied in 4096-byte chunks until read returns -1.
                     byte[] fileReader = new byte[4096];
                     body.contentLength();

@@ -66,7 +66,7 @@ public class PriMsgViewHolderMap extends PriMsgViewHolderBase {
         tv_title = findViewById(R.id.tv_title);
         tv_content = findViewById(R.id.tv_content);
         iv_map = findViewById(R.id.iv_map);
-        radius = SizeUtils.b(20);
+        radius = SizeUtils.dp2px(20);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class PriMsgViewHolderPicture extends PriMsgViewHolderBase {
         super(adapter);
         // The width is 0.48 of the value from ScreenUtils.g(). For example, 1080 gives 518 after
         // the int cast truncates.
-        width = (int) (ScreenUtils.g() * 0.48);
+        width = (int) (ScreenUtils.getScreenWidth() * 0.48);
     }
 
     @Override
@@ -52,8 +52,8 @@ public class PriMsgViewHolderPicture extends PriMsgViewHolderBase {
         // string on click.
         GlideApp.with(thumbnail)
                 .load(message.getAttach())
-                .o(R.drawable.shape_pic_error)
-                .n0(R.drawable.shape_pic_error)
+                .error(R.drawable.shape_pic_error)
+                .placeholder(R.drawable.shape_pic_error)
                 .into(thumbnail);
     }
 

@@ -195,16 +195,16 @@ public class PriMsgViewHolderPrivatePicVideo extends PriMsgViewHolderBase {
                             case 1005:
                                 break;
                             case 1004:
-                                ToastUtils.H("消费失败，请重试");
+                                ToastUtils.showShort("消费失败，请重试");
                                 break;
                             case 1006:
-                                ToastUtils.H("订单未支付");
+                                ToastUtils.showShort("订单未支付");
                                 break;
                             case 1007:
-                                ToastUtils.H("生成支付信息失败");
+                                ToastUtils.showShort("生成支付信息失败");
                                 break;
                             default:
-                                ToastUtils.H(error.errorMessage);
+                                ToastUtils.showShort(error.errorMessage);
                                 break;
                         }
                     }

@@ -27,7 +27,7 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
     public View progressCover;
     public TextView progressLabel;
 
-    public int width = (int) (ScreenUtils.g() * 0.48);
+    public int width = (int) (ScreenUtils.getScreenWidth() * 0.48);
     public VideoAttachment attachment;
 
     public PriMsgViewHolderVideo(BaseMultiItemFetchLoadAdapter adapter) {
@@ -77,8 +77,8 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
         }
 
         GlideApp.with(thumbnail).load(path)
-                .o(R.color.gray7)
-                .n0(R.color.gray7).into(thumbnail);
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7).into(thumbnail);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
 
         // With neither a usable path nor a URL, a toast is shown and no player is started.
         if (TextUtils.isEmpty(path)) {
-            ToastUtils.H("视频地址无效");
+            ToastUtils.showShort("视频地址无效");
             return;
         }
         PriMsgVideoPlayAct.start(context, path);

@@ -199,7 +199,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                     // A second refusal is rejected with a toast.
                     boolean isClicked = MMKVUtil.getMMKV().decodeBool("InviteVideo" + message.getUuid(), false);
                     if (isClicked) {
-                        ToastUtils.H("已经拒绝过了");
+                        ToastUtils.showShort("已经拒绝过了");
                         return;
                     }
                     if (timer != null) {

@@ -256,7 +256,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             if (BaseAppManager.getInstance().getTopActivity() == AVChatIncomingCallActivity.this) {
                 // Only a refusal is handled; other answers leave the invite dialog open.
                 if (reason == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     dismissGomokuHintDialog();
                     finishGame();
                     if (battleGomokuDialog != null) {
@@ -612,7 +612,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             finish();
             return;
         }
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         createGLHandler();
         AVChatProfile.getInstance().activityLaunched();
         dismissKeyguard();
@@ -687,7 +687,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
 
         // manualHangUp dereferences the controller. The controller is still null when the screen
         // came from a game and no call was ever offered, and the catch keeps the rest of the
@@ -802,7 +802,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         if (gameType == 1) {
             gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, -1, isGameHost);
             FragmentTransaction ft = getSupportFragmentManager().b();
-            ft.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+            ft.add(R.id.fl_container, gomokuFragment, "gomoku_game");
             ft.i();
             isGameShow = true;
         }
@@ -1000,16 +1000,16 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         viewDiamondTop = root.findViewById(R.id.view_diamond_top);
 
 
-        if (ImmersionBar.H0(this)) {
+        if (ImmersionBar.hasNavigationBar(this)) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewDiamondTop.getLayoutParams();
-            layoutParams.height = ImmersionBar.y0(this);
+            layoutParams.height = ImmersionBar.getStatusBarHeight(this);
             if (state == AVChatType.VIDEO.getValue()) {
                 viewDiamondTop.setBackgroundColor(getResources().getColor(R.color.color_video_diamond_hint_bg));
             } else if (state == AVChatType.AUDIO.getValue()) {
                 viewDiamondTop.setBackgroundColor(getResources().getColor(R.color.color_audio_diamond_hint_bg));
             }
         }
-        ImmersionBar.X2(this).F2(viewStatus).c1(false, 19).O0();
+        ImmersionBar.with(this).statusBarView(viewStatus).keyboardEnable(false, 19).init();
     }
 
     private void animateReward(ReceivePropEvent event) {
@@ -1135,7 +1135,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     }
 
     private void setImg(ImageView img, String avatarUrl) {
-        GlideApp.j(img).load(avatarUrl).o(R.color.gray7).n0(R.color.gray7).Z0(img);
+        GlideApp.j(img).load(avatarUrl).error(R.color.gray7).placeholder(R.color.gray7).into(img);
     }
 
     private void initReward() {
@@ -1276,7 +1276,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     @OnMPermissionDenied(BASIC_PERMISSION_REQUEST_CODE)
     @OnMPermissionNeverAskAgain(BASIC_PERMISSION_REQUEST_CODE)
     public void onBasicPermissionFailed() {
-        ToastUtils.H("您拒绝了部分权限，可能导致无法正常音视频通话");
+        ToastUtils.showShort("您拒绝了部分权限，可能导致无法正常音视频通话");
     }
 
     /**
@@ -1617,7 +1617,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                 setSmallRenderVisible(false);
                 gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, state, isHost);
                 FragmentTransaction ft = getSupportFragmentManager().b();
-                ft.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+                ft.add(R.id.fl_container, gomokuFragment, "gomoku_game");
                 ft.i();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
@@ -1825,7 +1825,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         if (hasShowAVChatWaitDialog) {
             // The peer hung up before the user accepted, so no answer is sent.
             if (peerHangUpChatId == avChatData.getChatId()) {
-                ToastUtils.H("对方已取消");
+                ToastUtils.showShort("对方已取消");
             } else {
                 if (state == AVChatType.AUDIO.getValue()) {
                     if (avChatIncomingCallAudioUI != null) {
@@ -1898,9 +1898,9 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
 
                 PermissionRequest permissionRequest = null;
                 if (state == AVChatType.VIDEO.getValue()) {
-                    permissionRequest = AndPermission.x(AVChatIncomingCallActivity.this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+                    permissionRequest = AndPermission.with(AVChatIncomingCallActivity.this).runtime().permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 } else if (state == AVChatType.AUDIO.getValue()) {
-                    permissionRequest = AndPermission.x(AVChatIncomingCallActivity.this).runtime().permission(Manifest.permission.RECORD_AUDIO);
+                    permissionRequest = AndPermission.with(AVChatIncomingCallActivity.this).runtime().permission(Manifest.permission.RECORD_AUDIO);
                 }
 
                 // State is set by requestVideoCallInGame; any other value asks for nothing and
@@ -1916,7 +1916,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                             .onDenied(new Action<List<String>>() {
                                 @Override
                                 public void onAction(List<String> permissions) {
-                                    if (AndPermission.f(AVChatIncomingCallActivity.this, permissions)) {
+                                    if (AndPermission.hasAlwaysDeniedPermission(AVChatIncomingCallActivity.this, permissions)) {
                                         showDeniedDialog(AVChatIncomingCallActivity.this);
                                     }
                                     // A denial always rejects the call, whether or not the
@@ -2029,7 +2029,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     public void lookBeauty() {
         if (mSenseEffect != null) {
             isConsumerBeautyOpen = true;
-            ToastUtils.D("对方已结束素颜查看");
+            ToastUtils.showLong("对方已结束素颜查看");
 
         }
     }
@@ -2042,7 +2042,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                 beautySettingDialogFragment.dismissAllowingStateLoss();
                 beautySettingDialogFragment = null;
             }
-            ToastUtils.D("对方正在查看您的素颜");
+            ToastUtils.showLong("对方正在查看您的素颜");
         }
     }
 
@@ -2052,7 +2052,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     private void showBeautySettingDialog() {
         // The beauty dialog stays unavailable while isConsumerBeautyOpen is false.
         if (!isConsumerBeautyOpen) {
-            ToastUtils.D("对方正在查看您的素颜,该功能不可用");
+            ToastUtils.showLong("对方正在查看您的素颜,该功能不可用");
             return;
         }
 

@@ -409,7 +409,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         registerObserves(true);
         AVChatProfile.getInstance().setAVChatting(true);
 
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initGameFirst() {
@@ -420,7 +420,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
             gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, -1, isGameHost);
 
             FragmentTransaction transaction = getSupportFragmentManager().b();
-            transaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+            transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
             transaction.i();
             isGameShow = true;
         }
@@ -568,10 +568,10 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         }
 
         viewStatus = root.findViewById(R.id.view_status);
-        ImmersionBar.X2(this)
-                .F2(viewStatus)
-                .c1(false, 19)
-                .O0();
+        ImmersionBar.with(this)
+                .statusBarView(viewStatus)
+                .keyboardEnable(false, 19)
+                .init();
     }
 
     private void showUIFromGame() {
@@ -642,7 +642,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 checkImCallRequest(AVChatType.typeOfValue(state));
             }
         }
-        ToastUtils.H("您拒绝了部分权限，可能导致无法正常音视频通话");
+        ToastUtils.showShort("您拒绝了部分权限，可能导致无法正常音视频通话");
     }
 
     private void initData() {
@@ -777,7 +777,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
             rewardLayout.o();
         }
 
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -1423,7 +1423,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
             if (BaseAppManager.getInstance().getTopActivity() == AVChatOutgoingCallActivity.this) {//界面是否可见
                 // Only a refusal is acted on, and only while this screen is on top.
                 if (type == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     dismissGomokuHintDialog();
                     finishGame();
                     if (battleGomokuDialog != null) {
@@ -1522,7 +1522,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 }
                 gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, state, isHost);
                 FragmentTransaction transaction = getSupportFragmentManager().b();
-                transaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+                transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
                 transaction.i();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
@@ -1756,10 +1756,10 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                             } else { // 失败
                                 switch (dialRespBean.getResult()) {
                                     case 1:
-                                        ToastUtils.H("系统错误");
+                                        ToastUtils.showShort("系统错误");
                                         break;
                                     case 2:
-                                        ToastUtils.H("主播不存在");
+                                        ToastUtils.showShort("主播不存在");
                                         break;
                                     case 3:
                                         showTipDialog();
@@ -1850,19 +1850,19 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         }
         if (lavAnswerCall != null) {
             if (isVisible) {
-                lavAnswerCall.r();
-                lavAnswerCall.L(true);
+                lavAnswerCall.playAnimation();
+                lavAnswerCall.loop(true);
             } else {
                 lavAnswerCall.q();
-                lavAnswerCall.f();
+                lavAnswerCall.cancelAnimation();
             }
         }
     }
 
     private void startTimer() {
         Observable.Z2(0L, 1500L, TimeUnit.MILLISECONDS)
-                .V5(11L)
-                .o0(new SchedulerTransformer<>())
+                .take(11L)
+                .compose(new SchedulerTransformer<>())
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -1923,14 +1923,14 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         // This applies only to a matching video call. It hides the progress circle and asks for
         // another candidate.
         if (isMatching && state == AVChatType.VIDEO.getValue()) {
-            ToastUtils.H(getString(R.string.matching_next));
+            ToastUtils.showShort(getString(R.string.matching_next));
             avChatOutgoingCallVideoUI.hiddenCircleProgressBar();
             loadMatchingData();
         }
     }
 
     private void showTipDialog() {
-        ToastUtils.H("对方不在线");
+        ToastUtils.showShort("对方不在线");
     }
 
     private void showRechargeSheet() {
@@ -1942,7 +1942,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
     public void onGetMatchingDataSuccess(MatchingResponseBean bean) {
         // A null result means there is nobody to match, so the screen closes.
         if (bean == null) {
-            ToastUtils.H("暂无匹配数据");
+            ToastUtils.showShort("暂无匹配数据");
             finish();
         } else {
             if (avChatOutgoingCallController != null) {
@@ -2000,7 +2000,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
             IMClient.getInstance().sendMsg(new RequestCallTask(receiverImId, callType, 1));
             LogUtils.debug("ccc0814", "im request call");
         } else {
-            ToastUtils.H("IMID为0");
+            ToastUtils.showShort("IMID为0");
             finish();
         }
     }
@@ -2067,9 +2067,9 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         }
         GlideApp.l(this)
                 .load(urlString)
-                .n0(R.mipmap.head_default)
-                .o(R.mipmap.head_default)
-                .Z0(imageView);
+                .placeholder(R.mipmap.head_default)
+                .error(R.mipmap.head_default)
+                .into(imageView);
     }
 
     @Subscribe
@@ -2213,7 +2213,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
     }
 
     private void setImg(ImageView view, String imgUrl) {
-        GlideApp.j(view).load(imgUrl).o(R.color.gray7).n0(R.color.gray7).Z0(view);
+        GlideApp.j(view).load(imgUrl).error(R.color.gray7).placeholder(R.color.gray7).into(view);
     }
 
     private void sendGift(ZhiLiaoGiftBean result) {

@@ -914,7 +914,7 @@ public class AVChatOutgoingCallController {
                                 break;
                             case 7://钻石余额不足，请充值后继续
                                 Log.e("zyf0221", "钻石余额不足，请充值后继续");
-                                ToastUtils.H("钻石余额不足，请充值后继续");
+                                ToastUtils.showShort("钻石余额不足，请充值后继续");
                                 hangUp(2);
                                 break;
                             default:

@@ -222,11 +222,11 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // Skipped while the activity is finishing, or before the status bar view is bound.
         if (getActivity() != null && !getActivity().isFinishing() && viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0.0f)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0.0f)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -241,7 +241,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
             // Messages arriving after the host activity is gone or finishing are dropped.
             if (getActivity() != null && !getActivity().isFinishing()) {
                 Single.just(bean)
-                        .A0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ImChatBean>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
@@ -514,7 +514,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
             if (bean.getType() == 0) {
                 sendChat(bean, bean.getExtrasMap());
             }
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -527,7 +527,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         } else if (code == 502) {
             showDiamondDialog("您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(msg);
+            ToastUtils.showShort(msg);
         }
     }
 
@@ -550,7 +550,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                     femaleRequestVoice("等待对方同意语音中");
                 }
             } else {
-                ToastUtils.H("正在请求用户信息");
+                ToastUtils.showShort("正在请求用户信息");
             }
         } else if (id == R.id.iv_start_video) {
             if (loadUserInfoSuccess) {
@@ -560,7 +560,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                     femaleRequestVideo("等待对方同意视频中");
                 }
             } else {
-                ToastUtils.H("正在请求用户信息");
+                ToastUtils.showShort("正在请求用户信息");
             }
         } else if (id == R.id.iv_camera) {
             if (UserManager.isMale()) {
@@ -735,7 +735,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
      */
     private void setImage(ImageView imageView, String avatarUrl) {
         if (imageView != null) {
-            GlideApp.with(this).load(avatarUrl).o(R.color.gray7).n0(R.color.gray7).into(imageView);
+            GlideApp.with(this).load(avatarUrl).error(R.color.gray7).placeholder(R.color.gray7).into(imageView);
         }
     }
 
@@ -844,7 +844,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                     break;
                 case "102":
                     cancelAVChatWaitDialog();
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     break;
                 case "1":
                     GameControlAttachment.GameData data = attachment.getData();
@@ -872,7 +872,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
             chatTask = new ChatTask(msg, extras);
         }
         IMClient.getInstance().sendMsg(chatTask);
-        EventBus.getDefault().q(new SendEvent(msg));
+        EventBus.getDefault().post(new SendEvent(msg));
         addMsg(new MsgBean(UserManager.getUserName(), msg.getContent()));
     }
 
@@ -885,7 +885,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         public void onReceiveMsg(ImChatBean bean) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 Single.just(bean)
-                        .A0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<ImChatBean>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
@@ -910,7 +910,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         public void onSendMsgState(final long sequenceNumber) {
             if (getActivity() != null && !getActivity().isFinishing()) {
                 Single.just(sequenceNumber)
-                        .A0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<Long>() {
                             @Override
                             public void onSubscribe(Disposable disposable) {
@@ -1053,7 +1053,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                 break;
             case 4:
                 dismissWaitDialog();
-                ToastUtils.H("对方无情拒绝了您的悔棋请求，请继续");
+                ToastUtils.showShort("对方无情拒绝了您的悔棋请求，请继续");
                 break;
         }
     }
@@ -1170,7 +1170,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // A take-back may only be requested right after this player moved, while the opponent is
         // to play, and only if this player has a stone on the board.
         if (mIsMePlay || mIsGameEnd || mBoard.getChessCount(!mIsHost) <= 0) {
-            ToastUtils.H("无棋可悔");
+            ToastUtils.showShort("无棋可悔");
         } else {
             GameControlAttachment attachment = new GameControlAttachment();
             GameControlAttachment.GameData data = new GameControlAttachment.GameData();
@@ -1198,7 +1198,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                             mUiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    KeyboardUtils.j(getActivity());
+                                    KeyboardUtils.hideSoftInput(getActivity());
                                 }
                             }, 50);
                         }
@@ -1523,7 +1523,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // Calls go ahead only when the peer's identityAuth value is 2. Otherwise a toast is shown
         // and no call is made.
         if (detailBean.getIdentityAuth() != 2) {
-            ToastUtils.H("对方未开启语音功能");
+            ToastUtils.showShort("对方未开启语音功能");
             return;
         }
         GameAvcahtUtils.outgoingCallAvChat(getActivity(), AVChatType.AUDIO, targetYxId, targetImId, targetUid, audioPrice, needDiamond, new GameAvcahtUtils.StartAvChatListener() {
@@ -1543,7 +1543,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
             return;
         }
         if (detailBean.getVideoAuth() != 2) {
-            ToastUtils.H("对方未开启视频功能");
+            ToastUtils.showShort("对方未开启视频功能");
             return;
         }
         GameAvcahtUtils.outgoingCallAvChat(getActivity(), AVChatType.VIDEO, targetYxId, targetImId, targetUid, videoPrice, needDiamond, new GameAvcahtUtils.StartAvChatListener() {
@@ -1588,9 +1588,9 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // A wait dialog that is still showing means the peer refused. Otherwise the request had
         // already timed out without an answer.
         if (waitAVChatInGameDialog != null && waitAVChatInGameDialog.isAdded() && waitAVChatInGameDialog.getDialog() != null && waitAVChatInGameDialog.getDialog().isShowing()) {
-            ToastUtils.H("被对方拒绝");
+            ToastUtils.showShort("被对方拒绝");
         } else {
-            ToastUtils.H("对方无应答");
+            ToastUtils.showShort("对方无应答");
         }
     }
 
@@ -1718,7 +1718,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                 @Override
                 public void onTimerEnd() {
                     if (UserManager.isMale()) {
-                        ToastUtils.H("对方无应答");
+                        ToastUtils.showShort("对方无应答");
                         if (getActivity() != null) {
                             ((AVChatOutgoingCallActivity) getActivity()).cancelAVChatCall();
                         }

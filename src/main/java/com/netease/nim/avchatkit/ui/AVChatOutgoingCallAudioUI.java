@@ -425,8 +425,8 @@ public class AVChatOutgoingCallAudioUI implements View.OnClickListener, ToggleLi
             ivBadge.setVisibility(View.VISIBLE);
                     GlideApp.with(ivBadge)
                     .load(bean.getMedal() == null ? "" : bean.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(ivBadge);
         }else{
             ivBadge.setVisibility(View.GONE);
@@ -495,8 +495,8 @@ public class AVChatOutgoingCallAudioUI implements View.OnClickListener, ToggleLi
         if (headImg != null) {
             GlideApp.with(headImg)
                     .load(avatar)
-                    .o(R.color.gray7)
-                    .n0(R.color.gray7)
+                    .error(R.color.gray7)
+                    .placeholder(R.color.gray7)
                     .into(headImg);
         }
     }
@@ -606,7 +606,7 @@ public class AVChatOutgoingCallAudioUI implements View.OnClickListener, ToggleLi
             ((AVChatOutgoingCallActivity)context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().q(new UpdatePropDialogDiamondEvent());
+                    EventBus.getDefault().post(new UpdatePropDialogDiamondEvent());
                     // Low-balance state means less than two prices remain. For example, with price
                     // 10, a balance of 19 shows the warning and 20 does not.
                     if (bean.getLeave() < avChatOutgoingCallController.price * 2) {

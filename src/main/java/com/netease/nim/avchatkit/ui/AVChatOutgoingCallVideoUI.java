@@ -474,8 +474,8 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         if (rivAvatar != null) {
             GlideApp.with(context)
                     .load(avatarUrl)
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(rivAvatar);
         }
     }
@@ -497,7 +497,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
 
     public void stopMatchingAnim() {
         if (animView != null) {
-            animView.f();
+            animView.cancelAnimation();
             animView.clearAnimation();
         }
     }
@@ -507,7 +507,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         if (isHidden) {
             animView.q();
         } else {
-            animView.r();
+            animView.playAnimation();
         }
     }
 
@@ -518,7 +518,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         } else {
             setAvatar(false, UserManager.getAvatar(), rivMatchingSelf);
             setAvatar(true, "", rivMatchingAnchor);
-            lavMatchingConnecting.r();
+            lavMatchingConnecting.playAnimation();
         }
     }
 
@@ -530,8 +530,8 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         if (!isDefault) {
             GlideApp.with(context)
                     .load(avatarUrl)
-                    .n0(R.mipmap.head_default)
-                    .o(R.mipmap.head_default)
+                    .placeholder(R.mipmap.head_default)
+                    .error(R.mipmap.head_default)
                     .into(imageView);
         }
     }
@@ -555,9 +555,9 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         if (matchingView != null && animView != null) {
             matchingView.setVisibility(isMatch ? View.VISIBLE : View.GONE);
             if (isMatch) {
-                animView.r();
+                animView.playAnimation();
             } else {
-                animView.f();
+                animView.cancelAnimation();
             }
         }
         this.isMatching = isMatch;
@@ -727,8 +727,8 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
 
                             // 匹配中：10 秒后自动挂断
                             if (isMatching) {
-                                Observable.K6(10, TimeUnit.SECONDS)
-                                        .o0(new SchedulerTransformer<>())
+                                Observable.timer(10, TimeUnit.SECONDS)
+                                        .compose(new SchedulerTransformer<>())
                                         .subscribe(new Observer<Long>() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
@@ -1322,8 +1322,8 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
             ivBadge.setVisibility(View.VISIBLE);
             GlideApp.with(ivBadge)
                     .load(userDetailBean.getMedal() == null ? "" : userDetailBean.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(ivBadge);
         }
 
@@ -1377,7 +1377,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
             ((AVChatOutgoingCallActivity) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.f().q(new UpdatePropDialogDiamondEvent());
+                    EventBus.getDefault().post(new UpdatePropDialogDiamondEvent());
                     // Passes true when the balance covers fewer than two more charges. With price
                     // 60, a balance of 100 gives 100 < 120, so true; a balance of 120 gives false.
                     if (bean.getLeave() < avChatOutgoingCallController.price * 2) {
@@ -1431,7 +1431,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
         if (ivVideoBeauty != null) {
             // setAnchorOpenBeauty has not been called, so nothing is toggled.
             if (isAnchorOpenBeauty == -1) {
-                ToastUtils.H("对方版本暂不支持此功能");
+                ToastUtils.showShort("对方版本暂不支持此功能");
             } else {
                 // Selected means viewing was already paid for. Deselecting costs nothing and only
                 // sends the command.
@@ -1444,7 +1444,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
                         // userId is filled by onGetUserDetailSuccess, and 0 means the details have
                         // not arrived.
                         if (userId == 0) {
-                            ToastUtils.H("用户id获取失败请重试");
+                            ToastUtils.showShort("用户id获取失败请重试");
                         } else {
                             // The button stays disabled until a success or failure callback
                             // re-enables it, which blocks duplicate requests. Type 0 is sent
@@ -1454,7 +1454,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
                             consumeBeautyPresenter.consumeBeauty(bean);
                         }
                     } else if (isAnchorOpenBeauty == 2) {
-                        ToastUtils.H("对方现在即为素颜，没有开启美颜");
+                        ToastUtils.showShort("对方现在即为素颜，没有开启美颜");
                     }
                 }
             }
@@ -1491,8 +1491,8 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
             showConsumeHintDialog(bean);
         } else {
             // 消耗成功
-            EventBus.f().q(new RefreshDiamondEvent());
-            ToastUtils.H("查看成功");
+            EventBus.getDefault().post(new RefreshDiamondEvent());
+            ToastUtils.showShort("查看成功");
             ivVideoBeauty.setSelected(true);
             byte element = 0xf;
             sendYXCommand(element);
@@ -1504,10 +1504,10 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
     public void onConsumeBeautyFailure(int i, String s, ConsumeBeautyRequestBean bean) {
         // 502 also opens the recharge sheet. Other codes show the server message as is.
         if (i == 502) {
-            ToastUtils.H("仅需999钻石即可查看美女素颜，您的钻石不足请充值");
+            ToastUtils.showShort("仅需999钻石即可查看美女素颜，您的钻石不足请充值");
             showRechargeDiamond();
         } else {
-            ToastUtils.H(s);
+            ToastUtils.showShort(s);
         }
         setBeautyEnable(true);
     }

@@ -208,8 +208,8 @@ public class BeautySettingDialogFragment extends BaseDialogFragment {
         WindowManager.LayoutParams params = window.getAttributes();
         // The height is 0.53 of the same value used for the width. For example, 1080 gives 572
         // after the int cast truncates 572.4.
-        params.width = ScreenUtils.g();
-        params.height = (int) (ScreenUtils.g() * 0.53f);
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = (int) (ScreenUtils.getScreenWidth() * 0.53f);
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }
@@ -226,7 +226,7 @@ public class BeautySettingDialogFragment extends BaseDialogFragment {
         avChatData = (AVChatData) getArguments().getSerializable("chatData");
         beautySettingFragment = new BeautySettingFragment();
         FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.a(R.id.fl_container, beautySettingFragment);
+        transaction.add(R.id.fl_container, beautySettingFragment);
         transaction.i();
         // initListener dereferences beautySettingFragment, so it must run after the fragment is
         // created above.
@@ -242,7 +242,7 @@ public class BeautySettingDialogFragment extends BaseDialogFragment {
         // Any Throwable from either step is printed and swallowed, so the dialog may simply not
         // appear.
         try {
-            manager.b().r(this).h();
+            manager.beginTransaction().r(this).h();
             super.show(manager, tag);
         } catch (Throwable e) {
             e.printStackTrace();

@@ -175,7 +175,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
     public void onInitView() {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams attr = window.getAttributes();
-        attr.width = ScreenUtils.g();
+        attr.width = ScreenUtils.getScreenWidth();
         window.setGravity(Gravity.CENTER);
         window.setAttributes(attr);
         // type must be set before initViews, because registerObserves and the view branches read
@@ -257,7 +257,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                             if (integer == 0) {
                                 startMatchedWaiting();
                             } else {
-                                ToastUtils.H("游戏邀请失败，重新匹配");
+                                ToastUtils.showShort("游戏邀请失败，重新匹配");
                                 startMatching();
                             }
                         }
@@ -288,7 +288,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                         @Override
                         public void onSuccess(GameScene.GAME_ANSWER_TYPE answer_type) {
                             if (answer_type == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                                ToastUtils.H("对方拒绝");
+                                ToastUtils.showShort("对方拒绝");
                                 startMatching();
                             }
                         }
@@ -332,7 +332,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
     private void startTimer() {
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(61)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
@@ -346,7 +346,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                         if (type == TYPE_INVITER) {
                             tvCancelCountdown.setText(60 - aLong + "s");
                             if (60 - aLong == 0) {
-                                ToastUtils.H("对方无应答");
+                                ToastUtils.showShort("对方无应答");
                             }
                         } else if (type == TYPE_INVITEE) {
                             tvStartCountdown.setText(60 - aLong + "s");
@@ -427,7 +427,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
         // rounds: 3s at t=1 and 0s at t=4.
         Observable.interval(isFirst ? 0 : 1, 1, TimeUnit.SECONDS)
                 .take(4)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
@@ -464,16 +464,16 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                                                     showAuthHintDialog(getContext());
                                                     dismissAllowingStateLoss();
                                                 } else if (e.errorCode == 525) {
-                                                    ToastUtils.H("对方忙碌中");
+                                                    ToastUtils.showShort("对方忙碌中");
                                                     startMatching();
                                                 } else if (e.errorCode == 526) {
-                                                    ToastUtils.H("对方已离线");
+                                                    ToastUtils.showShort("对方已离线");
                                                     startMatching();
                                                 } else if (e.errorCode == 527) {
-                                                    ToastUtils.H("对方版本过低，无法邀请");
+                                                    ToastUtils.showShort("对方版本过低，无法邀请");
                                                     startMatching();
                                                 } else {
-                                                    ToastUtils.H(e.errorMessage);
+                                                    ToastUtils.showShort(e.errorMessage);
                                                     dismissAllowingStateLoss();
                                                 }
                                             }
@@ -488,10 +488,10 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                                         });
                             } else {
                                 if (isMatchError) {
-                                    ToastUtils.H("匹配异常，重新匹配");
+                                    ToastUtils.showShort("匹配异常，重新匹配");
                                     startMatching();
                                 } else {
-                                    ToastUtils.H("当前无人可以匹配");
+                                    ToastUtils.showShort("当前无人可以匹配");
                                     dismissAllowingStateLoss();
                                 }
                             }
@@ -533,7 +533,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
         // starts, and that round disposes this timer.
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(11)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
@@ -548,7 +548,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                             tvCancelCountdown.setText(10 - aLong + "s");
                         }
                         if (10 - aLong == 0) {
-                            ToastUtils.H("对方无应答");
+                            ToastUtils.showShort("对方无应答");
                             startMatching();
                         }
                     }
@@ -684,7 +684,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        EventBus.getDefault().q(new GomokuMatchRechargeDiamondEvent());
+                        EventBus.getDefault().post(new GomokuMatchRechargeDiamondEvent());
                     }
                 })
                 .create()
@@ -703,7 +703,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        EventBus.getDefault().q(new GomokuMatchAuthEvent());
+                        EventBus.getDefault().post(new GomokuMatchAuthEvent());
                     }
                 })
                 .create()

@@ -128,14 +128,14 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                     // 判断resultStatus 为9000则代表支付成功
                     MLoadingDialog.dismissLoading(getActivity());
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        ToastUtils.H("充值成功");
+                        ToastUtils.showShort("充值成功");
                         // The result can arrive after the sheet was removed. The state-loss
                         // variant avoids an exception if the activity already saved its state.
                         if (isAdded()) { dismissAllowingStateLoss(); }
 
                     } else {
                         MLoadingDialog.dismissLoading(getActivity());
-                        ToastUtils.H("支付失败");
+                        ToastUtils.showShort("支付失败");
                     }
                     LogUtils.log("ccc1122", "alipay recharge result");
                     break;
@@ -177,7 +177,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
         // The dialog window exists by this point; pins it to the bottom of the screen.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         LogUtils.log("ccc0813", "onActivityCreated");
@@ -207,7 +207,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
         mAdapter = new SheetDiamondAdapter();
         gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         rvItems.setLayoutManager(gridLayoutManager);
-        rvItems.addItemDecoration(new CommonItemDecoration(3, SizeUtils.b(8.0F), false));
+        rvItems.addItemDecoration(new CommonItemDecoration(3, SizeUtils.dp2px(8.0F), false));
         rvItems.setAdapter(mAdapter);
         loadData();
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -234,10 +234,10 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                     if (WechatSdkUtil.isWechatInstalled(getActivity())) {
                         rechargeWx(bean.getWxEventId());
                     } else {
-                        ToastUtils.H("请先安装微信");
+                        ToastUtils.showShort("请先安装微信");
                     }
                 } else {
-                    ToastUtils.H("请选择支付方式");
+                    ToastUtils.showShort("请选择支付方式");
                 }
 
             }
@@ -299,7 +299,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             // -1 error, 1 in-app SDK, 2 H5 page, 5 mini program; any other type is refused. On the
             // SDK path the loading dialog stays until PayResultBroadcast.
             if (payType == -1) {
-                ToastUtils.H("微信支付错误，请重试");
+                ToastUtils.showShort("微信支付错误，请重试");
                 MLoadingDialog.dismissLoading(getActivity());
             } else if (payType == 1) {
                 wechatPaySdk(bean);
@@ -308,7 +308,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             }else if(payType==5){
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(),bean.getUsername(),bean.getOrderInfo());
             } else {
-                ToastUtils.H("暂不支持此支付方式请更新至最新版本");
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
                 MLoadingDialog.dismissLoading(getActivity());
             }
         } else {
@@ -327,7 +327,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             int payType = bean.getPayType();
             // -1 error, 1 Alipay SDK, 2 H5 link.
             if (payType == -1) {
-                ToastUtils.H("支付宝支付错误，请重试");
+                ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismissLoading(getActivity());
             } else if (payType == 1) {
                 alipaySdk(bean);
@@ -404,7 +404,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             WechatSdkUtil.sendPayRequest(bean.getAppid(), bean.getPartnerid(), bean.getPrepayid(), bean.getNoncestr(), bean.getSign(), bean.getTimestamp());
         } else {
             MLoadingDialog.dismissLoading(getActivity());
-            ToastUtils.H("未安装微信");
+            ToastUtils.showShort("未安装微信");
         }
     }
 
@@ -444,7 +444,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
         MLoadingDialog.dismissLoading(getActivity());
         String url = bean.getOrderInfo();
         if (TextUtils.isEmpty(url)){
-            ToastUtils.H("支付错误，请重试");
+            ToastUtils.showShort("支付错误，请重试");
         }else {
             try {
                 String result = url.replace(url.substring(0, 7), url.substring(0, 7).toLowerCase());
@@ -453,7 +453,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } catch (Exception e) {
-                ToastUtils.H("支付信息异常，请重试");
+                ToastUtils.showShort("支付信息异常，请重试");
             }
         }
 
@@ -515,14 +515,14 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             // 0 success, -1 error, -2 cancel. A missing extra defaults to -2 and counts as a
             // cancel; any other code only closes the loading dialog.
             if (intent.getIntExtra("wechat_pay_result", -2) == 0) {
-                ToastUtils.H("充值成功");
+                ToastUtils.showShort("充值成功");
                 if (isAdded()) { dismissAllowingStateLoss(); }
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
                 MLoadingDialog.dismissLoading(getActivity());
-                ToastUtils.H("取消付款");
+                ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
                 MLoadingDialog.dismissLoading(getActivity());
-                ToastUtils.H("支付错误");
+                ToastUtils.showShort("支付错误");
             }
             LogUtils.log("ccc1122", "wechat recharge result");
         }

@@ -15,7 +15,7 @@ public class IMSignllingUtils {
         String generate_androidId = DeviceUtils.b();
         // The millis are appended as decimal text with no separator.
         String generate_ctm = System.currentTimeMillis()+"";
-        String generate_encrypt_channel = EncryptUtils.V(generate_androidId+generate_ctm);
+        String generate_encrypt_channel = EncryptUtils.encryptMD5ToString(generate_androidId+generate_ctm);
         Lg.d(LOG_TAG,"generate_androidId:"+generate_androidId+"generate_ctm:"+generate_ctm);
         Lg.d(LOG_TAG,"generate_encrypt_channel:"+generate_encrypt_channel);
         return generate_encrypt_channel;

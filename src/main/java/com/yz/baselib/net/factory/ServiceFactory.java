@@ -36,7 +36,7 @@ public class ServiceFactory {
 
     public static final int CACHE_SIZE = 10 * 1024 * 1024;
 
-    public static final File CACHE_DIR = new File(Utils.a().getCacheDir(), "TcResponse");
+    public static final File CACHE_DIR = new File(Utils.getApp().getCacheDir(), "TcResponse");
 
     public static Cache responseCache = new Cache(CACHE_DIR, CACHE_SIZE);
 
@@ -74,30 +74,30 @@ public class ServiceFactory {
 
     public static <T> T createAdmonitorServiceAt(String url, Class<T> serviceClass) {
         return new Retrofit.Builder()
-                .i(admonitorClient)
+                .client(admonitorClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(serviceClass);
     }
 
     public static <T> T createScalarsServiceAt(String url, Class<T> serviceClass) {
         return new Retrofit.Builder()
-                .i(scalarsClient)
+                .client(scalarsClient)
                 .baseUrl(url)
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(serviceClass);
     }
 
     public static <T> T createGsonServiceAt(String url, Class<T> serviceClass) {
         return new Retrofit.Builder()
-                .i(gsonClient)
+                .client(gsonClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(serviceClass);
     }
@@ -108,10 +108,10 @@ public class ServiceFactory {
 
     public static <T> T createSummaryServiceAt(String url, Class<T> serviceClass) {
         return new Retrofit.Builder()
-                .i(summaryClient)
+                .client(summaryClient)
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(serviceClass);
     }
@@ -144,17 +144,17 @@ public class ServiceFactory {
                             .addHeader("longitude", UserManager.getLongitude())
                             .addHeader("channel", UserManager.getChannel())
                             .addHeader("source", "2")
-                            .addHeader("version", AppUtils.B())
-                            .addHeader("regVersion", AppUtils.z() + "")
-                            .addHeader("versionCode", AppUtils.z() + "")
-                            .addHeader("packageName", AppUtils.l())
+                            .addHeader("version", AppUtils.getAppVersionName())
+                            .addHeader("regVersion", AppUtils.getAppVersionCode() + "")
+                            .addHeader("versionCode", AppUtils.getAppVersionCode() + "")
+                            .addHeader("packageName", AppUtils.getAppPackageName())
                             .addHeader("token", UserManager.getToken())
                             .addHeader("deviceCode", UserManager.getDeviceId())
                             .addHeader("dataLocation", "1")
                             .addHeader("newchat", "1")
                             .build();
                     Response originalResponse = chain.proceed(request);
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         return originalResponse.newBuilder()
                                 .removeHeader("Pragma")
                                 .header("Cache-Control", "public ," + "max-age=" + maxAge)
@@ -190,7 +190,7 @@ public class ServiceFactory {
                     request = request.newBuilder()
                             .build();
                     Response originalResponse = chain.proceed(request);
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         return originalResponse.newBuilder()
                                 .removeHeader("Pragma")
                                 .header("Cache-Control", "public ," + "max-age=" + maxAge)
@@ -230,16 +230,16 @@ public class ServiceFactory {
                                 .addHeader("longitude", UserManager.getLongitude())
                                 .addHeader("channel", UserManager.getChannel())
                                 .addHeader("source", "2")
-                                .addHeader("version", AppUtils.B())
-                                .addHeader("regVersion", AppUtils.z() + "")
-                                .addHeader("versionCode", AppUtils.z() + "")
-                                .addHeader("packageName", AppUtils.l())
+                                .addHeader("version", AppUtils.getAppVersionName())
+                                .addHeader("regVersion", AppUtils.getAppVersionCode() + "")
+                                .addHeader("versionCode", AppUtils.getAppVersionCode() + "")
+                                .addHeader("packageName", AppUtils.getAppPackageName())
                                 .addHeader("token", UserManager.getToken())
                                 .addHeader("deviceCode", UserManager.getDeviceId())
                                 .addHeader("abilityType", "1")
                                 .build();
                         Response originalResponse = chain.proceed(request);
-                        if (NetworkUtils.B()) {
+                        if (NetworkUtils.isConnected()) {
                             return originalResponse.newBuilder()
                                     .removeHeader("Pragma")
                                     .header("Cache-Control", "public ," + "max-age=" + maxAge)
@@ -284,15 +284,15 @@ public class ServiceFactory {
                                 .addHeader("latitude", UserManager.getLatitude())
                                 .addHeader("longitude", UserManager.getLongitude())
                                 .addHeader("channel", UserManager.getChannel())
-                                .addHeader("version", AppUtils.B())
-                                .addHeader("regVersion", AppUtils.z() + "")
-                                .addHeader("versionCode", AppUtils.z() + "")
-                                .addHeader("packageName", AppUtils.l())
+                                .addHeader("version", AppUtils.getAppVersionName())
+                                .addHeader("regVersion", AppUtils.getAppVersionCode() + "")
+                                .addHeader("versionCode", AppUtils.getAppVersionCode() + "")
+                                .addHeader("packageName", AppUtils.getAppPackageName())
                                 .addHeader("deviceCode", UserManager.getDeviceId())
                                 .addHeader("abilityType", "1")
                                 .build();
                         Response originalResponse = chain.proceed(request);
-                        if (NetworkUtils.B()) {
+                        if (NetworkUtils.isConnected()) {
                             return originalResponse.newBuilder()
                                     .removeHeader("Pragma")
                                     .header("Cache-Control", "public ," + "max-age=" + maxAge)

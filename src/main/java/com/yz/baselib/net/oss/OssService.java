@@ -158,7 +158,7 @@ public class OssService {
         // for whole failed files.
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        ossClient = new OSSClient(Utils.a().getApplicationContext(), endpoint, credentialProvider, conf);
+        ossClient = new OSSClient(Utils.getApp().getApplicationContext(), endpoint, credentialProvider, conf);
 
         this.resultCallback = resultCallback;
 
@@ -247,7 +247,7 @@ public class OssService {
         if (checkFiles(datas)) {
             // checkFiles found a missing or non-regular file, so the whole batch is refused before
             // any upload starts.
-            ToastUtils.H("包含不存在的文件或非法的文件,请重新上传");
+            ToastUtils.showShort("包含不存在的文件或非法的文件,请重新上传");
 
             JyLogger.writeLog("asyncMultiPut 包含不存在的文件或非法的文件,请重新上传");
 
@@ -375,9 +375,9 @@ public class OssService {
                         callback.onProgress(progress);
                     } else {
                         float finalProgress = progress;
-                        Completable.N(() -> callback.onProgress(finalProgress))
-                                .E0(AndroidSchedulers.c())
-                                .A0();
+                        Completable.fromAction(() -> callback.onProgress(finalProgress))
+                                .E0(AndroidSchedulers.mainThread())
+                                .subscribe();
                     }
                 }
 
@@ -558,9 +558,9 @@ public class OssService {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     delegate.onError();
                 } else {
-                    Completable.N(() -> delegate.onError())
-                            .E0(AndroidSchedulers.c())
-                            .A0();
+                    Completable.fromAction(() -> delegate.onError())
+                            .E0(AndroidSchedulers.mainThread())
+                            .subscribe();
                 }
             } else {
                 // Files that still failed after the last round are absent, so this list can be
@@ -586,9 +586,9 @@ public class OssService {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     delegate.onSuccess(results);
                 } else {
-                    Completable.N(() -> delegate.onSuccess(results))
-                            .E0(AndroidSchedulers.c())
-                            .A0();
+                    Completable.fromAction(() -> delegate.onSuccess(results))
+                            .E0(AndroidSchedulers.mainThread())
+                            .subscribe();
                 }
             }
         }
@@ -725,9 +725,9 @@ public class OssService {
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 retryFailedFiles(delegate);
             } else {
-                Completable.N(() -> retryFailedFiles(delegate))
-                        .E0(AndroidSchedulers.c())
-                        .A0();
+                Completable.fromAction(() -> retryFailedFiles(delegate))
+                        .E0(AndroidSchedulers.mainThread())
+                        .subscribe();
             }
 
         } else {
@@ -856,9 +856,9 @@ public class OssService {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         callback.onProgress(progress);
                     } else {
-                        Completable.N(() -> callback.onProgress(progress))
-                                .E0(AndroidSchedulers.c())
-                                .A0();
+                        Completable.fromAction(() -> callback.onProgress(progress))
+                                .E0(AndroidSchedulers.mainThread())
+                                .subscribe();
                     }
                 }
             }
@@ -880,9 +880,9 @@ public class OssService {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         callback.onSuccess(bean_list);
                     } else {
-                        Completable.N(() -> callback.onSuccess(bean_list))
-                                .E0(AndroidSchedulers.c())
-                                .A0();
+                        Completable.fromAction(() -> callback.onSuccess(bean_list))
+                                .E0(AndroidSchedulers.mainThread())
+                                .subscribe();
                     }
                 }
                 LogUtils.l("PutObject", "UploadSuccess");
@@ -909,9 +909,9 @@ public class OssService {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         callback.onError();
                     } else {
-                        Completable.N(() -> callback.onError())
-                                .E0(AndroidSchedulers.c())
-                                .A0();
+                        Completable.fromAction(() -> callback.onError())
+                                .E0(AndroidSchedulers.mainThread())
+                                .subscribe();
                     }
                 }
             }
@@ -1160,7 +1160,7 @@ public class OssService {
         conf.setMaxConcurrentRequest(9); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
 
-        typedOssClient = new OSSClient(Utils.a().getApplicationContext(), endpoint, credentialProvider, conf);
+        typedOssClient = new OSSClient(Utils.getApp().getApplicationContext(), endpoint, credentialProvider, conf);
         configureType(type);
 
         this.type = type;

@@ -95,13 +95,13 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
     private void sendGift() {
         // selectedGiftId stays empty until loadData finds a cached list or an item click sets it.
         if (TextUtils.isEmpty(selectedGiftId)) {
-            ToastUtils.H("请选择礼物");
+            ToastUtils.showShort("请选择礼物");
             return;
         }
 
         ZhiLiaoGiftBean giftInfo = GiftUtils.getGiftById(selectedGiftId);
         if (giftInfo == null) {
-            ToastUtils.H("礼物信息获取失败，请重试");
+            ToastUtils.showShort("礼物信息获取失败，请重试");
             return;
         }
         //判断是否余额够
@@ -110,7 +110,7 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
         // Example: diamond 100, chated 20, reserved 30 and price 60 give -10, so nothing is sent.
         int remain_diamond = AppCache.getDiamond() - UserManager.getChatedDiamond() - AppCache.getGiftsDiamond() - giftPrice;
         if (remain_diamond < 0) {
-            ToastUtils.H("钻石余额不足，请充值");
+            ToastUtils.showShort("钻石余额不足，请充值");
             return;
         }
 
@@ -259,15 +259,15 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
 
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
 
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The fragment is added only once and gets a reference to giftList as it stands now.
         if (giftMarketFragment == null) {
             giftMarketFragment = GiftMarketFg.newInstance(giftList,0, uid);
-            transaction.a(R.id.fl_gift, giftMarketFragment);
+            transaction.add(R.id.fl_gift, giftMarketFragment);
             transaction.i();
         }
     }
@@ -283,14 +283,14 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.gift_layout, container, false);
         initView(view);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -313,11 +313,11 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
                     // If this arrives before onActivityCreated, there is no fragment yet, and
                     // onActivityCreated will build it from the refreshed giftList.
                     if (giftMarketFragment != null) {
-                        FragmentTransaction transaction = getChildFragmentManager().b();
-                        transaction.r(giftMarketFragment);
+                        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                        transaction.remove(giftMarketFragment);
                         // A new fragment replaces the old one so it shows the refreshed list.
                         giftMarketFragment = GiftMarketFg.newInstance(this.giftList,0, uid);
-                        transaction.a(R.id.fl_gift, giftMarketFragment);
+                        transaction.add(R.id.fl_gift, giftMarketFragment);
                         transaction.i();
                     }
                 }
@@ -385,7 +385,7 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
             // 判断上下文是否有效（Activity是否已结束）
             if (getContext() == null || ((Activity) getContext()).isFinishing()) {
                 // 上下文无效时，降级提示
-                ToastUtils.H("您的钻石余额不足，请充值");
+                ToastUtils.showShort("您的钻石余额不足，请充值");
                 return;
             }
             // 对话框未创建时创建

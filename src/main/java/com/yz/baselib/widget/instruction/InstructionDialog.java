@@ -81,13 +81,13 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
      */
     private void sendInstruction() {
         if (TextUtils.isEmpty(selectedInstructionId)) {
-            ToastUtils.H("请选择指令");
+            ToastUtils.showShort("请选择指令");
             return;
         }
 
         InstructionBean instructionInfo = findInstructionById(selectedInstructionId);
         if (instructionInfo == null) {
-            ToastUtils.H("指令信息获取失败，请重试");
+            ToastUtils.showShort("指令信息获取失败，请重试");
             return;
         }
         //判断是否余额够
@@ -97,7 +97,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
         // Same balance rule as GiftsPopDialog, but the price is the instruction amount.
         int remain_diamond = AppCache.getDiamond() - UserManager.getChatedDiamond() - AppCache.getGiftsDiamond() - instructionPrice;
         if (remain_diamond < 0) {
-            ToastUtils.H("钻石余额不足，请充值");
+            ToastUtils.showShort("钻石余额不足，请充值");
             return;
         }
 
@@ -182,12 +182,12 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
             // Each successful load resets the selection to the first instruction.
             this.instructionList.get(0).setSelected(true);
             selectedInstructionId = this.instructionList.get(0).getId();
-            FragmentTransaction transaction = getChildFragmentManager().b();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
             // The fragment is added only on the first load. Later loads refill the same list
             // object without adding another fragment.
             if (instructionMarketFragment == null) {
                 instructionMarketFragment = InstructionMarketFg.newInstance(this.instructionList,0, uid);
-                transaction.a(R.id.fl_gift, instructionMarketFragment);
+                transaction.add(R.id.fl_gift, instructionMarketFragment);
                 transaction.i();
             }
         }
@@ -212,7 +212,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
 
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
 
@@ -231,7 +231,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.instruction_layout, container, false);
         initView(view);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         LogUtils.debug("ccc0813", "onCreateView");
         return view;
     }
@@ -239,7 +239,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -284,7 +284,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
             // 判断上下文是否有效（Activity是否已结束）
             if (getContext() == null || ((Activity) getContext()).isFinishing()) {
                 // 上下文无效时，降级提示
-                ToastUtils.H("您的钻石余额不足，请充值");
+                ToastUtils.showShort("您的钻石余额不足，请充值");
                 return;
             }
             // A new hint dialog is built for each 502 reply.

@@ -57,7 +57,7 @@ public class InstructionListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } else {
             holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.gift_item_out_normal_shape));
         }
-        Glide.D(context).load(giftBean.getIconUrl()).Z0(holder.giftImage);
+        Glide.with(context).load(giftBean.getIconUrl()).into(holder.giftImage);
         // Adding "" turns a null name into the text "null".
         holder.nameText.setText(giftBean.getName()+"");
         holder.priceText.setText(giftBean.getAmount() + "钻石");

@@ -56,11 +56,11 @@ public class InstructionMarketFg extends BaseFragment {
             // These starting colours last only until onComplete calls
             // updateIndicator(selectedIndex), which repaints every dot.
             indicator.setBackgroundResource(i == 0 ? R.drawable.shape_cacaca_corner_5dp : R.drawable.shape_8159ff_corner_5dp);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.b(5),
-                    SizeUtils.b(5));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(5),
+                    SizeUtils.dp2px(5));
             // The first dot has no left margin, so the row starts flush and the gaps sit only
             // between dots.
-            params.leftMargin = i == 0 ? 0 : SizeUtils.b(8);
+            params.leftMargin = i == 0 ? 0 : SizeUtils.dp2px(8);
             indicatorLayout.addView(indicator, params);
         }
     }
@@ -119,30 +119,30 @@ public class InstructionMarketFg extends BaseFragment {
     private void setupPages() {
         // Built anew on every call. The list is handed to the adapter only in onComplete.
         fragments = new ArrayList<>();
-        Observable.i4(0, pageCount)
+        Observable.range(0, pageCount)
                 //为每页创建fragment，并把该页的每个礼物与页码一起发出
-                .g2(new Function<Integer, ObservableSource<BeanContainer<InstructionBean, Integer>>>() {
+                .flatMap(new Function<Integer, ObservableSource<BeanContainer<InstructionBean, Integer>>>() {
             @Override
             public ObservableSource<BeanContainer<InstructionBean, Integer>> apply(final Integer index) throws Exception {
                 // Adds one page fragment per index as each index is processed, and sends out that
                 // page's gifts tagged with the page index.
                 fragments.add(InstructionMarketItemFg.newInstance(index, groupedBeans.get(index), uid));
-                return Observable.K2(groupedBeans.get(index))
-                        .v3(new Function<InstructionBean, BeanContainer<InstructionBean, Integer>>() {
+                return Observable.fromIterable(groupedBeans.get(index))
+                        .map(new Function<InstructionBean, BeanContainer<InstructionBean, Integer>>() {
                     @Override
                     public BeanContainer<InstructionBean, Integer> apply(InstructionBean giftListBean) throws Exception {
                         return new BeanContainer<>(giftListBean, index);
                     }
                 });
             }
-        }).c2(new Predicate<BeanContainer<InstructionBean, Integer>>() {
+        }).filter(new Predicate<BeanContainer<InstructionBean, Integer>>() {
             @Override
             public boolean test(BeanContainer<InstructionBean, Integer> giftListItemBeanIntegerTripleFlatMapContainer) throws Exception {
                 // Every gift id must be non-null here. A throw ends up in the empty onError, and
                 // the pager is then never set up.
                 return giftListItemBeanIntegerTripleFlatMapContainer.first.getId().equals(selectedId);
             }
-        }).o0(SchedulerTransformer.<BeanContainer<InstructionBean, Integer>>create())
+        }).compose(SchedulerTransformer.<BeanContainer<InstructionBean, Integer>>create())
                 .subscribe(new Observer<BeanContainer<InstructionBean, Integer>>() {
 
                     @Override
@@ -221,7 +221,7 @@ public class InstructionMarketFg extends BaseFragment {
             // cacaca.
             indicator.setBackgroundResource(position == i ? R.drawable.shape_8159ff_corner_5dp : R.drawable.shape_cacaca_corner_5dp);
             ViewGroup.LayoutParams layoutParams = indicator.getLayoutParams();
-            layoutParams.width = SizeUtils.b(5);
+            layoutParams.width = SizeUtils.dp2px(5);
             indicator.setLayoutParams(layoutParams);
 
         }
@@ -236,7 +236,7 @@ public class InstructionMarketFg extends BaseFragment {
      */
     private void groupByPage(List<InstructionBean> itemList, int size) {
         final List<List<InstructionBean>> groupedList = new ArrayList<>();
-        Observable.K2(itemList).x(size).subscribe(new Observer<List<InstructionBean>>() {
+        Observable.fromIterable(itemList).buffer(size).subscribe(new Observer<List<InstructionBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -77,7 +77,7 @@ public class InstructionMarketItemFg extends BaseFragment {
                     }
                 }
                 // Carries the page number, which other pages compare against their own page.
-                EventBus.f().q(new InstructionitemClickEvent(gifts.get(position), page));
+                EventBus.getDefault().post(new InstructionitemClickEvent(gifts.get(position), page));
             }
         });
         rvGift.setAdapter(adapter);

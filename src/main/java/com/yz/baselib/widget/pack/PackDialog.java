@@ -89,14 +89,14 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
      */
     private void sendSelectedPack() {
         if (selectedPropId == -1) {
-            ToastUtils.H("请选择指令");
+            ToastUtils.showShort("请选择指令");
             return;
         }
         // The stored id can outlive the list it came from, for example after a reload, so this
         // lookup may fail.
         MyPackBean pack = findPackById(selectedPropId);
         if (pack == null) {
-            ToastUtils.H("指令信息获取失败，请重试");
+            ToastUtils.showShort("指令信息获取失败，请重试");
             return;
         }
         // The button stays disabled until the presenter answers, so repeated taps cannot consume
@@ -167,7 +167,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         // 设置dialog的布局属性
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
         LogUtils.debug("ccc0813", "onActivityCreated");
@@ -201,7 +201,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = LayoutInflater.from(getActivity()).inflate(R.layout.pack_layout, container, false);
         initView(rootView);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         LogUtils.debug("ccc0813", "onCreateView");
         return rootView;
     }
@@ -209,7 +209,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -220,9 +220,9 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
             return;
         }
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = supportFragmentManager.b();
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
         if (marketFg != null) {
-            ft.r(marketFg);
+            ft.remove(marketFg);
         }
         ft.i();
         emptyView.setVisibility(View.VISIBLE);
@@ -237,9 +237,9 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         if (list == null || list.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
             FragmentManager supportFragmentManager = getChildFragmentManager();
-            FragmentTransaction ft = supportFragmentManager.b();
+            FragmentTransaction ft = supportFragmentManager.beginTransaction();
             if (marketFg != null) {
-                ft.r(marketFg);
+                ft.remove(marketFg);
             }
             ft.i();
             setSendEnabled(false);
@@ -247,11 +247,11 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         }
         emptyView.setVisibility(View.GONE);
         FragmentManager supportFragmentManager = getChildFragmentManager();
-        FragmentTransaction ft = supportFragmentManager.b();
+        FragmentTransaction ft = supportFragmentManager.beginTransaction();
         // The previous marketFg goes into this transaction before the field is overwritten below,
         // so the old page is still handled.
         if (marketFg != null) {
-            ft.r(marketFg);
+            ft.remove(marketFg);
         }
         packList.clear();
         packList.addAll(list);
@@ -261,7 +261,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         selectedPropId = packList.get(0).getPropId();
         // packList is passed in as the source of the pages, and the page index starts at 0.
         marketFg = PackMarketFg.newInstance(packList, 0, uid);
-        ft.a(R.id.fl_gift, marketFg);
+        ft.add(R.id.fl_gift, marketFg);
         ft.i();
         setSendEnabled(true);
     }

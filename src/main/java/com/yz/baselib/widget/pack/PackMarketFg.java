@@ -61,10 +61,10 @@ public class PackMarketFg extends BaseFragment {
                 pointViewId = R.drawable.shape_8159ff_corner_5dp;
             }
             pointView.setBackgroundResource(pointViewId);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.b(5.0F), SizeUtils.b(5.0F));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(5.0F), SizeUtils.dp2px(5.0F));
             // The first dot gets no left margin so the row starts flush, and every later dot is
             // spaced 8 from the one before.
-            params.leftMargin = (i == 0) ? 0 : SizeUtils.b(8.0F);
+            params.leftMargin = (i == 0) ? 0 : SizeUtils.dp2px(8.0F);
             indicatorLayout.addView(pointView, params);
         }
     }
@@ -88,12 +88,12 @@ public class PackMarketFg extends BaseFragment {
         fragments = new ArrayList<>();
         // One PackMarketItemFg is added to fragments per page index, in page order. Each pack is
         // paired with the index of its page.
-        Observable.i4(0, pageCount).g2(new Function<Integer, ObservableSource<BeanContainer<MyPackBean, Integer>>>() {
+        Observable.range(0, pageCount).flatMap(new Function<Integer, ObservableSource<BeanContainer<MyPackBean, Integer>>>() {
             @Override
             public ObservableSource<BeanContainer<MyPackBean, Integer>>
             apply(@NonNull Integer integer) throws Exception {
                 fragments.add(PackMarketItemFg.newInstance(integer, pages.get(integer), uid));
-                return Observable.K2(pages.get(integer)).v3(new Function<MyPackBean, BeanContainer<MyPackBean, Integer>>() {
+                return Observable.fromIterable(pages.get(integer)).map(new Function<MyPackBean, BeanContainer<MyPackBean, Integer>>() {
                     @Override
                     public BeanContainer<MyPackBean, Integer> apply(@NonNull MyPackBean pack) throws Exception {
                         return new BeanContainer<>(pack, integer);
@@ -101,14 +101,14 @@ public class PackMarketFg extends BaseFragment {
                 });
             }
         })
-                .c2(new Predicate<BeanContainer<MyPackBean, Integer>>() {
+                .filter(new Predicate<BeanContainer<MyPackBean, Integer>>() {
                     @Override
                     public boolean test(@NonNull BeanContainer<MyPackBean, Integer> beanIntegerBeanContainer) throws Exception {
                         // Only the pair whose pack matches selectedPropId passes, so onNext learns
                         // which page holds the selected pack.
                         return beanIntegerBeanContainer.first.getPropId() == selectedPropId;
                     }
-                }).o0(SchedulerTransformer.create())
+                }).compose(SchedulerTransformer.create())
                 .subscribe(new Observer<BeanContainer<MyPackBean, Integer>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -204,7 +204,7 @@ public class PackMarketFg extends BaseFragment {
             child.setBackgroundResource(childBackgroundId);
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
             // Every dot is reset to the same width on each selection change.
-            layoutParams.width = SizeUtils.b(5.0F);
+            layoutParams.width = SizeUtils.dp2px(5.0F);
             child.setLayoutParams(layoutParams);
         }
         indicatorLayout.requestLayout();
@@ -216,12 +216,12 @@ public class PackMarketFg extends BaseFragment {
      */
     private void groupPages(List<MyPackBean> source, int pageItemCount) {
         final List<List<MyPackBean>> target = new ArrayList<>();
-        Observable.K2(source).c2(new Predicate<MyPackBean>() {
+        Observable.fromIterable(source).filter(new Predicate<MyPackBean>() {
             @Override
             public boolean test(@NonNull MyPackBean giftBean) throws Exception {
                 return giftBean.getType() == 1;
             }
-        }).x(pageItemCount).subscribe(new Observer<List<MyPackBean>>() {
+        }).buffer(pageItemCount).subscribe(new Observer<List<MyPackBean>>() {
             @Override
             public void onSubscribe(@NonNull Disposable disposable) {
             }

@@ -80,7 +80,7 @@ public class PackMarketItemFg extends BaseFragment {
                 }
                 // pageIndex travels with the event so each page can tell whether the click came
                 // from itself.
-                EventBus.getDefault().q(new PackItemClickEvent(gifts.get(position), pageIndex));
+                EventBus.getDefault().post(new PackItemClickEvent(gifts.get(position), pageIndex));
             }
         });
         rvGift.setAdapter(adapter);

@@ -10,7 +10,7 @@ public class AlipayRequestBean {
      * packageName is filled when the bean is built from AppUtils.l(). It is not a constructor
      * argument and has no setter.
      */
-    public String packageName = AppUtils.l();
+    public String packageName = AppUtils.getAppPackageName();
 
     public AlipayRequestBean(String userId, String amount) {
         this.userId = userId;

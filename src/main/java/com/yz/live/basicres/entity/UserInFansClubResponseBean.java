@@ -51,7 +51,7 @@ public class UserInFansClubResponseBean extends BaseResponse.ErrorResponse {
             }else {
                 // A new SimpleDateFormat is made on each call because the class is not
                 // thread-safe. expireDate is expected in yyyy-MM-dd form.
-                long expireTime = TimeUtils.Y0(expireDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+                long expireTime = TimeUtils.string2Millis(expireDate, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
                 final Calendar instance = Calendar.getInstance();
                 final long timeInMillis = instance.getTimeInMillis();
                 // The comparison is strict, so a current time equal to expireTime still returns 1.

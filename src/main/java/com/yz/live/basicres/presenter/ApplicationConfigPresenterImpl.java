@@ -34,8 +34,8 @@ public class ApplicationConfigPresenterImpl extends BasePresenter<BaseView> impl
         // applied from the response itself; the observer below only stores the update time.
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .getSensitiveWords()
-                .v3(ApplicationConfigPresenterImpl::applySensitiveWords)
-                .o0(new RemoteTransformer<>())
+                .map(ApplicationConfigPresenterImpl::applySensitiveWords)
+                .compose(new RemoteTransformer<>())
                 .subscribe(new ToastObserver<SensitiveWordsBean>() {
                     @Override
                     public void onData(SensitiveWordsBean sensitiveWordsBean) throws Exception {
@@ -54,8 +54,8 @@ public class ApplicationConfigPresenterImpl extends BasePresenter<BaseView> impl
     public void configBindMobile(){
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .levelShouldBindPhone()
-                .o0(new RemoteTransformer<>())
-                .E5(Schedulers.c())
+                .compose(new RemoteTransformer<>())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ToastObserver<BindPhoneResponseBean>() {
                     @Override
                     public void onData(BindPhoneResponseBean response) throws Exception {
@@ -72,8 +72,8 @@ public class ApplicationConfigPresenterImpl extends BasePresenter<BaseView> impl
     public void configTrackPointSwitch() {
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .tackPointSwitch()
-                .o0(new RemoteTransformer<>())
-                .E5(Schedulers.c())
+                .compose(new RemoteTransformer<>())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ToastObserver<TackPointSwitchResponseBean>() {
                     @Override
                     public void onData(TackPointSwitchResponseBean response) throws Exception {

@@ -18,8 +18,8 @@ public class AuthInfoPresenterImpl extends BasePresenter<CommonContract.AuthInfo
         AuthInfoRequestBean authInfoRequestBean = new AuthInfoRequestBean(userId);
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .getAuthInfo(authInfoRequestBean)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<AuthInfoResponseBean>() {
                     // super runs first so the base error handling still happens even if the view
                     // is gone.

@@ -20,8 +20,8 @@ public class BackpackPresenterImpl extends BasePresenter<CommonContract.Backpack
     public void getBackpackDetail() {
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .findBackpackDetail(new UserIdRequestBean(YzUserManager.getUid()))
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<BackpackDetailResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {

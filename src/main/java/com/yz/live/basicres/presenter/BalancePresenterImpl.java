@@ -23,8 +23,8 @@ public class BalancePresenterImpl extends BasePresenter<CommonContract.BalanceVi
         // userId comes from the caller and is not compared with the logged-in user.
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .getBalance(userId)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<BalanceResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {

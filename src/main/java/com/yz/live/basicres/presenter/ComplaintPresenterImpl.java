@@ -49,8 +49,8 @@ public class ComplaintPresenterImpl extends BasePresenter<CommonContract.Complai
         }
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .doComplaint(informerId, roomType,reportedId,anchorId,reason,reasonImage)//主播接口增加类型
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<ComplaintResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {

@@ -308,7 +308,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
 
         // only query the club info when the actor has a fans club, otherwise emit an empty bean
         Observable<Optional<QueryFansClubInfoResponseBean>> fansObs =
-                 judgeObs.g2(judgement -> {
+                 judgeObs.flatMap(judgement -> {
                             // The info request is made only when the judgement says the actor has
                             // a club. Otherwise no second request is sent.
                             if (judgement.getOrThrow().isHasCorp()) {
@@ -318,7 +318,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
                                 // An empty bean still reaches onQueryFansClubInfoSuccess. The view
                                 // has to read default fields as "no fans club"; there is no
                                 // separate failure callback.
-                                return Observable.h3(new Optional<>(new QueryFansClubInfoResponseBean()));
+                                return Observable.just(new Optional<>(new QueryFansClubInfoResponseBean()));
                             }
                         }
                 );
@@ -426,15 +426,15 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
         Observable.R7(
                 ServiceFactory.create(CommonApiService.class)
                         .getGuardianClubListData(actorId)
-                        .E5(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .compose(new ErrorCheckerTransformer<>())
                 , ServiceFactory.create(CommonApiService.class)
                         .getUserInGuardianClubData(userId, actorId)
-                        .E5(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .compose(new ErrorCheckerTransformer<>()),
                 ServiceFactory.create(CommonApiService.class)
                         .getGuardianHeartData(actorId)
-                        .E5(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .compose(new ErrorCheckerTransformer<>())
                 , new Function3<Optional<GuardianClubListResponseBean>,
                 Optional<UserInGuardianClubInfoResponseBean>, Optional<GuardianClubBean>,
@@ -467,7 +467,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
                         return new Optional<>(bean);
                     }
                 }
-        ).W3(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(getView())).subscribe(new ToastObserver<GuardianClubListWrapperBean>() {
                         @Override
                         public void onData(GuardianClubListWrapperBean data) throws Exception {

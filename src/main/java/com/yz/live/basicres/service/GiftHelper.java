@@ -134,7 +134,7 @@ public class GiftHelper {
         // This is set before the chain starts. Both terminal consumers reset it, so an error
         // anywhere in the chain allows the next call to run.
         downloading = true;
-        Observable.just(giftData).g2(new Function<GiftListResponse, ObservableSource<GiftInfo>>() {
+        Observable.just(giftData).flatMap(new Function<GiftListResponse, ObservableSource<GiftInfo>>() {
                     @Override
                     public ObservableSource<GiftInfo> apply(final GiftListResponse giftData) throws Exception {
                         LogUtils.l(TAG + " 测试线程  开始执行=" + Thread.currentThread().getName());
@@ -206,7 +206,7 @@ public class GiftHelper {
                         if (giftList == null || giftList.isEmpty()) {
                             return Observable.error(new RuntimeException("没有要下载的任务"));
                         }
-                        if (!FileUtils.l(GiftHelper.giftDir())) {
+                        if (!FileUtils.createOrExistsDir(GiftHelper.giftDir())) {
                             return Observable.error(new FileNotFoundException("创建目录失败"));
                         }
                         // Gifts whose current svga file already exists are removed from giftList.
@@ -236,13 +236,13 @@ public class GiftHelper {
                             audioUrlIds.put(audioUrl, giftId);
                         }
                         LogUtils.l(TAG + " 测试线程  开始下载=" + Thread.currentThread().getName());
-                        return Observable.just(new String[]{purityUrl, audioUrl}).W3(Schedulers.c()).g2(new Function<String[], ObservableSource<String[]>>() {
+                        return Observable.just(new String[]{purityUrl, audioUrl}).observeOn(Schedulers.io()).flatMap(new Function<String[], ObservableSource<String[]>>() {
                             @Override
                             public ObservableSource<String[]> apply(String[] strings) throws Exception {
                                 // Index 0 is the svga and index 1 the audio. The map step reads
                                 // a[0] and a[1] in this same order. Each slot ends up holding the
                                 // gift id when its file was written, or "" otherwise.
-                                return Observable.S7(
+                                return Observable.zip(
                                         downloadGiftObservable(strings[0], false),
                                         downloadGiftObservable(strings[1], true),
                                         new BiFunction<String, String, String[]>() {
@@ -256,8 +256,8 @@ public class GiftHelper {
                         });
                     }
                 })
-                .T6()
-                .o1()
+                .toList()
+                .debounce()
                 .map(new Function<List<String[]>, List<String[]>>() {
                     @Override
                     public List<String[]> apply(List<String[]> s) throws Exception {
@@ -308,8 +308,8 @@ public class GiftHelper {
                         return s;
                     }
                 })
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread()).A5(new Consumer<List<String[]>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String[]>>() {
             @Override
             public void accept(List<String[]> s) throws Exception {
                 LogUtils.l(TAG + " 测试线程  成功结束=" + Thread.currentThread().getName());
@@ -370,7 +370,7 @@ public class GiftHelper {
     public static String buildFileBaseName(String giftId, String url) {
         // The cleanup methods read the gift id back as the text before the first "-". A file
         // counts as current only when its whole base name matches both the id and the URL.
-        return giftId + "-" + EncryptUtils.V(url);
+        return giftId + "-" + EncryptUtils.encryptMD5ToString(url);
     }
 
     /**
@@ -378,7 +378,7 @@ public class GiftHelper {
      */
     public static void removeStaleSvgaFiles(List<GiftInfo> needDownloadGift) {
         String giftDir = GiftHelper.giftDir();
-        if (!FileUtils.l(giftDir)) {
+        if (!FileUtils.createOrExistsDir(giftDir)) {
             return;
         }
         // 取出所有已下载的礼物ID
@@ -408,10 +408,10 @@ public class GiftHelper {
                     if (!savedId.equals(gift.getGiftId())) {
                         continue;
                     }
-                    FileUtils.o(file);
+                    FileUtils.delete(file);
                     // 删除音频文件
                     String audioPath = GiftHelper.audioDir();
-                    boolean exist = FileUtils.l(audioPath);
+                    boolean exist = FileUtils.createOrExistsDir(audioPath);
                     if (exist) {
                         File[] audioFiles = new File(audioPath).listFiles();
                         if (audioFiles != null && audioFiles.length > 0) {
@@ -421,7 +421,7 @@ public class GiftHelper {
                                 if (splits.length > 0) {
                                     String audioId = splits[0];
                                     if (gift.getGiftId().equals(audioId)) {
-                                        FileUtils.o(audioFile);
+                                        FileUtils.delete(audioFile);
                                         if (audioIds != null && audioIds.contains(gift.getGiftId()))
                                             audioIds.remove(gift.getGiftId());
                                         // Only the first audio file with a matching id is deleted.
@@ -454,7 +454,7 @@ public class GiftHelper {
      */
     public static void removeStaleAudioFiles(List<GiftInfo> needDownloadGift) {
         String giftDir = GiftHelper.audioDir();
-        if (!FileUtils.l(giftDir)) {
+        if (!FileUtils.createOrExistsDir(giftDir)) {
             return;
         }
         // 取出所有已下载音频的礼物ID
@@ -482,7 +482,7 @@ public class GiftHelper {
                     if (!audioName.split("-")[0].equals(gift.getGiftId())) {
                         continue;
                     }
-                    FileUtils.o(file);
+                    FileUtils.delete(file);
                     if (savedIds != null && savedIds.contains(gift.getGiftId())) {
                         savedIds.remove(gift.getGiftId());
                     }
@@ -510,7 +510,7 @@ public class GiftHelper {
     public static String giftDir() {
         // These files live in the app cache directory, which the system may clear while the saved
         // id lists remain.
-        return Utils.a().getCacheDir().getAbsolutePath() + File.separator + "gift";
+        return Utils.getApp().getCacheDir().getAbsolutePath() + File.separator + "gift";
     }
 
     /**
@@ -556,7 +556,7 @@ public class GiftHelper {
                 // The id is looked up by the URL of the request that produced this response, so it
                 // must match the key stored in the map.
                 String url = response.raw().request().url().toString();
-                ResponseBody body = response.a();
+                ResponseBody body = response.body();
                 if (!TextUtils.isEmpty(url) && body != null) {
                     String giftId;
                     if (isAudio) {
@@ -572,7 +572,7 @@ public class GiftHelper {
                     }
                     // The gift id is returned only after the file is created and the body is fully
                     // written. Any failure yields "".
-                    if (FileUtils.n(saveDir) && FileIOUtils.writeFileFromIS(saveDir, body.byteStream())) {
+                    if (FileUtils.createOrExistsFile(saveDir) && FileIOUtils.writeFileFromIS(saveDir, body.byteStream())) {
                         return giftId;
                     }
                 }

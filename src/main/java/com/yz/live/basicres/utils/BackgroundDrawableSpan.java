@@ -21,7 +21,7 @@ public class BackgroundDrawableSpan extends ReplacementSpan {
         // Scales the drawable to a height of SizeUtils.b(16) and keeps its aspect ratio, e.g. an
         // intrinsic 40x20 becomes twice as wide as tall. An intrinsic height of 0 throws
         // ArithmeticException.
-        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * SizeUtils.b(16) / drawable.getIntrinsicHeight(), SizeUtils.b(16));
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * SizeUtils.dp2px(16) / drawable.getIntrinsicHeight(), SizeUtils.dp2px(16));
         this.drawable = drawable;
         this.text = text;
     }
@@ -42,7 +42,7 @@ public class BackgroundDrawableSpan extends ReplacementSpan {
         int color = paint.getColor();
         float textSize = paint.getTextSize();
         paint.setColor(Color.parseColor("#ffffff"));
-        paint.setTextSize(SizeUtils.i(10));
+        paint.setTextSize(SizeUtils.sp2px(10));
 
         Paint.FontMetricsInt fm = paint.getFontMetricsInt();
         float textWidth = paint.measureText(text, start, end);
@@ -58,6 +58,6 @@ public class BackgroundDrawableSpan extends ReplacementSpan {
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         // Reserves the icon width plus SizeUtils.b(5); fm is left untouched, so line height does
         // not change.
-        return drawable.getBounds().right + SizeUtils.b(5);
+        return drawable.getBounds().right + SizeUtils.dp2px(5);
     }
 }

@@ -23,7 +23,7 @@ public class CheckJumpUtils {
             // assignment inside the condition always yields true and marks the check as pending.
             if (inProgress = true){
                 ServiceFactory.getDefaultService(CommonApiService.class).checkJump(studioId + "")
-                        .o0(new RemoteTransformer<>())
+                        .compose(new RemoteTransformer<>())
                         .subscribe(new ToastObserver<JumpInfoResponseBean>() {
                             @Override
                             public void onApiError(ErrorException e) {
@@ -42,7 +42,7 @@ public class CheckJumpUtils {
                                     if (jumpInfo.getLiveType()==1){
                                         RouteHelper.routeToRoomById(FormatUtils.parseLong(jumpInfo.getRoomId()));
                                     }else  if (jumpInfo.getLiveType()==3){
-                                        RouteHelper.routeSingleWithMic(FormatUtils.parseInt(jumpInfo.getRoomId()), ActivityUtils.O());
+                                        RouteHelper.routeSingleWithMic(FormatUtils.parseInt(jumpInfo.getRoomId()), ActivityUtils.getTopActivity());
                                     }
                                 } else {
                                     ToastUtils.showShortText("主播已经下播了");

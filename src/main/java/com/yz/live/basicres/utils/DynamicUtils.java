@@ -37,24 +37,24 @@ public final class DynamicUtils {
             float radio;
             if (width > height){
                 radio = width * 1.0f / height;
-                size[1] = SizeUtils.b(160);
+                size[1] = SizeUtils.dp2px(160);
                 if (radio >= 1.75f){
-                    size[0] = SizeUtils.b(280);
+                    size[0] = SizeUtils.dp2px(280);
                 }else {
-                    size[0] = (int) (SizeUtils.b(160) * radio);
+                    size[0] = (int) (SizeUtils.dp2px(160) * radio);
                 }
             }else {
                 radio = height * 1.0f / width;
-                size[0] = SizeUtils.b(160);
+                size[0] = SizeUtils.dp2px(160);
                 if (radio >= 1.75f){
-                    size[1] = SizeUtils.b(280);
+                    size[1] = SizeUtils.dp2px(280);
                 }else {
-                    size[1] = (int) (SizeUtils.b(160) * radio);
+                    size[1] = (int) (SizeUtils.dp2px(160) * radio);
                 }
             }
         }else {
-            size[0] = SizeUtils.b(280);
-            size[1] = SizeUtils.b(160);
+            size[0] = SizeUtils.dp2px(280);
+            size[1] = SizeUtils.dp2px(160);
         }
 
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -101,8 +101,8 @@ public final class DynamicUtils {
     }
 
     public static Point getScaledPointForFile(File file){
-        int screenWidth = ScreenUtils.g();
-        int screenHeight = ScreenUtils.e();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         int[] result = ImageUtils.getSize(file);
         int width = result[0];
@@ -126,8 +126,8 @@ public final class DynamicUtils {
      * @return
      */
     public static Point getScaledPointForUrl(String url){
-        int screenWidth = ScreenUtils.g();
-        int screenHeight = ScreenUtils.e();
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
 
         int[] result = parseImageSize(url);
         int width = result == null ? 0 : result[0];
@@ -161,24 +161,24 @@ public final class DynamicUtils {
             float radio;
             if (width > height){
                 radio = width * 1.0f / height;
-                size[1] = SizeUtils.b(160);
+                size[1] = SizeUtils.dp2px(160);
                 if (radio >= 1.75f){
-                    size[0] = SizeUtils.b(280);
+                    size[0] = SizeUtils.dp2px(280);
                 }else {
-                    size[0] = (int) (SizeUtils.b(160) * radio);
+                    size[0] = (int) (SizeUtils.dp2px(160) * radio);
                 }
             }else {
                 radio = height * 1.0f / width;
-                size[0] = SizeUtils.b(160);
+                size[0] = SizeUtils.dp2px(160);
                 if (radio >= 1.75f){
-                    size[1] = SizeUtils.b(280);
+                    size[1] = SizeUtils.dp2px(280);
                 }else {
-                    size[1] = (int) (SizeUtils.b(160) * radio);
+                    size[1] = (int) (SizeUtils.dp2px(160) * radio);
                 }
             }
         }else {
-            size[0] = SizeUtils.b(280);
-            size[1] = SizeUtils.b(160);
+            size[0] = SizeUtils.dp2px(280);
+            size[1] = SizeUtils.dp2px(160);
         }
 
         return size;

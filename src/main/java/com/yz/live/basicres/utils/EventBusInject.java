@@ -29,7 +29,7 @@ public class EventBusInject {
             Subscribe annotation = method.getAnnotation(Subscribe.class);
             if (annotation != null) {
                 if (!EventBus.getDefault().isRegistered(object)) {
-                    EventBus.getDefault().v(object);
+                    EventBus.getDefault().register(object);
                 }
                 break;
             }

@@ -378,7 +378,7 @@ public class GiftUtils {
             nimGiftRequesting = setNimGiftRequesting(true);
             ServiceFactory.getDefaultService(CommonApiService.class)
                     .getNimGiftList(force ? 0 : YzUserManager.getGiftUpdateTime())
-                    .o0(new RemoteTransformer())
+                    .compose(new RemoteTransformer())
                     .subscribe(new ToastObserver<NimGiftResponse>() {
                         @Override
                         public void onData(NimGiftResponse data) throws Exception {
@@ -414,7 +414,7 @@ public class GiftUtils {
             liveGiftRequesting = setLiveGiftRequesting(true);
             ServiceFactory.getDefaultService(CommonApiService.class)
                     .getGiftList(force ? 0 : YzUserManager.getGiftUpdateTime())
-                    .o0(new RemoteTransformer())
+                    .compose(new RemoteTransformer())
                     .subscribe(new ToastObserver<GiftListResponse>() {
                         @Override
                         public void onData(GiftListResponse data) throws Exception {
@@ -423,11 +423,11 @@ public class GiftUtils {
                                     @Override
                                     public void call() {
                                         // notify listeners on the main thread
-                                        Completable.N(() -> {
+                                        Completable.fromAction(() -> {
                                             for (GiftUtils.FetchGiftCallBack fetchGiftCallBack : (List<FetchGiftCallBack>) GiftUtils.getFetchCallBacks()) {
                                                 fetchGiftCallBack.getLiveGiftSuccess();
                                             }
-                                        }).E0(AndroidSchedulers.mainThread()).A0();
+                                        }).E0(AndroidSchedulers.mainThread()).subscribe();
                                     }
                                 });
                             }

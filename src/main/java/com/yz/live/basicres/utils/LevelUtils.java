@@ -59,21 +59,21 @@ public class LevelUtils {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.anchor_level_40, options);
         }
         TextPaint mPaintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        Typeface typeface = Typeface.create(ResourcesCompat.f(context, R.font.akrobat_bold), Typeface.NORMAL);
+        Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.akrobat_bold), Typeface.NORMAL);
         mPaintText.setTypeface(typeface);
-        mPaintText.setColor(ContextCompat.e(context, R.color.common_color_white));
-        mPaintText.setTextSize(SizeUtils.i(13));
+        mPaintText.setColor(ContextCompat.getColor(context, R.color.common_color_white));
+        mPaintText.setTextSize(SizeUtils.sp2px(13));
         Canvas canvas = new Canvas(bitmap);
         Rect rect = new Rect();
         String levelStr = String.valueOf(level);
         mPaintText.getTextBounds(levelStr, 0, levelStr.length(), rect);
         // This centres the number horizontally, then shifts it right by half of SizeUtils.b(16).
-        float payWidth = (bitmap.getWidth() + SizeUtils.b(16) - (rect.right - rect.left)) / 2.0F;
+        float payWidth = (bitmap.getWidth() + SizeUtils.dp2px(16) - (rect.right - rect.left)) / 2.0F;
         // The baseline is placed at (height + text height) / 2, which centres the glyph bounds
         // vertically.
         float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top)) / 2.0F;
         canvas.drawText("" + level, payWidth, payHeight, mPaintText);
-        return ImageUtils.n(bitmap);
+        return ImageUtils.bitmap2Drawable(bitmap);
     }
 
     public static long[] getLevelExpThresholds() {
@@ -132,20 +132,20 @@ public class LevelUtils {
         // Digits come out least significant first and each is inserted at index 0, so the list
         // reads left to right. For example, 123 decodes 3, then 2, then 1, giving [1, 2, 3].
         while (comboCount > 0) {
-            bitmapList.add(0, BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[comboCount % 10], options));
+            bitmapList.add(0, BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[comboCount % 10], options));
             comboCount = comboCount / 10;
         }
         if (!noTimes) {
             // The times sign is inserted at index 0 after the digits, so it is drawn before them.
             // createComboTimesBitmap instead appends its sign after the digits.
-            bitmapList.add(0, BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[10], options));
+            bitmapList.add(0, BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[10], options));
         }
         // The width reserves SizeUtils.b(2) per piece, which covers the gaps added while drawing.
         int fullWidth = 0;
         for (Bitmap bitmap : bitmapList) {
-            fullWidth += bitmap.getWidth() + SizeUtils.b(2);
+            fullWidth += bitmap.getWidth() + SizeUtils.dp2px(2);
         }
-        Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.b(26), Bitmap.Config.ARGB_8888);
+        Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.dp2px(26), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(fullBitmap);
         int paramX = 0;
         int paramY;
@@ -153,12 +153,12 @@ public class LevelUtils {
             if (i == 0) {
                 // Only the first piece is lowered: by SizeUtils.b(9) when it is the times sign, by
                 // 0 when it is a digit.
-                paramY = SizeUtils.b(noTimes ? 0 : 9);
+                paramY = SizeUtils.dp2px(noTimes ? 0 : 9);
                 paramX = 0;
             } else {
                 // The gap after the first piece is SizeUtils.b(4) when that piece is the times
                 // sign; every other gap is SizeUtils.b(2).
-                paramX += bitmapList.get(i - 1).getWidth() + SizeUtils.b(((i == 1) && !noTimes) ? 4 : 2);
+                paramX += bitmapList.get(i - 1).getWidth() + SizeUtils.dp2px(((i == 1) && !noTimes) ? 4 : 2);
                 paramY = 0;
             }
             canvas.drawBitmap(bitmapList.get(i), paramX, paramY, null);
@@ -210,16 +210,16 @@ public class LevelUtils {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inMutable = true;
             while (level > 0) {
-                bitmapList.add(0, BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[level % 10], options));
+                bitmapList.add(0, BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[level % 10], options));
                 level = level / 10;
             }
             // numberRes[10] is the suffix image and is always the last piece.
-            bitmapList.add(BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[10], options));
+            bitmapList.add(BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[10], options));
             int fullWidth = 0;
             for (Bitmap bitmap : bitmapList) {
-                fullWidth += bitmap.getWidth() + SizeUtils.b(1);
+                fullWidth += bitmap.getWidth() + SizeUtils.dp2px(1);
             }
-            Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.b(17), Bitmap.Config.ARGB_8888);
+            Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.dp2px(17), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(fullBitmap);
             int paramX = 0;
             int paramY;
@@ -228,8 +228,8 @@ public class LevelUtils {
                 // here. The suffix sits SizeUtils.b(1) after the last digit and SizeUtils.b(5)
                 // lower. Digits themselves abut with no gap.
                 if (i == bitmapList.size() - 1) {
-                    paramY = SizeUtils.b(5);
-                    paramX += bitmapList.get(i - 1).getWidth() + SizeUtils.b(1);
+                    paramY = SizeUtils.dp2px(5);
+                    paramX += bitmapList.get(i - 1).getWidth() + SizeUtils.dp2px(1);
                 } else {
                     paramX += (i > 0) ? bitmapList.get(i - 1).getWidth() : 0;
                     paramY = 0;
@@ -240,14 +240,14 @@ public class LevelUtils {
             for (Bitmap bitmap : bitmapList) {
                 bitmap.recycle();
             }
-            return ImageUtils.n(fullBitmap);
+            return ImageUtils.bitmap2Drawable(fullBitmap);
         } else {
-            return createUserLevelBitmapDrawable(Utils.a(), level, !beloved, -1);
+            return createUserLevelBitmapDrawable(Utils.getApp(), level, !beloved, -1);
         }
     }
 
     public static Drawable createGuardianMedalDrawable(int type, String name) {
-        return createGuardianMedal(Utils.a(), type, name, -1);
+        return createGuardianMedal(Utils.getApp(), type, name, -1);
     }
 
     public static Drawable createGuardianMedal(Context context, int type, String name, float height) {
@@ -274,19 +274,19 @@ public class LevelUtils {
         }
         Canvas canvas = new Canvas(bitmap);
         TextPaint mPaintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        mPaintText.setColor(ContextCompat.e(context, R.color.common_color_white));
-        mPaintText.setTextSize(SizeUtils.i(10));
+        mPaintText.setColor(ContextCompat.getColor(context, R.color.common_color_white));
+        mPaintText.setTextSize(SizeUtils.sp2px(10));
         Rect rect = new Rect();
         mPaintText.getTextBounds(name, 0, name.length(), rect);
         // The horizontal offset grows with type, so each higher medal shifts the label one more
         // SizeUtils.b step to the right.
-        float payWidth = (bitmap.getWidth() + SizeUtils.b(13 + type) - (rect.right - rect.left)) / 2.0F;
-        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.b(2)) / 2.0F;
+        float payWidth = (bitmap.getWidth() + SizeUtils.dp2px(13 + type) - (rect.right - rect.left)) / 2.0F;
+        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.dp2px(2)) / 2.0F;
         canvas.drawText(name, payWidth, payHeight, mPaintText);
         // A positive height rescales to target height SizeUtils.b(height) while keeping the aspect
         // ratio. For example, 120×40 with a target of 20 becomes 60×20. Passing -1 keeps the
         // decoded size.
-        return ImageUtils.n(height > 0 ? ImageUtils.F0(bitmap, bitmap.getWidth() * SizeUtils.b(height) / bitmap.getHeight(), SizeUtils.b(height)) : bitmap);
+        return ImageUtils.bitmap2Drawable(height > 0 ? ImageUtils.scale(bitmap, bitmap.getWidth() * SizeUtils.dp2px(height) / bitmap.getHeight(), SizeUtils.dp2px(height)) : bitmap);
     }
 
     public static void setLevelIcon(Context context, int level, String anchor, int medal, ImageView imageView) {
@@ -304,14 +304,14 @@ public class LevelUtils {
      * edge. nickname must not be null.
      */
     public static Bitmap createNicknameBitmap(Context context, String nickname) {
-        Bitmap bitmap = Bitmap.createBitmap(SizeUtils.b(120), SizeUtils.b(16), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(SizeUtils.dp2px(120), SizeUtils.dp2px(16), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         TextPaint mPaintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        mPaintText.setColor(ContextCompat.e(context, R.color.common_color_white));
-        mPaintText.setTextSize(SizeUtils.i(13));
+        mPaintText.setColor(ContextCompat.getColor(context, R.color.common_color_white));
+        mPaintText.setTextSize(SizeUtils.sp2px(13));
         Rect rect = new Rect();
         mPaintText.getTextBounds(nickname, 0, nickname.length(), rect);
-        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.b(2)) / 2.0F;
+        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.dp2px(2)) / 2.0F;
         canvas.drawText(nickname, 0, payHeight, mPaintText);
         return bitmap;
     }
@@ -338,7 +338,7 @@ public class LevelUtils {
     }
 
     public static Drawable createFansCardDrawable(int level, String service, int cardTyepe) {
-        return createFansCard(Utils.a(), level, service, -1, cardTyepe);
+        return createFansCard(Utils.getApp(), level, service, -1, cardTyepe);
     }
 
     public static Drawable createFansCard(Context context, int level, String service, float height, int cardType) {
@@ -363,28 +363,28 @@ public class LevelUtils {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), cardRes, options);
         Canvas canvas = new Canvas(bitmap);
         TextPaint mPaintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        mPaintText.setColor(ContextCompat.e(context, R.color.common_color_white));
-        mPaintText.setTextSize(SizeUtils.i(12));
+        mPaintText.setColor(ContextCompat.getColor(context, R.color.common_color_white));
+        mPaintText.setTextSize(SizeUtils.sp2px(12));
         Rect rect = new Rect();
         mPaintText.getTextBounds(service, 0, service.length(), rect);
-        float payWidth = (bitmap.getWidth() + SizeUtils.b(18) - (rect.right - rect.left)) / 2.0F;
-        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.b(2)) / 2.0F;
+        float payWidth = (bitmap.getWidth() + SizeUtils.dp2px(18) - (rect.right - rect.left)) / 2.0F;
+        float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top) - SizeUtils.dp2px(2)) / 2.0F;
         canvas.drawText("" + service, payWidth, payHeight, mPaintText);
         // The level is drawn only when positive. It is centred within the leftmost SizeUtils.b(20)
         // of the card.
         if (level > 0) {
-            Typeface typeface = Typeface.create(ResourcesCompat.f(context, R.font.akrobat_bold), Typeface.NORMAL);
+            Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.akrobat_bold), Typeface.NORMAL);
             mPaintText.setTypeface(typeface);
             mPaintText.setColor(Color.parseColor("#FF437E"));
-            mPaintText.setTextSize(SizeUtils.i(8));
+            mPaintText.setTextSize(SizeUtils.sp2px(8));
             Rect rect2 = new Rect();
             String levelStr = String.valueOf(level);
             mPaintText.getTextBounds(levelStr, 0, levelStr.length(), rect2);
-            float payWidth2 = (SizeUtils.b(20) - (rect2.right - rect2.left)) / 2.0F;
+            float payWidth2 = (SizeUtils.dp2px(20) - (rect2.right - rect2.left)) / 2.0F;
             float payHeight2 = (bitmap.getHeight() + (rect2.bottom - rect2.top)) / 2.0F;
             canvas.drawText("" + level, payWidth2, payHeight2, mPaintText);
         }
-        return ImageUtils.n(height > 0 ? ImageUtils.F0(bitmap, bitmap.getWidth() * SizeUtils.b(height) / bitmap.getHeight(), SizeUtils.b(height)) : bitmap);
+        return ImageUtils.bitmap2Drawable(height > 0 ? ImageUtils.scale(bitmap, bitmap.getWidth() * SizeUtils.dp2px(height) / bitmap.getHeight(), SizeUtils.dp2px(height)) : bitmap);
     }
 
     public static Drawable createUserLevelDrawable(Context context, int level) {
@@ -461,21 +461,21 @@ public class LevelUtils {
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.user_level_200_icon, options);
         }
         TextPaint mPaintText = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        Typeface typeface = Typeface.create(ResourcesCompat.f(context, R.font.akrobat_bold), Typeface.NORMAL);
+        Typeface typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.akrobat_bold), Typeface.NORMAL);
         mPaintText.setTypeface(typeface);
-        mPaintText.setColor(ContextCompat.e(context, R.color.common_color_white));
-        mPaintText.setTextSize(SizeUtils.i(13));
+        mPaintText.setColor(ContextCompat.getColor(context, R.color.common_color_white));
+        mPaintText.setTextSize(SizeUtils.sp2px(13));
         Canvas canvas = new Canvas(bitmap);
         Rect rect = new Rect();
         String levelStr = String.valueOf(level);
         mPaintText.getTextBounds(levelStr, 0, levelStr.length(), rect);
         // This centres the number, shifted right by half of SizeUtils.b(11).
-        float payWidth = (bitmap.getWidth() + SizeUtils.b(11) - (rect.right - rect.left)) / 2.0F;
+        float payWidth = (bitmap.getWidth() + SizeUtils.dp2px(11) - (rect.right - rect.left)) / 2.0F;
         float payHeight = (bitmap.getHeight() + (rect.bottom - rect.top)) / 2.0F;
         canvas.drawText("" + level, payWidth, payHeight, mPaintText);
         // scale is applied as a target height, as height is in createFansCard. Non-positive values
         // keep the decoded size.
-        return ImageUtils.n(scale > 0 ? ImageUtils.F0(bitmap, bitmap.getWidth() * SizeUtils.b(scale) / bitmap.getHeight(), SizeUtils.b(scale)) : bitmap);
+        return ImageUtils.bitmap2Drawable(scale > 0 ? ImageUtils.scale(bitmap, bitmap.getWidth() * SizeUtils.dp2px(scale) / bitmap.getHeight(), SizeUtils.dp2px(scale)) : bitmap);
     }
 
     /**
@@ -500,15 +500,15 @@ public class LevelUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         while (times > 0) {
-            bitmapList.add(0, BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[times % 10], options));
+            bitmapList.add(0, BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[times % 10], options));
             times = times / 10;
         }
-        bitmapList.add(BitmapFactory.decodeResource(Utils.a().getResources(), numberRes[10], options));
+        bitmapList.add(BitmapFactory.decodeResource(Utils.getApp().getResources(), numberRes[10], options));
         int fullWidth = 0;
         for (Bitmap bitmap : bitmapList) {
-            fullWidth += bitmap.getWidth() + SizeUtils.b(2);
+            fullWidth += bitmap.getWidth() + SizeUtils.dp2px(2);
         }
-        Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.b(22), Bitmap.Config.ARGB_8888);
+        Bitmap fullBitmap = Bitmap.createBitmap(fullWidth, SizeUtils.dp2px(22), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(fullBitmap);
         int paramX = 0;
         int paramY;
@@ -527,7 +527,7 @@ public class LevelUtils {
         }
         // The 22-high composite is scaled to SizeUtils.b(14) high, with width × 14 / 22 in integer
         // math. For example, 110 becomes 70.
-        return ImageUtils.F0(fullBitmap, fullBitmap.getWidth() * 14 / 22, SizeUtils.b(14));
+        return ImageUtils.scale(fullBitmap, fullBitmap.getWidth() * 14 / 22, SizeUtils.dp2px(14));
     }
 
     /**

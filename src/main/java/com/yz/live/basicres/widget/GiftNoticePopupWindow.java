@@ -27,7 +27,7 @@ public class GiftNoticePopupWindow extends PopupWindow {
     public final Handler handler;
 
     public GiftNoticePopupWindow(Context context) {
-        screenWidth = ScreenUtils.g();
+        screenWidth = ScreenUtils.getScreenWidth();
         contentLayout = (WindowBackgroundLayout) LayoutInflater.from(context).inflate(R.layout.common_flower_tip_window_layout, null);
         tipText = contentLayout.findViewById(R.id.tv_tips);
         tipText.setMaxWidth(screenWidth);
@@ -86,7 +86,7 @@ public class GiftNoticePopupWindow extends PopupWindow {
      */
     public void showAtAnchor(View anchorView) {
         if (!isShowing()) {
-            int[] size = SizeUtils.f(contentLayout);
+            int[] size = SizeUtils.measureView(contentLayout);
             if (size[0]>screenWidth){
                 size[0]=screenWidth;
             }

@@ -43,7 +43,7 @@ public class NobleRewardsDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g()- SizeUtils.b(20);
+        return ScreenUtils.getScreenWidth()- SizeUtils.dp2px(20);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class NobleRewardsDialog extends BaseDialogFragmentV2 {
         // a span count of 0, which GridLayoutManager rejects.
         int spanCount = Math.min(rewards.size(), 4);
         rv.setLayoutManager(new GridLayoutManager(getContext(), spanCount));
-        rv.addItemDecoration(new GridDecoration(spanCount, SizeUtils.b(24), true));
+        rv.addItemDecoration(new GridDecoration(spanCount, SizeUtils.dp2px(24), true));
         rv.setAdapter(new NobleRewardsAdapter(rewards));
     }
 

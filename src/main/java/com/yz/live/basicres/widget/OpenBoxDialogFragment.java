@@ -38,7 +38,7 @@ public class OpenBoxDialogFragment extends DialogFragment {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Multiplying before dividing keeps integer precision. For 1080, this gives 151200/375
             // = 403.
-            lp.width = ScreenUtils.g() * 140 / 375;
+            lp.width = ScreenUtils.getScreenWidth() * 140 / 375;
             window.setAttributes(lp);
         }
     }
@@ -48,19 +48,19 @@ public class OpenBoxDialogFragment extends DialogFragment {
      * non-cancelable and added with TAG. Set the listener on the returned dialog.
      */
     public static OpenBoxDialogFragment showIn(FragmentManager fm) {
-        OpenBoxDialogFragment existing = (OpenBoxDialogFragment) fm.g(TAG);
+        OpenBoxDialogFragment existing = (OpenBoxDialogFragment) fm.findFragmentByTag(TAG);
         OpenBoxDialogFragment dialog = existing;
         if (null == dialog) {
             dialog = new OpenBoxDialogFragment();
         }
-        FragmentTransaction t = fm.b();
+        FragmentTransaction t = fm.beginTransaction();
         //首次创建时才添加到FragmentManager
         if (null == existing) {
             dialog.setCancelable(false);
             t.add(dialog, TAG);
             t.i();
         }
-        t.H(dialog);
+        t.show(dialog);
         return dialog;
     }
 
@@ -101,8 +101,8 @@ public class OpenBoxDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         if (null != animationView) {
-            if (animationView.n()) {
-                animationView.f();
+            if (animationView.isAnimating()) {
+                animationView.cancelAnimation();
             }
         }
         super.onDestroyView();

@@ -122,23 +122,23 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
             @Override
             public void a(ImageView imageView, String o, int i) {
                 if (TextUtils.isEmpty(o)) {
-                    GlideApp.with(imageView).load(R.drawable.recommend_ic_room_default).s().Z0(imageView);
+                    GlideApp.with(imageView).load(R.drawable.recommend_ic_room_default).s().into(imageView);
                     return;
                 }
                 File file = new File(o);
                 if (file.exists() && file.isFile()) {
                     Point point = DynamicUtils.getScaledPointForFile(file);
                     GlideApp.with(imageView).load(file)
-                            .m0(point.x, point.y)
+                            .override(point.x, point.y)
                             .s()
-                            .Z0(imageView);
+                            .into(imageView);
                 } else {
                     Point point = DynamicUtils.getScaledPointForUrl(o);
                     GlideApp.with(imageView).load(o)
-                            .m0(point.x, point.y)
-                            .i(DiskCacheStrategy.c)
+                            .override(point.x, point.y)
+                            .diskCacheStrategy(DiskCacheStrategy.c)
                             .s()
-                            .Z0(imageView);
+                            .into(imageView);
                 }
 
             }
@@ -188,18 +188,18 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
     private void downloadAndSave(String url) {
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .download(url)
-                .v3(new Function<Response<ResponseBody>, String>() {
+                .map(new Function<Response<ResponseBody>, String>() {
                     @Override
                     public String apply(Response<ResponseBody> responseBodyResponse) throws Exception {
                         // Takes the suffix from the final request's URL, i.e. after redirects. For
                         // example, ".../p/photo.png" gives ".png". The URL must contain a dot, or
                         // substring(-1) throws.
                         String fullUrl = responseBodyResponse.raw().request().url().toString();
-                        ResponseBody responseBody = responseBodyResponse.a();
+                        ResponseBody responseBody = responseBodyResponse.body();
                         String suffix = fullUrl.substring(fullUrl.lastIndexOf("."), fullUrl.length());
                         LogUtils.l("suffix=" + suffix);
                         String dirPath = PathUtils.getPicturesDirPath();
-                        if (FileUtils.l(dirPath) && responseBody != null) {
+                        if (FileUtils.createOrExistsDir(dirPath) && responseBody != null) {
                             // The file is named by the current time, e.g. <dir>/1700000000000.png,
                             // so repeated saves of one image never overwrite each other.
                             String filePath = dirPath + File.separator + System.currentTimeMillis() + suffix;
@@ -212,14 +212,14 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                         return null;
                     }
                 })
-                .o0(SchedulerTransformer.create())
-                .o0(new LifeCycleTransformer<>(this))
-                .A5(new Consumer<String>() {
+                .compose(SchedulerTransformer.create())
+                .compose(new LifeCycleTransformer<>(this))
+                .subscribe(new Consumer<String>() {
 
                     @Override
                     public void accept(String path) throws Exception {
-                        new MediaScanner(Utils.a()).c(path);
-                        ToastUtils.F(R.string.common_save_success);
+                        new MediaScanner(Utils.getApp()).c(path);
+                        ToastUtils.showShort(R.string.common_save_success);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
@@ -259,9 +259,9 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
         for (int i = 0; i < imageNum; i++) {
             View point = new View(getContext());
             point.setBackgroundResource(i == currentIndex ? R.drawable.common_shape_indicator_selected : R.drawable.common_shape_indicator_normal);
-            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(SizeUtils.b(6), SizeUtils.b(6));
+            LinearLayout.LayoutParams pointParams = new LinearLayout.LayoutParams(SizeUtils.dp2px(6), SizeUtils.dp2px(6));
             // The first dot gets no left margin, so the 8 dp gap falls only between dots.
-            pointParams.setMargins(i == 0 ? 0 : SizeUtils.b(8), 0, 0, 0);
+            pointParams.setMargins(i == 0 ? 0 : SizeUtils.dp2px(8), 0, 0, 0);
             point.setLayoutParams(pointParams);
             indicatorContainer.addView(point);
         }

@@ -80,7 +80,7 @@ public class ReceiveAwardDialogFragment extends DialogFragment {
 
             // Multiplying before dividing keeps the integer precision. Example: 1080 * 343 / 375 =
             // 987.
-            layoutParams.width = ScreenUtils.g() * 343 / 375;
+            layoutParams.width = ScreenUtils.getScreenWidth() * 343 / 375;
             window.setAttributes(layoutParams);
         }
     }
@@ -161,13 +161,13 @@ public class ReceiveAwardDialogFragment extends DialogFragment {
             Fragment fragment = manager.findFragmentByTag(TAG);
             if (fragment != null) {
                 FragmentTransaction ft = manager.beginTransaction();
-                ft.r(fragment);
+                ft.remove(fragment);
                 ft.i();
             }
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -63,7 +63,7 @@ public class SVGADialogFragment extends DialogFragment {
         if (window == null) {
             return;
         }
-        int screenWidth = ScreenUtils.g();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = screenWidth;
@@ -98,13 +98,13 @@ public class SVGADialogFragment extends DialogFragment {
             Fragment fragment = manager.findFragmentByTag(tag);
             if (fragment != null) {
                 FragmentTransaction transaction = manager.beginTransaction();
-                transaction.r(fragment);
+                transaction.remove(fragment);
                 transaction.i();
             }
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,7 +32,7 @@ public class YouthTipDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g()- SizeUtils.b(96f);
+        return ScreenUtils.getScreenWidth()- SizeUtils.dp2px(96f);
     }
 
     @Override

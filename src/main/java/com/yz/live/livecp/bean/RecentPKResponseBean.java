@@ -69,7 +69,7 @@ public class RecentPKResponseBean extends BaseResponse.ErrorResponse {
          * "06-25\n00:00". An empty result is returned unchanged.
          */
         public String getEndTime() {
-            String resFormat = TimeUtils.R0(TimeUtils.W0(endTime), mDateFormat);
+            String resFormat = TimeUtils.millis2String(TimeUtils.string2Millis(endTime), mDateFormat);
 
             // date and time go on separate lines
             if (!TextUtils.isEmpty(resFormat)) {

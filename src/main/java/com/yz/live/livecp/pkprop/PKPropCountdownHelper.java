@@ -461,7 +461,7 @@ public class PKPropCountdownHelper {
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) view.getLayoutParams();
             // ImageView需要显示宽度为全屏宽
             if (propId == PROP_ID_MINES) {
-                layoutParams.width = ScreenUtils.g();
+                layoutParams.width = ScreenUtils.getScreenWidth();
                 if (bean.isOpponent()) {
                     layoutParams.r = -1;
                     layoutParams.q = R.id.gl_025;
@@ -471,7 +471,7 @@ public class PKPropCountdownHelper {
                 }
             } else if (propId == PROP_ID_ENERGY_DRINK) {
                 // 宽为屏幕宽 / 2 * (520 / 375)
-                layoutParams.width = ScreenUtils.g() * 520 / 750;
+                layoutParams.width = ScreenUtils.getScreenWidth() * 520 / 750;
                 if (bean.isOpponent()) {
                     layoutParams.r = -1;
                     layoutParams.q = R.id.gl_opponent_energy_drinks;
@@ -584,7 +584,7 @@ public class PKPropCountdownHelper {
     private void playRawResource(MediaPlayer player, int rawId) {
         // prepare() blocks until the sound is ready. An IOException is only printed, so that sound
         // is skipped. The descriptor is closed on every path after setup.
-        AssetFileDescriptor fd = Utils.a().getResources().openRawResourceFd(rawId);
+        AssetFileDescriptor fd = Utils.getApp().getResources().openRawResourceFd(rawId);
         try {
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             player.prepare();

@@ -171,7 +171,7 @@ public class LmPresenterImpl extends BasePresenter<LiveApiContract.LmView> imple
                     getPushAddressAuthParams(String.valueOf(YzUserManager.getUid())).
                     E5(Schedulers.c()).compose(new ErrorCheckerTransformer<>());
         }
-        Observable.S7(ServiceFactory.getDefaultService(LiveApiService.class).lmAgree(request).
+        Observable.zip(ServiceFactory.getDefaultService(LiveApiService.class).lmAgree(request).
                         E5(Schedulers.c()).compose(new ErrorCheckerTransformer<>()),
                 pushStreamAuthParamSource, new BiFunction<Optional<LmAgreeResponseBean>, Optional<PushAddressAuthParamsResponseBean>,
                         Optional<LmAgreeResponseBean>>() {
@@ -194,7 +194,7 @@ public class LmPresenterImpl extends BasePresenter<LiveApiContract.LmView> imple
                         // copied.
                         return lmAgreeResponse;
                     }
-                }).W3(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<LmAgreeResponseBean>() {
                     @Override

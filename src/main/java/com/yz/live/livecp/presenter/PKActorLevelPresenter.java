@@ -19,7 +19,7 @@ public class PKActorLevelPresenter extends BasePresenter<LiveApiContract.PKActor
      */
     public void fetchPKLevelOverview(String roomId) {
         ServiceFactory.getDefaultService(LiveApiService.class).queryPKLevelOverview(roomId)
-                .T1(new Consumer<BaseResponse<PKLevelOverviewResponseBean>>() {
+                .doOnNext(new Consumer<BaseResponse<PKLevelOverviewResponseBean>>() {
                     @Override
                     public void accept(BaseResponse<PKLevelOverviewResponseBean> response) throws Exception {
 

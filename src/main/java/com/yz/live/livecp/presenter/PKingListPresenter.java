@@ -30,7 +30,7 @@ public class PKingListPresenter extends BasePresenter<LiveApiContract.PKingListV
     public void fetchPKingList() {
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .getPKingList()
-                .T1(new Consumer<BaseResponse<BaseData<List<PKingListResponseBean>>>>() {
+                .doOnNext(new Consumer<BaseResponse<BaseData<List<PKingListResponseBean>>>>() {
                     @Override
                     public void accept(BaseResponse<BaseData<List<PKingListResponseBean>>> baseDataBaseResponse) throws Exception {
                     }

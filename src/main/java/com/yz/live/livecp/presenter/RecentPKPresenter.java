@@ -31,7 +31,7 @@ public class RecentPKPresenter extends BasePresenter<LiveApiContract.RecentPKVie
     public void fetchRecentPKList(String actorId) {
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .getRecentPKList(page, actorId)
-                .T1(new Consumer<BaseResponse<RecentPKResponseBean>>() {
+                .doOnNext(new Consumer<BaseResponse<RecentPKResponseBean>>() {
                     @Override
                     public void accept(BaseResponse<RecentPKResponseBean> baseDataBaseResponse) throws Exception {
 

@@ -60,7 +60,7 @@ public class SendAllBarragePresenterImpl extends BasePresenter<LiveApiContract.S
                         if (data.getSendCode() == 0) {
                             UserManager.setDiamond(data.getDiamondBalance());
                             YzUserManager.setChargeCoinBalance(data.getNewBalance());
-                            EventBus.getDefault().q(new BackpackPropCountChangeEvent(2, 1));
+                            EventBus.getDefault().post(new BackpackPropCountChangeEvent(2, 1));
                             // The view gets a new bean holding only the message text from the
                             // request, not the server's response fields.
                             SendAllBarrageResponseBean barrageResponse =

@@ -108,7 +108,7 @@ public class SweetBarrierPresenter extends BasePresenter<LiveApiContract.SweetBa
                                         // thread, three seconds after the purchase succeeds.
                                         @Override
                                         public void accept(Long aLong) throws Exception {
-                                            EventBus.getDefault().q(new ReloadUserInfoEvent());
+                                            EventBus.getDefault().post(new ReloadUserInfoEvent());
                                         }
                                     }, new Consumer<Throwable>() {
                                         // This empty handler swallows errors from the delayed

@@ -19,7 +19,7 @@ public class YouthPasswordPresenter extends BasePresenter<LiveApiContract.YouthP
     public void checkPassword(String code) {
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .checkYouthPassword(code)
-                .o0(new RemoteTransformer<>())
+                .compose(new RemoteTransformer<>())
                 .subscribe(new ToastObserver<NoDataResponse>() {
 
                     @Override
@@ -45,7 +45,7 @@ public class YouthPasswordPresenter extends BasePresenter<LiveApiContract.YouthP
 
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .setYouthPassword(password)
-                .o0(new RemoteTransformer<>())
+                .compose(new RemoteTransformer<>())
                 .subscribe(new ToastObserver<NoDataResponse>() {
 
                     @Override

@@ -48,9 +48,9 @@ public class BubbleViewUtils {
      */
     public void startHeartBubbles(BubbleView bubble_view, BaseFragment baseFragment) {
         // First tick after 20 s, then every 10 s.
-        Observable.interval(20, 10, TimeUnit.SECONDS).V5(Long.MAX_VALUE)
-                .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
-                .o0(new LifeCycleTransformer<>(baseFragment)).subscribe(new Observer<Long>() {
+        Observable.interval(20, 10, TimeUnit.SECONDS).take(Long.MAX_VALUE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new LifeCycleTransformer<>(baseFragment)).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Stored so disposeHighHeartTimer() can stop this timer from outside.
@@ -89,9 +89,9 @@ public class BubbleViewUtils {
      */
     public void startSparseHeartBubbles(BubbleView bubble_view, BaseFragment baseFragment) {
         // Same timing as startHeartBubbles, but with fewer hearts per burst.
-        Observable.interval(20, 10, TimeUnit.SECONDS).V5(Long.MAX_VALUE)
-                .E5(Schedulers.c()).W3(AndroidSchedulers.mainThread())
-                .o0(new LifeCycleTransformer<>(baseFragment)).subscribe(new Observer<Long>() {
+        Observable.interval(20, 10, TimeUnit.SECONDS).take(Long.MAX_VALUE)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(new LifeCycleTransformer<>(baseFragment)).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Stored so disposeLowHeartTimer() can stop this timer.

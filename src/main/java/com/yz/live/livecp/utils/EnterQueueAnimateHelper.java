@@ -95,7 +95,7 @@ public class EnterQueueAnimateHelper {
         this.duration = duration;
         this.queueDelay = queueDelay;
         this.pendingQueue = new LinkedList<>();
-        screenWidth = ScreenUtils.g();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
 
@@ -105,7 +105,7 @@ public class EnterQueueAnimateHelper {
     private void showNotification(SpecialNotificationInfo info) {
         // containerWidth is the width all parts must share. maxWidthTvText is what is left for
         // text after the icon, margin and jump button are taken off.
-        int padding = SizeUtils.b(20);
+        int padding = SizeUtils.dp2px(20);
         int containerWidth = screenWidth - padding;
         int maxWidthTvText = containerWidth;
         int iconWidth = 0;
@@ -116,7 +116,7 @@ public class EnterQueueAnimateHelper {
 
         //加载icon
         if (!TextUtils.isEmpty(info.image)) {
-            iconWidth = iconWidth + SizeUtils.b(31.5f);
+            iconWidth = iconWidth + SizeUtils.dp2px(31.5f);
 
             maxWidthTvText = maxWidthTvText - iconWidth;
 
@@ -141,13 +141,13 @@ public class EnterQueueAnimateHelper {
 
 
         // From here iconWidth holds every non-text width: icon, text margin and jump button.
-        int mTvMargin = SizeUtils.b(18);
+        int mTvMargin = SizeUtils.dp2px(18);
         iconWidth += mTvMargin;
 
         maxWidthTvText -= mTvMargin;
 
         if (info.jumpable) { //是否跳转
-            int jumpWidth = SizeUtils.b(68); //跳转布局控件宽度
+            int jumpWidth = SizeUtils.dp2px(68); //跳转布局控件宽度
             iconWidth += jumpWidth;
             maxWidthTvText = maxWidthTvText - jumpWidth;
             jumpView.setVisibility(View.VISIBLE);
@@ -285,7 +285,7 @@ public class EnterQueueAnimateHelper {
         if (container.getTranslationX() == 0)
             container.setTranslationX(screenWidth);
 
-        slideAnimator = ViewCompat.f(container)
+        slideAnimator = ViewCompat.animate(container)
                 .x(0)
                 .q(duration)
                 .setInterpolator(interpolator)

@@ -22,8 +22,8 @@ public class GetAnchorRtmpUrlUtils {
         ServiceFactory
                 .create(LiveApiService.class)
                 .getOnlineRtmpUrl(roomId)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(lifecycleProvider))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(lifecycleProvider))
                 .subscribe(new ToastObserver<AnchorLiveRoomInfoBean>() {
 
                     @Override
@@ -50,8 +50,8 @@ public class GetAnchorRtmpUrlUtils {
         ServiceFactory
                 .create(LiveApiService.class)
                 .getOnlineRtmpUrl(roomId)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(lifecycleProvider))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(lifecycleProvider))
                 .subscribe(new ToastObserver<AnchorLiveRoomInfoBean>() {
 
                     @Override

@@ -121,8 +121,8 @@ public class LivePublishExceptionUtils {
     @SuppressLint("CheckResult")
     public static void uploadLivePublishException2(LivePublishExceptionRequestBean bean) {
         ServiceFactory.getDefaultService(LiveApiService.class).uploadLivePublishException(bean)
-                .o0(SchedulerTransformer.create())
-                .A5(new Consumer<JsonElement>() {
+                .compose(SchedulerTransformer.create())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(JsonElement jsonElement) throws Exception {
                         if (!jsonElement.isJsonObject()) {
@@ -167,7 +167,7 @@ public class LivePublishExceptionUtils {
         LivePublishExceptionRequestBean bean = new LivePublishExceptionRequestBean(roomId,
                 exceptionNewEnum.getType(),
                 exceptionNewEnum.getSource(),
-                TimeUtils.M(),
+                TimeUtils.getNowString(),
                 exceptionNewEnum.getDescription()
                 );
         LivePublishExceptionUtils.uploadLivePublishException2(bean);

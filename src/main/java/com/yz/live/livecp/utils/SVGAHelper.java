@@ -36,7 +36,7 @@ public class SVGAHelper {
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             // Subtracts SizeUtils.b(150) plus three times SizeUtils.b(60) from marginTopDp. The
             // result can be negative, which places the view above the container's top.
-            params.topMargin = marginTopDp - (SizeUtils.b(150.0F) + SizeUtils.b(60.0F) * 3);
+            params.topMargin = marginTopDp - (SizeUtils.dp2px(150.0F) + SizeUtils.dp2px(60.0F) * 3);
             view.setLayoutParams(params);
             container.removeAllViews();
             container.addView(view);

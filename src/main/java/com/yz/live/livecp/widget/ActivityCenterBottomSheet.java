@@ -59,8 +59,8 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		View rlRoot = contentView.findViewById(R.id.rl_root);
 		ViewGroup.LayoutParams params = rlRoot.getLayoutParams();
 		if (params == null) {
-			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenUtils.e() * 0.7));
-		} else params.height = (int)(ScreenUtils.e() * 0.7);
+			params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int)(ScreenUtils.getScreenHeight() * 0.7));
+		} else params.height = (int)(ScreenUtils.getScreenHeight() * 0.7);
 		rlRoot.setLayoutParams(params);
 
 		mTl.setViewPager(getTabTitles());
@@ -81,8 +81,8 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		mWebView.loadUrl(activities.get(selectedTab).getUrl());
 		GradientDrawable gradientDrawable = new GradientDrawable();
 		gradientDrawable.setCornerRadii(new float[]{
-				SizeUtils.b(12f), SizeUtils.b(12f),
-				SizeUtils.b(12f), SizeUtils.b(12f),
+				SizeUtils.dp2px(12f), SizeUtils.dp2px(12f),
+				SizeUtils.dp2px(12f), SizeUtils.dp2px(12f),
 				0, 0,
 				0, 0
 		});
@@ -112,13 +112,13 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 
 			@Override
 			public void finishPage() {
-				Completable.N(new Action() {
+				Completable.fromAction(new Action() {
 					@Override
 					public void run()
 							throws Exception {
 						dismissAllowingStateLoss();
 					}
-				}).E0(AndroidSchedulers.c()).A0();
+				}).E0(AndroidSchedulers.mainThread()).subscribe();
 			}
 
 			@Override
@@ -132,7 +132,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 			}
 		});
 		mWebView.m(jsApi, null);
-		if (NetworkUtils.B()) {
+		if (NetworkUtils.isConnected()) {
 			//根据cache-control获取数据。
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {
@@ -164,8 +164,8 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		if (null != window) {
 			WindowManager.LayoutParams p = window.getAttributes();
 			p.gravity = Gravity.BOTTOM;
-			p.width = ScreenUtils.g();
-			p.height = (int)(ScreenUtils.e() * 0.7);
+			p.width = ScreenUtils.getScreenWidth();
+			p.height = (int)(ScreenUtils.getScreenHeight() * 0.7);
 			window.setDimAmount(0);
 			window.setWindowAnimations(R.style.common_dialog_bottom);
 			window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -87,8 +87,8 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 	public AttentionTipBottomSheet bindUser(String avatarUrl, String nickName) {
 		GlideApp.j(this)
 			.load(avatarUrl)
-			.n0(R.mipmap.ic_default_header)
-			.Z0(avatarView);
+			.placeholder(R.mipmap.ic_default_header)
+			.into(avatarView);
 		nameView.setText(TextUtils.isEmpty(nickName) ? "" : nickName);
 		return this;
 	}
@@ -138,7 +138,7 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 	public void onDoRelationOperationSuccess(final RelationResponseBean responseBean, final int operation, final long uid) {
 		if (responseBean.getRelation() == 0 || responseBean.getRelation() == 2) {
 			ToastUtils.o("关注成功");
-			EventBus.f().q(new AttentionEvent(true));
+			EventBus.getDefault().post(new AttentionEvent(true));
 		}
 		hide();
 	}

@@ -38,7 +38,7 @@ public class BackgroundCutOutView extends View {
     private void initCutOuts() {
         cutOuts.clear();
         // Default cut-out near the bottom-right corner of the screen
-        cutOuts.add(new BackgroundCutBean(ScreenUtils.g() - SizeUtils.b(46f), ScreenUtils.e() - BarUtils.k() - BarUtils.i() - SizeUtils.b(53f), ScreenUtils.g() - SizeUtils.b(10f), ScreenUtils.e() - BarUtils.k() - BarUtils.i() - SizeUtils.b(17f), SizeUtils.b(18f)));
+        cutOuts.add(new BackgroundCutBean(ScreenUtils.getScreenWidth() - SizeUtils.dp2px(46f), ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight() - SizeUtils.dp2px(53f), ScreenUtils.getScreenWidth() - SizeUtils.dp2px(10f), ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight() - SizeUtils.dp2px(17f), SizeUtils.dp2px(18f)));
     }
 
     public void addCutOut(float left, float top, float right, float bottom, float radius) {
@@ -84,14 +84,14 @@ public class BackgroundCutOutView extends View {
 
         Paint borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
-        borderPaint.setStrokeWidth(SizeUtils.b(1f));
+        borderPaint.setStrokeWidth(SizeUtils.dp2px(1f));
         borderPaint.setColor(Color.WHITE);
-        borderPaint.setPathEffect(new DashPathEffect(new float[]{SizeUtils.b(3f), SizeUtils.b(1f)}, 0));
+        borderPaint.setPathEffect(new DashPathEffect(new float[]{SizeUtils.dp2px(3f), SizeUtils.dp2px(1f)}, 0));
         borderPaint.setAntiAlias(true);
 
         if(cutOuts.size() > 0) {
             for (BackgroundCutBean bean: cutOuts) {
-                canvas.drawRoundRect(new RectF(BackgroundCutBean.getLeft(bean) - SizeUtils.b(1f), BackgroundCutBean.getTop(bean) - SizeUtils.b(1f), BackgroundCutBean.getRight(bean) + SizeUtils.b(1f), BackgroundCutBean.getBottom(bean) + SizeUtils.b(1f)), BackgroundCutBean.getRadius(bean) + SizeUtils.b(1f), BackgroundCutBean.getRadius(bean) + SizeUtils.b(1f), borderPaint);
+                canvas.drawRoundRect(new RectF(BackgroundCutBean.getLeft(bean) - SizeUtils.dp2px(1f), BackgroundCutBean.getTop(bean) - SizeUtils.dp2px(1f), BackgroundCutBean.getRight(bean) + SizeUtils.dp2px(1f), BackgroundCutBean.getBottom(bean) + SizeUtils.dp2px(1f)), BackgroundCutBean.getRadius(bean) + SizeUtils.dp2px(1f), BackgroundCutBean.getRadius(bean) + SizeUtils.dp2px(1f), borderPaint);
             }
         }
 

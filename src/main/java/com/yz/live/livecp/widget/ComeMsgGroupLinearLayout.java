@@ -112,20 +112,20 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
             root.setBackground(null);
             root.setLevel(35);
             effectRight.setVisibility(VISIBLE);
-            root.setPadding(0, SizeUtils.b(4), SizeUtils.b(9), SizeUtils.b(4));
+            root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(9), SizeUtils.dp2px(4));
         } else {
             if (bean.getLevel() < 35) {
                 effectLeft.setVisibility(GONE);
                 effectLeft2.setVisibility(GONE);
                 root.setBackground(null);
                 root.setLevel(bean.getLevel());
-                root.setPadding(SizeUtils.b(9), SizeUtils.b(4), SizeUtils.b(9), SizeUtils.b(4));
+                root.setPadding(SizeUtils.dp2px(9), SizeUtils.dp2px(4), SizeUtils.dp2px(9), SizeUtils.dp2px(4));
                 effectRight.setVisibility(GONE);
             } else if (bean.getLevel() < 50) {
                 effectLeft2.setVisibility(GONE);
                 root.setLevel(bean.getLevel());
                 root.setBackground(null);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(9), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(9), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(VISIBLE);
                 effectRight.setVisibility(VISIBLE);
             } else if (bean.getLevel() < 70) {
@@ -133,7 +133,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 effectLeft2.setImageResource(R.mipmap.enter_lv2_left);
                 root.setBackgroundResource(R.mipmap.enter_lv2_right);
                 root.setLevel(0);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(GONE);
                 effectRight.setVisibility(VISIBLE);
             } else if (bean.getLevel() < 100) {
@@ -141,7 +141,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 effectLeft2.setImageResource(R.mipmap.enter_lv3_left);
                 root.setBackgroundResource(R.mipmap.enter_lv3_right);
                 root.setLevel(0);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(GONE);
                 effectRight.setVisibility(VISIBLE);
             } else if (bean.getLevel() < 130) {
@@ -149,7 +149,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 root.setLevel(0);
                 effectLeft2.setImageResource(R.mipmap.enter_lv4_left);
                 root.setBackgroundResource(R.mipmap.enter_lv4_right);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(GONE);
                 effectRight.setVisibility(VISIBLE);
             } else if (bean.getLevel() < 160) {
@@ -157,7 +157,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 effectLeft2.setImageResource(R.mipmap.enter_lv5_left);
                 root.setBackgroundResource(R.mipmap.enter_lv5_right);
                 root.setLevel(0);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(GONE);
                 effectRight.setVisibility(VISIBLE);
             } else if (bean.getLevel() < 186) {
@@ -166,7 +166,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 root.setBackgroundResource(R.mipmap.enter_lv6_right);
                 root.setLevel(0);
 
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
 
                 effectLeft.setVisibility(GONE);
                 effectRight.setVisibility(VISIBLE);
@@ -174,7 +174,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 // Level 186 and above.
                 effectLeft2.setVisibility(GONE);
                 root.setBackgroundResource(R.mipmap.enter_lv7);
-                root.setPadding(0, SizeUtils.b(4), SizeUtils.b(68), SizeUtils.b(4));
+                root.setPadding(0, SizeUtils.dp2px(4), SizeUtils.dp2px(68), SizeUtils.dp2px(4));
                 effectLeft.setVisibility(VISIBLE);
                 effectRight.setVisibility(VISIBLE);
             }
@@ -234,15 +234,15 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
         // rebind the same view without a new slide.
         if (!animating) {
             animating = true;
-            translationAnimator = ObjectAnimator.ofFloat(itemView, "translationX", ScreenUtils.g(), 0F);
+            translationAnimator = ObjectAnimator.ofFloat(itemView, "translationX", ScreenUtils.getScreenWidth(), 0F);
             translationAnimator.setDuration(750);
             translationAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // drainQueue sleeps, so it must not run on the main thread; it posts all view
                     // work back.
-                    Completable.N(() -> drainQueue()).E0(Schedulers.c())
-                            .A0();
+                    Completable.fromAction(() -> drainQueue()).E0(Schedulers.io())
+                            .subscribe();
                 }
             });
             translationAnimator.start();
@@ -302,7 +302,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
         if (imageHelper != null) {
             Drawable drawable = imageHelper.getDrawable(imageUrl);
             if (drawable != null) {
-                int[] imageSize = YzImageHelper.getScaledSize(drawable, SizeUtils.b(18f));
+                int[] imageSize = YzImageHelper.getScaledSize(drawable, SizeUtils.dp2px(18f));
                 drawable.setBounds(0, 0, imageSize[0], imageSize[1]);
                 spanny.b(" ", new CenterAlignImageSpan(drawable));
                 return true;

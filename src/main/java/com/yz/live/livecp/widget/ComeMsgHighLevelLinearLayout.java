@@ -147,7 +147,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         FrameLayout fl=itemView.findViewById(R.id.fl_content);
         TextView tv=itemView.findViewById(R.id.tv_content);
         ConstraintLayout cl=itemView.findViewById(R.id.cl_container);
-        GlideApp.with(this).load(message.getHeaderImageOriginal()==null?"":message.getHeaderImageOriginal()).n0(R.mipmap.ic_default_header).into(riv);
+        GlideApp.with(this).load(message.getHeaderImageOriginal()==null?"":message.getHeaderImageOriginal()).placeholder(R.mipmap.ic_default_header).into(riv);
         ConstraintLayout.LayoutParams rivLayoutParams= (ConstraintLayout.LayoutParams) riv.getLayoutParams();
         rivLayoutParams.leftMargin= SizeUtils.dp2px(isNoble ? 5 : 3);
         riv.setLayoutParams(rivLayoutParams);
@@ -351,16 +351,16 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         if (!isShowing){
             isShowing=true;
             // Slides from a screen-derived start position to 8dp over 750 ms.
-            translateAnimator= ObjectAnimator.ofFloat(this,"translationX",new float[]{ScreenUtils.g(),SizeUtils.dp2px(8)});
+            translateAnimator= ObjectAnimator.ofFloat(this,"translationX",new float[]{ScreenUtils.getScreenWidth(),SizeUtils.dp2px(8)});
             translateAnimator.setDuration(750);
             translateAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Draining begins only after the slide-in finishes, on a background thread,
                     // because drainQueue sleeps.
-                    Completable.N(() -> {
+                    Completable.fromAction(() -> {
                        drainQueue();
-                    }).E0(Schedulers.c()).A0();
+                    }).E0(Schedulers.io()).subscribe();
                 }
             });
             translateAnimator.start();

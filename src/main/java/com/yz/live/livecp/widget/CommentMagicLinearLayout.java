@@ -135,8 +135,8 @@ public class CommentMagicLinearLayout extends LinearLayout {
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-        strokeWidth = SizeUtils.b(1.0F);
-        cornerRadius = SizeUtils.b(4.0F);
+        strokeWidth = SizeUtils.dp2px(1.0F);
+        cornerRadius = SizeUtils.dp2px(4.0F);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LiveCommentMagicStyle);
 

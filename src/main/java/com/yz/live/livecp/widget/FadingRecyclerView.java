@@ -57,13 +57,13 @@ public class FadingRecyclerView extends RecyclerView {
                 lastTouchDownTime = System.currentTimeMillis();
                 // Down hands a DisableLiveRoomRefreshEvent to EventBus.f().q. Up or cancel hands
                 // over the Enable one, so every gesture ends with an Enable.
-                EventBus.f().q(new DisableLiveRoomRefreshEvent());
+                EventBus.getDefault().post(new DisableLiveRoomRefreshEvent());
                 break;
             case MotionEvent.ACTION_UP:
                 // falls through: up and cancel are handled alike
             case MotionEvent.ACTION_CANCEL:
                 lastTouchUpTime = System.currentTimeMillis();
-                EventBus.f().q(new EnableLiveRoomRefreshEvent());
+                EventBus.getDefault().post(new EnableLiveRoomRefreshEvent());
                 break;
         }
 

@@ -98,10 +98,10 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
-            params.width = ScreenUtils.g();
+            params.width = ScreenUtils.getScreenWidth();
             // Multiply before dividing so integer division loses less. For example, 375 gives 525
             // and 750 gives 1050.
-            params.height = ScreenUtils.g() * 525 / 375;
+            params.height = ScreenUtils.getScreenWidth() * 525 / 375;
             // No dimming of whatever is behind the dialog.
             window.setDimAmount(0f);
 
@@ -129,9 +129,9 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
             avatarView.setTag(R.id.click_tag, null);
         } else {
             GlideApp.i(getContext()).load(infoBean.getHeaderImageOriginal())
-                    .o(R.mipmap.ic_default_header)
-                    .n0(R.mipmap.ic_default_header)
-                    .Z0(avatarView);
+                    .error(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .into(avatarView);
             nameView.setText(infoBean.getNickName());
             amountView.setText("收入" + infoBean.getCoinAmount() + "椰币");
 
@@ -179,16 +179,16 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
         if (rankListBean.getActorRand() != null) {
 
             // The update is broadcast only when own-rank data is present.
-            EventBus.getDefault().q(new HourRankUpdateEvent(rankListBean));
+            EventBus.getDefault().post(new HourRankUpdateEvent(rankListBean));
 
             groupSelf.setVisibility(View.VISIBLE);
             HourRankListBean.AnchorHourBean anchor = rankListBean.getActorRand();
 
 
             GlideApp.i(getContext()).load(anchor.getHeaderImageOriginal())
-                    .o(R.mipmap.ic_default_header)
-                    .n0(R.mipmap.ic_default_header)
-                    .Z0(imgHead);
+                    .error(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .into(imgHead);
 
             // Checked before isInRank, so first place always shows "1" whatever getActorRank()
             // holds.
@@ -212,7 +212,7 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
             } else {
                 // Hiding uses a transparent text color rather than visibility, so both labels keep
                 // their space.
-                tvSelfNotIn.setTextColor(ContextCompat.e(getContext(), R.color.color_black_ff999999));
+                tvSelfNotIn.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black_ff999999));
                 tvHourRank.setTextColor(Color.TRANSPARENT);
                 tvContent.setText("仅差" + anchor.getGapAmount() + "椰币即可上榜");
             }

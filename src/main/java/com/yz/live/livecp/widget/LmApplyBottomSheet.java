@@ -64,15 +64,15 @@ public class LmApplyBottomSheet extends BaseBottomSheet {
         // Avatars load only while attached to a context.
         if (getContext() != null) {
             GlideApp.i(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
-                    .o(R.mipmap.ic_default_header)
-                    .n0(R.mipmap.ic_default_header)
-                    .Z0(rivAvatarSelf);
+                    .error(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .into(rivAvatarSelf);
             // With no anchor avatar, the view keeps the image from the layout.
             if (!TextUtils.isEmpty(anchorAvatar)) {
                 GlideApp.i(getContext()).load(anchorAvatar)
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
-                        .Z0(rivAvatarAnchor);
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
+                        .into(rivAvatarAnchor);
             }
         }
 

@@ -89,23 +89,23 @@ public class LmReplyBottomSheet extends BaseBottomSheet {
 
         if (getContext() != null) {
             GlideApp.i(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
-                    .o(R.mipmap.ic_default_header)
-                    .n0(R.mipmap.ic_default_header)
-                    .Z0(rivAvatarSelf);
+                    .error(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .into(rivAvatarSelf);
             if (!TextUtils.isEmpty(avatarUrl)) {
                 GlideApp.i(getContext()).load(avatarUrl)
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
-                        .Z0(rivAvatarOther);
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
+                        .into(rivAvatarOther);
             }
         }
 
         // Counts down from 10 seconds and rejects automatically when it ends
         Observable.interval(0L, 1L, TimeUnit.SECONDS)
-                .V5(11L)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
-                .o0(new LifeCycleTransformer<>(this, true))
+                .take(11L)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(new LifeCycleTransformer<>(this, true))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {

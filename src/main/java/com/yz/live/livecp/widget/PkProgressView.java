@@ -82,7 +82,7 @@ public class PkProgressView extends View {
     }
 
     private void initPaints() {
-        screenWidth = ScreenUtils.g();
+        screenWidth = ScreenUtils.getScreenWidth();
 
         leftPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
         leftPaint.setStyle(Paint.Style.FILL);

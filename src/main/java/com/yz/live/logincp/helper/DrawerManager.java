@@ -122,13 +122,13 @@ public class DrawerManager {
             GlideApp.withContext(headerImage.getContext()).load(userInfo.getHeaderImageOriginal())
                     .n0(R.mipmap.ic_default_header)
                     .o(R.mipmap.ic_default_header)
-                    .Z0(headerImage);
+                    .into(headerImage);
             nameText.setText(userInfo.getNickName());
             // %d needs an integral id; a different type here would throw at format time.
             idText.setText(String.format(Locale.getDefault(), "ID:%d", userInfo.getId()));
-            levelImage.setImageDrawable(LevelUtils.createUserLevelDrawableScaled(Utils.a(), userInfo.getUserLevel(), 16.0F));
+            levelImage.setImageDrawable(LevelUtils.createUserLevelDrawableScaled(Utils.getApp(), userInfo.getUserLevel(), 16.0F));
             describeText.setText(
-                    TextUtils.isEmpty(userInfo.getSign()) ? Utils.a().getString(R.string.user_no_sign) : userInfo.getSign()
+                    TextUtils.isEmpty(userInfo.getSign()) ? Utils.getApp().getString(R.string.user_no_sign) : userInfo.getSign()
             );
             followNumText.setText(String.valueOf(userInfo.getFollowsAmount()));
             fansNumText.setText(String.valueOf(userInfo.getFansAmount()));

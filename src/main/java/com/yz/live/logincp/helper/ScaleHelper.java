@@ -47,7 +47,7 @@ public class ScaleHelper {
             requesting = true;
             ServiceFactory.createCommonService(LoginApiService.class)
                     .yequScale()
-                    .o0(new RemoteTransformer<>())
+                    .compose(new RemoteTransformer<>())
                     .subscribe(new ToastObserver<GetScaleResponseBean>() {
                         @Override
                         public void onData(GetScaleResponseBean s) throws Exception {
@@ -57,7 +57,7 @@ public class ScaleHelper {
                             BigDecimal bigDecimal = new BigDecimal(s.getScale());
                             lastUpdateTime = System.currentTimeMillis();
                             scale = bigDecimal;
-                            EventBus.f().q(new ScaleGetEvent());
+                            EventBus.getDefault().post(new ScaleGetEvent());
                         }
 
                         @Override
@@ -76,7 +76,7 @@ public class ScaleHelper {
         } else {
             ServiceFactory.createCommonService(LoginApiService.class)
                     .yequScale()
-                    .o0(new RemoteTransformer<>())
+                    .compose(new RemoteTransformer<>())
                     .subscribe(new ToastObserver<GetScaleResponseBean>() {
                         @Override
                         public void onData(GetScaleResponseBean s) throws Exception {

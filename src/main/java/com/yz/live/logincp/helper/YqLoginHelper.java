@@ -153,19 +153,19 @@ public class YqLoginHelper {
             .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
                 @Override
                 public ObservableSource<?> apply(Observable<Throwable> observable) throws Exception {
-                    return observable.g2(new Function<Throwable, ObservableSource<?>>() {
+                    return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                         @Override
                         public ObservableSource<?> apply(Throwable throwable) throws Exception {
                             if (throwable instanceof IOException) {
                                 //发生 I/O 异常时不重试。
-                                return Observable.a2(new Throwable("发生了网络异常（I/O异常）"));
+                                return Observable.error(new Throwable("发生了网络异常（I/O异常）"));
                             }
                             if (retryCount < maxRetryCount) {
                                 retryCount++;
                                 retryDelay = retryCount * 500;
-                                return Observable.h3(1).t1(retryDelay, TimeUnit.MILLISECONDS);
+                                return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                             } else {
-                                return Observable.a2(new Throwable("重试次数已超过设置次数 = " +
+                                return Observable.error(new Throwable("重试次数已超过设置次数 = " +
                                     retryCount + "，即 不再重试"));
                             }
                         }
@@ -209,7 +209,7 @@ public class YqLoginHelper {
         LoginRequestBean request = new LoginRequestBean(scene, phone, mobileOrDeviceId, sign);
         ServiceFactory.getDefaultService(LoginApiService.class)
             .doLogin(request)
-            .E5(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .compose(new CheckErrorCheckerTransformer<>())
             .doOnSubscribe(new Consumer<Disposable>() {
                 @Override
@@ -217,7 +217,7 @@ public class YqLoginHelper {
                     YqLoginHelper.this.disposable = disposable;
                 }
             })
-            .W3(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ToastObserver<LoginResponseBean>() {
                 @Override
                 public void onApiError(ErrorException e) {

@@ -22,10 +22,10 @@ public class AppColumnDetailPresenterImpl extends BasePresenter<RecommendContrac
     public void getAppColumnDetail(Integer columnId) {
         ServiceFactory.getDefaultService(RecommendApiService.class)
                 .getAppColumnRoomInfos(columnId)
-                .T1(response -> {
+                .doOnNext(response -> {
                     // A missing data body yields a null list rather than an exception.
                     List<RecommendListBean> list = response.data == null ? null : response.data.getData();
-                    if (ObjectUtils.z(list)) {
+                    if (ObjectUtils.isNotEmpty(list)) {
                         // Null rows are removed in place, before the list reaches the view.
                         Iterator<RecommendListBean> iterator = list.iterator();
                         while (iterator.hasNext()) {

@@ -62,7 +62,7 @@ public class GetAttentionPresenterImpl extends BasePresenter<RecommendContract.G
     public void requestRecommendData() {
         ServiceFactory.getDefaultService(RecommendApiService.class)
                 .requestGuessData(true)
-                .v3(response -> {
+                .map(response -> {
 
                     // A replacement bean made here is local only. The returned response is not
                     // changed by it.

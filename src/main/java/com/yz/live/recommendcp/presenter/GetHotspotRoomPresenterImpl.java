@@ -35,16 +35,16 @@ public class GetHotspotRoomPresenterImpl extends BasePresenter<RecommendContract
 
         Observable<Optional<HotspotRoomBean>> hostspot = ServiceFactory.getDefaultService(RecommendApiService.class)
                 .getHotspotRoomList()
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(new ErrorCheckerTransformer<>());
 
 
         Observable<Optional<BannerBean>> banner = ServiceFactory.getDefaultService(RecommendApiService.class)
                 .getBanner("1")
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(new ErrorCheckerTransformer<>());
 
-        zip = Observable.S7(banner, hostspot, (Optional<BannerBean> banner1, Optional<HotspotRoomBean> hospots) -> {
+        zip = Observable.zip(banner, hostspot, (Optional<BannerBean> banner1, Optional<HotspotRoomBean> hospots) -> {
 
             HotspotWrapperBean wrapper = new HotspotWrapperBean();
             // Each getOrThrow is reached only after getValueOrNull has returned non-null. Later
@@ -88,7 +88,7 @@ public class GetHotspotRoomPresenterImpl extends BasePresenter<RecommendContract
         });
 
 
-        zip.W3(AndroidSchedulers.mainThread())
+        zip.observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<HotspotWrapperBean>() {
                     @Override

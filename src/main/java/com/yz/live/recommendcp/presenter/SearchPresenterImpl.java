@@ -92,7 +92,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
     public void requestGuessData() {
         // The history branch and the guess branch are merged by the BiFunction below, which
         // receives one value from each.
-        Observable.S7(
+        Observable.zip(
                 Observable.just(YzUserManager.getUid())
                         .map(new Function<Long, Optional<SearchWatchLiveWrapBean>>() {
                             @Override
@@ -119,7 +119,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                                 return new Optional<>(bean);
                             }
                         })
-                        .g2(new Function<Optional<SearchWatchLiveWrapBean>, ObservableSource<Optional<SearchWatchLiveWrapBean>>>() {
+                        .flatMap(new Function<Optional<SearchWatchLiveWrapBean>, ObservableSource<Optional<SearchWatchLiveWrapBean>>>() {
                             @Override
                             public ObservableSource<Optional<SearchWatchLiveWrapBean>> apply(Optional<SearchWatchLiveWrapBean> optional) throws Exception {
                                 String actorIds = null;
@@ -163,7 +163,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                                                     ActorLiveStatusResponseBean data = listBaseResponse.data;
                                                     if (data != null) {
                                                         List<ActorLiveStatusResponseBean.DatasBean> datas = data.getDatas();
-                                                        if (ObjectUtils.z(datas)) {
+                                                        if (ObjectUtils.isNotEmpty(datas)) {
                                                             for (ActorLiveStatusResponseBean.DatasBean element : datas) {
                                                                 String id = element.getActorId();
                                                                 // Entries with an empty id, or an id that was not
@@ -184,11 +184,11 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                                 }
                             }
                         })
-                        .E5(Schedulers.c()),
+                        .subscribeOn(Schedulers.io()),
                 ServiceFactory.create(RecommendApiService.class)
                         .requestGuessData(true)
                         .map(SearchPresenterImpl::addGuessLikeHeader)
-                        .E5(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .compose(new ErrorCheckerTransformer<>()),
                 new BiFunction<Optional<SearchWatchLiveWrapBean>, Optional<GuessLikeBean>, Optional<List<MultiItemEntity>>>() {
                     @Override
@@ -214,7 +214,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                     }
                 }
         )
-                .W3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<MultiItemEntity>>() {
                     @Override

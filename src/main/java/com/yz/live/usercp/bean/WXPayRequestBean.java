@@ -9,7 +9,7 @@ public class WXPayRequestBean {
     public WXPayRequestBean(String userId, String amount) {
         // packageName is fixed at construction from AppUtils.l() and has no setter. amount travels
         // as text.
-        this.packageName = AppUtils.l();
+        this.packageName = AppUtils.getAppPackageName();
         this.userId = userId;
         this.amount = amount;
     }

@@ -36,17 +36,17 @@ public class MyLevelPresenterImpl extends BasePresenter<UserContract.MyLevelView
         // own.
         Observable<Optional<UserLevelInfoResultBean>> userLevelObservable = ServiceFactory.getDefaultService(UserApiService.class)
                 .getUserLevelInfo(new UserIdRequestBean(userId))
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(new ErrorCheckerTransformer<>());
 
         Observable<Optional<TreasureListResponseBean>> treasureObservable = ServiceFactory.getDefaultService(CommonApiService.class)
                 .getTreasureList()
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(new ErrorCheckerTransformer<>());
 
         Observable<Optional<MyLevelResponseBean>> levelIconObservable = ServiceFactory.getDefaultService(UserApiService.class)
                 .queryLevelIcon()
-                .E5(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .compose(new ErrorCheckerTransformer<>());
 
         // An empty Optional from any request becomes a null field in MyLevelZipBean instead of
@@ -63,7 +63,7 @@ public class MyLevelPresenterImpl extends BasePresenter<UserContract.MyLevelView
                         return new Optional<>(new MyLevelZipBean(levelIcons, treasures, levelInfoOptional.getValueOrNull()));
                     }
                 }
-        ).W3(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<MyLevelZipBean>() {
                     @Override

@@ -45,7 +45,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoVi
                     public ObservableSource<?> apply(Observable<Throwable> observable) throws Exception {
                         // Each upstream error is decided here. An error result ends retrying, and
                         // an emitted value schedules another attempt.
-                        return observable.g2(new Function<Throwable, ObservableSource<?>>() {
+                        return observable.flatMap(new Function<Throwable, ObservableSource<?>>() {
                             @Override
                             public ObservableSource<?> apply(Throwable throwable) throws Exception { //如果出现异常才进行重试
                                 // I/O 异常不重试
@@ -63,8 +63,8 @@ public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoVi
                                     retryDelay = retryCount * 500;
                                     // Delays grow linearly: 500, 1000, 1500, 2000 and 2500 ms for
                                     // retries 1 to 5, up to 7500 ms of waiting in total.
-                                    return Observable.h3(1)
-                                            .t1(retryDelay, TimeUnit.MILLISECONDS);
+                                    return Observable.just(1)
+                                            .delay(retryDelay, TimeUnit.MILLISECONDS);
                                 } else {
                                     // Reached on the sixth failure, when retryCount is already 5.
                                     return Observable.error(

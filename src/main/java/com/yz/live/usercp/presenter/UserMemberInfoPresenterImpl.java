@@ -19,8 +19,8 @@ public class UserMemberInfoPresenterImpl extends BasePresenter<UserContract.User
     public void getGetUserMemberInfo(String uid) {
         ServiceFactory.getDefaultService(UserApiService.class)
                 .getUserMemberInfo(uid)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<UserMemberInfoBean>() {
 
                     @Override

@@ -33,8 +33,8 @@ public class VerifyCodePresenterImpl extends BasePresenter<UserContract.VerifyCo
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), JSON.toJSONString(params));
         ServiceFactory.getDefaultService(UserApiService.class)
                 .verifyMobileCode(body)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<VerifyCodeRequestBean>() {
 
                     @Override

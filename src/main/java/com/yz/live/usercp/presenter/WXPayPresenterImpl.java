@@ -20,8 +20,8 @@ public class WXPayPresenterImpl extends BasePresenter<UserContract.WXPayView> im
     public void getWXPayParams(WXPayRequestBean requestBean) {
         ServiceFactory.getDefaultService(UserApiService.class)
                 .getWXPayParams(requestBean)
-                .o0(new RemoteTransformer<>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<WXPayResponseBean>() {
 
                     @Override

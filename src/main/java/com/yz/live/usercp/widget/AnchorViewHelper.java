@@ -104,9 +104,9 @@ public class AnchorViewHelper {
                 GlideApp.with(mIvGuards.get(i))
                         .load(mMembers.get(i).getHeaderImageOriginal())
                         .j()
-                        .n0(R.mipmap.ic_default_header)
-                        .o(R.mipmap.ic_default_header)
-                        .Z0(mIvGuards.get(i));
+                        .placeholder(R.mipmap.ic_default_header)
+                        .error(R.mipmap.ic_default_header)
+                        .into(mIvGuards.get(i));
             }
         }
         // 粉丝榜(index==2)的人数

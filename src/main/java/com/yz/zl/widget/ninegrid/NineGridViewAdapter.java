@@ -33,7 +33,7 @@ public abstract class NineGridViewAdapter implements Serializable {
      */
     public RoundedImageView createImageView(Context context) {
         RoundedImageView imageView = new NineGridViewWrapper(context);
-        imageView.setCornerRadius(SizeUtils.b(5));
+        imageView.setCornerRadius(SizeUtils.dp2px(5));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The gray7 color stays as a placeholder until an image is loaded into the view.
         imageView.setImageResource(R.color.gray7);

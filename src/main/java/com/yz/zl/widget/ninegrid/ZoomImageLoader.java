@@ -40,7 +40,7 @@ public class ZoomImageLoader implements IZoomMediaLoader {
     public void displayImage(@NonNull final Fragment fragment, @NonNull String url, @NonNull final MySimpleTarget<Bitmap> target) {
         // Only onLoadStarted, onResourceReady and onLoadFailed reach the caller's target; every
         // other callback of this Target only logs.
-        GlideApp.withSupportFragment(fragment).d().load(url).W0(new Target<Bitmap>() {
+        GlideApp.withSupportFragment(fragment).d().load(url).string2Millis(new Target<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The transition is dropped; the bitmap is handed over as is.

@@ -113,8 +113,8 @@ public class TokenStatus extends StatusLifecycle {
     private void checkTokenLogic(final IMClient imClient) {
         ServiceFactory.createCommonService(CommonApiService.class)
                 .getImId()
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<UserImIdResponse>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -188,13 +188,13 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
         try {
             NERtcOption option = new NERtcOption();
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/imsdk/log/";
-            option.logDir = path + AppUtils.l();
+            option.logDir = path + AppUtils.getAppPackageName();
             // If init throws, the constructor returns before delegateManager is set and before any
             // receiver is registered. The delegateManager null checks elsewhere cover such an
             // instance.
             NERtc.getInstance().init(context, "YOUR_NERTC_APP_KEY", rtcCallback, option);
         } catch (Exception e) {
-            ToastUtils.H("SDK初始化失败");
+            ToastUtils.showShort("SDK初始化失败");
             return;
         }
 
@@ -269,7 +269,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                 public void onInvite(final InviteParam param) {
                     // Moves handling onto the main thread, where these receivers read and write
                     // the call fields.
-                    Single.just(param).A0(AndroidSchedulers.mainThread())
+                    Single.just(param).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<InviteParam>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -346,7 +346,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
             new AvChatMsgReceiver.CallSceneStateChangeback() {
                 @Override
                 public void onCallSceneStateChange(final CallSceneStateBean bean) {
-                    Single.just(bean).A0(AndroidSchedulers.mainThread())
+                    Single.just(bean).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<CallSceneStateBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -397,7 +397,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
 
         @Override
         public void onReceiveMsg(final ImChatBean message) {
-            Single.just(message).A0(AndroidSchedulers.mainThread())
+            Single.just(message).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ImChatBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -423,7 +423,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
 
         @Override
         public void onReceiveMsg(final ImChatBean message) {
-            Single.just(message).A0(AndroidSchedulers.mainThread())
+            Single.just(message).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ImChatBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1030,7 +1030,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                 @Override
                 public void onDialRsp(final DialRespBean rspbean) {
                     Lg.d(LOG_TAG, "拨打回执消息状态码:" + rspbean.getResult());
-                    Single.just(rspbean).A0(AndroidSchedulers.mainThread())
+                    Single.just(rspbean).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<DialRespBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -1043,7 +1043,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                                     if (rspbean.getResult() == 0) {
 
                                         ServiceFactory.createCommonService(CommonApiService.class).getAvChat2Token()
-                                                .o0(new RemoteTransformer<>(context))
+                                                .compose(new RemoteTransformer<>(context))
                                                 .subscribe(new ToastObserver<AvChatTokenResponseBean>(context) {
 
                                                     @Override
@@ -1172,7 +1172,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                 @Override
                 public void onAnswerRsp(final AnswerRspBean rspbean) {
                     Lg.d(LOG_TAG, "响应回执消息状态码:" + rspbean.getResult());
-                    Single.just(rspbean).A0(AndroidSchedulers.mainThread())
+                    Single.just(rspbean).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<AnswerRspBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -1188,7 +1188,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                                         // code 5.
                                         if (rspbean.getCallType() == 1) {
                                             ServiceFactory.createCommonService(CommonApiService.class).getAvChat2Token()
-                                                    .o0(new RemoteTransformer<>(context))
+                                                    .compose(new RemoteTransformer<>(context))
                                                     .subscribe(new ToastObserver<AvChatTokenResponseBean>(context) {
 
                                                         @Override
@@ -1303,7 +1303,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                 @Override
                 public void onCallOver(final CallOverBean overbean) {
                     Lg.d(LOG_TAG, "结束通话消息状态码:" + overbean.getCallOverResion());
-                    Single.just(overbean).A0(AndroidSchedulers.mainThread())
+                    Single.just(overbean).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new SingleObserver<CallOverBean>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -1861,7 +1861,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                 break;
             default:
                 if (isCaller()) {
-                    ToastUtils.H("发起失败");
+                    ToastUtils.showShort("发起失败");
                 }
                 break;
         }

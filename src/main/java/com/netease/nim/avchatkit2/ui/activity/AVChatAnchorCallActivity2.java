@@ -373,7 +373,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
             case 1:
                 gomokuFragment = NetGameFragment2.newInstance(true, fromUid, fromId, fromImId, -1, isGameHost);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+                transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
                 transaction.i();
                 isGameShow = true;
                 break;
@@ -522,18 +522,18 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
         viewStatus = root.findViewById(R.id.view_status);
         tvDiamondHint = root.findViewById(R.id.tv_diamond_hint);
         viewDiamondTop = root.findViewById(R.id.view_diamond_top);
-        if (ImmersionBar.H0(this)) {
-            ((RelativeLayout.LayoutParams) viewDiamondTop.getLayoutParams()).height = ImmersionBar.y0(this);
+        if (ImmersionBar.hasNavigationBar(this)) {
+            ((RelativeLayout.LayoutParams) viewDiamondTop.getLayoutParams()).height = ImmersionBar.getStatusBarHeight(this);
             if (channelType == ChannelType.VIDEO) {
                 viewDiamondTop.setBackgroundColor(getResources().getColor(R.color.color_video_diamond_hint_bg));
             } else if (channelType == ChannelType.AUDIO) {
                 viewDiamondTop.setBackgroundColor(getResources().getColor(R.color.color_audio_diamond_hint_bg));
             }
         }
-        ImmersionBar.X2(this)
-            .F2(viewStatus)
-            .c1(false, 19)
-            .O0();
+        ImmersionBar.with(this)
+            .statusBarView(viewStatus)
+            .keyboardEnable(false, 19)
+            .init();
     }
 
     private void showUIFromGame() {
@@ -579,7 +579,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
     @OnMPermissionNeverAskAgain(110)
     @OnMPermissionDenied(110)
     public void onBasicPermissionFailed() {
-        ToastUtils.H("您拒绝了部分权限，可能导致无法正常音视频通话");
+        ToastUtils.showShort("您拒绝了部分权限，可能导致无法正常音视频通话");
         //告诉不同意系统权限的结果
     }
 
@@ -788,7 +788,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
     }
 
     private void setImg(ImageView imageView, String url) {
-        GlideApp.withView(imageView).load(url).o(R.color.gray7).n0(R.color.gray7).Z0(imageView);
+        GlideApp.withView(imageView).load(url).o(R.color.gray7).n0(R.color.gray7).into(imageView);
     }
 
 
@@ -1501,7 +1501,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                         // Only a refusal is acted on. It closes the hint dialog and the battle
                         // dialog and ends the game.
                         if (gameAnswerType == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                            ToastUtils.H("对方已拒绝");
+                            ToastUtils.showShort("对方已拒绝");
                             dismissGomokuHintDialog();
                             finishGame();
                             if (battleGomokuDialog != null) {
@@ -1623,7 +1623,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                     int callType = channelType == ChannelType.AUDIO ? AVChatType.AUDIO.getValue() : AVChatType.VIDEO.getValue();
                     gomokuFragment = NetGameFragment2.newInstance(true, fromUid, fromId, fromImId, callType, isHost);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                    transaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+                    transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
                     transaction.i();
                     isGameShow = true;
                 } else if (gomokuFragment.isGameEnd()) {
@@ -1713,7 +1713,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
 
     private void showBeautySettingDialog() {
         if (!isConsumerBeautyOpen) {//对方不允许观看我方素颜
-            ToastUtils.D("对方正在查看您的素颜,该功能不可用");
+            ToastUtils.showLong("对方正在查看您的素颜,该功能不可用");
             return;
         }
         // The dialog fragment is reused until lookNoBeauty drops it.
@@ -1783,7 +1783,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
     public void lookBeauty() {
         if (nertcVideoCall != null && nertcVideoCall.getmSenseEffect() != null) {
             isConsumerBeautyOpen = true;
-            ToastUtils.D("对方已结束素颜查看");
+            ToastUtils.showLong("对方已结束素颜查看");
         }
     }
 
@@ -1798,7 +1798,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                     beautySettingDialogFragment = null;
                 }
             }
-            ToastUtils.D("对方正在查看您的素颜");
+            ToastUtils.showLong("对方正在查看您的素颜");
         }
     }
 
@@ -1811,11 +1811,11 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                 // type leaves the dialog without answering.
                 PermissionRequest permissionRequest = null;
                 if (channelType == ChannelType.VIDEO) {
-                    permissionRequest = AndPermission.x(AVChatAnchorCallActivity2.this)
+                    permissionRequest = AndPermission.with(AVChatAnchorCallActivity2.this)
                         .runtime()
                         .permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
                 } else if (channelType == ChannelType.AUDIO) {
-                    permissionRequest = AndPermission.x(AVChatAnchorCallActivity2.this)
+                    permissionRequest = AndPermission.with(AVChatAnchorCallActivity2.this)
                         .runtime()
                         .permission(Manifest.permission.RECORD_AUDIO);
                 }
@@ -1834,7 +1834,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                         public void onAction(List<String> data) {
                             // When permission is permanently denied, the user is pointed to the
                             // app settings. The invite is rejected either way.
-                            if (AndPermission.f(AVChatAnchorCallActivity2.this, data)) {
+                            if (AndPermission.hasAlwaysDeniedPermission(AVChatAnchorCallActivity2.this, data)) {
                                 // 如果用户不仅仅点击拒绝，还选中了“不再提示”，那么就在回调到这里时，弹窗让用户去设置页面自己打开。
                                 showDeniedDialog(AVChatAnchorCallActivity2.this);
                             }

@@ -304,9 +304,9 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                     avchatRejectByOther();
                 } else {
                     if (mIsInComingCall) {
-                        ToastUtils.F(R.string.avchat_has_reject);
+                        ToastUtils.showShort(R.string.avchat_has_reject);
                     } else {
-                        ToastUtils.F(R.string.avchat_call_reject);
+                        ToastUtils.showShort(R.string.avchat_call_reject);
                     }
                 }
             }
@@ -375,7 +375,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 LogUtils.debug("zyf0201", "收到callover:" + callOverBean.getCallOverResion());
                 manualHangUp(2);
             } else {
-                ToastUtils.H("钻石余额不足，请充值后继续");
+                ToastUtils.showShort("钻石余额不足，请充值后继续");
                 manualHangUp(2);
             }
         }
@@ -842,8 +842,8 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
     private void startTimer() {
         // One tick every 1500 ms starting at 0. Tick n shows timerResId[n], so tick 0 shows
         // ic_time_10 at once and tick 9 shows ic_time_1 at 13.5 s.
-        Observable.interval(0L, 1500L, TimeUnit.MILLISECONDS).V5(11L)
-            .o0(new SchedulerTransformer<>()).subscribe(
+        Observable.interval(0L, 1500L, TimeUnit.MILLISECONDS).take(11L)
+            .compose(new SchedulerTransformer<>()).subscribe(
             new io.reactivex.Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable d) {
@@ -941,11 +941,11 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         }
         if (null != lavAnswerCall) {
             if (isVisible) {
-                lavAnswerCall.r();
-                lavAnswerCall.L(true);
+                lavAnswerCall.playAnimation();
+                lavAnswerCall.loop(true);
             } else {
                 lavAnswerCall.q();
-                lavAnswerCall.f();
+                lavAnswerCall.cancelAnimation();
             }
         }
     }
@@ -1061,14 +1061,14 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         registerObserves(true);
 
         AVChatProfile2.getInstance().setAVChatting(true);
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initGameFirst() {
         if (gameType == 1) {
             gomokuFragment = NetGameFragment2.newInstance(true, receiverUserId, receiverId, receiverImId, -1, isGameHost);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-            fragmentTransaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+            fragmentTransaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
             fragmentTransaction.i();
             isGameShow = true;
         }
@@ -1144,8 +1144,8 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         }
         viewStatus = (View)root.findViewById(R.id.view_status);
 
-        ImmersionBar.with(this).F2(viewStatus).c1(false, 19)
-            .O0();
+        ImmersionBar.with(this).statusBarView(viewStatus).keyboardEnable(false, 19)
+            .init();
     }
 
     private void initPresenter() {
@@ -1216,7 +1216,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 outgoingCallingAudio();
             }
         } else {
-            ToastUtils.H("IMID为0");
+            ToastUtils.showShort("IMID为0");
             finish();
         }
     }
@@ -1254,7 +1254,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
      */
     public void loadMatchData() {
         if (isMatching && channelType == ChannelType.VIDEO) {
-            ToastUtils.H(getString(R.string.matching_next));
+            ToastUtils.showShort(getString(R.string.matching_next));
             avChatOutgoingCallVideoUI.hiddenCircleProgressBar();
             loadMatchingData();
         }
@@ -1285,7 +1285,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             }
         }
 
-        ToastUtils.H("您拒绝了部分权限，可能导致无法正常音视频通话");
+        ToastUtils.showShort("您拒绝了部分权限，可能导致无法正常音视频通话");
     }
 
     private void initOutgoingCallUi() {
@@ -1391,7 +1391,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             }
         }
         GlideApp.l(this).load(avatarUrl)
-            .n0(R.mipmap.head_default).o(R.mipmap.head_default).into(imageView);
+            .placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(imageView);
     }
 
 
@@ -1421,7 +1421,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (null != rewardLayout) {
             rewardLayout.onDestroy();
         }
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1559,11 +1559,11 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             if (null != receive_texture_view) {
-                                int maxWidth = ScreenUtils.e();
-                                int maxHeight = ScreenUtils.g();
+                                int maxWidth = ScreenUtils.getScreenHeight();
+                                int maxHeight = ScreenUtils.getScreenWidth();
                                 int videoWidth = mp.getVideoWidth();
                                 int videoHeight = mp.getVideoHeight();
-                                float screenRatio = 1.0f * ScreenUtils.e() / ScreenUtils.g();//屏幕比例
+                                float screenRatio = 1.0f * ScreenUtils.getScreenHeight() / ScreenUtils.getScreenWidth();//屏幕比例
                                 // videoRatio is height over width, so a 720x1280 video gives 1.78.
                                 videoRatio = (1.0f * mp.getVideoHeight()) / mp.getVideoWidth(); //视频比例
                                 ConstraintLayout.LayoutParams viewGroup = (ConstraintLayout.LayoutParams)receive_texture_view.getLayoutParams();
@@ -1638,7 +1638,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             userDetailBean.getHeight(), userDetailBean.getProfession()));
         // Sex 2 shows the female icon. Any other value shows the male icon.
         Drawable drawable = getDrawable(userDetailBean.getSex() == 2 ? R.mipmap.ic_female : R.mipmap.ic_male);
-        drawable.setBounds(0, 0, SizeUtils.b(10), SizeUtils.b(10));
+        drawable.setBounds(0, 0, SizeUtils.dp2px(10), SizeUtils.dp2px(10));
         receive_tv_age_height_job.setCompoundDrawables(drawable, null, null, null);
         receive_tv_age_height_job.setVisibility(View.VISIBLE);
         // The distance row is hidden when there is no distance text.
@@ -1667,7 +1667,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                     return;
                 }
                 if (isAccept) {
-                    ToastUtils.H("请耐心等待");
+                    ToastUtils.showShort("请耐心等待");
                 } else {
                     // The session is closed before the reject is sent, and a second tap is
                     // ignored.
@@ -1694,9 +1694,9 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                     showDiamondDialog();
                 } else {
                     if (isReject) {
-                        ToastUtils.H("请耐心等待");
+                        ToastUtils.showShort("请耐心等待");
                     } else if (isAccept) {
-                        ToastUtils.H("正在连接中请稍等");
+                        ToastUtils.showShort("正在连接中请稍等");
                     } else {
                         isAccept = true;
                         nertcVideoCall.accept(inviteParam, new AVChatControllerCallback<Void>() {
@@ -1728,7 +1728,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (receive_iv_cover != null) {
             GlideApp.with(receive_iv_cover)
                 .load(cover)
-                .o(R.mipmap.head_default)
+                .error(R.mipmap.head_default)
                 .into(receive_iv_cover);
             try {
                 receive_iv_cover.animate().alpha(1f).start();
@@ -1903,8 +1903,8 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
     private void setImg(ImageView imageView, String avatarUrl) {
         GlideApp.with(imageView)
             .load(avatarUrl)
-            .o(R.color.gray7)
-            .n0(R.color.gray7)
+            .error(R.color.gray7)
+            .placeholder(R.color.gray7)
             .into(imageView);
     }
 
@@ -2028,7 +2028,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             matchingAvatar = bean.getAvatar();
             checkImCallRequest(channelType);
         } else {
-            ToastUtils.H("暂无匹配数据");
+            ToastUtils.showShort("暂无匹配数据");
             finish();
         }
     }
@@ -2195,7 +2195,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 int call_type = channelType == ChannelType.AUDIO ? AVChatType.AUDIO.getValue() : AVChatType.VIDEO.getValue();
                 gomokuFragment = NetGameFragment2.newInstance(true, receiverUserId, receiverId, receiverImId, call_type, invite);
                 FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
-                fragmentTransaction.b(R.id.fl_container, gomokuFragment, "gomoku_game");
+                fragmentTransaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
                 fragmentTransaction.i();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
@@ -2366,7 +2366,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             // Only the activity on top reacts, so a hidden instance does not open the invite
             // dialog.
             if (BaseAppManager.getInstance().getTopActivity() == AVChatLambCallActivity2.this) {
-                Single.just(rsp).A0(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Integer>() {
+                Single.just(rsp).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<Integer>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 
@@ -2408,7 +2408,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             if (BaseAppManager.getInstance().getTopActivity() == AVChatLambCallActivity2.this) {
                 // Only a refusal is handled. It ends the game and closes any open invite dialog.
                 if (rsp == GameScene.GAME_ANSWER_TYPE.REFUSE) {
-                    Single.just(rsp).A0(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GameScene.GAME_ANSWER_TYPE>() {
+                    Single.just(rsp).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<GameScene.GAME_ANSWER_TYPE>() {
                         @Override
                         public void onSubscribe(Disposable d) {
 
@@ -2416,7 +2416,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
 
                         @Override
                         public void onSuccess(GameScene.GAME_ANSWER_TYPE game_answer_type) {
-                            ToastUtils.H("对方已拒绝");
+                            ToastUtils.showShort("对方已拒绝");
                             dismissGomokuHintDialog();
                             finishGame();
                             if (null != battleGomokuDialog) {

@@ -258,13 +258,13 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
                 // session.
                 switch (code) {
                     case 1:
-                        ToastUtils.H("系统错误");
+                        ToastUtils.showShort("系统错误");
                         break;
                     case 2:
-                        ToastUtils.H("主播不存在");
+                        ToastUtils.showShort("主播不存在");
                         break;
                     case 3:
-                        ToastUtils.H("对方不在线");
+                        ToastUtils.showShort("对方不在线");
                         break;
                 }
                 closeSession();
@@ -433,8 +433,8 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
             ivBadge.setVisibility(View.VISIBLE);
             GlideApp.with(ivBadge)
                     .load(userDetailBean.getMedal() == null ? "" : userDetailBean.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .error(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(ivBadge);
         } else {
             ivBadge.setVisibility(View.GONE);
@@ -467,8 +467,8 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
         if (headImg != null) {
             GlideApp.with(headImg)
                     .load(avatar)
-                    .o(R.color.gray7)
-                    .n0(R.color.gray7)
+                    .error(R.color.gray7)
+                    .placeholder(R.color.gray7)
                     .into(headImg);
         }
     }
@@ -563,7 +563,7 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
             ((AVChatLambCallActivity2) context).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().q(new UpdatePropDialogDiamondEvent());
+                    EventBus.getDefault().post(new UpdatePropDialogDiamondEvent());
                     // Warns when the balance covers less than two price units. With price 10, a
                     // balance of 19 warns and 20 does not.
                     if (bean.getLeave() < nertcVideoCall.getPrice() * 2) {

@@ -547,7 +547,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                     .load(userAvatar)
                     .o(R.color.transparent)
                     .n0(R.color.transparent)
-                    .Z0(rivAvatar);
+                    .into(rivAvatar);
         }
     }
 
@@ -826,7 +826,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
 
             // -1 means the peer's beauty state was never reported through setAnchorOpenBeauty.
             if (isAnchorOpenBeauty == -1){
-                ToastUtils.H("对方版本暂不支持此功能");
+                ToastUtils.showShort("对方版本暂不支持此功能");
                 return;
             }
 
@@ -842,7 +842,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                 // userId comes from onGetUserDetailSuccess. It stays 0 until that has arrived, and
                 // the request cannot be built without it.
                 if (userId == 0){
-                    ToastUtils.H("用户id获取失败请重试");
+                    ToastUtils.showShort("用户id获取失败请重试");
                     return;
                 }
                 // The button stays disabled while the request runs. Both onConsumeBeautySuccess
@@ -854,7 +854,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                 consumeBeautyPresenter.consumeBeauty(bean);
 
             } else if (isAnchorOpenBeauty == 2){
-                ToastUtils.H("对方现在即为素颜，没有开启美颜");
+                ToastUtils.showShort("对方现在即为素颜，没有开启美颜");
             }
         }
     }
@@ -925,7 +925,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                     // call is hung up with type 2, and because isMatching is still true that
                     // reloads match data. The disposable is kept so dispose() and onDestroy() can
                     // cancel it first.
-                    Observable.K6(10L, TimeUnit.SECONDS).o0(new SchedulerTransformer<Long>()).
+                    Observable.timer(10L, TimeUnit.SECONDS).compose(new SchedulerTransformer<Long>()).
                             subscribe(new Observer<Long>() {
                                 @Override
                                 public void onSubscribe(Disposable d) {
@@ -957,13 +957,13 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                 // button and the follow-up below still run.
                 switch (code) {
                     case 1:
-                        ToastUtils.H("系统错误");
+                        ToastUtils.showShort("系统错误");
                         break;
                     case 2:
-                        ToastUtils.H("主播不存在");
+                        ToastUtils.showShort("主播不存在");
                         break;
                     case 3:
-                        ToastUtils.H("对方不在线");
+                        ToastUtils.showShort("对方不在线");
                         break;
                 }
                 if (null != tvStopMatching)
@@ -992,9 +992,9 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                 // regardless.
                 matchingView.setVisibility(flag?View.VISIBLE : View.GONE);
                 if (flag){
-                    animView.r();
+                    animView.playAnimation();
                 }else{
-                    animView.f();
+                    animView.cancelAnimation();
                 }
             }
         }
@@ -1006,7 +1006,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         if (flag){
             animView.q();
         }else{
-            animView.r();
+            animView.playAnimation();
         }
     }
 
@@ -1019,7 +1019,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
             // true, so it is left unchanged.
             setAvatar(false,UserManager.getAvatar(),rivMatchingSelf);
             setAvatar(true,"",rivMatchingAnchor);
-            lavMatchingConnecting.r();
+            lavMatchingConnecting.playAnimation();
         }
     }
 
@@ -1030,14 +1030,14 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                     .load(avatar)
                     .n0(R.mipmap.head_default)
                     .o(R.mipmap.head_default)
-                    .Z0(iv);
+                    .into(iv);
         }
 
     }
 
     public void stopMatchingAnim(){
         if (animView != null){
-            animView.f();
+            animView.cancelAnimation();
             animView.clearAnimation();
         }
     }
@@ -1395,7 +1395,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                     .load(userDetailBean.getMedal() == null ? "" : userDetailBean.getMedal())
                     .o(R.color.transparent)
                     .n0(R.color.transparent)
-                    .Z0(ivBadge);
+                    .into(ivBadge);
         }else{
             ivBadge.setVisibility(View.GONE);
         }
@@ -1424,8 +1424,8 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         if (bean.getType() == 0){
             showConsumeHintDialog(bean);
         }else{
-            EventBus.f().q(new RefreshDiamondEvent());
-            ToastUtils.H("查看成功");
+            EventBus.getDefault().post(new RefreshDiamondEvent());
+            ToastUtils.showShort("查看成功");
             ivVideoBeauty.setSelected(true);
             sendYXCommand((byte) 15);
         }
@@ -1437,10 +1437,10 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
     public void onConsumeBeautyFailure(int code, String errorMessage, ConsumeBeautyRequestBean bean) {
         // Code 502 opens the recharge sheet. Any other failure shows the server message as it is.
         if (code == 502){
-            ToastUtils.H("仅需999钻石即可查看美女素颜，您的钻石不足请充值");
+            ToastUtils.showShort("仅需999钻石即可查看美女素颜，您的钻石不足请充值");
             showRechargeDiamond();
         }else{
-            ToastUtils.H(errorMessage);
+            ToastUtils.showShort(errorMessage);
         }
         setBeautyEnable(true);
     }
@@ -1482,7 +1482,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         UserManager.setChatedDiamond(0);
         if (context!=null&&context instanceof AVChatLambCallActivity2){
             ((AVChatLambCallActivity2) context).runOnUiThread(() -> {
-                EventBus.f().q(new UpdatePropDialogDiamondEvent());
+                EventBus.getDefault().post(new UpdatePropDialogDiamondEvent());
                 // true is passed when the remaining balance cannot cover two price units. For
                 // example, with price 60, a balance of 100 is below 120.
                 if (bean.getLeave() < nertcVideoCall.getPrice()*2){

@@ -60,9 +60,9 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
         // A transparent window background leaves only the layout's own drawing visible.
         window.setBackgroundDrawable(new ColorDrawable(0));
         WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.width = ScreenUtils.g();
+        wlp.width = ScreenUtils.getScreenWidth();
         // Height is 0.53 times the width value, truncated: 1080 gives 572.
-        wlp.height = (int) (ScreenUtils.g() * 0.53f);
+        wlp.height = (int) (ScreenUtils.getScreenWidth() * 0.53f);
         wlp.gravity = Gravity.BOTTOM;
         window.setAttributes(wlp);
     }
@@ -85,7 +85,7 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
         fromImId = getArguments().getLong("fromImId");
         beautySettingFragment = new BeautySettingFragment();
         FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.a(R.id.fl_container, beautySettingFragment);
+        transaction.add(R.id.fl_container, beautySettingFragment);
         transaction.i();
         initListener();
     }
@@ -179,7 +179,7 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
     public void show(FragmentManager manager, String tag) {
         // Any throwable raised while showing is caught and printed, so show never propagates it.
         try {
-            manager.b().r(this).h();
+            manager.beginTransaction().r(this).h();
             super.show(manager, tag);
         } catch (Throwable e) {
             e.printStackTrace();

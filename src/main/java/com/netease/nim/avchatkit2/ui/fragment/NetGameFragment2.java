@@ -203,7 +203,7 @@ public class NetGameFragment2 extends BaseFragment implements
                 return;
             }
             Single.just(imChatBean)
-                    .A0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ImChatBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -339,11 +339,11 @@ public class NetGameFragment2 extends BaseFragment implements
         }
         if (viewStatus != null) {
             ImmersionBar.with(this)
-                    .F2(viewStatus)
-                    .f1(R.color.white)
-                    .n(true, 0f)
-                    .C2(false, 0.2f)
-                    .O0();
+                    .statusBarView(viewStatus)
+                    .navigationBarColor(R.color.white)
+                    .navigationBarDarkIcon(true, 0f)
+                    .statusBarDarkFont(false, 0.2f)
+                    .init();
         }
     }
 
@@ -385,9 +385,9 @@ public class NetGameFragment2 extends BaseFragment implements
         llVideoLeft.setOnClickListener(this);
         llVideoRight.setOnClickListener(this);
 
-        llVideoLeft.setOutlineProvider(new TextureVideoViewOutlineProvider(SizeUtils.b(10f)));
+        llVideoLeft.setOutlineProvider(new TextureVideoViewOutlineProvider(SizeUtils.dp2px(10f)));
         llVideoLeft.setClipToOutline(true);
-        llVideoRight.setOutlineProvider(new TextureVideoViewOutlineProvider(SizeUtils.b(10f)));
+        llVideoRight.setOutlineProvider(new TextureVideoViewOutlineProvider(SizeUtils.dp2px(10f)));
         llVideoRight.setClipToOutline(true);
 
         loadUserInfo();
@@ -566,7 +566,7 @@ public class NetGameFragment2 extends BaseFragment implements
                     femaleRequestVoice("等待对方同意语音中");
                 }
             } else {
-                ToastUtils.H("正在请求用户信息");
+                ToastUtils.showShort("正在请求用户信息");
             }
         } else if (id == R.id.iv_start_video) {//发起视频
             if (loadUserInfoSuccess) {
@@ -576,7 +576,7 @@ public class NetGameFragment2 extends BaseFragment implements
                     femaleRequestVideo("等待对方同意视频中");
                 }
             } else {
-                ToastUtils.H("正在请求用户信息");
+                ToastUtils.showShort("正在请求用户信息");
             }
         } else if (id == R.id.iv_camera) {//摄像头
             if (UserManager.isMale()) {
@@ -658,7 +658,7 @@ public class NetGameFragment2 extends BaseFragment implements
                             mUiHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    KeyboardUtils.j(getActivity());
+                                    KeyboardUtils.hideSoftInput(getActivity());
                                 }
                             }, 50);
                         }
@@ -697,7 +697,7 @@ public class NetGameFragment2 extends BaseFragment implements
             chatTask = new ChatTask(data, map);
         }
         IMClient.getInstance().sendMsg(chatTask);
-        EventBus.getDefault().q(new SendEvent(data));
+        EventBus.getDefault().post(new SendEvent(data));
         addMsg(new MsgBean(UserManager.getUserName(), data.getContent()));
     }
 
@@ -871,7 +871,7 @@ public class NetGameFragment2 extends BaseFragment implements
         // Undo is only possible right after our own move, while the opponent has not replied: it
         // is not our turn, the game is running, and we have at least one stone on the board.
         if (mIsMePlay || mIsGameEnd || mBoard.getChessCount(!mIsHost) <= 0) {
-            ToastUtils.H("无棋可悔");
+            ToastUtils.showShort("无棋可悔");
             return;
         }
         GameControlAttachment attachment = new GameControlAttachment();
@@ -971,7 +971,7 @@ public class NetGameFragment2 extends BaseFragment implements
                     break;
                 case "102"://拒绝语音或者视频
                     cancelAVChatWaitDialog();
-                    ToastUtils.H("对方已拒绝");
+                    ToastUtils.showShort("对方已拒绝");
                     break;
             }
 
@@ -985,7 +985,7 @@ public class NetGameFragment2 extends BaseFragment implements
                 return;
             }
             Single.just(imChatBean)
-                    .A0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<ImChatBean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1015,7 +1015,7 @@ public class NetGameFragment2 extends BaseFragment implements
                 return;
             }
             Single.just(sequenceNumber)
-                    .A0(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1116,7 +1116,7 @@ public class NetGameFragment2 extends BaseFragment implements
                 break;
             case 4: // 拒绝悔棋
                 dismissWaitDialog();
-                ToastUtils.H("对方无情拒绝了您的悔棋请求，请继续");
+                ToastUtils.showShort("对方无情拒绝了您的悔棋请求，请继续");
                 break;
             case 5: // 认输
                 reportGameResult(true);
@@ -1308,7 +1308,7 @@ public class NetGameFragment2 extends BaseFragment implements
             if (imChatBean.getType() == 0) {
                 sendChat(imChatBean, imChatBean.getExtraMap());
             }
-            EventBus.getDefault().q(new RefreshDiamondEvent());
+            EventBus.getDefault().post(new RefreshDiamondEvent());
         }
     }
 
@@ -1344,7 +1344,7 @@ public class NetGameFragment2 extends BaseFragment implements
         } else if (code == 502) {
             showDiamondDialog("您的钻石余额不足请充值");
         } else {
-            ToastUtils.H(message);
+            ToastUtils.showShort(message);
         }
     }
 
@@ -1421,9 +1421,9 @@ public class NetGameFragment2 extends BaseFragment implements
         if (view != null) {
             GlideApp.with(this)
                     .load(url)
-                    .o(R.color.gray7)
-                    .n0(R.color.gray7)
-                    .Z0(view);
+                    .error(R.color.gray7)
+                    .placeholder(R.color.gray7)
+                    .into(view);
         }
     }
 
@@ -1445,9 +1445,9 @@ public class NetGameFragment2 extends BaseFragment implements
         // If the wait dialog is still on screen, the call was refused. Otherwise the peer did not
         // answer.
         if (waitAVChatInGameDialog != null && waitAVChatInGameDialog.isAdded() && waitAVChatInGameDialog.getDialog() != null && waitAVChatInGameDialog.getDialog().isShowing()) {
-            ToastUtils.H("被对方拒绝");
+            ToastUtils.showShort("被对方拒绝");
         } else {
-            ToastUtils.H("对方无应答");
+            ToastUtils.showShort("对方无应答");
         }
     }
 
@@ -1460,7 +1460,7 @@ public class NetGameFragment2 extends BaseFragment implements
         }
         int identityAuth = detailBean.getIdentityAuth();
         if (identityAuth != 2) {
-            ToastUtils.H("对方未开启语音功能");
+            ToastUtils.showShort("对方未开启语音功能");
             return;
         }
         GameAvcahtUtils.outgoingCallAvChat(getActivity(),
@@ -1493,7 +1493,7 @@ public class NetGameFragment2 extends BaseFragment implements
         }
 
         if (detailBean.getVideoAuth() != 2) {
-            ToastUtils.H("对方未开启视频功能");
+            ToastUtils.showShort("对方未开启视频功能");
             return;
         }
         GameAvcahtUtils.outgoingCallAvChat(getActivity(),
@@ -1629,7 +1629,7 @@ public class NetGameFragment2 extends BaseFragment implements
                     // When the timer ends, a male caller cancels the call. For other users the
                     // timer ending does nothing.
                     if (UserManager.isMale()) {
-                        ToastUtils.H("对方无应答");
+                        ToastUtils.showShort("对方无应答");
                         if (getActivity() != null) {
                             ((AVChatLambCallActivity2) getActivity()).cancelAVChatCall();
                         }

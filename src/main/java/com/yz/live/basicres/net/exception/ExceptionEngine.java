@@ -35,8 +35,8 @@ public class ExceptionEngine {
         if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
             ErrorException errorException = new ErrorException(httpException, 4099);
-            errorException.code = httpException.a();
-            httpException.a();
+            errorException.code = httpException.code();
+            httpException.code();
             errorException.message = "网络请求异常";
             return errorException;
         }  else if (throwable instanceof BusinessException) {

@@ -66,7 +66,7 @@ public class ServiceFactory {
      * 缓存大小、路径
      */
     public static final int CACHE_SIZE = 1024 * 1024 * 10;
-    public static final File CACHE_DIR = new File(Utils.a().getCacheDir(), "YzTvResponses");
+    public static final File CACHE_DIR = new File(Utils.getApp().getCacheDir(), "YzTvResponses");
     public static Cache cache = new Cache(CACHE_DIR, CACHE_SIZE);
 
     public static int maxEntries = 10;
@@ -98,10 +98,10 @@ public class ServiceFactory {
 
         //如果服务实例不存在就创建它并保存到缓存
         serviceObject = new Retrofit.Builder()
-                .i(client)
+                .client(client)
                 .c(baseUrl)
                 .b(GsonConverterFactory.a())
-                .a(RxJava2CallAdapterFactory.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .e()
                 .g(serviceClass);
         serviceCache.put(serviceKey, serviceObject);
@@ -159,7 +159,7 @@ public class ServiceFactory {
                 })
                 .addInterceptor(chain -> {
                     Request request = chain.request();
-                    if (!NetworkUtils.B()) {
+                    if (!NetworkUtils.isConnected()) {
                         CacheControl.Builder builder = new CacheControl.Builder();
                         builder.maxAge(0, TimeUnit.SECONDS);
                         builder.maxStale(365, TimeUnit.DAYS);
@@ -191,7 +191,7 @@ public class ServiceFactory {
                     /*读取手机信息权限的判断*/
                     int checkSelfPermissionResult = -1;
                     try {
-                        checkSelfPermissionResult = PermissionChecker.d(com.blankj.utilcode.util.Utils.a(), Manifest.permission.READ_PHONE_STATE);
+                        checkSelfPermissionResult = PermissionChecker.checkSelfPermission(com.blankj.utilcode.util.Utils.getApp(), Manifest.permission.READ_PHONE_STATE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -213,7 +213,7 @@ public class ServiceFactory {
                     if (response.code() == 204){
                         throw new NoContentException(204,"There is no content");
                     }
-                    if (NetworkUtils.B()) {
+                    if (NetworkUtils.isConnected()) {
                         int maxAge = 0;
                         // 有网络时 设置缓存超时时间为0,意思就是不读取缓存数据
                         response = response.newBuilder()

@@ -37,7 +37,7 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
 
     @Override
     public ObservableSource<?> apply(Observable<Throwable> throwableObservable) throws Exception {
-        return throwableObservable.g2(new Function<Throwable, ObservableSource<?>>() {
+        return throwableObservable.flatMap(new Function<Throwable, ObservableSource<?>>() {
             @Override
             public ObservableSource<?> apply(Throwable throwable) throws Exception {
                 // A RetryException is always retried, even if it is an IOException. Any other
@@ -52,7 +52,7 @@ public class RetryFunction implements Function<Observable<Throwable>, Observable
                         // The delay grows linearly: 500, 1000 and 1500 ms for the default of three
                         // retries.
                         retryDelay = retryCount * 500;
-                        return Observable.K6(retryDelay, TimeUnit.MILLISECONDS);
+                        return Observable.timer(retryDelay, TimeUnit.MILLISECONDS);
                     }
                     // The message keeps the final count and the text of the last error, because
                     // the original throwable is not attached.

@@ -18,7 +18,7 @@ public abstract class ToastObserver<T> extends BaseObserver<T> {
     private void showErrorToast(ErrorException exception) {
         // Only type 4100 is shown, and code 403 within that type is not.
         if (exception.type == 4100 && exception.code != 403) {
-            ToastUtils.H(exception.message);
+            ToastUtils.showShort(exception.message);
         }
     }
 }

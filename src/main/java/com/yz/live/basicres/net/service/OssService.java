@@ -107,7 +107,7 @@ public class OssService {
         // The client retries failed requests twice by itself, on top of any retry from
         // UploadLogRetryFunction.
         conf.setMaxErrorRetry(2);
-        ossClient = new OSSClient(Utils.a(), OssConfig.getEndpoint(), credentialProvider, conf);
+        ossClient = new OSSClient(Utils.getApp(), OssConfig.getEndpoint(), credentialProvider, conf);
         bucketName = OssConfig.getBucketName();
     }
 
@@ -174,7 +174,7 @@ public class OssService {
                 .M0(new Function<String, Publisher<ObjectBean>>() {
                     @Override
                     public Publisher<ObjectBean> apply(String paths) throws Exception {
-                        return Flowable.just(paths).f4(Schedulers.c()).E3(new Function<String, ObjectBean>() {
+                        return Flowable.just(paths).observeOn(Schedulers.io()).map(new Function<String, ObjectBean>() {
                             @Override
                             public ObjectBean apply(String path) throws Exception {
                                 return uploadFileSync(path);
@@ -192,7 +192,7 @@ public class OssService {
 
                     }
                 })
-                .h2(new Predicate<ObjectBean>() {
+                .filter(new Predicate<ObjectBean>() {
                     @Override
                     public boolean test(ObjectBean s) throws Exception {
                         // Rejects the empty beans from onErrorReturn, whose name and path are
@@ -200,7 +200,7 @@ public class OssService {
                         return !TextUtils.isEmpty(s.objectName) && !TextUtils.isEmpty(s.filePath);
                     }
                 })
-                .w7()
+                .toList()
                 .l1()
 
                 .subscribe(new Consumer<List<ObjectBean>>() {
@@ -261,7 +261,7 @@ public class OssService {
         return Flowable.fromIterable(pathList).M0(new Function<String[], Publisher<ObjectBean>>() {
             @Override
             public Publisher<ObjectBean> apply(String[] args) throws Exception {
-                return Flowable.just(args).f4(Schedulers.c()).E3(new Function<String[], ObjectBean>() {
+                return Flowable.just(args).observeOn(Schedulers.io()).map(new Function<String[], ObjectBean>() {
                     @Override
                     public ObjectBean apply(String[] p) throws Exception {
                         String path = p[0];
@@ -324,7 +324,7 @@ public class OssService {
                                         public void run() throws Exception {
                                             callback.onProgress(progress);
                                         }
-                                    }).E0(AndroidSchedulers.mainThread()).A0();
+                                    }).E0(AndroidSchedulers.mainThread()).subscribe();
                                 }
                             });
                         }
@@ -351,19 +351,19 @@ public class OssService {
                 });
             }
         })
-                .h2(new Predicate<ObjectBean>() {
+                .filter(new Predicate<ObjectBean>() {
                     @Override
                     public boolean test(ObjectBean s) throws Exception {
                         return !TextUtils.isEmpty(s.objectName) && !TextUtils.isEmpty(s.filePath);
                     }
-                }).w7().l1().X1(new Consumer<List<ObjectBean>>() {
+                }).toList().l1().X1(new Consumer<List<ObjectBean>>() {
             @Override
             public void accept(List<ObjectBean> objectBeans) throws Exception {
                 // Uploads can finish in any order. Sorting by index restores the order of
                 // fileList, minus any skipped or failed files.
                 Collections.sort(objectBeans);
             }
-        }).f4(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ObjectBean>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ObjectBean>>() {
             @Override
             public void accept(List<ObjectBean> objectBeans) throws Exception {
                 if (callback != null) {

@@ -37,7 +37,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                 if (throwable instanceof NoContentException) {
                     // Emits one empty BaseResponse in place of the error. Any other throwable is
                     // passed on unchanged.
-                    return Observable.R5(new ObservableSource<Observable<BaseResponse<Z>>>() {
+                    return Observable.wrap(new ObservableSource<Observable<BaseResponse<Z>>>() {
                         @Override
                         public void subscribe(Observer<? super Observable<BaseResponse<Z>>> observer) {
                             observer.onNext(Observable.create(new ObservableOnSubscribe<BaseResponse<Z>>() {
@@ -59,7 +59,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                 // errorResponse as data, plus its code and message in ErrorContain, so downstream
                 // can read both.
                 if (throwable instanceof ErrorResumeNextException) {//处理此种错误怎么样的继续往下个请求链
-                    return Observable.R5(new ObservableSource<Observable<Optional<Z>>>() {
+                    return Observable.wrap(new ObservableSource<Observable<Optional<Z>>>() {
                         @Override
                         public void subscribe(Observer<? super Observable<Optional<Z>>> observer) {
                             observer.onNext(Observable.create(new ObservableOnSubscribe<Optional<Z>>() {

@@ -36,8 +36,8 @@ public class CommonTransformer<T> implements ObservableTransformer<BaseResponseW
         // The response code is checked first, then the scheduler calls run. The lifecycle binding
         // is added last, so it wraps everything above it.
         Observable<Optional<T>> observable = upstream.compose( new OptionalTransformer<T>())
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         if (presenter == null) {
             return observable;
         } else {

@@ -15,6 +15,6 @@ public class SchedulerTransformer<T> implements ObservableTransformer<T, T> {
     public Observable<T> apply(@NonNull Observable<T> upstream) {
         // Applies Schedulers.c() and then AndroidSchedulers.mainThread(), in that order. create()
         // is equivalent to the constructor.
-        return upstream.E5(Schedulers.c()).W3(AndroidSchedulers.mainThread());
+        return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

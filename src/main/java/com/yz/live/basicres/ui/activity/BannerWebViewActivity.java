@@ -93,7 +93,7 @@ public class BannerWebViewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT > 21) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        boolean internetConnected = NetworkUtils.B();
+        boolean internetConnected = NetworkUtils.isConnected();
         if (internetConnected) {
             bannerWeb.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -231,7 +231,7 @@ public class BannerWebViewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus).C2(true, 0.2F).O0();
+        mImmersionBar.statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
     }
 
     private void setupShareButton(final String title, final String content, final String shareUrl, final String logo) {

@@ -37,7 +37,7 @@ public class NetWorkHelpActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus).C2(true, 0.2F).O0();
+        mImmersionBar.statusBarView(viewStatus).statusBarDarkFont(true, 0.2F).init();
     }
 
     @Override

@@ -105,9 +105,9 @@ public class TranslucentWebViewActivity extends BaseActivity {
     public void initImmersionBar() {
         super.initImmersionBar();
         if ( showToolbar ) {
-            mImmersionBar.H2(R.id.toolbar).O0();
+            mImmersionBar.titleBar(R.id.toolbar).init();
         } else {
-            mImmersionBar.H2(R.id.status_view).C2(true, 0.2F).O0();
+            mImmersionBar.titleBar(R.id.status_view).statusBarDarkFont(true, 0.2F).init();
         }
     }
 
@@ -147,8 +147,8 @@ public class TranslucentWebViewActivity extends BaseActivity {
             vFg.setVisibility(View.VISIBLE);
             GlideApp.j(ivLoading)
                     .load(R.drawable.web_loading)
-                    .i(DiskCacheStrategy.d)
-                    .Z0(ivLoading);
+                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .into(ivLoading);
         }
         WebSettings settings = web.getSettings();
         settings.setDomStorageEnabled(true);
@@ -208,7 +208,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
 
         });
         web.m(jsApi, null);
-        boolean internetConnected = NetworkUtils.B();
+        boolean internetConnected = NetworkUtils.isConnected();
         if(internetConnected){
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         }else{

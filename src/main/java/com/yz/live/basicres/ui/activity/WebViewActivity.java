@@ -61,8 +61,8 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status)
-                .B2(true).O0();
+        mImmersionBar.statusBarView(R.id.view_status)
+                .statusBarDarkFont(true).init();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WebViewActivity extends BaseActivity {
 
         // The cache mode is picked once here from NetworkUtils.B() and is not changed if
         // connectivity changes while the page is open.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             //根据cache-control获取数据。
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {

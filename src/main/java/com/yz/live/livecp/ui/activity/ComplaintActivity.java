@@ -92,7 +92,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status).B2(true).O0();
+        mImmersionBar.statusBarView(R.id.view_status).statusBarDarkFont(true).init();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
     private void setCommitEnabled(boolean enabled) {
         // toolbarRightTv comes from the base toolbar.
         toolbarRightTv.setEnabled(enabled);
-        toolbarRightTv.setTextColor(ContextCompat.e(this, enabled ? R.color.common_color_ffc300 : R.color.color_cccccc));
+        toolbarRightTv.setTextColor(ContextCompat.getColor(this, enabled ? R.color.common_color_ffc300 : R.color.color_cccccc));
     }
 
     private void showImagePicker() {

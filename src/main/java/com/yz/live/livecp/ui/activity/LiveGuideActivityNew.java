@@ -29,7 +29,7 @@ public class LiveGuideActivityNew extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus).r2("#cc000000").C2(true, 0.8f).O0();
+        mImmersionBar.statusBarView(viewStatus).r2("#cc000000").statusBarDarkFont(true, 0.8f).init();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class YouthDescriptionActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(mStatusView).C2(true, 0.2f).O0();
+        mImmersionBar.statusBarView(mStatusView).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class YouthDescriptionActivity extends BaseActivity {
                 // consumed. Presses at 0 and 2500 ms reach super and exit. Presses at 0 and 3500
                 // ms only re-arm the window.
                 if (System.currentTimeMillis() - lastBackPressTime > 3000) {
-                    com.blankj.utilcode.util.ToastUtils.H("再按一次退出应用");
+                    com.blankj.utilcode.util.ToastUtils.showShort("再按一次退出应用");
                     lastBackPressTime = System.currentTimeMillis();
                     return true;
                 }

@@ -86,7 +86,7 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(mStatusView).C2(true, 0.2f).O0();
+        mImmersionBar.statusBarView(mStatusView).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
         // A null bean gives a null avatar and nickname instead of an exception.
         String userHeader = mineResponseBean == null ? null : mineResponseBean.getAvatar();
         String nickname = mineResponseBean == null ? null : mineResponseBean.getNickname();
-        GlideApp.with(this).load(userHeader).n0(R.mipmap.ic_default_header).into(mIvAvatar);
+        GlideApp.with(this).load(userHeader).placeholder(R.mipmap.ic_default_header).into(mIvAvatar);
         mTvNickname.setText(nickname);
     }
 
@@ -186,7 +186,7 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
             // Unlike the description screen, back here never leaves on the first press. The second
             // press within 3000 ms goes to super.
             if (System.currentTimeMillis() - lastBackPressTime > 3000) {
-                com.blankj.utilcode.util.ToastUtils.H("再按一次退出应用");
+                com.blankj.utilcode.util.ToastUtils.showShort("再按一次退出应用");
                 lastBackPressTime = System.currentTimeMillis();
                 return true;
             }
@@ -240,7 +240,7 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
     @SuppressLint("MissingPermission")
     private void loadVideos() {
         // With no network, llNoNetwork (inherited) replaces the list and no request is made.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             getVideoPresenter().getVideoList();

@@ -66,10 +66,10 @@ public class YouthPasswordActivity extends BaseActivity implements LiveApiContra
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(mStatusView)
-                .C2(true, 0.2f)
-                .c1(false, 21)
-                .O0();
+        mImmersionBar.statusBarView(mStatusView)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(false, 21)
+                .init();
     }
 
     @Override

@@ -62,9 +62,9 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
             // pendant, the current user is not hidden, and the current user has an animated
             // source. Every other case uses 4f.
             if (!TextUtils.isEmpty(preItem.getHeadPendantUrl()) && !TextUtils.isEmpty(item.getHeadPendantUrl()) && !isLevelPrivilegeOpen && !TextUtils.isEmpty(item.getHeaderSourceUrl())) {
-                layoutParams.leftMargin = SizeUtils.b(2f);
+                layoutParams.leftMargin = SizeUtils.dp2px(2f);
             } else {
-                layoutParams.leftMargin = SizeUtils.b(4f);
+                layoutParams.leftMargin = SizeUtils.dp2px(4f);
             }
             hangLayout.setLayoutParams(layoutParams);
 

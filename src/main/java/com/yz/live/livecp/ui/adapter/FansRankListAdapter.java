@@ -33,8 +33,8 @@ public class FansRankListAdapter extends BaseMultiItemQuickAdapter<FansRankListB
         holder.setText(R.id.tv_glamour, String.format("贡献值:%s", FormatUtils.formatCountFloor(Double.valueOf(item.getGlamour()))));
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
-                .n0(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView)holder.getView(R.id.riv_avatar));
         // Only the common layout gets a rank text, and it comes from the item, not from the row
         // position.

@@ -23,7 +23,7 @@ public class FlowerRankAdapter extends BaseQuickAdapter<FlowerRankListBean.InfoB
     public void convert(BaseViewHolder holder, FlowerRankListBean.InfoBean item) {
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .n0(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.iv_avatar));
         HangUtils.loadHangImage(getContext(), item.getHeadPendantUrl() , (HangLayout) holder.getView(R.id.hl));
         holder.setText(R.id.tv_name, item.getNickName());

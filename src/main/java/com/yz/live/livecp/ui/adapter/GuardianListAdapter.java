@@ -62,7 +62,7 @@ public class GuardianListAdapter extends BaseQuickAdapter<GuardianClubBean, Base
 
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_nickname, item.getNickName());
         ImageView ivUserLevel = (ImageView) holder.getView(R.id.iv_user_level);

@@ -18,7 +18,7 @@ public class HourRankAdapter extends BaseQuickAdapter<HourRankListBean.InfoBean,
     public void convert(BaseViewHolder holder, HourRankListBean.InfoBean item) {
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .n0(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, item.getNickName());
         holder.setText(R.id.tv_hour, "收入：" +item.getCoinAmount() + "椰币");

@@ -50,8 +50,8 @@ public class NobleAdapter extends BaseQuickAdapter<NobleBean, BaseViewHolder> {
     public void convert(BaseViewHolder holder, NobleBean item) {
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .n0(R.mipmap.ic_default_header)
-                .o(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.iv));
         holder.setText(R.id.tv, item.getNickName());
         ((ImageView) holder.getView(R.id.iv_level)).setImageDrawable(LevelUtils.createUserLevelDrawableScaled(getContext(), item.getUserLevel(), 16.0F));

@@ -42,7 +42,7 @@ public class PKLevelRankAdapter extends BaseQuickAdapter<LiveCommonRankListRespo
         final ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(ivAvatar);
         // tv_living is visible only while the anchor is live.
         holder.setText(R.id.tv_nickname, item.getNickName())

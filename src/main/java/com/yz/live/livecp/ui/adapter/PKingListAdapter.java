@@ -29,13 +29,13 @@ public class PKingListAdapter extends BaseQuickAdapter<PKingListResponseBean, Ba
         final ImageView ivLeftAvatar = holder.getView(R.id.iv_left_avatar);
         GlideApp.with(getContext())
                 .load(item.getActorLeft().getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(ivLeftAvatar);
 
         final ImageView ivRightAvatar = holder.getView(R.id.iv_right_avatar);
         GlideApp.with(getContext())
                 .load(item.getActorRight().getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(ivRightAvatar);
 
         holder.setText(R.id.tv_left_nickname, item.getActorLeft().getNickName())

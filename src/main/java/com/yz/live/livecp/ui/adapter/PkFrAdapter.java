@@ -29,7 +29,7 @@ public class PkFrAdapter extends BaseQuickAdapter<PkFrListItemBean, BaseViewHold
         final ImageView ivAvatar = holder.getView(R.id.iv_avatar);
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .n0(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into(ivAvatar);
 
         final ImageView ivLevel = holder.getView(R.id.iv_grade);

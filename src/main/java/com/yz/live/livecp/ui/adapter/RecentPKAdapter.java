@@ -34,7 +34,7 @@ public class RecentPKAdapter extends BaseQuickAdapter<RecentPKResponseBean.Conte
         final String avatarPath = opponent == null ? null : opponent.getHeaderImageOriginal();
         GlideApp.with(getContext())
                 .load(avatarPath)
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(ivAvatar);
 
         String nickName = opponent == null ? null : opponent.getNickName();

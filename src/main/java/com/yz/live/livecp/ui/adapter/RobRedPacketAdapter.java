@@ -49,7 +49,7 @@ public class RobRedPacketAdapter extends BaseQuickAdapter<RobRedPacketItemBean, 
         // createTime is parsed and shown as HH:mm:ss in the default locale. An empty time clears
         // the text so a recycled row shows no old value.
         if (!TextUtils.isEmpty(item.getCreateTime())) {
-            tvTime.setText(TimeUtils.R0(TimeUtils.W0(item.getCreateTime()), new SimpleDateFormat("HH:mm:ss", Locale.getDefault())));
+            tvTime.setText(TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreateTime()), new SimpleDateFormat("HH:mm:ss", Locale.getDefault())));
         } else {
             tvTime.setText(null);
         }

@@ -22,7 +22,7 @@ public class YouthMainAdapter extends BaseQuickAdapter<YouthVideoBean, BaseViewH
         // replaced instead of finishing into the wrong row.
         GlideApp.with(ivCover)
                 .load(item.getVideoCover())
-                .n0(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .diskCacheStrategy(DiskCacheStrategy.c)
                 .into(ivCover);
         helper.setText(R.id.tv_title, item.getVideoTitle());

@@ -70,9 +70,9 @@ public class AudienceListDialogFragment extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
-            params.width = (int) ScreenUtils.g();
+            params.width = (int) ScreenUtils.getScreenWidth();
             // Multiplying before the integer division keeps precision: 1334 * 412 / 667 = 824.
-            params.height = ScreenUtils.e() * 412 / 667;
+            params.height = ScreenUtils.getScreenHeight() * 412 / 667;
             window.setAttributes(params);
         }
     }
@@ -86,14 +86,14 @@ public class AudienceListDialogFragment extends DialogFragment {
             Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             if (fragment != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.r(fragment);
+                fragmentTransaction.remove(fragment);
                 fragmentTransaction.i();
             }
             //开启事务
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -58,7 +58,7 @@ public class AwardDialogFrag extends DialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             // Multiplying before the integer division keeps precision: 750 * 294 / 375 = 588.
             // Height keeps whatever the window already had.
-            params.width = ScreenUtils.g() * 294 / 375;
+            params.width = ScreenUtils.getScreenWidth() * 294 / 375;
             window.setAttributes(params);
         }
     }
@@ -68,14 +68,14 @@ public class AwardDialogFrag extends DialogFragment {
             Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             if (fragment != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.r(fragment);
+                fragmentTransaction.remove(fragment);
                 fragmentTransaction.i();
             }
             //开启事务
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -127,7 +127,7 @@ public class AwardDialogFrag extends DialogFragment {
         // The request is tied to this fragment, so it follows the fragment's lifecycle.
         GlideApp.with(this)
                 .load(url)
-                .o(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
                 .into(ivImage);
     }
 }

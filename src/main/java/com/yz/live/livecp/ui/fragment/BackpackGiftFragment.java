@@ -100,8 +100,8 @@ public class BackpackGiftFragment extends BaseFragment
             // These starting backgrounds are replaced right away by selectPoint(0) in
             // refreshPages.
             view.setBackgroundResource(i == 0 ? R.drawable.live_shape_4dffffff_corner_5dp : R.drawable.live_shape_ffffff_corner_5dp);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.b(5), SizeUtils.b(5));
-            params.leftMargin = i== 0 ? 0 : SizeUtils.b(8);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(5), SizeUtils.dp2px(5));
+            params.leftMargin = i== 0 ? 0 : SizeUtils.dp2px(8);
             pointLayout.addView(view, params);
         }
     }
@@ -115,7 +115,7 @@ public class BackpackGiftFragment extends BaseFragment
             View childAt = pointLayout.getChildAt(i);
             childAt.setBackgroundResource(positon == i ? R.drawable.live_shape_ffffff_corner_5dp : R.drawable.live_shape_4dffffff_corner_5dp);
             ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-            layoutParams.width = SizeUtils.b(5);
+            layoutParams.width = SizeUtils.dp2px(5);
             childAt.setLayoutParams(layoutParams);
         }
         pointLayout.requestLayout();
@@ -158,8 +158,8 @@ public class BackpackGiftFragment extends BaseFragment
             public void onPageSelected(int position) {
                 currentPage = position;
                 selectPoint(position);
-                EventBus.getDefault().q(new DismissPopwindowEvent());
-                EventBus.getDefault().q(new GiftDialogPageChangeEvent());
+                EventBus.getDefault().post(new DismissPopwindowEvent());
+                EventBus.getDefault().post(new GiftDialogPageChangeEvent());
             }
 
             @Override
@@ -208,7 +208,7 @@ public class BackpackGiftFragment extends BaseFragment
         emptyView = getView().findViewById(R.id.ll_backpack_empty);
         // Only a null list takes this path, and newInstance never leaves it null.
         if (backpackList == null) {
-            EventBus.getDefault().q(new HideGiftDialogEvent());
+            EventBus.getDefault().post(new HideGiftDialogEvent());
             return;
         }
         refreshPages(backpackList);

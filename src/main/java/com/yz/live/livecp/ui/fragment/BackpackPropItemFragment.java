@@ -129,9 +129,9 @@ public class BackpackPropItemFragment extends BaseFragment {
                         dismissNoticePopup();
                     }
 
-                    EventBus.getDefault().q(new BackpackPropItemClickEvent(pageNum, position, true, intentBackpackBean));
-                    EventBus.getDefault().q(new GiftDialogItemSelectEvent());
-                    EventBus.getDefault().q(item.isSelected() && item.getGoodsName().contains("宝珠") ? BubbleEvent.PearBubble : BubbleEvent.GoneBubble);
+                    EventBus.getDefault().post(new BackpackPropItemClickEvent(pageNum, position, true, intentBackpackBean));
+                    EventBus.getDefault().post(new GiftDialogItemSelectEvent());
+                    EventBus.getDefault().post(item.isSelected() && item.getGoodsName().contains("宝珠") ? BubbleEvent.PearBubble : BubbleEvent.GoneBubble);
                 } else {
                     if (item.isSelected()) {
                         item.setSelected(false);

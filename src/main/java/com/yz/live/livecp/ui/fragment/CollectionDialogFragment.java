@@ -94,9 +94,9 @@ public class CollectionDialogFragment extends DialogFragment {
                     .append("&coins=")
                     .append(YzUserManager.getChargeCoinBalance())
                     .append("&status_bar_height=")
-                    .append(BarUtils.k() * 667 / ScreenUtils.e())
+                    .append(BarUtils.getStatusBarHeight() * 667 / ScreenUtils.getScreenHeight())
                     .append("&version=")
-                    .append(AppUtils.z());
+                    .append(AppUtils.getAppVersionCode());
         }
         return builder.toString();
     }
@@ -142,7 +142,7 @@ public class CollectionDialogFragment extends DialogFragment {
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = ScreenUtils.g();
+            layoutParams.width = ScreenUtils.getScreenWidth();
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(layoutParams);
         }
@@ -327,7 +327,7 @@ public class CollectionDialogFragment extends DialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -415,11 +415,11 @@ public class CollectionDialogFragment extends DialogFragment {
         boolean drakStatusBar = getArguments().getBoolean(KEY_DARK_STATUS_BAR);
 
         if (drakStatusBar) {
-            immersionBar = immersionBar.C2(true, 0.2f);
+            immersionBar = immersionBar.statusBarDarkFont(true, 0.2f);
         }
         immersionBar
-                .f1(R.color.black)
-                .O0();
+                .navigationBarColor(R.color.black)
+                .init();
 
         webView.loadUrl(url + buildWebUrl(roomId));
     }

@@ -66,8 +66,8 @@ public class ContributeListDialogFrag extends DialogFragment {
         try {
             Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             if (fragment != null) {
-                FragmentTransaction fragmentTransaction = fragmentManager.b();
-                fragmentTransaction.r(fragment);
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(fragment);
                 fragmentTransaction.h();
             }
             // The tag is always TAG, so the lookup above finds a dialog shown earlier through this
@@ -136,10 +136,10 @@ public class ContributeListDialogFrag extends DialogFragment {
         if (dialogWindow != null) {
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
             lp.gravity = Gravity.BOTTOM;
-            lp.width = ScreenUtils.g();
+            lp.width = ScreenUtils.getScreenWidth();
             // The height is 332/375 of the width value, and the multiply comes before the integer
             // divide. For example, 1080 * 332 / 375 = 956, with the fraction truncated.
-            lp.height = ScreenUtils.g() * 332 / 375;
+            lp.height = ScreenUtils.getScreenWidth() * 332 / 375;
             dialogWindow.setAttributes(lp);
         }
     }

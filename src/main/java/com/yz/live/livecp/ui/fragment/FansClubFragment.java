@@ -75,7 +75,7 @@ public class FansClubFragment extends BaseFragment implements CommonContract.Fan
    */
   @SuppressLint("MissingPermission")
   private void refreshContent() {
-    if (NetworkUtils.B()) {
+    if (NetworkUtils.isConnected()) {
       llNoNetwork.setVisibility(View.GONE);
       fetchFansClubList();
     } else {
@@ -273,7 +273,7 @@ public class FansClubFragment extends BaseFragment implements CommonContract.Fan
   public void onViewClicked() {
     // Posts the event with the elevation given to newInstance, then closes the parent dialog when
     // there is one.
-    EventBus.getDefault().q(new ShowFansCardEvent(0, getArguments().getInt("KEY_ELEVATION")));
+    EventBus.getDefault().post(new ShowFansCardEvent(0, getArguments().getInt("KEY_ELEVATION")));
     dismissParentDialog();
   }
 

@@ -62,7 +62,7 @@ public class GameListFrag extends DialogFragment {
     private void applyDialogLayout() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int screenWidth = ScreenUtils.g();
+            int screenWidth = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
             params.width = (screenWidth);
@@ -158,16 +158,16 @@ public class GameListFrag extends DialogFragment {
      */
     public void show(FragmentManager manager) {
         try {
-            Fragment prev = manager.g(TAG);
+            Fragment prev = manager.findFragmentByTag(TAG);
             if (prev != null) {
-                FragmentTransaction ft = manager.b();
-                ft.r(prev);
+                FragmentTransaction ft = manager.beginTransaction();
+                ft.remove(prev);
                 ft.i();
             }
-            FragmentTransaction ft = manager.b();
-            ft.c(this, TAG);
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         }
         catch (Exception e) {
             e.printStackTrace();

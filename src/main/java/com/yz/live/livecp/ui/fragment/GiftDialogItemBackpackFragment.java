@@ -181,31 +181,31 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
                     // matches even though it is written after default.
                     switch (selectedProp.getPropType()) {
                         case 2:
-                            EventBus.f().q(new UseBarragePropEvent(2));
+                            EventBus.getDefault().post(new UseBarragePropEvent(2));
                             break;
                         case 1:
-                            EventBus.f().q(new UseBarragePropEvent(1));
+                            EventBus.getDefault().post(new UseBarragePropEvent(1));
                             break;
                         case 3:
                             break;
                         case 7:
                         case 14:
-                            EventBus.f().q(new UsePKBoxEvent(selectedProp.getGoodsId(), selectedProp.getQuantity(), String.valueOf(roomId)));
+                            EventBus.getDefault().post(new UsePKBoxEvent(selectedProp.getGoodsId(), selectedProp.getQuantity(), String.valueOf(roomId)));
                             break;
                         case 6:
-                            EventBus.f().q(new UsePKPropEvent(selectedProp.getGoodsId(), selectedProp.getGoodsImage(), selectedProp.getGoodsName(), String.valueOf(roomId)));
+                            EventBus.getDefault().post(new UsePKPropEvent(selectedProp.getGoodsId(), selectedProp.getGoodsImage(), selectedProp.getGoodsName(), String.valueOf(roomId)));
                             break;
                         case 8:
-                            EventBus.f().q(new UseTreasureMapEvent(selectedProp.getTreasureMapId(), String.valueOf(roomId)));
+                            EventBus.getDefault().post(new UseTreasureMapEvent(selectedProp.getTreasureMapId(), String.valueOf(roomId)));
                             break;
                         case 9:
                             // The count change of 1 is posted before UseExpCardEvent, so
                             // subscribers see the new count first.
-                            EventBus.f().q(new BackpackPropCountChangeEvent(selectedProp.getGoodsId(), 1));
-                            EventBus.f().q(new UseExpCardEvent());
+                            EventBus.getDefault().post(new BackpackPropCountChangeEvent(selectedProp.getGoodsId(), 1));
+                            EventBus.getDefault().post(new UseExpCardEvent());
                             break;
                         case 12:
-                            EventBus.f().q(new UseFragmentOfStarEvent());
+                            EventBus.getDefault().post(new UseFragmentOfStarEvent());
                             break;
                         case 10:
                             TranslucentWebViewActivity.start(getContext(),
@@ -219,7 +219,7 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
                                     "&uid=" + YzUserManager.getUid());
                             break;
                         case 11:
-                            EventBus.f().q(new UseNobleCardEvent(selectedProp.getGoodsId()));
+                            EventBus.getDefault().post(new UseNobleCardEvent(selectedProp.getGoodsId()));
                             break;  // 贵族卡
                         default:
                             ToastUtils.show("升级版本后才能使用该道具哦~");
@@ -392,8 +392,8 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
 
                     // Both events are posted on every page switch, including when there is no
                     // popup to close.
-                    EventBus.f().q(new DismissPopwindowEvent());
-                    EventBus.f().q(new GiftDialogPageChangeEvent());
+                    EventBus.getDefault().post(new DismissPopwindowEvent());
+                    EventBus.getDefault().post(new GiftDialogPageChangeEvent());
                 }
 
                 @Override

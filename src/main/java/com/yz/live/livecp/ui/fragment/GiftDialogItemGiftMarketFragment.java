@@ -151,8 +151,8 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
                 // Both events are posted on every scroll callback, not only when a new page is
                 // selected.
-                EventBus.getDefault().q(new DismissPopwindowEvent());
-                EventBus.getDefault().q(new GiftDialogPageChangeEvent());
+                EventBus.getDefault().post(new DismissPopwindowEvent());
+                EventBus.getDefault().post(new GiftDialogPageChangeEvent());
             }
         });
         giftCountLayout.setOnClickListener(v -> {
@@ -201,7 +201,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
         long updateTime = YzUserManager.getGiftUpdateTime();
         int lastVersionCode = YzUserManager.getAppVersionCode();
         // A fresh install or an app update reloads the full gift list
-        if (lastVersionCode == 0 || lastVersionCode < AppUtils.z()) {
+        if (lastVersionCode == 0 || lastVersionCode < AppUtils.getAppVersionCode()) {
             updateTime = 0;
         }
         presenter.getGiftList(updateTime);
@@ -254,7 +254,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
             } else {
                 scaleView.setAlpha(1 - value * 2);
             }
-            labelView.setTranslationY(-SizeUtils.b(20) * value);
+            labelView.setTranslationY(-SizeUtils.dp2px(20) * value);
             labelView.setAlpha(value < 0.5 ? 1 : 2 - 2 * value);
         });
         // Both end paths detach the views before pooling them, so obtainRecycledView later finds
@@ -289,10 +289,10 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
     private ImageView createGoldIcon() {
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(R.drawable.live_ic_gift_gold_light);
-        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(SizeUtils.b(20), SizeUtils.b(20));
+        ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(20), SizeUtils.dp2px(20));
         lp.q = R.id.ll_golden;
         lp.h = R.id.ll_golden;
-        lp.topMargin = SizeUtils.b(2);
+        lp.topMargin = SizeUtils.dp2px(2);
         imageView.setLayoutParams(lp);
         return imageView;
     }
@@ -306,7 +306,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.q = R.id.ll_golden;
         params.j = R.id.ll_golden;
-        params.setMarginStart(SizeUtils.b(20));
+        params.setMarginStart(SizeUtils.dp2px(20));
         tv.setLayoutParams(params);
         return tv;
     }

@@ -72,9 +72,9 @@ public class GiftMarketFragment extends BaseFragment {
         for (int i = 0; i < pageCount; i++) {
             View v = new View(getContext());
             v.setBackgroundResource(i == 0 ? R.drawable.live_shape_4dffffff_corner_5dp : R.drawable.live_shape_ffffff_corner_5dp);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.b(5),
-                    SizeUtils.b(5));
-            params.leftMargin = i == 0 ? 0 : SizeUtils.b(8);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(SizeUtils.dp2px(5),
+                    SizeUtils.dp2px(5));
+            params.leftMargin = i == 0 ? 0 : SizeUtils.dp2px(8);
             pointContainer.addView(v, params);
         }
     }
@@ -187,7 +187,7 @@ public class GiftMarketFragment extends BaseFragment {
                             giftBeanIntegerBeanContainer.tartget.setTheSendGiftSize(1);
                             giftBeanIntegerBeanContainer.tartget.setSelected(true);
                             currentPage = giftBeanIntegerBeanContainer.resource;
-                            EventBus.getDefault().q(new GiftItemClickEvent(giftBeanIntegerBeanContainer.resource, marketType, false, giftBeanIntegerBeanContainer.tartget));
+                            EventBus.getDefault().post(new GiftItemClickEvent(giftBeanIntegerBeanContainer.resource, marketType, false, giftBeanIntegerBeanContainer.tartget));
                         }
                     }
 
@@ -214,8 +214,8 @@ public class GiftMarketFragment extends BaseFragment {
                             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                                 // Sent on every scroll callback, so listeners get many of each
                                 // event during one swipe.
-                                EventBus.getDefault().q(new DismissPopwindowEvent());
-                                EventBus.getDefault().q(new GiftDialogPageChangeEvent());
+                                EventBus.getDefault().post(new DismissPopwindowEvent());
+                                EventBus.getDefault().post(new GiftDialogPageChangeEvent());
                             }
 
                             @Override
@@ -248,7 +248,7 @@ public class GiftMarketFragment extends BaseFragment {
             View child = pointContainer.getChildAt(i);
             child.setBackgroundResource(selectedPage == i ? R.drawable.live_shape_ffffff_corner_5dp : R.drawable.live_shape_4dffffff_corner_5dp);
             ViewGroup.LayoutParams layoutParams = child.getLayoutParams();
-            layoutParams.width = SizeUtils.b(5);
+            layoutParams.width = SizeUtils.dp2px(5);
             child.setLayoutParams(layoutParams);
         }
         pointContainer.requestLayout();

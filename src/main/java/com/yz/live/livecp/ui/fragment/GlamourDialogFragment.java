@@ -191,9 +191,9 @@ public class GlamourDialogFragment extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             layoutParams.gravity = Gravity.BOTTOM;
-            layoutParams.width = ScreenUtils.g();
+            layoutParams.width = ScreenUtils.getScreenWidth();
             // Four fifths of ScreenUtils.e(), multiplied before dividing; e.g. 2000 gives 1600.
-            layoutParams.height = ScreenUtils.e() * 4 / 5;
+            layoutParams.height = ScreenUtils.getScreenHeight() * 4 / 5;
             window.setAttributes(layoutParams);
         }
     }

@@ -225,7 +225,7 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
     private void checkNetworkAndLoad() {
         // Offline, the content is hidden behind the no-network view. Online, the content comes
         // back through the request's success or failure callback.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             mNoNetworkView.setVisibility(View.GONE);
             requestGlamourList();
         } else {

@@ -329,13 +329,13 @@ public class GuardianDialogFragment extends CustomDialogFragment {
     private void adjustWindowSize() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int width = ScreenUtils.g();
+            int width = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = width;
             // Height follows width in the ratio of SizeUtils.b(340) to SizeUtils.b(375).
             // Multiplying before dividing keeps integer precision.
-            attributes.height = width * SizeUtils.b(340) / SizeUtils.b(375);
+            attributes.height = width * SizeUtils.dp2px(340) / SizeUtils.dp2px(375);
             window.setAttributes(attributes);
         }
     }
@@ -376,7 +376,7 @@ public class GuardianDialogFragment extends CustomDialogFragment {
 
         GlideApp.with(this)
                 .load(actorAvatar)
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(avatarView);
 
         // Both must be set before the switch below, because every showX call ends in
@@ -512,7 +512,7 @@ public class GuardianDialogFragment extends CustomDialogFragment {
      * 切换SubFragment
      */
     private void switchSubFragment(int tab) {
-        FragmentTransaction transaction = childFragmentManager.b();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
 
         // The old tab's fragment goes into the transaction only if one was created. On the first
         // selection currentTab is -1.
@@ -524,9 +524,9 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         // selection and reused after that.
         if (subFragments[tab] == null) {
             subFragments[tab] = GuardianSubFragment.newInstance(toGuardianType(tab), actorId, actorName);
-            transaction.a(R.id.fl_container, subFragments[tab]);
+            transaction.add(R.id.fl_container, subFragments[tab]);
         } else {
-            transaction.H(subFragments[tab]);
+            transaction.show(subFragments[tab]);
         }
         transaction.i();
     }

@@ -173,7 +173,7 @@ public class GuardianListDialogFragment extends DialogFragment {
     private void adjustWindowSize() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int width = ScreenUtils.g();
+            int width = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = width;
@@ -201,15 +201,15 @@ public class GuardianListDialogFragment extends DialogFragment {
             Fragment fragment = fragmentManager.findFragmentByTag(TAG);
             FragmentTransaction transaction;
             if (fragment != null) {
-                transaction = fragmentManager.b();
-                transaction.r(fragment);
+                transaction = fragmentManager.beginTransaction();
+                transaction.remove(fragment);
                 transaction.i();
             }
 
-            transaction = fragmentManager.b();
+            transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
 
         } catch (Exception e) {
             // Exceptions from these transactions are printed and not thrown, so a failed show

@@ -384,13 +384,13 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
     public void onJoinOrRenewalGuardianClubFailed() {
         mTvConfirm.setEnabled(true);
         // The toast wording follows joinState at callback time: renew if joined, else join.
-        ToastUtils.F(joinState == STATE_JOINED ? R.string.renewal_failed : R.string.join_failed);
+        ToastUtils.showShort(joinState == STATE_JOINED ? R.string.renewal_failed : R.string.join_failed);
     }
 
     @Override
     public void onJoinOrRenewalGuardianClubSuccess(long addExp) {
         mTvConfirm.setEnabled(true);
-        ToastUtils.F(joinState == STATE_JOINED ? R.string.renewal_success : R.string.join_success);
+        ToastUtils.showShort(joinState == STATE_JOINED ? R.string.renewal_success : R.string.join_success);
         onJoinSuccess(addExp);
     }
     //---------------------------------------------------------
@@ -504,14 +504,14 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
     @Override
     public void onJoinOrRenewalFansClubFailed(int type) {
         mTvConfirm.setEnabled(true);
-        ToastUtils.F(joinState == STATE_JOINED ? R.string.renewal_failed : R.string.join_failed);
+        ToastUtils.showShort(joinState == STATE_JOINED ? R.string.renewal_failed : R.string.join_failed);
     }
 
     @Override
     public void onJoinOrRenewalFansClubSuccess(JoinFansClubResponseBean bean, int type) {
         mTvConfirm.setEnabled(true);
         // The server message is shown whatever the send code is.
-        ToastUtils.H(bean.getMessage());
+        ToastUtils.showShort(bean.getMessage());
 
         int rspCode = bean.getSendCode();
         // Code 0 means success. Code 2 is handled as a balance shortfall: a live room balance
@@ -520,7 +520,7 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
         if (rspCode == 0) {
             onJoinSuccess(bean.getAddExp());
         } else if (rspCode == 2) {
-            EventBus.getDefault().q(new RefreshLiveRoomBalanceEvent());
+            EventBus.getDefault().post(new RefreshLiveRoomBalanceEvent());
             showInsufficientBalance(NobleUtil.isPrinceOrAbove(NobleUtil.getCurrentNobleLevel())
                     ? 300 : 600);
         }
@@ -567,7 +567,7 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
      * @param addExp 本次购买花费的余额
      */
     private void onJoinSuccess(long addExp) {
-        EventBus.getDefault().q(new GuardianConsumeEvent(guardianType, addExp, corpType, actorName));
+        EventBus.getDefault().post(new GuardianConsumeEvent(guardianType, addExp, corpType, actorName));
         // 刷新前端余额数据。
         YzUserManager.setChargeCoinBalance(YzUserManager.getChargeCoinBalance() - addExp);
         // Runs last, after the event and balance update have used this fragment's fields.

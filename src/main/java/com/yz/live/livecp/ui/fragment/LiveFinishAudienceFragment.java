@@ -101,8 +101,8 @@ public class LiveFinishAudienceFragment extends BaseFragment implements CommonCo
 
     private void loadAvatar() {
         GlideApp.with(this).load(avatarUrl)
-                .o(R.mipmap.ic_default_header)
-                .n0(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into(rivAvatar);
     }
 

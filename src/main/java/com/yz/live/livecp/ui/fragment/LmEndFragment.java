@@ -125,8 +125,8 @@ public class LmEndFragment extends BaseDialogFragment {
         // getDialog() is non-null here only because onInitView runs once the dialog exists.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
-        params.height = ScreenUtils.e();
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = ScreenUtils.getScreenHeight();
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//透明状态栏
         // Edits to params apply only through setAttributes, so this must follow the width, height
@@ -138,7 +138,7 @@ public class LmEndFragment extends BaseDialogFragment {
         tvGoldNum.setText(goldNum);
         GlideApp.with(this)
                 .load(avatarUrl)
-                .o(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(ivAvatar);
     }
 

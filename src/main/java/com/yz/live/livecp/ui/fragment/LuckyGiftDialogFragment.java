@@ -144,7 +144,7 @@ public class LuckyGiftDialogFragment extends Dialog {
                     + "&access_token=" + YzUserManager.getAccessToken()
                     + "&refresh_token=" + YzUserManager.getSessionToken()
                     + "&coins=" + YzUserManager.getChargeCoinBalance()
-                    + "&status_bar_height=" + BarUtils.getStatusBarHeight() * 667 / (ScreenUtils.e());
+                    + "&status_bar_height=" + BarUtils.getStatusBarHeight() * 667 / (ScreenUtils.getScreenHeight());
             return params;
         }
         return "";
@@ -164,7 +164,7 @@ public class LuckyGiftDialogFragment extends Dialog {
         Window mWindow = getWindow();
         if (mWindow != null) {
             WindowManager.LayoutParams lp = mWindow.getAttributes();
-            lp.width = ScreenUtils.g();
+            lp.width = ScreenUtils.getScreenWidth();
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.BOTTOM;
             mWindow.setDimAmount(0f);
@@ -265,7 +265,7 @@ public class LuckyGiftDialogFragment extends Dialog {
             if (Build.VERSION.SDK_INT >= 21) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             } else {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);

@@ -109,7 +109,7 @@ public class LuckyTreasureDialogFrag extends DialogFragment {
         Window mWindow = getDialog().getWindow();
         if (mWindow != null) {
             WindowManager.LayoutParams lp = mWindow.getAttributes();
-            double width = (int) (ScreenUtils.g() * 0.784);
+            double width = (int) (ScreenUtils.getScreenWidth() * 0.784);
             lp.width = (int)Math.floor(width);
             lp.height = (int) (width * 1.94915);
             lp.gravity = Gravity.TOP;
@@ -159,7 +159,7 @@ public class LuckyTreasureDialogFrag extends DialogFragment {
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
             webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -175,8 +175,8 @@ public class LuckyTreasureDialogFrag extends DialogFragment {
             Fragment preVideoFrag = manager.findFragmentByTag(TAG);
             FragmentTransaction ft;
             if (preVideoFrag != null) {
-                ft = manager.b();
-                ft.r(preVideoFrag).h();
+                ft = manager.beginTransaction();
+                ft.remove(preVideoFrag).h();
             }
             show(manager, TAG);
         } catch (Exception e) {

@@ -92,8 +92,8 @@ public class NobleDialog extends DialogFragment implements LiveApiContract.Noble
         // With no window there is nothing to size, so the dialog keeps its style's default layout.
         if (window == null) return;
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
-        params.height = SizeUtils.b(475);
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = SizeUtils.dp2px(475);
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
     }
@@ -189,13 +189,13 @@ public class NobleDialog extends DialogFragment implements LiveApiContract.Noble
             Fragment fragment = manager.findFragmentByTag(TAG);
             if (null != fragment) {
                 FragmentTransaction transaction1 = manager.beginTransaction();
-                transaction1.r(fragment);
+                transaction1.remove(fragment);
                 transaction1.i();
             }
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, TAG);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -218,7 +218,7 @@ public class NobleDialog extends DialogFragment implements LiveApiContract.Noble
 
         FixLinearLayoutManager linearLayoutManager = new FixLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         seatRecyclerView.setLayoutManager(linearLayoutManager);
-        seatRecyclerView.addItemDecoration(new LinearDecoration(SizeUtils.b(12), false, 0));
+        seatRecyclerView.addItemDecoration(new LinearDecoration(SizeUtils.dp2px(12), false, 0));
         NobleSeatAdapter nobleSeatAdapter = new NobleSeatAdapter(seatList);
         seatRecyclerView.setAdapter(nobleSeatAdapter);
     }

@@ -143,7 +143,7 @@ public class PKActorLevelFragment extends BaseFragment implements LiveApiContrac
         // with null image and season data.
         PKLevelOverviewResponseBean.PkRankVoBean info = bean == null ? null : bean.getPkRankVo();
         if (info != null) {
-            GlideApp.with(this).load(info.getHeaderImageOriginal()).o(R.mipmap.ic_default_header).into(mIvAvatar);
+            GlideApp.with(this).load(info.getHeaderImageOriginal()).error(R.mipmap.ic_default_header).into(mIvAvatar);
 
             mTvNickname.setText(info.getNickName());
             long totalScore = info.getTotalScore();

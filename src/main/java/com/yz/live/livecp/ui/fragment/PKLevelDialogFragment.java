@@ -173,7 +173,7 @@ public class PKLevelDialogFragment extends DialogFragment {
     private void adjustDialogWindow() {
         Window window = getDialog().getWindow();
         if (window != null) {
-            int screenWidth = ScreenUtils.g();
+            int screenWidth = ScreenUtils.getScreenWidth();
             WindowManager.LayoutParams attributes = window.getAttributes();
             attributes.gravity = Gravity.BOTTOM;
             attributes.width = screenWidth;
@@ -206,7 +206,7 @@ public class PKLevelDialogFragment extends DialogFragment {
         GlideApp.with(this).load(seasonUrl).into(mIvSeason);
 
         if (rankListResponse != null) {
-            GlideApp.with(this).load(rankListResponse.getHeaderImageOriginal()).o(R.mipmap.ic_default_header).into(mIvAvatar);
+            GlideApp.with(this).load(rankListResponse.getHeaderImageOriginal()).error(R.mipmap.ic_default_header).into(mIvAvatar);
             mTvNickname.setText(rankListResponse.getNickName());
             if (rankListResponse.isLiving()) {
                 playLivingAnimation();
@@ -232,14 +232,14 @@ public class PKLevelDialogFragment extends DialogFragment {
         try {
             Fragment prev = fragmentManager.findFragmentByTag(TAG);
             if (prev != null) {
-                FragmentTransaction ft = fragmentManager.b();
-                ft.r(prev);
+                FragmentTransaction ft = fragmentManager.beginTransaction();
+                ft.remove(prev);
                 ft.i();
             }
-            FragmentTransaction ft = fragmentManager.b();
+            FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

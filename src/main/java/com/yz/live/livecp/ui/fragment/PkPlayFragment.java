@@ -163,7 +163,7 @@ public class PkPlayFragment extends BaseFragment {
         if (mRoot.getAlpha() != 1) {
             mRoot.setAlpha(1.0f);
         }
-        int screenHeight = ScreenUtils.e();
+        int screenHeight = ScreenUtils.getScreenHeight();
         // The panes start offset by ScreenUtils.e(), left above and right below, and slide to 0
         // over 300 ms. For example, with 2000 and a value of 0.5 they sit at -1000 and +1000.
         mVLeft.setTranslationY(-screenHeight);
@@ -203,7 +203,7 @@ public class PkPlayFragment extends BaseFragment {
                 }
                 mVLeft.setTranslationY(0);
                 mVRight.setTranslationY(0);
-                EventBus.getDefault().q(new PkPlayAnimateEndEvent(selfId));
+                EventBus.getDefault().post(new PkPlayAnimateEndEvent(selfId));
             }
         });
         enterAnimator.start();
@@ -232,7 +232,7 @@ public class PkPlayFragment extends BaseFragment {
     @Override
     public void onInitView() {
         // Video height is 36% of ScreenUtils.e(), truncated to int; for example, 2000 gives 720.
-        int height = (int) (ScreenUtils.e() * 0.36);
+        int height = (int) (ScreenUtils.getScreenHeight() * 0.36);
         Bundle bundle = getArguments();
         if (bundle != null) {
             selfId = bundle.getString("self");

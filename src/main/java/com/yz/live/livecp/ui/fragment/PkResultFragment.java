@@ -74,14 +74,14 @@ public class PkResultFragment extends BaseDialogFragment {
         if (resultFragment == null) {
             showFragment = PkResultFragment.newInstance(resultState);
         }
-        FragmentTransaction fragmentTransaction = fragmentManager.b();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (resultFragment == null) {
             showFragment.setCancelable(false);
             fragmentTransaction.add(showFragment, TAG);
             fragmentTransaction.i();
         }
         if (!showFragment.isAdded()) {
-            fragmentTransaction.H(showFragment);
+            fragmentTransaction.show(showFragment);
         }
         return showFragment;
     }

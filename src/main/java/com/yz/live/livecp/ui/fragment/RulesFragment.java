@@ -82,7 +82,7 @@ public class RulesFragment extends BaseFragment {
 		web.addJavascriptObject(new JsApi(null), null);
 
 		//设置 缓存模式
-		if (NetworkUtils.B()) {
+		if (NetworkUtils.isConnected()) {
 			//缓存模式：LOAD_DEFAULT
 			web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 		} else {

@@ -65,9 +65,9 @@ public class TaskDialogFragment extends DialogFragment {
         if (window != null) {
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.BOTTOM;
-            params.width = ScreenUtils.g();
+            params.width = ScreenUtils.getScreenWidth();
             //按照原型的尺寸[667,450]计算
-            params.height = ScreenUtils.e() * 450 / 667;
+            params.height = ScreenUtils.getScreenHeight() * 450 / 667;
 
             window.setAttributes(params);
         }
@@ -90,24 +90,24 @@ public class TaskDialogFragment extends DialogFragment {
         Fragment fragment = getTaskFragment();
         if (fragment != null) {
             FragmentManager fm = getChildFragmentManager();
-            FragmentTransaction ft = fm.b();
-            ft.b(R.id.frame_layout, fragment, "TaskFragment");
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(R.id.frame_layout, fragment, "TaskFragment");
             ft.i();
         }
     }
 
     public void showTask(FragmentManager fm) {
         try {
-            Fragment di = fm.g(TAG);
+            Fragment di = fm.findFragmentByTag(TAG);
             if (di != null) {
-                FragmentTransaction ft = fm.b();
-                ft.r(di);
+                FragmentTransaction ft = fm.beginTransaction();
+                ft.remove(di);
                 ft.i();
             }
-            FragmentTransaction ft = fm.b();
-            ft.c(this, TAG);
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.add(this, TAG);
             ft.i();
-            ft.H(this);
+            ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -195,7 +195,7 @@ public class ToneGuessFrag extends Dialog {
     @SuppressLint("MissingPermission")
     public void createWebView(String baseUrl) {
         if (webView == null) {
-            webView = new DWebView(Utils.a());
+            webView = new DWebView(Utils.getApp());
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public void onPageFinished(WebView view, String url) {
@@ -279,7 +279,7 @@ public class ToneGuessFrag extends Dialog {
             if (Build.VERSION.SDK_INT >= 21) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
             } else {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
@@ -340,7 +340,7 @@ public class ToneGuessFrag extends Dialog {
         Window window = getWindow();
         if (null != window) {
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = ScreenUtils.g();
+            params.width = ScreenUtils.getScreenWidth();
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.gravity = Gravity.BOTTOM;
             //设置背景不要压暗
@@ -371,7 +371,7 @@ public class ToneGuessFrag extends Dialog {
                     + "&access_token=" + YzUserManager.getAccessToken()
                     + "&refresh_token=" + YzUserManager.getSessionToken()
                     + "&coins=" + YzUserManager.getChargeCoinBalance()
-                    + "&status_bar_height=" + 667 * BarUtils.k() / ScreenUtils.e();
+                    + "&status_bar_height=" + 667 * BarUtils.getStatusBarHeight() / ScreenUtils.getScreenHeight();
             return url;
         }
         return "";

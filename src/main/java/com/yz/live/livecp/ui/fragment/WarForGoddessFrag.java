@@ -186,7 +186,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
         // The height is heightRatio times the width value, truncated; for 1080 that gives 921.
         ConstraintLayout.LayoutParams constraintParams =
                 new ConstraintLayout.LayoutParams(
-                        ScreenUtils.g(), (int) (ScreenUtils.g() * heightRatio));
+                        ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * heightRatio));
         constraintParams.k = R.id.cl_root;
         webView.setLayoutParams(constraintParams);
 
@@ -311,8 +311,8 @@ public class WarForGoddessFrag extends RxDialogFragment {
 
     public void initWebView(boolean init) {
         if (null == webView) {
-            EventBus.f().v(this);
-            webView = new DWebView(Utils.a());
+            EventBus.getDefault().register(this);
+            webView = new DWebView(Utils.getApp());
             webView.setWebChromeClient(new WebChromeClient() {
 
                 public void onProgressChanged(WebView webView, int newProgress) {
@@ -410,7 +410,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
             }
             // -1 is LOAD_DEFAULT; otherwise 1, LOAD_CACHE_ELSE_NETWORK, prefers cached copies even
             // when they have expired.
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 webViewSettings.setCacheMode(-1);
             } else {
                 webViewSettings.setCacheMode(1);
@@ -436,7 +436,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
      * fields end up null, so a later initWebView builds a new one.
      */
     public void releaseWebView() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
 
         if (null == webView) {
             return;
@@ -459,7 +459,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
         Window window = this.getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
 
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         // -1 is MATCH_PARENT.
         lp.height = matchParent;
         lp.gravity = Gravity.BOTTOM;
@@ -572,8 +572,8 @@ public class WarForGoddessFrag extends RxDialogFragment {
 
     public void show(FragmentManager manager, String tag) {
         try {
-            FragmentTransaction ft = manager.b();
-            ft.r(this).h();
+            FragmentTransaction ft = manager.beginTransaction();
+            ft.remove(this).h();
 
             super.show(manager, tag);
         } catch (Exception e) {

@@ -81,20 +81,20 @@ public class WishAddDialog extends RxDialogFragment {
      */
     public void showIn(FragmentManager fragmentManager){
         if(isAdded())return ;
-        Fragment fragment = fragmentManager.g(TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(TAG);
         // A fragment already found under TAG goes through its own transaction before this one is
         // added under the same tag.
         if(fragment != null){
-            FragmentTransaction mTransaction = fragmentManager.b();
-            mTransaction.r(fragment);
+            FragmentTransaction mTransaction = fragmentManager.beginTransaction();
+            mTransaction.remove(fragment);
             mTransaction.i();
-            fragmentManager.e();
+            fragmentManager.executePendingTransactions();
         }
-        FragmentTransaction mTransaction = fragmentManager.b();
-        mTransaction.c(this,TAG);
+        FragmentTransaction mTransaction = fragmentManager.beginTransaction();
+        mTransaction.add(this,TAG);
         mTransaction.i();
-        fragmentManager.e();
-        mTransaction.H(this);
+        fragmentManager.executePendingTransactions();
+        mTransaction.show(this);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class WishAddDialog extends RxDialogFragment {
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true); // 点击空白取消
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM;//设置对话框的底部
         win.setAttributes(lp);
@@ -157,7 +157,7 @@ public class WishAddDialog extends RxDialogFragment {
         } else {
             // Edit mode: the stored item is already complete, so save starts enabled.
             editMode = true ;
-            GlideApp.i(getContext()).load(wishItem.getGiftImg()).Z0(gifImg);
+            GlideApp.i(getContext()).load(wishItem.getGiftImg()).into(gifImg);
             gifImg.setBackgroundResource(R.drawable.live_shape_gradient_pink_angle_135);
             nameTv.setText(wishItem.getGiftName());
             countTv.setText(String.valueOf(wishItem.getRequiredNum()));
@@ -189,7 +189,7 @@ public class WishAddDialog extends RxDialogFragment {
                 giftDialog.setOnSaveListener(giftBean -> {
                     selectedGift = giftBean ;
                     selectTv.setVisibility(View.GONE);
-                    GlideApp.i(getContext()).load(giftBean.getGiftImage()).Z0(gifImg);
+                    GlideApp.i(getContext()).load(giftBean.getGiftImage()).into(gifImg);
                     gifImg.setBackgroundResource(R.drawable.live_shape_gradient_pink_angle_135);
                     nameTv.setText(giftBean.getGiftName());
                     updateSaveButton();

@@ -64,7 +64,7 @@ public abstract class WishBaseDialog extends RxDialogFragment {
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true); // 点击空白取消
         WindowManager.LayoutParams lp = win.getAttributes();
-        lp.width = ScreenUtils.g();
+        lp.width = ScreenUtils.getScreenWidth();
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.BOTTOM ;//设置对话框的底部
         win.setAttributes(lp);

@@ -27,12 +27,12 @@ public class WishListDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(380.0F);
+        return SizeUtils.dp2px(380.0F);
     }
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override

@@ -115,7 +115,7 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
             presenter.attachView(this);
             long timestamp = YzUserManager.getGiftUpdateTime();
             int localVersionCode = YzUserManager.getAppVersionCode();
-            if (localVersionCode == 0 || localVersionCode < AppUtils.z()) {
+            if (localVersionCode == 0 || localVersionCode < AppUtils.getAppVersionCode()) {
                 timestamp = 0;
             }
             presenter.getGiftList(timestamp);

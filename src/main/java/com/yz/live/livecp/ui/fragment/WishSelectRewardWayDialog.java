@@ -76,21 +76,21 @@ public class WishSelectRewardWayDialog extends RxDialogFragment {
         if (isAdded()) {
             return;
         }
-        Fragment warnDialogFragment = fragmentManager.g(TAG);
+        Fragment warnDialogFragment = fragmentManager.findFragmentByTag(TAG);
         if (warnDialogFragment != null) {
-            FragmentTransaction transaction = fragmentManager.b();
-            transaction.r(warnDialogFragment);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.remove(warnDialogFragment);
             transaction.i();
-            fragmentManager.e();
+            fragmentManager.executePendingTransactions();
         }
         // This is stored before the fragment is added, because onCreateView builds the adapter
         // that reads it.
         this.rewardWay = rewardWay;
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.c(this, TAG);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(this, TAG);
         transaction.i();
-        fragmentManager.e();
-        transaction.H(this);
+        fragmentManager.executePendingTransactions();
+        transaction.show(this);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WishSelectRewardWayDialog extends RxDialogFragment {
         getDialog().setCancelable(true);
         getDialog().setCanceledOnTouchOutside(true);
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
+        params.width = ScreenUtils.getScreenWidth();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);

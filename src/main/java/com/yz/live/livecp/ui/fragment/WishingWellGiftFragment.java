@@ -124,7 +124,7 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
                     presenter.cancelWishes();
                 } else {
                     ShowJoinWishingWellEvent joinWishingWellEvent = new ShowJoinWishingWellEvent(true);
-                    EventBus.getDefault().q(joinWishingWellEvent);
+                    EventBus.getDefault().post(joinWishingWellEvent);
                 }
             }
         });
@@ -133,14 +133,14 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
                 return;
             }
             ShowWishingRecordEvent wishingRecordEvent = new ShowWishingRecordEvent(wishingWellDetail.getWishPoolBaseInfoVo().getIssueNo());
-            EventBus.getDefault().q(wishingRecordEvent);
+            EventBus.getDefault().post(wishingRecordEvent);
         });
         stageRecordArrow.setOnClickListener((v) -> {
             if (wishingWellDetail == null || wishingWellDetail.getWishPoolBaseInfoVo() == null) {
                 return;
             }
             ShowWishingRecordEvent wishingRecordEvent = new ShowWishingRecordEvent(wishingWellDetail.getWishPoolBaseInfoVo().getIssueNo());
-            EventBus.getDefault().q(wishingRecordEvent);
+            EventBus.getDefault().post(wishingRecordEvent);
         });
         seeAllLayout.setOnClickListener((v) -> {
             expanded = !expanded;
@@ -149,7 +149,7 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
         });
         ruleView.setOnClickListener((v) -> {
                     ShowRuleFragmentEvent joinWishingWellEvent = new ShowRuleFragmentEvent(true);
-                    EventBus.getDefault().q(joinWishingWellEvent);
+                    EventBus.getDefault().post(joinWishingWellEvent);
                 }
         );
         // Shows any detail handed in through setWishingWellDetail before the views existed.
@@ -347,7 +347,7 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
 
     @Override
     public void onCancelWishesSuccess() {
-        EventBus.getDefault().q(new CancelWishesSuccessEvent());
+        EventBus.getDefault().post(new CancelWishesSuccessEvent());
     }
 
     public class InnerCancelTtlBean {

@@ -121,8 +121,8 @@ public class WishingWellNoticeFragment extends BaseFragment implements LiveApiCo
         public void convert(BaseViewHolder viewHolder, WishingWellRecordItemBean wishingWellRecordItemBean) {
             GlideApp.with(getContext())
                     .load(wishingWellRecordItemBean.getBaseUserVo().getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
-                    .o(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header)
                     .into((ImageView) viewHolder.getView(R.id.riv_avatar));
             viewHolder.setText(R.id.tv_stage, String.format("第%d期", wishingWellRecordItemBean.getWishPoolBaseInfoVo().getIssueNo()));
             viewHolder.setText(R.id.tv_lottery_time, String.format("开奖时间：%s", wishingWellRecordItemBean.getWishPoolBaseInfoVo().getOpenTime()));

@@ -142,9 +142,9 @@ public class WishingWellRankFragment extends BaseFragment implements LiveApiCont
 
             GlideApp.with(getContext())
                     .load(item.getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
-                    .o(R.mipmap.ic_default_header)
-                    .Z0((ImageView) helper.getView(R.id.iv_avatar));
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header)
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
 
             helper.setText(R.id.tv_name, item.getNickName());
             helper.getView(R.id.tv_name).requestLayout();

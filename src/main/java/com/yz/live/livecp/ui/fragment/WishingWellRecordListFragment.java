@@ -79,7 +79,7 @@ public class WishingWellRecordListFragment extends BaseFragment implements LiveA
             @Override
             public void onClick(View v) {
                 // Going back is left to whoever handles ShowWishingRecordEvent on the default bus.
-                EventBus.getDefault().q(new ShowWishingRecordEvent(0));
+                EventBus.getDefault().post(new ShowWishingRecordEvent(0));
             }
         });
 
@@ -119,9 +119,9 @@ public class WishingWellRecordListFragment extends BaseFragment implements LiveA
 
             GlideApp.with(getContext())
                     .load(item.getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
-                    .o(R.mipmap.ic_default_header)
-                    .Z0((ImageView) helper.getView(R.id.iv_avatar));
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header)
+                    .into((ImageView) helper.getView(R.id.iv_avatar));
 
             helper.setText(R.id.tv_name, item.getNickName());
             // The level is used as an int here, with no parsing.

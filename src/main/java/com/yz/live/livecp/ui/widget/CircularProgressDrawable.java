@@ -29,7 +29,7 @@ public class CircularProgressDrawable extends Drawable
 	 * Also used as the stroke width. Halving it is integer division, so an odd width drops half a
 	 * pixel.
 	 */
-	public final int ringWidth = SizeUtils.b(4f);//圆环宽度
+	public final int ringWidth = SizeUtils.dp2px(4f);//圆环宽度
 	public float mOffset;//从12点钟方向开始有多长的偏移,单位：角度（360度为一周）
 
 	public CircularProgressDrawable()

@@ -118,10 +118,10 @@ public class CutShareDialog extends Dialog
 
 			//根据图片的宽高的比例重新给控件赋值高度,图片为经过截取后的
 			//总宽减去左右两个margin弧度值得到的图片宽度
-			int kr = ScreenUtils.g() - SizeUtils.b(59 * 2);
+			int kr = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(59 * 2);
 			// Multiplying before dividing keeps integer precision. The height is scaled by kr / g,
 			// the same factor as the width, so the captured image keeps its proportions.
-			int kh = (ScreenUtils.e() - BarUtils.k() - statusBar) * kr / ScreenUtils.g();
+			int kh = (ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - statusBar) * kr / ScreenUtils.getScreenWidth();
 
 			closeButton = contentView.findViewById(R.id.iv_close);
 			cutBgImage = contentView.findViewById(R.id.iv_cut_bg);
@@ -195,7 +195,7 @@ public class CutShareDialog extends Dialog
 			Window window = dialog.getWindow();
 			WindowManager.LayoutParams params = window.getAttributes();
 			// The width is set after the content is attached, overriding the theme width.
-			params.width = ScreenUtils.g();
+			params.width = ScreenUtils.getScreenWidth();
 			window.setAttributes(params);
 			return dialog;
 		}

@@ -199,7 +199,7 @@ public class InputDialog extends Dialog {
         });
         RecyclerView quickView = parent.findViewById(R.id.rv_quick);
         quickView.setLayoutManager(new FixLinearLayoutManager(parent.getContext(), RecyclerView.HORIZONTAL, false));
-        quickView.addItemDecoration(new LinearDecoration(SizeUtils.b(8), false, RecyclerView.HORIZONTAL));
+        quickView.addItemDecoration(new LinearDecoration(SizeUtils.dp2px(8), false, RecyclerView.HORIZONTAL));
         List<String> records = getRecords();
         // With fewer records than the quick count the row shows them all; for example, 3 records
         // gives subList(0, 3).
@@ -513,8 +513,8 @@ public class InputDialog extends Dialog {
     public boolean showRecordPanel(int keyboardHeight) {
         if (recordVisible) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
-            params.width = ScreenUtils.g();
-            params.height = SizeUtils.b(84) + keyboardHeight;
+            params.width = ScreenUtils.getScreenWidth();
+            params.height = SizeUtils.dp2px(84) + keyboardHeight;
             getWindow().setAttributes(params);
             setupRecordPanel(keyboardHeight);
             contentView.findViewById(R.id.bg_record).setVisibility(View.VISIBLE);
@@ -532,8 +532,8 @@ public class InputDialog extends Dialog {
      */
     public void hideRecordPanel() {
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = ScreenUtils.g();
-        params.height = SizeUtils.b(84);
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = SizeUtils.dp2px(84);
         getWindow().setAttributes(params);
         contentView.findViewById(R.id.bg_record).setVisibility(View.GONE);
         contentView.findViewById(R.id.tv_record).setVisibility(View.GONE);
@@ -585,8 +585,8 @@ public class InputDialog extends Dialog {
         initViews(contentView);
         Window window = getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
-        params.height = SizeUtils.b(84);
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = SizeUtils.dp2px(84);
         window.setGravity(Gravity.BOTTOM);
     }
 

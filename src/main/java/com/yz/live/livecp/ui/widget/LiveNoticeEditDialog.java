@@ -175,7 +175,7 @@ public class LiveNoticeEditDialog extends Dialog {
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.live_dialog_live_notice);
         if (getWindow()!=null){
-            getWindow().getAttributes().width = ScreenUtils.g();
+            getWindow().getAttributes().width = ScreenUtils.getScreenWidth();
             getWindow().setGravity(Gravity.BOTTOM);
         }
         initViews();

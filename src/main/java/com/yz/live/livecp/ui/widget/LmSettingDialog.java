@@ -70,7 +70,7 @@ public class LmSettingDialog extends RxDialogFragment {
         if (window != null) {
             WindowManager.LayoutParams lp = window.getAttributes();
 
-            lp.width = ScreenUtils.g();
+            lp.width = ScreenUtils.getScreenWidth();
             lp.gravity = Gravity.BOTTOM;
             window.setAttributes(lp);
         }
@@ -119,8 +119,8 @@ public class LmSettingDialog extends RxDialogFragment {
             // doesn't appear.
             Fragment prev = fm.findFragmentByTag(TAG);
             if (prev != null) {
-                FragmentTransaction fragmentTransaction = fm.b();
-                fragmentTransaction.r(prev);
+                FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                fragmentTransaction.remove(prev);
                 fragmentTransaction.i();
             }
             super.show(fm, TAG);

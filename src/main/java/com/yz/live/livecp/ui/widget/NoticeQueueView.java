@@ -104,7 +104,7 @@ public class NoticeQueueView extends FrameLayout {
 
         queue = new LinkedList<>();
 
-        screenWidth = ScreenUtils.g();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     public void setNotificationClickListener(OnNotificationClickListener listener) {
@@ -232,13 +232,13 @@ public class NoticeQueueView extends FrameLayout {
         // iconWidth sums the space beside the text: the icon if there is an image, a fixed part
         // always, and the jump area when clickable.
         int iconWidth = 0;
-        int offset = SizeUtils.b(20);
+        int offset = SizeUtils.dp2px(20);
         int maxWidth = screenWidth - offset;
 
         int scrollDistance = 0;
 
         if (!TextUtils.isEmpty(info.image)) {
-            iconWidth += SizeUtils.b(31.5f);
+            iconWidth += SizeUtils.dp2px(31.5f);
             iconView.setVisibility(View.VISIBLE);
             GlideApp.with(iconView).load(info.image).into(iconView);
         } else {
@@ -256,9 +256,9 @@ public class NoticeQueueView extends FrameLayout {
             setBackgroundResource(R.drawable.live_shape_special_gift_notication_bg);
         }
 
-        iconWidth += SizeUtils.b(18);
+        iconWidth += SizeUtils.dp2px(18);
         if (info.clickable) {
-            iconWidth += SizeUtils.b(68);
+            iconWidth += SizeUtils.dp2px(68);
             jumpLayout.setVisibility(View.VISIBLE);
         } else {
             jumpLayout.setVisibility(View.GONE);

@@ -93,12 +93,12 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(427);
+        return SizeUtils.dp2px(427);
     }
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
@@ -118,13 +118,13 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         // server message. Nothing is rendered, so the views keep their layout defaults.
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .getPkDetail(actorId, pkRecordId + "")
-                .o0(new RemoteTransformer<PKDetailResponseBean>())
-                .o0(new LifeCycleTransformer<>(getView()))
+                .compose(new RemoteTransformer<PKDetailResponseBean>())
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<PKDetailResponseBean>() {
                     @Override
                     public void onApiError(ErrorException ex) {
                         super.onApiError(ex);
-                        ToastUtils.H("获取数据失败" + ex.message);
+                        ToastUtils.showShort("获取数据失败" + ex.message);
                     }
 
                     @Override
@@ -200,7 +200,7 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         if (farImage != null) {
             GlideApp.with(PKDetailDialog.this)
                     .load(farImage.getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
                     .into(selfAvatar);
             selfLevelIcon.setImageLevel(PkUtils.getLevelForScore(farImage.getTotalScore()));
             // pkResult 0 is a draw and 1 is a win. Every other value shows the loss icon.
@@ -219,7 +219,7 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         if (nearImage != null) {
             GlideApp.with(PKDetailDialog.this)
                     .load(nearImage.getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
                     .into(otherAvatar);
             otherLevelIcon.setImageLevel(PkUtils.getLevelForScore(nearImage.getTotalScore()));
             // Same result mapping as the self side: 0 is a draw, 1 is a win, anything else is a
@@ -240,8 +240,8 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         FragmentManager fragmentManager = getChildFragmentManager();
         //设置排名fragment
         boolean isWin = farImage != null && farImage.getPkResult() == 1;
-        FragmentTransaction transaction = fragmentManager.b();
-        transaction.b(R.id.fl_rank_list, PKSpecifiedRoundContributionRankFragment.newInstance(isWin, bean.getContributeBoardList()), PKLevelRankFragment.class.getSimpleName());
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.fl_rank_list, PKSpecifiedRoundContributionRankFragment.newInstance(isWin, bean.getContributeBoardList()), PKLevelRankFragment.class.getSimpleName());
         transaction.i();
     }
 

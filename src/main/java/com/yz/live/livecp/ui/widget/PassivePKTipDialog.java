@@ -20,12 +20,12 @@ public class PassivePKTipDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(180);
+        return SizeUtils.dp2px(180);
     }
 
     @Override
     public int getWindowWidth() {
-        return SizeUtils.b(234);
+        return SizeUtils.dp2px(234);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class PaymentRemindDialog extends Dialog{
             // effect through setAttributes below.
             WindowManager.LayoutParams lp = window.getAttributes();
             lp.gravity = Gravity.BOTTOM;
-            lp.width = ScreenUtils.g();
+            lp.width = ScreenUtils.getScreenWidth();
             window.setDimAmount(0);//设置透明度 不模糊
             window.setWindowAnimations(R.style.common_dialog_bottom);
             window.setBackgroundDrawableResource(android.R.color.transparent);

@@ -113,7 +113,7 @@ public class RoomManagerDialog extends Dialog {
             if (window != null) {
                 window.setWindowAnimations(R.style.common_dialog_bottom);
                 WindowManager.LayoutParams param = window.getAttributes();
-                param.width = ScreenUtils.g();
+                param.width = ScreenUtils.getScreenWidth();
                 // The window is anchored to the bottom, and the bottom animation style is used for
                 // show and hide.
                 param.gravity = Gravity.BOTTOM;

@@ -148,7 +148,7 @@ public class SendRedPacketDialog extends Dialog {
     public void show() {
         // ImmersionBar is bound to the activity/dialog pair before showing. The dismiss listener
         // destroys the same pair.
-        ImmersionBar.with(activity,this).c1(false,34).O0();
+        ImmersionBar.with(activity,this).keyboardEnable(false,34).init();
         super.show();
     }
 

@@ -367,16 +367,16 @@ public class UserInfoDialog extends Dialog {
             }
 
             banner.setIndicator(new CircleIndicator(context));
-            banner.setIndicatorWidth(SizeUtils.b(4), SizeUtils.b(4));
-            banner.setIndicatorHeight(SizeUtils.b(4));
+            banner.setIndicatorWidth(SizeUtils.dp2px(4), SizeUtils.dp2px(4));
+            banner.setIndicatorHeight(SizeUtils.dp2px(4));
             banner.setIndicatorGravity(2);
             banner.setAdapter(new BannerImageAdapter<String>(bannerUrls) {
                 @Override
                 public void onBindView(BannerImageHolder holder, String data, int position, int size) {
                     GlideApp.with(context)
                             .load(data)
-                            .c()
-                            .n0(R.drawable.ic_default_photos)
+                            .centerCrop()
+                            .placeholder(R.drawable.ic_default_photos)
                             .into(holder.imageView);
                 }
             });
@@ -1004,7 +1004,7 @@ public class UserInfoDialog extends Dialog {
             // only the inflated layout draws.
             Window window = dialog.getWindow();
             WindowManager.LayoutParams params = window.getAttributes();
-            params.width = SizeUtils.b(375);
+            params.width = SizeUtils.dp2px(375);
             params.gravity = Gravity.CENTER;
             window.setWindowAnimations(R.style.common_dialog_bottom);
             window.setBackgroundDrawableResource(android.R.color.transparent);

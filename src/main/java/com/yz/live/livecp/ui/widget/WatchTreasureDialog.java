@@ -67,7 +67,7 @@ public class WatchTreasureDialog extends Dialog {
             // 设置对话框的位置
             lp.gravity = Gravity.CENTER;
             // 设置宽度
-            lp.width = SizeUtils.b(235);
+            lp.width = SizeUtils.dp2px(235);
             // A dim amount of 0 leaves the screen behind the dialog undarkened.
             window.setDimAmount(0f);
             // 设置自定义动画

@@ -22,12 +22,12 @@ public class WinnerDialog extends BaseDialogFragmentV2 {
 
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
     public int getWindowHeight() {
-        return SizeUtils.b(512);
+        return SizeUtils.dp2px(512);
     }
 
     @Override
@@ -72,8 +72,8 @@ public class WinnerDialog extends BaseDialogFragmentV2 {
 
         GlideApp.with(WinnerDialog.this)
                 .load(headImgUrl)
-                .n0(R.mipmap.ic_default_header)
-                .o(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(avatarView);
         // name is never null here, because handleArguments falls back to an empty string.
         nameView.setText(name);

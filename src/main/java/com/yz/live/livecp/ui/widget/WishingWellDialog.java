@@ -67,12 +67,12 @@ import org.jetbrains.annotations.NotNull;
 public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiContract.WishingWellView {
     @Override
     public int getWindowWidth() {
-        return ScreenUtils.g();
+        return ScreenUtils.getScreenWidth();
     }
 
     @Override
     public int getWindowHeight() {
-        return ScreenUtils.e() - BarUtils.k() - BarUtils.i();
+        return ScreenUtils.getScreenHeight() - BarUtils.getStatusBarHeight() - BarUtils.getNavBarHeight();
     }
 
     @Override
@@ -267,8 +267,8 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
             return;
         }
         mFlJoinContainer.setVisibility(View.GONE);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.r(joinFragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(joinFragment);
         transaction.i();
     }
 
@@ -279,8 +279,8 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         joinFragment = new JoinWishingWellFragment();
         joinFragment.setWishingWellDetail(wishPoolDetail);
         joinFragment.setLuckyValue(userAmount);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.t(R.id.fl_join_container, joinFragment, JoinWishingWellFragment.class.getSimpleName());
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_join_container, joinFragment, JoinWishingWellFragment.class.getSimpleName());
         transaction.i();
     }
 
@@ -303,8 +303,8 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         // Uses the same container and tag as the join page. Hiding either one sets the shared
         // container to GONE.
         recordFragment = WishingWellRecordListFragment.newInstance(issueNo);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.t(R.id.fl_join_container, recordFragment, JoinWishingWellFragment.class.getSimpleName());
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_join_container, recordFragment, JoinWishingWellFragment.class.getSimpleName());
         transaction.i();
     }
 
@@ -314,8 +314,8 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
             return;
         }
         mFlJoinContainer.setVisibility(View.GONE);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.r(recordFragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(recordFragment);
         transaction.i();
     }
 
@@ -351,15 +351,15 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         rulesFragment = RulesFragment.newInstance(AppConstants.VOW_POOL_URL);
         // The rules page's own click closes it through hideRules.
         rulesFragment.setClickListener(type -> hideRules());
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.t(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
         transaction.i();
     }
 
     private void hideRules() {
         mFlRuleContainer.setVisibility(View.GONE);
-        FragmentTransaction transaction = getChildFragmentManager().b();
-        transaction.r(rulesFragment);
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(rulesFragment);
         transaction.i();
     }
 

@@ -62,7 +62,7 @@ public final class DanMuHelper {
         danMuModel.setPriority(50);
         //是否显示成就标记
         if (danmakuEntity.isBadged()) {
-            danMuModel.badgeBitmap = ImageUtils.getBitmap(R.drawable.live_ic_target_danmu_badge, SizeUtils.b(27), SizeUtils.b(16));
+            danMuModel.badgeBitmap = ImageUtils.getBitmap(R.drawable.live_ic_target_danmu_badge, SizeUtils.dp2px(27), SizeUtils.dp2px(16));
         }
 
         //等级（或者后台指定的等级）做判断
@@ -171,14 +171,14 @@ public final class DanMuHelper {
                 danMuModel.textMargin = danMuModel.badgeMargin;
             } else {
                 if (danmakuEntity.getPosition() < 150) {
-                    danMuModel.textMargin = danMuModel.badgeMargin - SizeUtils.b(4);
+                    danMuModel.textMargin = danMuModel.badgeMargin - SizeUtils.dp2px(4);
                 } else {
-                    danMuModel.textMargin = danMuModel.badgeMargin + SizeUtils.b(4);
+                    danMuModel.textMargin = danMuModel.badgeMargin + SizeUtils.dp2px(4);
                 }
             }
             danMuModel.text = danmakuEntity.isMystery() ? MysteryPrivilege.getMysteryName() : danmakuEntity.getNickname();//弹幕文本内容
             //尾部偏移
-            danMuModel.tailOffset = SizeUtils.b(20) + danMuModel.tailBling.getWidth();
+            danMuModel.tailOffset = SizeUtils.dp2px(20) + danMuModel.tailBling.getWidth();
             danMuModel.enableTouch(true);
             danMuModel.setOnTouchCallBackListener(new OnDanMuTouchCallBackListener() {
                 @Override
@@ -249,7 +249,7 @@ public final class DanMuHelper {
             danMuModel.textMargin = danMuModel.nameMargin;
             danMuModel.text = danmakuEntity.isMystery() ? MysteryPrivilege.getMysteryName() : danmakuEntity.getNickname();//弹幕文本内容
             danMuModel.levelBitmap = danmakuEntity.isMystery() ? null : BitmapFactory.decodeResource(context.getResources(), ResUtils.getBadgeResForLevel(danMuModel.level));//如果是神秘人则不显示等级
-            danMuModel.tailOffset = SizeUtils.b(35);
+            danMuModel.tailOffset = SizeUtils.dp2px(35);
             danMuModel.enableTouch(true);
             danMuModel.setOnTouchCallBackListener(new OnDanMuTouchCallBackListener() {
                 @Override
@@ -298,14 +298,14 @@ public final class DanMuHelper {
         gradientDrawable.setShape(GradientDrawable.RECTANGLE);
         gradientDrawable.setOrientation(isSpecialLevel ? GradientDrawable.Orientation.TL_BR : GradientDrawable.Orientation.LEFT_RIGHT);
         if (isSpecialLevel) {
-            gradientDrawable.setCornerRadius(SizeUtils.b(5));
+            gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
             gradientDrawable.setColors(new int[]{Color.parseColor("#8077503c"), Color.parseColor("#b4c18b56")});
         } else {
 
             // Whole-room entries (isAllRoom) get gradients and per-room entries get flat colours.
             // From level 19 up, every tier adds a 1-unit white stroke.
             if (level < 19) {
-                gradientDrawable.setCornerRadius(SizeUtils.b(5));
+                gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
                 if (isAllRoom) {
                     gradientDrawable.setColors(new int[]{Color.parseColor("#99ff7600"), Color.parseColor("#99ff0000")});
                 } else {
@@ -314,40 +314,40 @@ public final class DanMuHelper {
             } else {
                 if (level < 50) {
                     //整个背景，除去边框
-                    gradientDrawable.setCornerRadius(SizeUtils.b(5));
+                    gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
                     if (isAllRoom) {
                         gradientDrawable.setColors(new int[]{Color.parseColor("#26D894"), Color.parseColor("#B7DB6A")});
                     } else {
                         gradientDrawable.setColor(Color.parseColor("#B7DB6A"));
                     }
-                    gradientDrawable.setStroke(SizeUtils.b(1), Color.parseColor("#ffffff"));
+                    gradientDrawable.setStroke(SizeUtils.dp2px(1), Color.parseColor("#ffffff"));
                 } else {
 
                     if (level < 90) {
-                        gradientDrawable.setCornerRadius(SizeUtils.b(5));
+                        gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
                         if (isAllRoom) {
                             gradientDrawable.setColors(new int[]{Color.parseColor("#8252F3"), Color.parseColor("#659BFF")});
                         } else {
                             gradientDrawable.setColor(Color.parseColor("#669AFF"));
                         }
-                        gradientDrawable.setStroke(SizeUtils.b(1), Color.parseColor("#ffffff"));
+                        gradientDrawable.setStroke(SizeUtils.dp2px(1), Color.parseColor("#ffffff"));
                     } else {
                         if (level < 150) {
-                            gradientDrawable.setCornerRadius(SizeUtils.b(5));
+                            gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
                             if (isAllRoom) {
                                 gradientDrawable.setColors(new int[]{Color.parseColor("#F63EA9"), Color.parseColor("#A11DE3")});
                             } else {
                                 gradientDrawable.setColor(Color.parseColor("#A11DE3"));
                             }
-                            gradientDrawable.setStroke(SizeUtils.b(1), Color.parseColor("#ffffff"));
+                            gradientDrawable.setStroke(SizeUtils.dp2px(1), Color.parseColor("#ffffff"));
                         } else {
-                            gradientDrawable.setCornerRadius(SizeUtils.b(5));
+                            gradientDrawable.setCornerRadius(SizeUtils.dp2px(5));
                             if (isAllRoom) {
                                 gradientDrawable.setColors(new int[]{Color.parseColor("#EF3BAD"), Color.parseColor("#FD1A38"), Color.parseColor("#FFA81A"), Color.parseColor("#FF8D12")});
                             } else {
                                 gradientDrawable.setColor(Color.parseColor("#FF8E12"));
                             }
-                            gradientDrawable.setStroke(SizeUtils.b(1), Color.parseColor("#ffffff"));
+                            gradientDrawable.setStroke(SizeUtils.dp2px(1), Color.parseColor("#ffffff"));
                         }
                     }
                 }

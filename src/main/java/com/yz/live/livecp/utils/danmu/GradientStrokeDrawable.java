@@ -34,8 +34,8 @@ public class GradientStrokeDrawable extends Drawable {
         // A stroke is centred on the rectangle edge, so half its width falls outside the bounds.
         mPaint.setStyle(Paint.Style.STROKE);
         //界定边框宽度
-        mPaint.setStrokeWidth(SizeUtils.b(1));
-        width_4 =SizeUtils.b(4);
+        mPaint.setStrokeWidth(SizeUtils.dp2px(1));
+        width_4 =SizeUtils.dp2px(4);
     }
 
     private void initParams(Rect rect) {

@@ -89,9 +89,9 @@ public class GiftController implements IGiftController {
 
     @Override
     public void onGiftEnd(GiftBean gift) {
-        Observable.h3(gift)
-                .W3(Schedulers.c())
-                .v3((source) -> {
+        Observable.just(gift)
+                .observeOn(Schedulers.io())
+                .map((source) -> {
                     GiftBean returnBean;
                     Set<Long> snList = source.getSnList();
                     LiveRoomLogger.getInstance().enqueueLog("送礼异常排查，送礼结束时，检查的sn队列为 ：" + YzUserManager.gson.toJson(snList));
@@ -130,10 +130,10 @@ public class GiftController implements IGiftController {
                                     break;
                                 } else {
                                     LiveRoomLogger.getInstance().enqueueLog("送礼异常排查，该 sn " + sn + " 未接收网络响应");
-                                    Completable.N(() -> {
+                                    Completable.fromAction(() -> {
                                         ToastUtils.showShortText("网络异常，显示送礼行为礼物数量提示可能不准确");
                                     }).E0(AndroidSchedulers.mainThread())
-                                            .A0();
+                                            .subscribe();
                                 }
                             } else if (result.getResult().equals(GiftResultBean.RESULT.SUCCESS)) {
                                 //生成字段
@@ -161,7 +161,7 @@ public class GiftController implements IGiftController {
                     }
                     return returnBean;
                 })
-                .W3(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<GiftBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

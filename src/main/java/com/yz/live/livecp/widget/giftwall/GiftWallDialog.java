@@ -48,13 +48,13 @@ public class GiftWallDialog extends RxDialogFragment {
             Fragment fragment = fm.findFragmentByTag(GiftWallDialog.TAG);
             if (fragment != null) {
                 FragmentTransaction transaction = fm.beginTransaction();
-                transaction.r(fragment);
+                transaction.remove(fragment);
                 transaction.i();
             }
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(this, GiftWallDialog.TAG);
             transaction.i();
-            transaction.H(this);
+            transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -67,8 +67,8 @@ public class GiftWallDialog extends RxDialogFragment {
         // dialog pinned to the bottom, with its height derived from 400f.
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ScreenUtils.g();
-        params.height = SizeUtils.b(400f);
+        params.width = ScreenUtils.getScreenWidth();
+        params.height = SizeUtils.dp2px(400f);
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
 
@@ -107,12 +107,12 @@ public class GiftWallDialog extends RxDialogFragment {
             }
         });
         // The id comes from arguments, so this dialog must be created through newInstance.
-        getChildFragmentManager().beginTransaction().s(R.id.root, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.root, fragment).i();
     }
 
     private void addChildFragment(Fragment fragment) {
         getChildFragmentManager().beginTransaction()
-                .a(R.id.root, fragment).f(null).i();
+                .add(R.id.root, fragment).addToBackStack(null).i();
     }
 
 }

@@ -75,7 +75,7 @@ public class GiftWallGiftListFrag extends RxFragment implements GiftWallGiftView
             public void onClick(View v) {
                 // Back is handled through the parent's child fragment manager, which holds this
                 // page.
-                getParentFragment().getChildFragmentManager().q();
+                getParentFragment().getChildFragmentManager().popBackStack();
             }
         });
 

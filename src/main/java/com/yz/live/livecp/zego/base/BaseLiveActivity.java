@@ -168,8 +168,8 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
 
     @Override
     public void initViews() {
-        LogUtils.m(TAG, "BarUtils.getStatusBarHeight()=" + BarUtils.k());
-        mLlNetError.setPadding(0, BarUtils.k(), 0, 0);
+        LogUtils.m(TAG, "BarUtils.getStatusBarHeight()=" + BarUtils.getStatusBarHeight());
+        mLlNetError.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
     }
 
     @Override
@@ -248,7 +248,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
             mLlNetError.bringToFront();
             mLlNetError.setVisibility(View.VISIBLE);//避免动画显示前的空出来
             mNetAnimator = ViewCompat
-                    .f(mLlNetError)
+                    .animate(mLlNetError)
                     .z(0)
                     .a(1.0f)
                     .r(mInterpolator)
@@ -307,7 +307,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
             mLlNetError.setTranslationY(0);
         }
         mNetAnimator = ViewCompat
-                .f(mLlNetError)
+                .animate(mLlNetError)
                 .z(-mLlNetError.getHeight())
                 .a(0)
                 .r(mInterpolator)

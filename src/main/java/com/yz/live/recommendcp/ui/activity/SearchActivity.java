@@ -155,8 +155,8 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
         searchDisposable = new TextViewTextObservable(editSearch)
                 .o1(0, TimeUnit.MILLISECONDS)
                 .h5(1)
-                .W3(AndroidSchedulers.mainThread())
-                .z5(new Consumer<CharSequence>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<CharSequence>() {
                     @Override
                     public void accept(CharSequence charSequence) throws Exception {
                         // The search button is enabled only while the field holds text.
@@ -173,7 +173,7 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
 
     @SuppressLint("MissingPermission")
     private void loadData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             rvSearch.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             // An empty keyword reaches onGetSearchListSuccess with null, which only shows the list
@@ -278,7 +278,7 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
             ToastUtils.showShortText("搜索内容不能为空");
         } else {
             loadData();
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
         }
     }
 
@@ -313,7 +313,7 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
             emptyView.findViewById(R.id.tv_look).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().q(new CheckNewestTabEvent());
+                    EventBus.getDefault().post(new CheckNewestTabEvent());
                     finish();
                 }
             });
@@ -334,10 +334,10 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.view_status)
-                .C2(true, 0.2f)
-                .c1(false, 21)
-                .O0();
+        mImmersionBar.statusBarView(R.id.view_status)
+                .statusBarDarkFont(true, 0.2f)
+                .keyboardEnable(false, 21)
+                .init();
     }
 
     @Override

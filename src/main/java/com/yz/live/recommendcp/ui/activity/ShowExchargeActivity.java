@@ -51,7 +51,7 @@ public class ShowExchargeActivity extends BaseActivity {
         // statusBarView is only assigned in initViews. While it is still null, this step is
         // skipped.
         if (statusBarView != null) {
-            mImmersionBar.F2(statusBarView).C2(false, 0.2f).O0();
+            mImmersionBar.statusBarView(statusBarView).statusBarDarkFont(false, 0.2f).init();
         }
     }
 

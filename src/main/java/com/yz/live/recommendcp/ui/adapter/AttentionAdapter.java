@@ -48,8 +48,8 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         addItemType(ITEM_TYPE_HOTSPOT, R.layout.recommend_item_hotspot);
         // Sizes are computed once per adapter instance, from the screen width at construction
         // time.
-        coverSize = SizeUtils.b(72);
-        halfScreenWidth = ScreenUtils.g() / 2;
+        coverSize = SizeUtils.dp2px(72);
+        halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
     }
 
     @Override
@@ -83,8 +83,8 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         }
         GlideApp.with(getContext())
                 .load(OssUtils.resizeImageUrl(cover, coverSize))
-                .o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .into((ImageView) helper.getView(R.id.iv_avatar));
 
         // 等级
@@ -115,11 +115,11 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         int layoutPosition = helper.getAdapterPosition() - getHeaderLayoutCount() - 2;
         // Left cell: 10 start and 3 end. Right cell: 3 start and 10 end. The outer edges get more
         // space than the gap between cells.
-        int paddingStart = layoutPosition % 2 == 0 ? SizeUtils.b(10) : SizeUtils.b(3);
+        int paddingStart = layoutPosition % 2 == 0 ? SizeUtils.dp2px(10) : SizeUtils.dp2px(3);
         // Only the first row, positions 0 and 1, gets the larger top padding.
-        int paddingTop = layoutPosition < 2 ? SizeUtils.b(8) : SizeUtils.b(3);
-        int paddingEnd = layoutPosition % 2 == 0 ? SizeUtils.b(3) : SizeUtils.b(10);
-        int paddingBottom = SizeUtils.b(3);
+        int paddingTop = layoutPosition < 2 ? SizeUtils.dp2px(8) : SizeUtils.dp2px(3);
+        int paddingEnd = layoutPosition % 2 == 0 ? SizeUtils.dp2px(3) : SizeUtils.dp2px(10);
+        int paddingBottom = SizeUtils.dp2px(3);
         helper.itemView.setPadding(paddingStart, paddingTop, paddingEnd, paddingBottom);
 
         helper.setText(R.id.tv_nickname, data.getNickName());
@@ -127,8 +127,8 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         // minus the start and end padding.
         GlideApp.with(getContext())
                 .load(OssUtils.resizeImageUrl(data.getBigImageOriginal(), halfScreenWidth - (paddingStart + paddingEnd)))
-                .o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .into((ImageView) helper.getView(R.id.iv_cover));
         ((TextView) helper.getView(R.id.tv_online_num)).setText(String.valueOf(data.getOnLineNum()));
     }
@@ -138,7 +138,7 @@ public class AttentionAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         // With other items present, the placeholder is 143dp tall. When it is the only item, -1
         // (MATCH_PARENT) fills the list.
-        lp.height = getData().size() > 1 ? SizeUtils.b(143) : -1;
+        lp.height = getData().size() > 1 ? SizeUtils.dp2px(143) : -1;
         emptyView.setLayoutParams(lp);
         helper.setText(R.id.tv_empty, R.string.no_attention);
     }

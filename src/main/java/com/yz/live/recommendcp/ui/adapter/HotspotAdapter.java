@@ -48,7 +48,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         addItemType(ITEM_TYPE_ROOM, R.layout.recommend_item_hotspot);
         addItemType(ITEM_TYPE_RECOMMEND, R.layout.recommend_item_hotspot_recomemnd);
         bannerClickListener = listener;
-        halfScreenWidth = ScreenUtils.g() / 2;
+        halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
     }
 
     @Override
@@ -69,7 +69,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     }
 
     private void bindBanner(BaseViewHolder helper, MultiItemEntity item) {
-        helper.itemView.setPadding(SizeUtils.b(10), SizeUtils.b(3), SizeUtils.b(10), SizeUtils.b(5));
+        helper.itemView.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(3), SizeUtils.dp2px(10), SizeUtils.dp2px(5));
 
         // getDatas() must not be null. An empty list yields a banner with no images.
         List<BannerBean.DatasBean> list = ((BannerBean) item).getDatas();
@@ -105,8 +105,8 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
         // 封面
         GlideApp.with(getContext())
                 .load(OssUtils.resizeImageUrl(data.getBigImageOriginal(), halfScreenWidth - paddingStart - paddingEnd))
-                .o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into((ImageView) helper.getView(R.id.iv_cover));
 
@@ -181,7 +181,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * @return bottom padding
      */
     private int getItemBottomPadding() {
-        return SizeUtils.b(3);
+        return SizeUtils.dp2px(3);
     }
 
     /**
@@ -191,7 +191,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
      * @return right padding
      */
     private int getItemRightPadding(int adjustPosition) {
-        return SizeUtils.b(adjustPosition % 2 == 0 ? 3 : 10);
+        return SizeUtils.dp2px(adjustPosition % 2 == 0 ? 3 : 10);
     }
 
     /**
@@ -203,7 +203,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private int getItemTopPadding(int adjustPosition) {
         // The larger top padding applies only to the first row, and only when there are no header
         // views.
-        return SizeUtils.b(adjustPosition < 2 && getHeaderLayoutCount() == 0 ? 8 : 3);
+        return SizeUtils.dp2px(adjustPosition < 2 && getHeaderLayoutCount() == 0 ? 8 : 3);
     }
 
     /**
@@ -215,7 +215,7 @@ public class HotspotAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
     private int getItemLeftPadding(int position) {
         // Even adjusted positions are the left column (10 start, 3 end). Odd positions are the
         // right column (3 start, 10 end).
-        return SizeUtils.b(position % 2 == 0 ? 10 : 3);
+        return SizeUtils.dp2px(position % 2 == 0 ? 10 : 3);
     }
 
     /**

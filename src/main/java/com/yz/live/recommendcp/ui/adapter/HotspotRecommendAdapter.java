@@ -27,7 +27,7 @@ public class HotspotRecommendAdapter extends BaseQuickAdapter<HotspotRoomListBea
      */
     public HotspotRecommendAdapter(@Nullable List<HotspotRoomListBean> data) {
         super(R.layout.recommend_item_hotspot_recomemnd_item, data);
-        screenWidth = ScreenUtils.g();
+        screenWidth = ScreenUtils.getScreenWidth();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class HotspotRecommendAdapter extends BaseQuickAdapter<HotspotRoomListBea
         helper.itemView.setLayoutParams(lp);
         // Padding must be set before the image size is read below. The request is the width minus
         // 2 × 3dp.
-        helper.itemView.setPadding(SizeUtils.b(3), 0, SizeUtils.b(3), 0);
+        helper.itemView.setPadding(SizeUtils.dp2px(3), 0, SizeUtils.dp2px(3), 0);
 
         helper.setText(R.id.tv_nickname, data.getNickName())
                 .setText(R.id.tv_title, data.getRecommendTitle());
@@ -47,8 +47,8 @@ public class HotspotRecommendAdapter extends BaseQuickAdapter<HotspotRoomListBea
         GlideApp.with(getContext())
                 .load(OssUtils.resizeImageUrl(data.getBigImageOriginal(),
                         lp.width - helper.itemView.getPaddingLeft() - helper.itemView.getPaddingRight()))
-                .o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into((ImageView) helper.getView(R.id.iv_cover));
 

@@ -24,7 +24,7 @@ public class RecommendListAdapter<T extends RecommendListBean> extends BaseQuick
 
     public RecommendListAdapter(int layoutId) {
         super(layoutId);
-        halfScreenWidth = ScreenUtils.g() / 2;
+        halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
     }
 
     @Override
@@ -36,18 +36,18 @@ public class RecommendListAdapter<T extends RecommendListBean> extends BaseQuick
         final int horizontalRowNum = 2; //水平行数
 
         // Only the first row (pos 0 and 1) gets the larger top padding.
-        int top = pos < horizontalRowNum ? SizeUtils.b(8) : SizeUtils.b(3);
-        int bottom = SizeUtils.b(3);
+        int top = pos < horizontalRowNum ? SizeUtils.dp2px(8) : SizeUtils.dp2px(3);
+        int bottom = SizeUtils.dp2px(3);
         int left;
         int right;
         // Even pos is the left column: a wide outer left edge and a narrow inner right edge. Odd
         // pos mirrors this, so the two inner paddings add up to the column gap.
         if (pos % 2 == 0) { //偶数 左边一列
-            left = SizeUtils.b(10);
-            right = SizeUtils.b(3);
+            left = SizeUtils.dp2px(10);
+            right = SizeUtils.dp2px(3);
         } else {  //奇数 右边一列
-            left = SizeUtils.b(3);
-            right = SizeUtils.b(10);
+            left = SizeUtils.dp2px(3);
+            right = SizeUtils.dp2px(10);
         }
         holder.itemView.setPadding(left, top, right, bottom);
 
@@ -69,8 +69,8 @@ public class RecommendListAdapter<T extends RecommendListBean> extends BaseQuick
         // The requested width is half the screen minus this cell's horizontal padding, which
         // matches the width left for the cover.
         String url = OssUtils.getResizedUrl(item.getBigImageOriginal(), halfScreenWidth - left - right);
-        GlideApp.with(getContext()).load(url).o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+        GlideApp.with(getContext()).load(url).error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .format(DecodeFormat.PREFER_ARGB_8888)
                 .into((ImageView) holder.getView(R.id.iv_cover));
         

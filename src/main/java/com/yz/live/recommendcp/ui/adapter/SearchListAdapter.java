@@ -106,23 +106,23 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         int right;
         int bottom;
         if (pos % 2 == 0) { //偶数 左边一列
-            left = SizeUtils.b(10);
-            right = SizeUtils.b(3);
+            left = SizeUtils.dp2px(10);
+            right = SizeUtils.dp2px(3);
         } else {  //奇数 右边一列
-            left = SizeUtils.b(3);
-            right = SizeUtils.b(10);
+            left = SizeUtils.dp2px(3);
+            right = SizeUtils.dp2px(10);
         }
         // The first hotspot row gets no top padding and sits right under the title.
-        top = pos < 2 ? 0 : SizeUtils.b(3);
-        bottom = SizeUtils.b(3);
+        top = pos < 2 ? 0 : SizeUtils.dp2px(3);
+        bottom = SizeUtils.dp2px(3);
         holder.itemView.setPadding(left, top, right, bottom);
 
         //昵称
         holder.setText(R.id.tv_nickname, item.getNickName());
 
         GlideApp.with(getContext()).load(item.getBigImageOriginal())
-                .o(R.drawable.recommend_ic_room_default)
-                .n0(R.drawable.recommend_ic_room_default)
+                .error(R.drawable.recommend_ic_room_default)
+                .placeholder(R.drawable.recommend_ic_room_default)
                 .into((ImageView) holder.getView(R.id.iv_cover));
         //房间人数
         TextView online = (TextView) holder.getView(R.id.tv_online_num);
@@ -193,8 +193,8 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         //头像
         GlideApp.with(getContext())
                 .load(item.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
-                .n0(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.riv_avatar));
 
         //头像挂件
@@ -322,8 +322,8 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             ImageView view = helper.getView(R.id.iv_avatar);
             GlideApp.with(getContext())
                     .load(item.getAvatar())
-                    .n0(R.mipmap.ic_default_header)
-                    .o(R.mipmap.ic_default_header)
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header)
                     .into(view);
             helper.setVisible(R.id.tv_live_status, item.isLiving())
                     .setText(R.id.tv_nickname, item.getNickname());

@@ -255,7 +255,7 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
 
     @SuppressLint("MissingPermission")
     private void loadData() {
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             requestAttentionRooms(true);

@@ -137,7 +137,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
         if (this.loading) {
             return;
         } else {
-            if (NetworkUtils.B()) {
+            if (NetworkUtils.isConnected()) {
                 refreshLayout.setVisibility(View.VISIBLE);
                 llNoNetwork.setVisibility(View.GONE);
                 loadData();
@@ -328,7 +328,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
 
             int height = -1;
             if (adapter.getHeaderLayoutCount() > 0) {
-                height = (int) (rvHotspot.getHeight() - ScreenUtils.g() * 0.312);
+                height = (int) (rvHotspot.getHeight() - ScreenUtils.getScreenWidth() * 0.312);
             }
             ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
             layoutParams.height = height;
@@ -470,7 +470,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
 
         if (resultList.size() > 0) {
             int currentPosition = (int) (Math.random() * (double) resultList.size());
-            EventBus.f().t(new ShowGiftDialogEvent(resultList.get(currentPosition).getRoomId()));
+            EventBus.getDefault().t(new ShowGiftDialogEvent(resultList.get(currentPosition).getRoomId()));
             openLiveRoomList(resultList, currentPosition);
         }
     }
@@ -501,8 +501,8 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
     private void initBannerHeader() {
         bannerHeaderView = LayoutInflater.from(getContext()).inflate(R.layout.recommend_banner_header,
                 (ViewGroup) refreshLayout.getParent(), false);
-        bannerHeaderView.setPadding(SizeUtils.b(10.0F),
-                SizeUtils.b(8.0F), SizeUtils.b(10.0F), SizeUtils.b(5.0F));
+        bannerHeaderView.setPadding(SizeUtils.dp2px(10.0F),
+                SizeUtils.dp2px(8.0F), SizeUtils.dp2px(10.0F), SizeUtils.dp2px(5.0F));
 
         banner = bannerHeaderView.findViewById(R.id.banner_hotspot);
         banner.setIndicatorGravity(1);

@@ -232,7 +232,7 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
                 // Checked because onDestroyView clears emptyView before a posted run may execute.
                 if (emptyView != null) {
                     ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
-                    layoutParams.height = rvNear.getHeight() - SizeUtils.b(38);
+                    layoutParams.height = rvNear.getHeight() - SizeUtils.dp2px(38);
                     emptyView.setLayoutParams(layoutParams);
                 }
             }
@@ -248,7 +248,7 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
                             .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                             .setPositiveButton("确定", (dialog, which) -> {
                                 Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                intent.setData(Uri.parse("package:" + AppUtils.l()));
+                                intent.setData(Uri.parse("package:" + AppUtils.getAppPackageName()));
                                 startActivityForResult(intent, 150);
                                 dialog.dismiss();
                             }).show()).start();
@@ -313,7 +313,7 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
     private void checkNetworkAndLoad() {
         // The offline path hides the list, shows the no-network view and clears loading, so a
         // later attempt is not blocked.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             loadData();
@@ -352,8 +352,8 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
     private void loadData() {
         // Both coarse and fine location must be granted. Otherwise the header is removed and the
         // permission empty view replaces the list.
-        if (PermissionChecker.d(Utils.a(), Manifest.permission.ACCESS_COARSE_LOCATION) == PermissionChecker.PERMISSION_GRANTED &&
-                PermissionChecker.d(Utils.a(), Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
+        if (PermissionChecker.checkSelfPermission(Utils.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) == PermissionChecker.PERMISSION_GRANTED &&
+                PermissionChecker.checkSelfPermission(Utils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) == PermissionChecker.PERMISSION_GRANTED) {
             // Without stored coordinates no request is sent; only the refresh animation is
             // finished.
             if (UserManager.getLongitude() == null || UserManager.getLatitude() == null) {
@@ -391,15 +391,15 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
     private void requestLocationPermission() {
         try {
             // The prompt is shown only when at least one of the two permissions is missing.
-            if (PermissionChecker.d(Utils.a(), Manifest.permission.ACCESS_FINE_LOCATION) != PermissionChecker.PERMISSION_GRANTED ||
-                    PermissionChecker.d(Utils.a(), Manifest.permission.ACCESS_COARSE_LOCATION) != PermissionChecker.PERMISSION_GRANTED) {
+            if (PermissionChecker.checkSelfPermission(Utils.getApp(), Manifest.permission.ACCESS_FINE_LOCATION) != PermissionChecker.PERMISSION_GRANTED ||
+                    PermissionChecker.checkSelfPermission(Utils.getApp(), Manifest.permission.ACCESS_COARSE_LOCATION) != PermissionChecker.PERMISSION_GRANTED) {
                 AndPermission.with(this).runtime().permission(Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_FINE_LOCATION).onGranted(data -> tryLoadAfterPermission())
                         .onDenied(data -> new AlertDialog.Builder(getContext()).setTitle("您没有打开定位权限，是否跳转设置进行获取？")
                                 .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                                 .setPositiveButton("确定", (dialog, which) -> {
                                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                    intent.setData(Uri.parse("package:" + AppUtils.l()));
+                                    intent.setData(Uri.parse("package:" + AppUtils.getAppPackageName()));
                                     startActivityForResult(intent, 150);
                                     dialog.dismiss();
                                 }).show()).start();
@@ -417,14 +417,14 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
                 // Only an unset, MATCH_PARENT or WRAP_CONTENT height (all at or below 0) is
                 // replaced. A height already set is kept.
                 if (layoutParams.height <= 0) {
-                    layoutParams.height = rvNear.getHeight() - SizeUtils.b(38);
+                    layoutParams.height = rvNear.getHeight() - SizeUtils.dp2px(38);
                     emptyView.setLayoutParams(layoutParams);
                 }
             } else {
                 // not laid out yet, size it after layout
                 rvNear.post(() -> {
                     // The posted run overwrites the height whatever its current value.
-                    layoutParams.height = rvNear.getHeight() - SizeUtils.b(38);
+                    layoutParams.height = rvNear.getHeight() - SizeUtils.dp2px(38);
                     emptyView.setLayoutParams(layoutParams);
                 });
             }
@@ -478,7 +478,7 @@ public class NearFragment extends BaseFragment implements RecommendContract.GetN
             locationView = (TextView) headerView.findViewById(R.id.tv_location);
         }
         locationView.setText(UserManager.getCity());
-        headerView.setPadding(SizeUtils.b(10), SizeUtils.b(8), SizeUtils.b(10), SizeUtils.b(5));
+        headerView.setPadding(SizeUtils.dp2px(10), SizeUtils.dp2px(8), SizeUtils.dp2px(10), SizeUtils.dp2px(5));
     }
 
     private void setupRecyclerView() {

@@ -193,7 +193,7 @@ public class NewestFragment extends BaseFragment implements RecommendContract.Ge
     private void checkNetworkAndLoad() {
         // The offline path hides the list, shows the no-network view and clears loading, so a
         // later attempt is not blocked.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             loadData();

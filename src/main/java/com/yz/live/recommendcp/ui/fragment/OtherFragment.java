@@ -203,7 +203,7 @@ public class OtherFragment extends BaseFragment implements RecommendContract.App
     @SuppressLint("MissingPermission")
     private void refreshByNetwork() {
         // Either branch leaves exactly one of refreshLayout and llNoNetwork visible.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             loadData();

@@ -140,7 +140,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     public void initImmersionBar() {
         super.initImmersionBar();
         Log.e("tester", "查看下viewStatus"+viewStatus+"查看下走了没");
-        immersionBar.F2(viewStatus).C2(false, 0.2f).O0();
+        immersionBar.statusBarView(viewStatus).statusBarDarkFont(false, 0.2f).init();
     }
 
     @Override
@@ -332,7 +332,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
             ZegoApiManager.getInstance().releaseSDK();
             long appId = ZegoPreferenceUtil.getInstance().getAppId();
             byte[] appKey = ZegoPreferenceUtil.getInstance().getAppKey();
-            ZegoApiManager.getInstance().reInitSDK(appId, appKey, com.blankj.utilcode.util.Utils.a());
+            ZegoApiManager.getInstance().reInitSDK(appId, appKey, com.blankj.utilcode.util.Utils.getApp());
         });
 
         btnLogout.setOnClickListener(view -> {

@@ -105,9 +105,9 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus)
-                .C2(true, 0.2f)
-                .O0();
+        mImmersionBar.statusBarView(viewStatus)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -386,7 +386,7 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
     private void checkNetworkAndLoad() {
         // Without network the list is hidden, the no-network layout is shown, and no request is
         // sent.
-        if (NetworkUtils.B()) {//有网络
+        if (NetworkUtils.isConnected()) {//有网络
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             loadList(true);

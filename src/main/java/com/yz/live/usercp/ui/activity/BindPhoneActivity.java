@@ -110,8 +110,8 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.GetM
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus)
-                .c1(true, 34)
+        mImmersionBar.statusBarView(viewStatus)
+                .keyboardEnable(true, 34)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -124,8 +124,8 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.GetM
                         }
                     }
                 })
-                .C2(true, 0.2f)
-                .O0();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -150,10 +150,10 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.GetM
                 phoneValid = RegexUtils.n(s.toString());
                 updateBindButton();
                 if (RegexUtils.n(s.toString()) && countDownDisposable == null) {
-                    tvCode.setTextColor(ContextCompat.e(BindPhoneActivity.this, R.color.font_theme_yellow));
+                    tvCode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.font_theme_yellow));
                     tvCode.setEnabled(true);
                 } else {
-                    tvCode.setTextColor(ContextCompat.e(BindPhoneActivity.this, R.color.color_font_tip));
+                    tvCode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.color_font_tip));
                     tvCode.setEnabled(false);
                 }
             }
@@ -188,14 +188,14 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.GetM
      * 开始60s倒计时
      */
     private void startCountDown() {
-        tvCode.setTextColor(ContextCompat.e(BindPhoneActivity.this, R.color.color_font_tip));
+        tvCode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, R.color.color_font_tip));
         tvCode.setEnabled(false);
         // Tick values start at 0, so the label reads 60s on the first tick and 0s on tick 60.
         // tvCode is disabled first so it cannot be tapped again while counting.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .V5(61)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .take(61)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<Long>(this))
                 .subscribe(new Observer<Long>() {
                     @Override

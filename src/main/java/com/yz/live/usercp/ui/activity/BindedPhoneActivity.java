@@ -55,9 +55,9 @@ public class BindedPhoneActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus)
-                .C2(true, 0.2f)
-                .O0();
+        mImmersionBar.statusBarView(viewStatus)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override

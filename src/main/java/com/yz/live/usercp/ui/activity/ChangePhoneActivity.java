@@ -106,8 +106,8 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.F2(viewStatus)
-                .c1(true, 34)
+        mImmersionBar.statusBarView(viewStatus)
+                .keyboardEnable(true, 34)
                 .setOnKeyboardListener(new OnKeyboardListener() {
                     @Override
                     public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -120,8 +120,8 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
                         }
                     }
                 })
-                .C2(true, 0.2f)
-                .O0();
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -146,10 +146,10 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
                 phoneValid = RegexUtils.n(s.toString());
                 updateChangeButton();
                 if (RegexUtils.n(s.toString()) && countDownDisposable == null) {
-                    tvCode.setTextColor(ContextCompat.e(ChangePhoneActivity.this, R.color.font_theme_yellow));
+                    tvCode.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.font_theme_yellow));
                     tvCode.setEnabled(true);
                 } else {
-                    tvCode.setTextColor(ContextCompat.e(ChangePhoneActivity.this, R.color.color_font_tip));
+                    tvCode.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.color_font_tip));
                     tvCode.setEnabled(false);
                 }
             }
@@ -184,14 +184,14 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
      * 开始60s倒计时
      */
     private void startCountDown() {
-        tvCode.setTextColor(ContextCompat.e(ChangePhoneActivity.this, R.color.color_font_tip));
+        tvCode.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.color_font_tip));
         tvCode.setEnabled(false);
         // Tick values start at 0, so the label reads 60s on the first tick and 0s on tick 60.
         // tvCode is disabled first so it cannot be tapped again while counting.
         Observable.interval(0, 1, TimeUnit.SECONDS)
-                .V5(61)
-                .E5(Schedulers.c())
-                .W3(AndroidSchedulers.mainThread())
+                .take(61)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LifeCycleTransformer<Long>(this))
                 .subscribe(new Observer<Long>() {
                     @Override

@@ -39,8 +39,8 @@ public class ExchangeCenterActivity extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.C2(true, 0.2f)
-                .O0();
+        mImmersionBar.statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ExchangeCenterActivity extends BaseActivity {
         web.setBackgroundColor(0);//是否支持透明度
         web.m(this, null);
 
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
         } else {
@@ -90,7 +90,7 @@ public class ExchangeCenterActivity extends BaseActivity {
     private String buildUrl(String url,String id) {
 
         return  url + "?userId="+YzUserManager.getUid() + "&access_token=" +YzUserManager.getAccessToken()+"&refresh_token="+YzUserManager.getRefreshToken()
-                +"&coins="+YzUserManager.getCoins()+ "&status_bar_height=" + 667 * BarUtils.k() / ScreenUtils.e()
+                +"&coins="+YzUserManager.getCoins()+ "&status_bar_height=" + 667 * BarUtils.getStatusBarHeight() / ScreenUtils.getScreenHeight()
                 +(TextUtils.isEmpty(id)?"":"&roomId="+id);
     }
 

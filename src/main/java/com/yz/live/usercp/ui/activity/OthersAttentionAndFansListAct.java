@@ -17,10 +17,10 @@ public class OthersAttentionAndFansListAct extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.D2(R.id.views_status)
-                .o2(R.color.white)
-                .C2(true, 0.2f)
-                .O0();
+        mImmersionBar.statusBarView(R.id.views_status)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -40,7 +40,7 @@ public class OthersAttentionAndFansListAct extends BaseActivity {
                 getIntent().getStringExtra("apiType"),
                 getIntent().getLongExtra("uid", 0),
                 getIntent().getIntExtra("identity", 0));
-        getSupportFragmentManager().b().s(R.id.container, fragment).i();
+        getSupportFragmentManager().beginTransaction().s(R.id.container, fragment).i();
     }
 
     public static void start(Context context, int type, String apiType, long uid, int identity) {

@@ -208,7 +208,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
         }
         // The scrim trigger adds 1.1 times the action bar size, cast to int. An action bar of 56
         // px adds 61, since 61.6 is cut down.
-        mCollapsingToolbarLayout.setScrimVisibleHeightTrigger(BarUtils.k() + (int) (getResources().getDimension(R.dimen.common_actionbar_size) * 1.1));
+        mCollapsingToolbarLayout.setScrimVisibleHeightTrigger(BarUtils.getStatusBarHeight() + (int) (getResources().getDimension(R.dimen.common_actionbar_size) * 1.1));
         mCollapsingToolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
         // Icons and bar colour only change on IDLE to COLLAPSED and COLLAPSED to IDLE. Any change
         // to or from EXPANDED, including a jump straight from EXPANDED to COLLAPSED, leaves them
@@ -230,14 +230,14 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
                     if (mCurrentState == State.COLLAPSED) {
                         // 从中间状态滑动到折叠状态
                         if (previousState == State.IDLE) {
-                            mImmersionBar.o2(R.color.white).O0();
+                            mImmersionBar.statusBarColor(R.color.white).init();
                             mIvBack.setImageResource(R.mipmap.nav_back_dark);
                             mIvEdit.setImageResource(R.mipmap.ic_edit);
                         }
                     } else {// 中间状态
                         // 从折叠状态滑动到中间状态
                         if (previousState == State.COLLAPSED) {
-                            mImmersionBar.o2(R.color.transparent).O0();
+                            mImmersionBar.statusBarColor(R.color.transparent).init();
                             mIvBack.setImageResource(R.mipmap.nav_back_white);
                             mIvEdit.setImageResource(R.mipmap.ic_edit_white);
                         }
@@ -282,8 +282,8 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
      */
     private void setupBanner() {
         mBannerCover.setIndicator(new CircleIndicator(this))
-                .setIndicatorWidth(SizeUtils.b(4.0F), SizeUtils.b(4.0F))
-                .setIndicatorHeight(SizeUtils.b(4.0F))
+                .setIndicatorWidth(SizeUtils.dp2px(4.0F), SizeUtils.dp2px(4.0F))
+                .setIndicatorHeight(SizeUtils.dp2px(4.0F))
                 .setIndicatorGravity(2)
                 .setAdapter(new BannerImageAdapter<String>(extractPictureUrls(userInfo.getPictureWall())) {
                     @Override
@@ -444,15 +444,15 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
     public void initImmersionBar() {
         super.initImmersionBar();
         this.mImmersionBar
-                .H2(R.id.toolbar)
-                .c1(false, 19)
-                .o2(R.color.transparent)
-                .C2(true, 0.2f)
-                .O0();
+                .titleBar(R.id.toolbar)
+                .keyboardEnable(false, 19)
+                .statusBarColor(R.color.transparent)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
 
-        this.mImmersionBar.H2(R.id.back).O0();
-        this.mImmersionBar.H2(R.id.edit).O0();
-        this.mImmersionBar.H2(R.id.v_shadow).O0();
+        this.mImmersionBar.titleBar(R.id.back).init();
+        this.mImmersionBar.titleBar(R.id.edit).init();
+        this.mImmersionBar.titleBar(R.id.v_shadow).init();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
      */
     @Override
     public void onBackPressed() {
-        EventBus.getDefault().q(new OtherCenterFinishEvent());
+        EventBus.getDefault().post(new OtherCenterFinishEvent());
         super.onBackPressed();
     }
 
@@ -530,7 +530,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
             DynamicActionEvent event = new DynamicActionEvent(1);
             event.setUserId(this.userId);
             event.setPositive(true);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
 
         } else if (callback.getRelation() == -1 || callback.getRelation() == 1) {
             // 取消关注成功
@@ -538,9 +538,9 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
             DynamicActionEvent event = new DynamicActionEvent(1);
             event.setUserId(this.userId);
             event.setPositive(false);
-            EventBus.getDefault().q(event);
+            EventBus.getDefault().post(event);
         }
-        EventBus.getDefault().q(new UpdateFollowListEvent());
+        EventBus.getDefault().post(new UpdateFollowListEvent());
 
     }
 

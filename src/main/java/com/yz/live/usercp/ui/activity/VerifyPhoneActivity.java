@@ -92,7 +92,7 @@ public class VerifyPhoneActivity extends BaseActivity implements
   @Override
   public void initImmersionBar() {
     super.initImmersionBar();
-    mImmersionBar.F2(viewStatus).c1(true, 34)
+    mImmersionBar.statusBarView(viewStatus).keyboardEnable(true, 34)
         .setOnKeyboardListener(new OnKeyboardListener() {
           @Override
           public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
@@ -103,7 +103,7 @@ public class VerifyPhoneActivity extends BaseActivity implements
               tvChange.setVisibility(View.VISIBLE);
             }
           }
-        }).C2(true, 0.2f).O0();
+        }).statusBarDarkFont(true, 0.2f).init();
   }
 
 
@@ -120,15 +120,15 @@ public class VerifyPhoneActivity extends BaseActivity implements
   private void startCountdown() {
     // The button stays disabled during the countdown, so no new code can be requested until
     // onComplete re-enables it.
-    tvCode.setTextColor( ContextCompat.e(this, R.color.color_font_tip));
+    tvCode.setTextColor( ContextCompat.getColor(this, R.color.color_font_tip));
     tvCode.setEnabled(false);
     // interval with zero initial delay emits 0 at once, then 1, 2, … once per second. The
     // lifecycle transformer ties the stream to this activity.
     Observable.interval( 0, 1, TimeUnit.SECONDS)
-        .V5(61)
-        .E5(Schedulers.c())
-        .W3(AndroidSchedulers.c())
-        .o0(new LifeCycleTransformer<>(this))
+        .take(61)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(new LifeCycleTransformer<>(this))
         .subscribe(new Observer<Long>() {
           @Override
           public void onSubscribe(Disposable d) {

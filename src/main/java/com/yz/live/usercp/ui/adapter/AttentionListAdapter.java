@@ -141,8 +141,8 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionAndFansBean,
 
         GlideApp.with(getContext())
                 .load(attentionBean.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
-                .n0(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.riv_avatar));
 
         if(attentionBean.isLiveStatus()) {

@@ -149,8 +149,8 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
 
         GlideApp.with(getContext())
                 .load(attentionBean.getHeaderImageOriginal())
-                .o(R.mipmap.ic_default_header)
-                .n0(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
                 .into((ImageView) holder.getView(R.id.riv_avatar));
 
         HangUtils.loadHangImage(getContext(), attentionBean.getHeadPendantUrl(), (HangLayout) holder.getView(R.id.hl));

@@ -228,7 +228,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
     private void refreshByNetwork() {
         // Without network, the list is hidden and the no-network view is shown, and nothing is
         // requested.
-        if (NetworkUtils.B()) {
+        if (NetworkUtils.isConnected()) {
             refreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
             fetchList(true);

@@ -244,7 +244,7 @@ public class OthersCenterProfileFrag extends BaseFragment implements UserContrac
         if (badgeList != null && !badgeList.isEmpty()) {
             OthersProfileAdapter othersProfileAdapter = new OthersProfileAdapter(badgeList);
             mRvBadge.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            mRvBadge.addItemDecoration(new GridDecoration(4, SizeUtils.b(12), false));
+            mRvBadge.addItemDecoration(new GridDecoration(4, SizeUtils.dp2px(12), false));
             mRvBadge.setAdapter(othersProfileAdapter);
             mGBadge.setVisibility(View.VISIBLE);
         }
@@ -254,7 +254,7 @@ public class OthersCenterProfileFrag extends BaseFragment implements UserContrac
         if (pendantList != null && !pendantList.isEmpty()) {
             OthersProfileAdapter othersProfileAdapter = new OthersProfileAdapter(pendantList);
             mRvPendant.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            mRvPendant.addItemDecoration(new GridDecoration(4, SizeUtils.b(12), false));
+            mRvPendant.addItemDecoration(new GridDecoration(4, SizeUtils.dp2px(12), false));
             mRvPendant.setAdapter(othersProfileAdapter);
             mGPendant.setVisibility(View.VISIBLE);
         }
@@ -264,7 +264,7 @@ public class OthersCenterProfileFrag extends BaseFragment implements UserContrac
         if (cartList != null && !cartList.isEmpty()) {
             OthersProfileAdapter othersProfileAdapter = new OthersProfileAdapter(cartList);
             mRvMount.setLayoutManager(new GridLayoutManager(getContext(), 4));
-            mRvMount.addItemDecoration(new GridDecoration(4, SizeUtils.b(12), false));
+            mRvMount.addItemDecoration(new GridDecoration(4, SizeUtils.dp2px(12), false));
             mRvMount.setAdapter(othersProfileAdapter);
             mGMount.setVisibility(View.VISIBLE);
         }

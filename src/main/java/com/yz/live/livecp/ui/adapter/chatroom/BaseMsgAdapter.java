@@ -213,7 +213,7 @@ public abstract class BaseMsgAdapter {
         if (medalDrawable != null) {
             // Remote images come in arbitrary sizes, so bounds use the scaled width and height,
             // wh[0] and wh[1], instead of the intrinsic size.
-            int[] wh = YzImageHelper.getScaledSize(medalDrawable, SizeUtils.b(18));
+            int[] wh = YzImageHelper.getScaledSize(medalDrawable, SizeUtils.dp2px(18));
             medalDrawable.setBounds(0, 0, wh[0], wh[1]);
         }
         return medalDrawable;
@@ -227,7 +227,7 @@ public abstract class BaseMsgAdapter {
     public Drawable getImageDrawable(String iconUrl) {
         Drawable iconDrawable = loadDrawable(iconUrl);
         if (iconDrawable != null) {
-            int[] wh = YzImageHelper.getScaledSize(iconDrawable, SizeUtils.b(18));
+            int[] wh = YzImageHelper.getScaledSize(iconDrawable, SizeUtils.dp2px(18));
             iconDrawable.setBounds(0, 0, wh[0], wh[1]);
         }
         return iconDrawable;
@@ -279,7 +279,7 @@ public abstract class BaseMsgAdapter {
             if (!TextUtils.isEmpty(medalImg)) {
                 drawable = loadDrawable(medalImg);
                 if (drawable != null) {
-                    int[] wh = YzImageHelper.getScaledSize(drawable, SizeUtils.b(18));
+                    int[] wh = YzImageHelper.getScaledSize(drawable, SizeUtils.dp2px(18));
                     drawable.setBounds(0, 0, wh[0], wh[1]);
                 }
             } else {

@@ -62,7 +62,7 @@ public class CommentCompatAdapter extends BaseQuickAdapter<MessageBean, BaseView
         //设置item上边距
         View rootView = helper.getView(R.id.fl_root);
         //第一个增加间距
-        rootView.setPadding(0, SizeUtils.b(position == 0 ? 20f : 3f)
+        rootView.setPadding(0, SizeUtils.dp2px(position == 0 ? 20f : 3f)
                 , 0, 0);
 
         BaseMsgAdapter msgAdapter = msgAdapters.get(item.getType());

@@ -37,7 +37,7 @@ public class LuckyDrawMsgAdapter extends BaseMsgAdapter {
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             content.setCompoundDrawables(drawable, null, null, null);
-            content.setCompoundDrawablePadding(SizeUtils.b(2f));
+            content.setCompoundDrawablePadding(SizeUtils.dp2px(2f));
         }
         addChildClick(R.id.tv_content);
     }

@@ -32,7 +32,7 @@ public class SweetBarrierMsgAdapter extends BaseMsgAdapter {
             // its intrinsic size first. Without this, the icon would have zero size.
             ucl.setBounds(0, 0, ucl.getIntrinsicWidth(), ucl.getIntrinsicHeight());
             tvContent.setCompoundDrawables(ucl, null, null, null);
-            tvContent.setCompoundDrawablePadding(SizeUtils.b(2));
+            tvContent.setCompoundDrawablePadding(SizeUtils.dp2px(2));
         }
 
         // Of these chat adapters, only this one registers the content text as a child click

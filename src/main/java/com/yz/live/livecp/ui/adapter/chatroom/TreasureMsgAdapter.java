@@ -32,7 +32,7 @@ public class TreasureMsgAdapter extends BaseMsgAdapter {
             // intrinsic size before attaching. Otherwise the icon draws at zero size.
             ucl.setBounds(0, 0, ucl.getIntrinsicWidth(), ucl.getIntrinsicHeight());
             tvContent.setCompoundDrawables(ucl, null, null, null);
-            tvContent.setCompoundDrawablePadding(SizeUtils.b(5));
+            tvContent.setCompoundDrawablePadding(SizeUtils.dp2px(5));
         }
     }
 }

@@ -320,7 +320,7 @@ public class PkPanel {
         rightHotNumView.setText("0");
 
         // Every seat gets a 1-unit ring of padding, which grayOutImage removes.
-        int pxOne = SizeUtils.b(1);
+        int pxOne = SizeUtils.dp2px(1);
 
         leftSeatAvatars.get(0).setBackgroundResource(R.drawable.live_pk_seat_empty);
         leftSeatAvatars.get(0).setPadding(pxOne, pxOne, pxOne, pxOne);
@@ -423,8 +423,8 @@ public class PkPanel {
         // callback and set the layout to GONE after this new show starts.
         cancelCountDownLayoutAnimator();
 
-        int fromTranslation = show ? -SizeUtils.b(20) : 0;
-        int toTranslation = show ? 0 : -SizeUtils.b(20);
+        int fromTranslation = show ? -SizeUtils.dp2px(20) : 0;
+        int toTranslation = show ? 0 : -SizeUtils.dp2px(20);
 
         if (countDownLayout.getTranslationY() != fromTranslation) {
             countDownLayout.setTranslationY(fromTranslation);
@@ -499,7 +499,7 @@ public class PkPanel {
     private void startDogfallSlide() {
         // The target centres the badge on the left wave, less an 18-unit offset. A 400 px wave and
         // a 100 px badge give 150 px before that offset.
-        dogfallSlideAnimator = ValueAnimator.ofInt(0, leftWave.getHeight() / 2 - dogfallView.getHeight() / 2 - SizeUtils.b(18))
+        dogfallSlideAnimator = ValueAnimator.ofInt(0, leftWave.getHeight() / 2 - dogfallView.getHeight() / 2 - SizeUtils.dp2px(18))
                 .setDuration(300);
 
         dogfallSlideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -521,7 +521,7 @@ public class PkPanel {
     private void showFirstSendLayout(final boolean show) {
         cancelFirstSendAnimator();
 
-        int halfScreenWidth = ScreenUtils.g() / 2;
+        int halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
         int fromTranslation = show ? halfScreenWidth : 0;
         int toTranslation = show ? 0 : -halfScreenWidth;
 
@@ -578,7 +578,7 @@ public class PkPanel {
         }
 
         // The distance is negative, so the layout travels above its resting place.
-        int dis = -SizeUtils.b(66 * 2);
+        int dis = -SizeUtils.dp2px(66 * 2);
         int fromTranslation = show ? dis : 0;
         int toTranslation = show ? 0 : dis;
 
@@ -608,7 +608,7 @@ public class PkPanel {
                 if (show) {
                     Message message = handler.obtainMessage(MSG_MVP_LEAVE);
                     handler.sendMessageDelayed(message, 3700L);
-                    LogUtils.l(TAG, "mvp离场发送消息->" + TimeUtils.M());
+                    LogUtils.l(TAG, "mvp离场发送消息->" + TimeUtils.getNowString());
                 } else {
                     if (mvpContainer.getVisibility() != View.GONE) {
                         mvpContainer.setVisibility(View.GONE);
@@ -622,7 +622,7 @@ public class PkPanel {
     }
 
     private void startInfoSlideIn() {
-        final int halfScreenWidth = ScreenUtils.g() / 2;
+        final int halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
         infoSlideInAnimator = ValueAnimator.ofFloat(halfScreenWidth, 0)
                 .setDuration(170);
         infoSlideInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -670,7 +670,7 @@ public class PkPanel {
 
     private void startBgScaleAnimation() {
         cancelBgScaleAnimator();
-        final int maxTy = SizeUtils.b(75);
+        final int maxTy = SizeUtils.dp2px(75);
         bgScaleAnimator = ValueAnimator.ofFloat(0f, 1f).setDuration(200);
         bgScaleAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -720,12 +720,12 @@ public class PkPanel {
         int size = billboardVos.size();
         for (int i = 0; i < size; i++) {
             ContributeInfoBean.CommonBillboardVosBean seat = billboardVos.get(i);
-            int padding = SizeUtils.b(1);
+            int padding = SizeUtils.dp2px(1);
             avatars.get(i).setPadding(padding, padding, padding, padding);
             // Users with the privilege flag show the fixed mystery drawable instead of their own
             // header.
             GlideApp.withView(avatars.get(i)).load(seat.isLevelPrivilegeOpen() ? R.drawable.ic_mystery_with_bg : seat.getHeaderImageOriginal()).j()
-                    .o(R.mipmap.ic_default_header).Z0(avatars.get(i));
+                    .o(R.mipmap.ic_default_header).into(avatars.get(i));
 
             int backgroundResId = 0;
             ImageView badge = badges.get(i);
@@ -885,14 +885,14 @@ public class PkPanel {
                 .load(isSelfLeft ? pkContent.getUserHeaderImageUrl() : pkContent.getTargetUserHeaderImageUrl())
                 .n0(R.mipmap.ic_default_header)
                 .o(R.mipmap.ic_default_header)
-                .Z0(leftAvatar);
+                .into(leftAvatar);
         leftNickname.setText(isSelfLeft ? pkContent.getUserName() : pkContent.getTargetUserName());
 
         GlideApp.withContext(rightAvatar.getContext())
                 .load(isSelfLeft ? pkContent.getTargetUserHeaderImageUrl() : pkContent.getUserHeaderImageUrl())
                 .n0(R.mipmap.ic_default_header)
                 .o(R.mipmap.ic_default_header)
-                .Z0(rightAvatar);
+                .into(rightAvatar);
         rightNickname.setText(isSelfLeft ? pkContent.getTargetUserName() : pkContent.getUserName());
     }
 
@@ -926,9 +926,9 @@ public class PkPanel {
     private void startPk(long leftTime) {
         pkModel = true;
         LiveRoomLogger.getInstance().enqueueLog("pk_log:className=" + TAG + "->method=startPk->开始pk->this=" + this + "->pkState=" + pkState);
-        if (!EventBus.f().o(this)) {
+        if (!EventBus.getDefault().isRegistered(this)) {
             LiveRoomLogger.getInstance().enqueueLog("pk_log:className=" + TAG + "->method=startPk->EventBus注册->this=" + this);
-            EventBus.f().v(this);
+            EventBus.getDefault().register(this);
         }
         // The exit fade leaves alpha at 0, so it is restored on every start.
         rootView.setAlpha(1f);
@@ -985,7 +985,7 @@ public class PkPanel {
             @Override
             public void onProgressChange(int x) {
                 // The progress SVGA is offset 22.5 units so it sits centred on the progress edge.
-                progressSvga.setTranslationX(x - SizeUtils.b(22.5f));
+                progressSvga.setTranslationX(x - SizeUtils.dp2px(22.5f));
             }
 
             @Override
@@ -1001,7 +1001,7 @@ public class PkPanel {
             @Override
             public void onProgressFirstChangeEnd(int x) {
                 LiveRoomLogger.getInstance().enqueueLog("pk_log:className=" + TAG + "->method=onProgressFirstChangeEnd->this=" + PkPanel.this);
-                progressSvga.setTranslationX(x - SizeUtils.b(22.5f));
+                progressSvga.setTranslationX(x - SizeUtils.dp2px(22.5f));
                 progressSvga.setVisibility(View.VISIBLE);
                 progressSvga.startAnimation();
 
@@ -1028,7 +1028,7 @@ public class PkPanel {
         leftWave = root.findViewById(R.id.wl_left);
         ViewGroup.LayoutParams layoutParams = leftWave.getLayoutParams();
         // The left wave is 36% of ScreenUtils.e() tall, so 2000 gives 720.
-        layoutParams.height = (int) (ScreenUtils.e() * 0.36);
+        layoutParams.height = (int) (ScreenUtils.getScreenHeight() * 0.36);
         leftWave.setLayoutParams(layoutParams);
 
         rightWave = root.findViewById(R.id.wl_right);
@@ -1214,7 +1214,7 @@ public class PkPanel {
     }
 
     private void startInfoSlideOut() {
-        int halfScreenWidth = ScreenUtils.g() / 2;
+        int halfScreenWidth = ScreenUtils.getScreenWidth() / 2;
         // Built but not started here. MSG_PK_START runs it together with the seat slide in one
         // AnimatorSet.
         infoSlideOutAnimator = ValueAnimator.ofFloat(0, halfScreenWidth).setDuration(170);
@@ -1262,7 +1262,7 @@ public class PkPanel {
     private void startSeatSlideAnimator() {
         // Integer arithmetic truncates: with ScreenUtils.g() = 1080, 1080 × 52 / 375 = 56160 / 375
         // → 149.
-        seatSlideAnimator = ValueAnimator.ofFloat(0, ScreenUtils.g() * 52 / 375).setDuration(330);
+        seatSlideAnimator = ValueAnimator.ofFloat(0, ScreenUtils.getScreenWidth() * 52 / 375).setDuration(330);
         seatSlideAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -1304,8 +1304,8 @@ public class PkPanel {
             pendingProps.clear();
         }
         releaseProps();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         stopResultAnimations();
         cancelCountDownLayoutAnimator();
@@ -1436,7 +1436,7 @@ public class PkPanel {
             lp.s = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
             victorySvga.setLayoutParams(lp);
 
-            LogUtils.l(TAG, "startMvpAnimate(true)->" + TimeUtils.M());
+            LogUtils.l(TAG, "startMvpAnimate(true)->" + TimeUtils.getNowString());
 
             MysteryPrivilege.loadAvatar(pkOverNotify.getMvp().getLevelPrivilegeOpen() ? MysteryPrivilege.getMysteryTag()
                     : pkOverNotify.getMvp().getHeaderImageOriginal(), mvpAvatar);
@@ -1569,7 +1569,7 @@ public class PkPanel {
         countDownTimer = new CountDownTimer(leftTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                String text = TimeUtils.R0(millisUntilFinished, timeFormat);
+                String text = TimeUtils.millis2String(millisUntilFinished, timeFormat);
                 countdownView.setText(text);
                 if (pkState == 4) {
                     // 每10秒更新
@@ -1649,14 +1649,14 @@ public class PkPanel {
                 int top = rootView.getTop();
                 if (top == 0) {
                     LiveRoomLogger.getInstance().enqueueMethodLog(TAG, "run", "第一次获取pk窗口位置失败,top==0->this=" + PkPanel.this);
-                    int offsetY = SizeUtils.b(82) + BarUtils.k();
+                    int offsetY = SizeUtils.dp2px(82) + BarUtils.getStatusBarHeight();
                     if (listener != null) {
-                        listener.getPlayLocationYOnScreen(offsetY + SizeUtils.b(30));
+                        listener.getPlayLocationYOnScreen(offsetY + SizeUtils.dp2px(30));
                     }
                 } else {
                     if (listener != null) {
                         LiveRoomLogger.getInstance().enqueueMethodLog(TAG, "run", "第一次获取pk窗口位置成功,top=" + top + "->this=" + PkPanel.this);
-                        listener.getPlayLocationYOnScreen(top + SizeUtils.b(30));
+                        listener.getPlayLocationYOnScreen(top + SizeUtils.dp2px(30));
                     }
                 }
             } else {
@@ -1702,7 +1702,7 @@ public class PkPanel {
         if (listener != null) {
             listener.onExitPkStart();
         }
-        EventBus.f().q(new PkExitEvent());
+        EventBus.getDefault().post(new PkExitEvent());
 
         exitAnimator = ValueAnimator.ofFloat(1f, 0).setDuration(300);
         exitAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -1746,13 +1746,13 @@ public class PkPanel {
             progressView.setProgress((int) ((selfValue * 1f / total) * 100));
         }
 
-        String left = Utils.a().getResources().getString(R.string.self) + " " + selfValue;
+        String left = Utils.getApp().getResources().getString(R.string.self) + " " + selfValue;
         SpannableString leftSpan = new SpannableString(left);
         // Italic starts at index 2, so a one-character label plus its space stays upright.
         leftSpan.setSpan(new StyleSpan(Typeface.ITALIC), 2,
                 left.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         leftPkValueView.setText(leftSpan);
-        String right = opponentValue + " " + Utils.a().getResources().getString(R.string.other);
+        String right = opponentValue + " " + Utils.getApp().getResources().getString(R.string.other);
         SpannableString rightSpan = new SpannableString(right);
         // The right text ends with a space and its label, so the last two characters stay upright.
         rightSpan.setSpan(new StyleSpan(Typeface.ITALIC), 0,
@@ -2018,7 +2018,7 @@ public class PkPanel {
                     startDogfallSlide();
                     break;
                 case MSG_MVP_LEAVE:
-                    LogUtils.l(TAG, "mvp离场收到消息->" + TimeUtils.M());
+                    LogUtils.l(TAG, "mvp离场收到消息->" + TimeUtils.getNowString());
                     showMvpAnimation(false);
                     break;
                 default:

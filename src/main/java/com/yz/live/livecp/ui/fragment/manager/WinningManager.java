@@ -119,9 +119,9 @@ public class WinningManager {
         // Only one ticker runs at a time; later enqueues only add to pendingTags for it to drain.
         if (timerDisposable == null) {
 
-            timerDisposable = Observable.b3(500, TimeUnit.MILLISECONDS)
-                    .E5(Schedulers.c())
-                    .W3(AndroidSchedulers.mainThread())
+            timerDisposable = Observable.interval(500, TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(new LifeCycleTransformer<>(fragment, true))
                     .subscribe(tick -> {
 
@@ -326,7 +326,7 @@ public class WinningManager {
                     winningView.setScaleY(value * scale);
 
                 }
-                winningView.setTranslationY(-SizeUtils.b(40) * fraction);
+                winningView.setTranslationY(-SizeUtils.dp2px(40) * fraction);
 
             });
 
@@ -441,11 +441,11 @@ public class WinningManager {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             if (level >= HIGH_LEVEL_THRESHOLD) {
-                param.leftMargin = (int) (SizeUtils.b(36) * scale);
-                param.topMargin = location - SizeUtils.b(40);
+                param.leftMargin = (int) (SizeUtils.dp2px(36) * scale);
+                param.topMargin = location - SizeUtils.dp2px(40);
             } else {
-                param.leftMargin = (int) (SizeUtils.b(48) * scale);
-                param.topMargin = location - SizeUtils.b(12);
+                param.leftMargin = (int) (SizeUtils.dp2px(48) * scale);
+                param.topMargin = location - SizeUtils.dp2px(12);
             }
             // 0 为父布局 id
             param.q = 0;
@@ -464,11 +464,11 @@ public class WinningManager {
                     ViewGroup.LayoutParams.WRAP_CONTENT);
 
             if (level >= HIGH_LEVEL_THRESHOLD) {
-                param.leftMargin = (int) (SizeUtils.b(36) * scale);
-                param.topMargin = location - SizeUtils.b(64);
+                param.leftMargin = (int) (SizeUtils.dp2px(36) * scale);
+                param.topMargin = location - SizeUtils.dp2px(64);
             } else {
-                param.leftMargin = (int) (SizeUtils.b(48) * scale);
-                param.topMargin = location - SizeUtils.b(36);
+                param.leftMargin = (int) (SizeUtils.dp2px(48) * scale);
+                param.topMargin = location - SizeUtils.dp2px(36);
             }
 
             winningView.setTag(TAG_USER_ID, uId);

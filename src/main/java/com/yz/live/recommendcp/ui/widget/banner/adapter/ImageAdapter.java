@@ -23,9 +23,9 @@ public class ImageAdapter extends BannerAdapter<String, ImageHolder> {
   public void onBindView(ImageHolder holder, String data, int position, int size) {
     GlideApp.with(holder.itemView)
         .load(data)
-        .c()
-        .o(R.mipmap.recommend_ic_banner_default)
-        .n0(R.drawable.ic_default_photos)
+        .centerCrop()
+        .error(R.mipmap.recommend_ic_banner_default)
+        .placeholder(R.drawable.ic_default_photos)
         .into(holder.image);
   }
 
