@@ -19,7 +19,6 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -31,13 +30,12 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
  * front with its visible texts and writes target/start.png. Not part of the test run: mvn -B test -Dtest=StartApp [-Dstart=...]
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
