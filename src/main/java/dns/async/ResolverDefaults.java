@@ -14,7 +14,6 @@ import java.util.concurrent.TimeoutException;
 import org.xbill.DNS.EDNSOption;
 import org.xbill.DNS.Message;
 import org.xbill.DNS.Resolver;
-import org.xbill.DNS.Resolver$1;
 import org.xbill.DNS.ResolverListener;
 
 /**
@@ -23,11 +22,21 @@ import org.xbill.DNS.ResolverListener;
 public final class ResolverDefaults {
     /**
      * Adapts the listener-style sendAsync to a future. The future is returned at once, and
-     * completing it is left to the Resolver$1 object built from it.
+     * the listener completes it.
      */
     public static CompletionStage $default$sendAsync(Resolver _this, Message query) {
-        CompletableFuture future = new CompletableFuture();
-        _this.sendAsync(query, new Resolver$1(_this, future));
+        final CompletableFuture future = new CompletableFuture();
+        _this.sendAsync(query, new ResolverListener() {
+            @Override
+            public void receiveMessage(Object id, Message m) {
+                future.complete(m);
+            }
+
+            @Override
+            public void handleException(Object id, Exception e) {
+                future.completeExceptionally(e);
+            }
+        });
         return future;
     }
 

@@ -143,7 +143,7 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         viewPager.setAdapter(new PagerAdapter(getChildFragmentManager(), fragments));
         tabLayout.setViewPager(viewPager);
         if (SecretVariable.getInstance().hasPendingInvite()) {
-            tabLayout.v(2);
+            tabLayout.showDot(2);
         }
 
 
@@ -157,7 +157,7 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         });
 
     }
@@ -171,7 +171,7 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.remove(rulesFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
 
@@ -220,9 +220,9 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCheckStateEvent(SecretCheckStateEvent event) {
         if (SecretVariable.getInstance().hasPendingInvite()) {
-            tabLayout.v(2);
+            tabLayout.showDot(2);
         } else {
-            tabLayout.k(2);
+            tabLayout.hideMsg(2);
         }
     }
 
@@ -248,11 +248,11 @@ public class SecretDialogFragment extends RxDialogFragment implements ISecretDia
             if (fragment != null) {
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();

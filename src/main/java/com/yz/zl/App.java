@@ -73,7 +73,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.yz.avchatbiz.msg.receiver.AvChatMsgReceiver;
 import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.Constants;
 import com.yz.baselib.base.UserManager;

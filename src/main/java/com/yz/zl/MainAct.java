@@ -65,7 +65,7 @@ import com.yz.avchatbiz.msg.game.GameAnswerTask;
 import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
 import com.yz.baselib.apiservice.CommonApiService;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.BaseFragment;
 import com.yz.baselib.base.UserManager;

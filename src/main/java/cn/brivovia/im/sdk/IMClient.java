@@ -267,13 +267,15 @@ public class IMClient {
         initXLog();
         String currentProcessName = ProcessUtil.getProcessName(context);
         // Only the main process keeps login callbacks and resumes a stored session with retry on.
-        // Only the marsservice process registers the network receiver and the profile factory.
+        // The process that runs Mars' service registers the network receiver and the profile
+        // factory: "marsservice", or the main process where no such process is started.
         if (ProcessUtil.isMainProcess(context, currentProcessName)) {
             mLoginCallbacks.add(callback);
             if (alreadySimpleStorage()) {
                 initLoginFlow(IMKVUtil.getInstance().getUserId(),true);
             }
-        } else if (currentProcessName.contains("marsservice")) {
+        }
+        if (currentProcessName.contains("marsservice") || ProcessUtil.isMainProcess(context, currentProcessName)) {
             registerNetReceiver();
             MarsServiceNative.setProfileFactory(
                     new MarsServiceProfileFactory() {

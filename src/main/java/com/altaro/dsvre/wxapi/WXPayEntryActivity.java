@@ -3,7 +3,7 @@ package com.altaro.dsvre.wxapi;
 import android.content.Intent;
 
 import com.altaro.dsvre.R;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.utils.WechatSdkUtil;
 
 /**

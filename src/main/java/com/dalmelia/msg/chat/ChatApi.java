@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
+import chat.LoadCallbackDefaults;
+
 import okhttp3.MediaType;
 
 import org.greenrobot.eventbus.EventBus;
@@ -344,11 +346,17 @@ public class ChatApi {
      * and urls in matching order.
      */
     public interface LoadCallback {
-        void onLoadSuccess(String key, String url);
+        default void onLoadSuccess(String key, String url) {
+            LoadCallbackDefaults.$default$onLoadSuccess(this, key, url);
+        }
 
-        void onLoadSuccess(List<String> keys, List<String> urls);
+        default void onLoadSuccess(List<String> keys, List<String> urls) {
+            LoadCallbackDefaults.$default$onLoadSuccess(this, keys, urls);
+        }
 
-        void onLoadFail();
+        default void onLoadFail() {
+            LoadCallbackDefaults.$default$onLoadFail(this);
+        }
     }
 
 }

@@ -805,7 +805,7 @@ public class ChatMsgReceiver {
                 ShoppingAttachment attachment = new ShoppingAttachment(imChatBean.getAttach());
                 attachment.setState(1);
 
-                imChatBean.setAttachment(attachment.toJson(false));
+                imChatBean.setAttach(attachment.toJson(false));
                 chatBeanDb.update(imChatBean);
                 EventBus.getDefault().post(new ShoppingPayEvent(bean.getTargetId(), tipAttachment.getSn()));
             }

@@ -66,7 +66,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
 
 
     /**
-     * Upper bound on StringUtil.getLength of the whole input, enforced in afterTextChanged.
+     * Upper bound on StringUtil.getDisplayLength of the whole input, enforced in afterTextChanged.
      */
     public static final int MAX_MESSAGE_BYTES = 200;
 
@@ -414,11 +414,11 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
                 int selectEnd = messageEditText.getSelectionEnd();
                 messageEditText.removeTextChangedListener(this);
                 // Trims characters just before the cursor, one at a time, until
-                // StringUtil.getLength of the whole text is within MAX_MESSAGE_BYTES. If the
+                // StringUtil.getDisplayLength of the whole text is within MAX_MESSAGE_BYTES. If the
                 // cursor reaches 0 first, the loop stops and the text before it is kept as is. The
                 // listener is detached around the edit so each delete does not re-enter
                 // afterTextChanged.
-                while (StringUtil.getLength(editable.toString()) > MAX_MESSAGE_BYTES && selectEnd > 0) {
+                while (StringUtil.getDisplayLength(editable.toString()) > MAX_MESSAGE_BYTES && selectEnd > 0) {
                     editable.delete(selectEnd - 1, selectEnd);
                     selectEnd--;
                 }
@@ -438,8 +438,8 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
     ) {
         String actString = et
                 .getText().toString();
-        String filterContent = StringUtil.filter(actString);
-        // The send button shows only when the text left after StringUtil.filter is non-empty and
+        String filterContent = StringUtil.filterEmoji(actString);
+        // The send button shows only when the text left after StringUtil.filterEmoji is non-empty and
         // the field has focus.
         if (!TextUtils.isEmpty(filterContent) && et
                 .hasFocus()) {

@@ -94,7 +94,7 @@ public class FetchGiftUtilsV2 {
                     }
                 });
             }
-        }).toList().debounce().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FetchResult>>() {
+        }).toList().toObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<FetchResult>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,5 +1,7 @@
 package com.normelio.msg.secret;
 
+import app.obnevo.ObneVoReceiverDefaults;
+
 import com.normelio.msg.chatroom.ICRReceiver;
 import com.yz.live.basicres.entity.MultibleGiftBean;
 
@@ -18,94 +20,94 @@ import sollelio.YxMsg;
  * the end restate ICRReceiver methods without adding any.
  */
 public interface IObneVoReceiver extends ICRReceiver {
-    void onChatApply(ObneVo.ChatApplyReq applyReq);
+    default void onChatApply(ObneVo.ChatApplyReq applyReq) { ObneVoReceiverDefaults.$default$onChatApply(this, applyReq); }
 
     /**
      * requestId is a boxed Long here, not the primitive long used by the other callbacks, so it
      * may be null.
      */
-    void onChatCancel(ObneVo.ChatCancelReq cancelReq, Long requestId);
+    default void onChatCancel(ObneVo.ChatCancelReq cancelReq, Long requestId) { ObneVoReceiverDefaults.$default$onChatCancel(this, cancelReq, requestId); }
 
-    void onChatAnswer(ObneVo.ChatAnswerReq answerReq, long requestId);
+    default void onChatAnswer(ObneVo.ChatAnswerReq answerReq, long requestId) { ObneVoReceiverDefaults.$default$onChatAnswer(this, answerReq, requestId); }
 
-    void onFetchChatRoomsRsp(List<ObneVo.ChatRoomSummery> chatRooms);
+    default void onFetchChatRoomsRsp(List<ObneVo.ChatRoomSummery> chatRooms) { ObneVoReceiverDefaults.$default$onFetchChatRoomsRsp(this, chatRooms); }
 
-    void onHostCloseSoonNotify(ObneVo.HostCloseSoonNotify notify);
+    default void onHostCloseSoonNotify(ObneVo.HostCloseSoonNotify notify) { ObneVoReceiverDefaults.$default$onHostCloseSoonNotify(this, notify); }
 
-    void onChatCountChangeNotify(int count);
+    default void onChatCountChangeNotify(int count) { ObneVoReceiverDefaults.$default$onChatCountChangeNotify(this, count); }
 
-    void onChatCreateNotify(ObneVo.ChatCreateNotify notify);
+    default void onChatCreateNotify(ObneVo.ChatCreateNotify notify) { ObneVoReceiverDefaults.$default$onChatCreateNotify(this, notify); }
 
-    void onChatStartNotify(ObneVo.ChatRoomInfo info, long timestamp);
+    default void onChatStartNotify(ObneVo.ChatRoomInfo info, long timestamp) { ObneVoReceiverDefaults.$default$onChatStartNotify(this, info, timestamp); }
 
     /**
      * Only the two participant ids and the close reason are passed; no room info.
      */
-    void onChatCloseNotify(long callerId, long calleeId, ObneVo.CHAT_CLOSE_TYPE type);
+    default void onChatCloseNotify(long callerId, long calleeId, ObneVo.CHAT_CLOSE_TYPE type) { ObneVoReceiverDefaults.$default$onChatCloseNotify(this, callerId, calleeId, type); }
 
-    void onDeadlineChangeNotify(long chatTime,long chatInterval);
+    default void onDeadlineChangeNotify(long chatTime,long chatInterval) { ObneVoReceiverDefaults.$default$onDeadlineChangeNotify(this, chatTime, chatInterval); }
 
-    void onSetLeaveState(ObneVo.SetLeaveState state);
+    default void onSetLeaveState(ObneVo.SetLeaveState state) { ObneVoReceiverDefaults.$default$onSetLeaveState(this, state); }
 
-    void onSetAutoRenewal(ObneVo.SetAutoRenewal autoRenewal);
+    default void onSetAutoRenewal(ObneVo.SetAutoRenewal autoRenewal) { ObneVoReceiverDefaults.$default$onSetAutoRenewal(this, autoRenewal); }
 
-    void onSetOneMore(ObneVo.SetOneMore oneMore);
+    default void onSetOneMore(ObneVo.SetOneMore oneMore) { ObneVoReceiverDefaults.$default$onSetOneMore(this, oneMore); }
 
-    void onUpdateChatPrice(ObneVo.UpdateChatPrice updateChatPrice);
+    default void onUpdateChatPrice(ObneVo.UpdateChatPrice updateChatPrice) { ObneVoReceiverDefaults.$default$onUpdateChatPrice(this, updateChatPrice); }
 
-    void onSetMicrophoneState(ObneVo.SetMicrophoneState state);
+    default void onSetMicrophoneState(ObneVo.SetMicrophoneState state) { ObneVoReceiverDefaults.$default$onSetMicrophoneState(this, state); }
 
-    void onReceiveChatMessage(Gate.ChatMessage chatMessage, long requestId);
+    default void onReceiveChatMessage(Gate.ChatMessage chatMessage, long requestId) { ObneVoReceiverDefaults.$default$onReceiveChatMessage(this, chatMessage, requestId); }
 
-    void onChatRoomInfo(ObneVo.ChatRoomInfo chatRoomInfo, long requestId);
+    default void onChatRoomInfo(ObneVo.ChatRoomInfo chatRoomInfo, long requestId) { ObneVoReceiverDefaults.$default$onChatRoomInfo(this, chatRoomInfo, requestId); }
 
-    void onChatCloseRsp();
+    default void onChatCloseRsp() { ObneVoReceiverDefaults.$default$onChatCloseRsp(this); }
 
 
-
-    @Override
-    void onReceiveRoomInfo(LiveRoom.RoomInfo roomInfo);
 
     @Override
-    void onReceiveRoomAction(LiveRoom.RoomAction roomAction);
+    default void onReceiveRoomInfo(LiveRoom.RoomInfo roomInfo) { ObneVoReceiverDefaults.$default$onReceiveRoomInfo(this, roomInfo); }
 
     @Override
-    void onReceiveMultibleGift(MultibleGiftBean broadcastMultibleGift, long requestId);
+    default void onReceiveRoomAction(LiveRoom.RoomAction roomAction) { ObneVoReceiverDefaults.$default$onReceiveRoomAction(this, roomAction); }
 
     @Override
-    void onUpdatedRoomInfo(LiveRoom.UpdatedRoomInfo updatedRoomInfo);
+    default void onReceiveMultibleGift(MultibleGiftBean broadcastMultibleGift, long requestId) { ObneVoReceiverDefaults.$default$onReceiveMultibleGift(this, broadcastMultibleGift, requestId); }
 
     @Override
-    void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify serviceNotify);
+    default void onUpdatedRoomInfo(LiveRoom.UpdatedRoomInfo updatedRoomInfo) { ObneVoReceiverDefaults.$default$onUpdatedRoomInfo(this, updatedRoomInfo); }
 
     @Override
-    void onReceiveEnterRoom(LiveRoom.AudienceEnterRoom roomEntry);
+    default void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify serviceNotify) { ObneVoReceiverDefaults.$default$onReceiveLiveRoomNotify(this, serviceNotify); }
 
     @Override
-    void onReceiveHostMode(LiveRoom.HostMode arg);
+    default void onReceiveEnterRoom(LiveRoom.AudienceEnterRoom roomEntry) { ObneVoReceiverDefaults.$default$onReceiveEnterRoom(this, roomEntry); }
 
     @Override
-    void onReceiveRoomBarrage(LiveRoom.RoomBarrage roomBarrage, boolean isFinish);
+    default void onReceiveHostMode(LiveRoom.HostMode arg) { ObneVoReceiverDefaults.$default$onReceiveHostMode(this, arg); }
 
     @Override
-    void onReceiveRoomNormal(LiveRoom.RoomNormal value);
+    default void onReceiveRoomBarrage(LiveRoom.RoomBarrage roomBarrage, boolean isFinish) { ObneVoReceiverDefaults.$default$onReceiveRoomBarrage(this, roomBarrage, isFinish); }
+
+    @Override
+    default void onReceiveRoomNormal(LiveRoom.RoomNormal value) { ObneVoReceiverDefaults.$default$onReceiveRoomNormal(this, value); }
 
     /**
      * timestamp is a boxed Long and may be null.
      */
     @Override
-    void onReceive(YxMsg.YXCommMsg value, Long timestamp);
+    default void onReceive(YxMsg.YXCommMsg value, Long timestamp) { ObneVoReceiverDefaults.$default$onReceive(this, value, timestamp); }
 
     @Override
-    void onReceiveOther(Object arg, long requestId);
+    default void onReceiveOther(Object arg, long requestId) { ObneVoReceiverDefaults.$default$onReceiveOther(this, arg, requestId); }
 
     @Override
-    void onUpdateUserInfo(LiveRoom.UpdatedUserInfo userInfo);
+    default void onUpdateUserInfo(LiveRoom.UpdatedUserInfo userInfo) { ObneVoReceiverDefaults.$default$onUpdateUserInfo(this, userInfo); }
 
     /**
      * Overloads onUpdatedRoomInfo by parameter type, so a RoomStatusNotify and an UpdatedRoomInfo
      * reach different methods.
      */
     @Override
-    void onUpdatedRoomInfo(LiveRoom.RoomStatusNotify roomStatus);
+    default void onUpdatedRoomInfo(LiveRoom.RoomStatusNotify roomStatus) { ObneVoReceiverDefaults.$default$onUpdatedRoomInfo(this, roomStatus); }
 }

@@ -246,7 +246,7 @@ public class NimGiftPickerView extends LinearLayout {
     }
 
     private void refreshBalance() {
-        long balance = YzUserManager.getGoldenBeanBalance();
+        long balance = YzUserManager.getChargeCoinBalance();
         goldenBeanText.setText(String.valueOf(balance));
     }
 

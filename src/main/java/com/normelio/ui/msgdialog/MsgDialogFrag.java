@@ -74,7 +74,7 @@ public class MsgDialogFrag extends RxDialogFragment {
     public String accountId;
     public RecentContactsFrag recentContactsFrag;
     /**
-     * Holds the childFragmentManager.i() value from the previous back-stack change, so the
+     * Holds the childFragmentManager.getBackStackEntryCount() value from the previous back-stack change, so the
      * listener can tell a drop from a rise. It starts at 0.
      */
     public int lastStackLevel;
@@ -97,7 +97,7 @@ public class MsgDialogFrag extends RxDialogFragment {
             for (int i = 0; i < size; i++) {
                 ImUserInfoBean userInfoBean = userInfoBeans.get(i);
                 // The name is applied only when the bean matches the open conversation and
-                // childFragmentManager.i() is 2, the same level at which the back-stack listener
+                // childFragmentManager.getBackStackEntryCount() is 2, the same level at which the back-stack listener
                 // calls refreshTitle.
                 if (accountId != null && accountId.equals(String.valueOf(userInfoBean.getUserId())) &&
                         childFragmentManager.getBackStackEntryCount() == 2) {
@@ -115,16 +115,16 @@ public class MsgDialogFrag extends RxDialogFragment {
 
     private void setupChildFragment() {
         recentContactsFrag = RecentContactsFrag.newInstance(anchorInfo);
-        if (getChildFragmentManager().f(R.id.fl_message_list) == null) {
+        if (getChildFragmentManager().findFragmentById(R.id.fl_message_list) == null) {
             getChildFragmentManager().beginTransaction()
-                    .a(R.id.fl_message_list, recentContactsFrag)
-                    .f(null)
-                    .i();
+                    .add(R.id.fl_message_list, recentContactsFrag)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
         } else {
             getChildFragmentManager().beginTransaction()
-                    .s(R.id.fl_message_list, recentContactsFrag)
-                    .f(null)
-                    .i();
+                    .replace(R.id.fl_message_list, recentContactsFrag)
+                    .addToBackStack(null)
+                    .commitAllowingStateLoss();
 
         }
         // The callback is set on the instance that was just committed. Each call to
@@ -169,11 +169,11 @@ public class MsgDialogFrag extends RxDialogFragment {
             if (fragmentDialog != null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.remove(fragmentDialog);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(this, tag);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,7 +197,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         lp.gravity = Gravity.BOTTOM;
         window.setAttributes(lp);
-        LogUtils.o("ccc0725", "onActivityCreated");
+        LogUtils.e("ccc0725", "onActivityCreated");
         // Paired with EventBus.f().A in onDestroyView.
         EventBus.getDefault().register(this);
     }
@@ -268,13 +268,13 @@ public class MsgDialogFrag extends RxDialogFragment {
         // The listener is registered before setupChildFragment commits, so the first commit
         // already updates lastStackLevel.
         childFragmentManager = getChildFragmentManager();
-        childFragmentManager.a(new FragmentManager.OnBackStackChangedListener() {
+        childFragmentManager.addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 int stackLevel = childFragmentManager.getBackStackEntryCount();
                 //收键盘
                 if (getView() != null) {
-                    KeyboardUtils.k(getView());
+                    KeyboardUtils.hideSoftInput(getView());
                 }
                 // Only a drop from the previous level is handled. When a level is added,
                 // showAccount has already set the title, so redrawing here would overwrite it.
@@ -398,7 +398,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         listTitleLayout.setVisibility(View.GONE);
         fragmentTransaction.add(R.id.fl_message_list, fragment)
                 .addToBackStack(null)
-                .i();
+                .commitAllowingStateLoss();
     }
 
     @Subscribe
@@ -425,7 +425,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         // The keyboard is hidden only while the contacts list is hidden and the view still exists.
         if (recentContactsFrag != null && recentContactsFrag.isHidden()) {
             if (getView() != null)
-                KeyboardUtils.k(getView());
+                KeyboardUtils.hideSoftInput(getView());
         }
         super.onDismiss(dialog);
     }

@@ -400,7 +400,7 @@ public class DynamicMsgFrag extends RxFragment {
     private void startUpFetch() {
 
 
-        LogUtils.l("测试下拉加载,startUpFetch...");
+        LogUtils.d("测试下拉加载,startUpFetch...");
         // pageNo advances before the query. Fewer than PAGE_SIZE results means no older page
         // remains: 20 keeps up-fetch on, 7 turns it off. If the last page is exactly full, the
         // next fetch returns 0 and turns it off then.

@@ -122,19 +122,19 @@ public class PriMsgAct extends BaseActivity {
         ImUserInfoBean query = new UserInfoBeanDb().queryById(targetId);
         // The official account constants are strings, so targetId is turned into a string before
         // comparing.
-        if (AppConstants.FEEDBACK_ACCOUNT_ID.equals(targetId + "")) {
+        if (AppConstants.PAY_APP_ID.equals(targetId + "")) {
             // 意见反馈
             toolbarRightTv.setVisibility(View.VISIBLE);
             toolbarRightTv.setText("常见问题");
             toolbarRightTv.setTextSize(16);
             toolbarRightTv.setTextColor(getResources().getColor(R.color.common_color_ffc300));
             toolbarRightTv.setOnClickListener(v -> WebViewActivity.start(PriMsgAct.this, "常见问题",
-                    AppConstants.FAQ_URL));
+                    AppConstants.QUESTIONS_URL));
             Drawable faq = getResources().getDrawable(R.drawable.ic_msg_official);
             faq.setBounds(0, 0, faq.getIntrinsicWidth(), faq.getIntrinsicHeight());
             spanny.b("", new CenterAlignImageSpan(faq));
             spanny.append(" 意见反馈");
-        } else if (AppConstants.DYNAMIC_MSG_ACCOUNT_ID.equals(targetId + "")) {
+        } else if (AppConstants.PAY_CHANNEL_ID.equals(targetId + "")) {
             // 动态消息
             Drawable faq = getResources().getDrawable(R.drawable.ic_msg_official);
             faq.setBounds(0, 0, faq.getIntrinsicWidth(), faq.getIntrinsicHeight());
@@ -163,8 +163,8 @@ public class PriMsgAct extends BaseActivity {
      * 显示聊天界面
      */
     private void showChatFragment() {
-        if (AppConstants.DYNAMIC_MSG_ACCOUNT_ID.equals(targetId + "") ||
-                AppConstants.FEEDBACK_ACCOUNT_ID.equals(targetId + "")) {
+        if (AppConstants.PAY_CHANNEL_ID.equals(targetId + "") ||
+                AppConstants.PAY_APP_ID.equals(targetId + "")) {
             mToolbarRightIcon.setVisibility(View.GONE);
         } else {
             mToolbarRightIcon.setVisibility(View.GONE);
@@ -178,15 +178,15 @@ public class PriMsgAct extends BaseActivity {
         if (chatFragment == null) {
             // The dynamic-message account gets its own fragment. Every other account, including
             // feedback, uses PriMsgFrag.
-            if (AppConstants.DYNAMIC_MSG_ACCOUNT_ID.equals(targetId + "")) {
+            if (AppConstants.PAY_CHANNEL_ID.equals(targetId + "")) {
                 chatFragment = DynamicMsgFrag.newInstance(targetId, targetAccount);
             } else {
                 chatFragment = PriMsgFrag.newInstance(targetId, targetAccount);
             }
             getSupportFragmentManager()
                     .beginTransaction()
-                    .s(R.id.frag_container, chatFragment)
-                    .k();
+                    .replace(R.id.frag_container, chatFragment)
+                    .commit();
         }
     }
 

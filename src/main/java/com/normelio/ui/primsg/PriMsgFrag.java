@@ -81,6 +81,7 @@ import com.yz.live.basicres.entity.RelationResponseBean;
 import com.yz.live.basicres.entity.SendFeedbackRequestBean;
 import com.yz.live.basicres.entity.SendGiftBean;
 import com.yz.live.basicres.entity.UserSendMsgResponseBean;
+import com.yz.live.basicres.entity.db.ChatGiftBean;
 import com.yz.live.basicres.entity.db.GiftBean;
 import com.yz.live.basicres.entity.db.ImChatBean;
 import com.yz.live.basicres.entity.db.ImUserInfoBean;
@@ -441,21 +442,21 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
      * 启动相机
      */
     private void takePhoto() {
-        Album.h(this)
+        Album.camera(this)
                 .image()
-                .c(new Action<String>() {
+                .onResult(new Action<String>() {
                     @Override
                     public void onAction(String result) {
                         // A captured photo goes through the same compression as an album pick.
                         compressAndSend(result);
                     }
                 })
-                .b(new Action<String>() {
+                .onCancel(new Action<String>() {
                     @Override
                     public void onAction(String result) {
                     }
                 })
-                .d();
+                .start();
     }
 
     /**
@@ -627,39 +628,39 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
     }
 
     private void pickImagesFromAlbum() {
-        Album.u(this)
+        Album.image(this)
                 .multipleChoice()
-                .k(1)
-                .g(2)
-                .f(false)
+                .selectCount(1)
+                .columnCount(2)
+                .camera(false)
                 .widget(
-                        Widget.l(getContext())
-                                .l(Widget.ButtonStyle.d(getContext())
-                                        .e(
+                        Widget.newLightBuilder(getContext())
+                                .buttonStyle(Widget.ButtonStyle.newLightBuilder(getContext())
+                                        .setButtonSelector(
                                                 ContextCompat.getColor(getContext(), R.color.white),
                                                 ContextCompat.getColor(getContext(), R.color.common_color_ffc300)
                                         )
-                                        .d()
+                                        .build()
                                 )
-                                .m(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.common_color_ffc300))
-                                .o(ContextCompat.getColor(getContext(), R.color.common_color_white))
-                                .r(ContextCompat.getColor(getContext(), R.color.common_color_white))
-                                .k()
+                                .mediaItemCheckSelector(ContextCompat.getColor(getContext(), R.color.white), ContextCompat.getColor(getContext(), R.color.common_color_ffc300))
+                                .statusBarColor(ContextCompat.getColor(getContext(), R.color.common_color_white))
+                                .toolBarColor(ContextCompat.getColor(getContext(), R.color.common_color_white))
+                                .build()
                 )
-                .b(new Action<ArrayList<AlbumFile>>() {
+                .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Only the first chosen file is compressed and sent.
-                        compressAndSend(result.get(0).i());
+                        compressAndSend(result.get(0).getPath());
                     }
                 })
-                .a(new Action<String>() {
+                .onCancel(new Action<String>() {
                     @Override
                     public void onAction(@NonNull String result) {
                         // 用户取消选择回调。
                     }
                 })
-                .c();
+                .start();
     }
 
     /**
@@ -668,7 +669,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
      * messages load as 20, 20, then 5, and the 5 disables it. A null result counts as 0.
      */
     private void loadOlderMessages() {
-        LogUtils.l("测试下拉加载,startUpFetch...");
+        LogUtils.d("测试下拉加载,startUpFetch...");
         page++;
         adapter.getUpFetchModule().setUpFetching(true);
         List<ImChatBean> list = loadHistory();
@@ -866,7 +867,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
      * 根据输入内容更新发送按钮的选中状态
      */
     private void updateSendButton(EditText editText) {
-        if (!TextUtils.isEmpty(StringUtil.trimBlank(editText.getText().toString()))) {
+        if (!TextUtils.isEmpty(StringUtil.removeWhitespace(editText.getText().toString()))) {
             sendButton.setSelected(true);
         } else {
             sendButton.setSelected(false);
@@ -1423,10 +1424,10 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
                 int cursor = inputEdit.getSelectionEnd();
                 // The watcher is removed while trimming, so its own deletes do not call it again.
-                // Characters before the cursor are deleted until StringUtil.getCharCount is at
+                // Characters before the cursor are deleted until StringUtil.getDisplayLength is at
                 // most 5000, or the cursor reaches 0.
                 inputEdit.removeTextChangedListener(this);
-                while (StringUtil.getCharCount(s.toString()) > 5000 && cursor > 0) {
+                while (StringUtil.getDisplayLength(s.toString()) > 5000 && cursor > 0) {
                     s.delete(cursor - 1, cursor);
                     cursor--;
                 }
@@ -1685,7 +1686,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         // stores the new update time. Otherwise the cached table is used. Either way, the Gson
         // round trip gives the picker its own GiftBean objects, separate from those the DAO holds.
         // With an empty table the picker gets no gifts and no send listener.
-        AbstractDao<GiftBean, ?> dao = GreenDaoManager.getInstance().getChatGiftBeanDao();
+        AbstractDao<ChatGiftBean, ?> dao = GreenDaoManager.getInstance().getChatGiftBeanDao();
         List<GiftBean> gifts = null;
         if (null != response && response.isUpdateAll() && null != response.getGiftList() && !response.getGiftList().isEmpty()) {
             // 保存全量数据
@@ -1698,7 +1699,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             YzUserManager.setNimGiftUpdateTime(response.getLastUpdateTime());
         } else {
             // 从数据库读取
-            List<GiftBean> dbRes = dao.loadAll();
+            List<ChatGiftBean> dbRes = dao.loadAll();
             if (null != dbRes && dbRes.size() > 0) {
                 // 深拷贝给gifts
                 String dbString = YzUserManager.gson.toJson(dbRes);

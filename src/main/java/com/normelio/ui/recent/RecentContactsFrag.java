@@ -133,7 +133,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
         // The feed request is sent only when no row for PAY_APP_ID is in the list. Both response
         // handlers ignore the result.
         if (!containsAnchorGreeting(dataList)) {
-            ServiceFactory.getDefaultService(CommonApiService.class).sendFeedMessage(new FeedBackRequestBean(YzUserManager.getUserId()))
+            ServiceFactory.getDefaultService(CommonApiService.class).sendFeedMessage(new FeedBackRequestBean(YzUserManager.getUid()))
                     .compose(new RemoteTransformer<>())
                     .compose(new LifeCycleTransformer<>(this))
                     .subscribe(new BaseObserver<BaseResponse.ErrorResponse>() {
@@ -168,7 +168,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
         boolean isAnchor = TextUtils.isEmpty(authAccess) ? Boolean.FALSE : "Y".equals(authAccess) ? Boolean.TRUE : Boolean.FALSE;
         // Users whose authAccess is "Y" request notice type 2, everyone else type 1. An empty
         // value counts as not "Y".
-        ServiceFactory.getDefaultService(MessageCenterApiService.class).getNoticeLatest(YzUserManager.getUserId(), isAnchor ? 2 : 1)
+        ServiceFactory.getDefaultService(MessageCenterApiService.class).getNoticeLatest(YzUserManager.getUid(), isAnchor ? 2 : 1)
                 .compose(new RemoteTransformer<>())
                 .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new ToastObserver<SystemMessageLastBean>() {
@@ -195,7 +195,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                              * 2.本地存储的上次查看值不为空，并且不为-1
                              * 3.本地存储的上次查看值小于totalElements字段
                              */
-                            Integer localReadNum = YzUserManager.getLocalSysReadNum();
+                            Integer localReadNum = YzUserManager.getSystemMessageCount();
                             if (datas.getTotalElements() != null &&
                                     localReadNum != null &&
                                     localReadNum != -1 &&

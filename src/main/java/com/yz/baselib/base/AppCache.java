@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.yz.baselib.R;
 import com.yz.baselib.event.VipStatusChangeEvent;
+import com.yz.baselib.net.factory.ServiceFactory;
 import com.yz.baselib.storage.MMKVUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -175,10 +176,10 @@ public class AppCache {
         // start with "http". "https" values already pass the first prefix test.
         String commonUrlDomain = MMKVUtil.getMMKV().decodeString("key_real_common_url", "");
         if (TextUtils.isEmpty(commonUrlDomain)) {
-            commonUrlDomain = "http://203.0.113.25:4001";
+            commonUrlDomain = ServiceFactory.PARADISE_BASE_URL;
         }
         if (!commonUrlDomain.startsWith("http") && !commonUrlDomain.startsWith("https")) {
-            commonUrlDomain = "http://203.0.113.25:4001";
+            commonUrlDomain = ServiceFactory.PARADISE_BASE_URL;
         }
         return commonUrlDomain;
     }

@@ -152,7 +152,7 @@ public abstract class BaseFragment extends RxFragment {
      * 沉浸式状态栏
      */
     public void initImmersionBar() {
-        ImmersionBar.with(this).v1(false).init();
+        ImmersionBar.with(this).navigationBarWithKitkatEnable(false).init();
     }
 
     /**
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends RxFragment {
     public void unSubscribe() {
         // Nulling it lets a recreated view start with a new container on its next addSubscribe.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b();
+            mCompositeDisposable.clear();
             mCompositeDisposable = null;
         }
     }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 
+import com.yz.live.basicres.BaseActivity;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -92,7 +94,7 @@ public class BasePresenter<T extends BaseView> implements IPresenter<T> {
         // The container is kept rather than set to null, so later addSubscribe calls reuse this
         // instance.
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b();
+            mCompositeDisposable.clear();
         }
     }
 

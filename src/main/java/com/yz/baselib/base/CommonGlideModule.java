@@ -31,7 +31,7 @@ public class CommonGlideModule extends AppGlideModule {
         // 设置全局配置
         RequestOptions requestOptions = new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .h();
+                .disallowHardwareConfig();
 
         builder.setDefaultRequestOptions(requestOptions)
         .setMemoryCache(new LruResourceCache(memoryCacheSize));

@@ -35,7 +35,6 @@ public class GlideEngine implements ImageEngine {
         return instance;
     }
 
-    @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
 
     }
@@ -55,7 +54,7 @@ public class GlideEngine implements ImageEngine {
                 .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void k(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         // 圆角图片
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
@@ -92,7 +91,6 @@ public class GlideEngine implements ImageEngine {
                 .into(imageView);
     }
 
-    @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
 
     }

@@ -78,7 +78,7 @@ public final class JyLogger {
                     public void run() throws Exception {
                         cleanLogs();
                     }
-                }).E0(Schedulers.io())
+                }).subscribeOn(Schedulers.io())
                         .subscribe();
             } else {
                 // Off the main thread, the scan runs synchronously before init returns.
@@ -107,7 +107,7 @@ public final class JyLogger {
         }
         // 1000*60*60*24*7 = 604,800,000 ms, which still fits in an int before it widens to long.
         long day7 = 1000*60*60*24*7;
-        long currentTime = TimeUtils.L();
+        long currentTime = TimeUtils.getNowMills();
         File[] files = new File(logDir).listFiles();
         if (files != null && files.length > 0){
             for (File file : files) {

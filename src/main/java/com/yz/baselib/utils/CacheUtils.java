@@ -10,8 +10,8 @@ import java.math.BigDecimal;
 
 public class CacheUtils {
     public static void clearGlideCache(Context context) {
-        GlideApp.a(context).b();
-        GlideApp.a(context).c();
+        GlideApp.getGlide(context).clearMemory();
+        GlideApp.getGlide(context).clearDiskCache();
     }
 
     public static void clearAppCache(Context context) {

@@ -167,7 +167,7 @@ public class ConvertUtils {
      * 16进制转成byte数组
      */
     public static byte[] hexStringToBytes(String hexString) {
-        if (com.blankj.utilcode.util.StringUtils.g(hexString)) {
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(hexString)) {
             return null;
         }
         int len = hexString.length();

@@ -183,7 +183,7 @@ public class UploadLogHelper {
                                         public void onProgress(float zoomProgress) {
 
                                         }
-                                    }, Utils.getApp()).uploadFiles(temp, OssService.LOG_PATH, 5);
+                                    }, Utils.getApp()).multiPutFilesOfType(temp, OssService.LOG_PATH, 5);
 
                     }
                 })

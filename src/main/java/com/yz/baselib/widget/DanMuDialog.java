@@ -239,7 +239,7 @@ public class DanMuDialog extends DialogFragment {
         // The level badge shows only when sex is not 2 and grade is positive.
         if (bean.getSex() != 2 && bean.getGrade() > 0) {
             ivLevel.setVisibility(View.VISIBLE);
-            LevelUtils.showLevel(getContext(), bean.getGrade(), ivLevel);
+            LevelUtils.setLevelIcon(getContext(), bean.getGrade(), ivLevel);
         } else {
             ivLevel.setVisibility(View.GONE);
         }

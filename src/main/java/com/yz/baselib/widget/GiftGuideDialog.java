@@ -21,7 +21,7 @@ import com.yz.baselib.utils.CheckClickUtils;
  */
 public class GiftGuideDialog extends DialogFragment {
 
-    private static final String TAG = GiftGuideDialog.class.getSimpleName();
+    public static final String TAG = GiftGuideDialog.class.getSimpleName();
 
 
     private ImageView closeButton;
@@ -73,7 +73,7 @@ public class GiftGuideDialog extends DialogFragment {
         Window window = getDialog().getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = ScreenUtils.getScreenWidth();
-        lp.height = ScreenUtils.a();
+        lp.height = ScreenUtils.getScreenHeight();
         window.setAttributes(lp);
     }
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.yz.baselib.R;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.net.transformer.LifeCycleTransformer;
 import com.yz.baselib.utils.CheckClickUtils;
 
@@ -182,7 +182,7 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
 
     @OnClick({R.id.tv_cancel, R.id.tv_confirm})
     public void onViewClicked(View view) {
-        if (CheckClickUtils.c()) {
+        if (CheckClickUtils.isFastDoubleClick()) {
             return;
         }
         int id = view.getId();
@@ -219,6 +219,6 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
 
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.yz.baselib.R;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.net.transformer.LifeCycleTransformer;
 
 import io.reactivex.Observable;
@@ -171,7 +171,7 @@ public class WaitAVChatInGameDialog extends BaseDialogFragment {
     }
     FragmentTransaction transaction = manager.beginTransaction();
     transaction.add(this, tag);
-    transaction.i();
+    transaction.commitAllowingStateLoss();
 
   }
 }

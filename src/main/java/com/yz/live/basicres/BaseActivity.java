@@ -118,7 +118,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     private void onCreateView(@Nullable Bundle savedInstanceState) {
         // A subclass returning 0 aborts onCreate with IllegalArgumentException.
         if (getContentViewLayoutID() == 0) {
-            LogUtils.o(TAG, "You must set a layoutID for activity first!");
+            LogUtils.e(TAG, "You must set a layoutID for activity first!");
             throw new IllegalArgumentException("You must set a layoutID for activity first!");
         } else {
             setContentView(getContentViewLayoutID());  //每一个子类的不同布局也在此处传进来了
@@ -314,10 +314,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
             toolbarRightTv = findViewById(R.id.toolbarRightTv);
 
             setSupportActionBar(mToolbar);
-            getSupportActionBar().g0(true);
-            getSupportActionBar().S(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-            getSupportActionBar().u0("");
+            getSupportActionBar().setTitle("");
             mTvToolbarTitle.setText(getToolbarTitleText());
             mTvToolbarTitle.setTextColor(getToolbarTitleTextColor());
             //背景
@@ -521,7 +521,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     public void unSubscribe() {
         if (mCompositeDisposable != null) {
-            mCompositeDisposable.b();
+            mCompositeDisposable.clear();
             // Dropping the reference makes a later addSubscribe build a new container.
             mCompositeDisposable = null;
         }
@@ -552,7 +552,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // Releases everything added through addSubscribe in one call.
         unSubscribe();
 
-        LogUtils.l("测试生命周期onDestroy....this=" + this);
+        LogUtils.d("测试生命周期onDestroy....this=" + this);
     }
 
     @Override

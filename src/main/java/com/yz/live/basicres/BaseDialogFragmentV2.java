@@ -138,12 +138,12 @@ public abstract class BaseDialogFragmentV2 extends RxDialogFragment {
             if (fragment != null) {  //如果fragment已存在就先删除掉
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.remove(fragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = manager.beginTransaction();
             //show的本质是add操作，所以用add替代show操作
             transaction.add(this, getClass().getSimpleName());
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception e) {
             // Any failure while showing is printed and swallowed; the caller gets no signal.

@@ -185,7 +185,7 @@ public abstract class BaseFragment extends RxVerticalFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        EventBusInject.inject(this);
+        EventBusInject.registerIfSubscribed(this);
         isViewInitialized = true;
         //实现必要的init初始化
         onInitView();
@@ -223,7 +223,7 @@ public abstract class BaseFragment extends RxVerticalFragment {
         if (immersionBar == null) {
             immersionBar = ImmersionBar.with(this);
             immersionBar.keyboardEnable(true)
-                    .v1(false)
+                    .fullScreen(false)
                     .init();
         }
 
@@ -348,7 +348,7 @@ public abstract class BaseFragment extends RxVerticalFragment {
     public void unSubscribe() {
         if (compositeDisposable != null) {
             //取消所有订阅
-            compositeDisposable.b();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
     }

@@ -23,7 +23,7 @@ public class BaseFragmentAdapter extends FragmentPagerAdapter {
 
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -75,7 +75,7 @@ public class BasePresenter<T extends BaseView> implements IPresenter<T> {
 
     public void disposeSubscriptions() {
         if (disposables != null) {
-            disposables.b();
+            disposables.clear();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.yz.live.basicres;
 
+import app.jsbridge.JsCallBackDefaults;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -60,7 +62,7 @@ public class JsApi {
         void showShareButton(String title, String url, String image, String des);
 
         //页面加载完成
-        void onPageLoaded();
+        default void onPageLoaded() { JsCallBackDefaults.$default$onPageLoaded(this); }
 
         //关闭页面
         void finishPage();

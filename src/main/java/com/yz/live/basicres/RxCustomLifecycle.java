@@ -1,5 +1,7 @@
 package com.yz.live.basicres;
 
+import app.jsbridge.RxLifecycleDefaults;
+
 import com.trello.rxlifecycle3.LifecycleTransformer;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -24,5 +26,5 @@ public interface RxCustomLifecycle<Event> {
     BehaviorSubject<Event> getLifecycleSubject();
 
 
-    <T> LifecycleTransformer<T> bindUntilEvent() ;
+    default <T> LifecycleTransformer<T> bindUntilEvent() { return RxLifecycleDefaults.$default$bindUntilEvent(this); }
 }

@@ -35,7 +35,7 @@ public class RxVerticalFragment extends Fragment implements LifecycleProvider<Fr
     }
 
     public RxVerticalFragment() {
-        lifecycleSubject = BehaviorSubject.j8();
+        lifecycleSubject = BehaviorSubject.create();
     }
 
 
@@ -43,21 +43,21 @@ public class RxVerticalFragment extends Fragment implements LifecycleProvider<Fr
     @Override
     @CheckResult
     public final Observable<FragmentEvent> lifecycle() {
-        return lifecycleSubject.X2();
+        return lifecycleSubject.hide();
     }
 
     @NonNull
     @Override
     @CheckResult
     public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
-        return RxLifecycle.c(lifecycleSubject, event);
+        return RxLifecycle.bindUntilEvent(lifecycleSubject, event);
     }
 
     @NonNull
     @Override
     @CheckResult
     public final <T> LifecycleTransformer<T> bindToLifecycle() {
-        return RxLifecycleAndroid.b(lifecycleSubject);
+        return RxLifecycleAndroid.bindFragment(lifecycleSubject);
     }
 
     @Override

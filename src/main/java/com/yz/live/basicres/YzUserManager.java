@@ -114,7 +114,7 @@ public final class YzUserManager {
     }
 
     public static void saveUserInfo(UserInfo userInfo) {
-        LogUtils.o("dev打印下详情" + userInfo.toString());
+        LogUtils.e("dev打印下详情" + userInfo.toString());
         String dbStr = gson.toJson(userInfo);
         Hawk.put("uinfo", dbStr);
     }

@@ -49,7 +49,7 @@ public class InviteAdapter extends BaseDelegateMultiAdapter<LiveRoom.MAnchorData
 
         // Placeholder rows need no data binding. Only user rows load the avatar and nickname.
         if (helper.getItemViewType() == userType) {
-            GlideApp.i(getContext()).load(item.getAvatar()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.avatar_img));
+            GlideApp.with(getContext()).load(item.getAvatar()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.avatar_img));
             helper.setText(R.id.nick_tv, item.getNickName());
             TextView inviteTv = helper.getView(R.id.invite_tv);
         }

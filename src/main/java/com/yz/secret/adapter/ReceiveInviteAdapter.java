@@ -26,7 +26,7 @@ public class ReceiveInviteAdapter extends BaseQuickAdapter<SecretReceiveBean, Ba
 
     @Override
     public void convert(BaseViewHolder helper, SecretReceiveBean item) {
-        GlideApp.i(getContext()).load(item.getChatApplyReq().getCallerHeaderImage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.avatar_img));
+        GlideApp.with(getContext()).load(item.getChatApplyReq().getCallerHeaderImage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.avatar_img));
         helper.setText(R.id.nick_tv, item.getChatApplyReq().getCallerName());
         // Every branch sets all three views, because a recycled holder keeps the visibility of the
         // row it showed before. Settled states hide both buttons and show a status label in

@@ -48,8 +48,8 @@ public class SecretRoomsAdapter extends BaseDelegateMultiAdapter<ObneVo.ChatRoom
         // caller_img.
         if (helper.getItemViewType() == userType) {
 
-            GlideApp.i(getContext()).load(item.getCalleeheadimage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.callee_img));
-            GlideApp.i(getContext()).load(item.getCallerHeadimage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.caller_img));
+            GlideApp.with(getContext()).load(item.getCalleeheadimage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.callee_img));
+            GlideApp.with(getContext()).load(item.getCallerHeadimage()).error(R.mipmap.ic_default_header).placeholder(R.mipmap.ic_default_header).into((ImageView) helper.getView(R.id.caller_img));
         }
 
     }

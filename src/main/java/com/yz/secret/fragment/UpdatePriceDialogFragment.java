@@ -82,12 +82,12 @@ public class UpdatePriceDialogFragment extends RxDialogFragment {
             if (null != fragment) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(fragment);
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
             }
 
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(this, TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
             fragmentTransaction.show(this);
 
         } catch (Exception e) {

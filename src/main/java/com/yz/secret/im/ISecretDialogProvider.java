@@ -10,11 +10,22 @@ import pb_msg_live_room.ObneVo;
 public interface ISecretDialogProvider {
     void dismissSecretDialog();
 
-    void chatCancelReq(long calleeId, ISendResult<ObneVo.ChatCancelRsp> sendResult);
+    default void chatCancelReq(long calleeId, ISendResult<ObneVo.ChatCancelRsp> sendResult) {
+    }
 
-    void chatAnswerReq(long calleeId, ObneVo.CHAT_ANSWER answer, ISendResult<ObneVo.ChatAnswerRsp> sendResult);
+    /**
+     * Each request is a no-op that never calls the ISendResult, so a caller waiting on it gets no
+     * reply.
+     */
+    default void chatAnswerReq(long calleeId, ObneVo.CHAT_ANSWER answer, ISendResult<ObneVo.ChatAnswerRsp> sendResult) {
+    }
 
-    void fetchChatRooms();
+    default void fetchChatRooms() {
+    }
 
-    void chatApplyReq(long calleeId, long secretType, long peirod, final ISendResult<ObneVo.ChatApplyRsp> sendResult);
+    /**
+     * The three longs are unused, so their order and values are not checked here.
+     */
+    default void chatApplyReq(long calleeId, long secretType, long peirod, final ISendResult<ObneVo.ChatApplyRsp> sendResult) {
+    }
 }

@@ -17,7 +17,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.moxun.tagcloudlib.view.TagCloudView;
 import com.moxun.tagcloudlib.view.TagsAdapter;
 import com.netease.nim.avchatkit2.biz.AVChatKit2;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.exception.ErrorException;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.event.RefreshDiamondEvent;
 import com.yz.baselib.event.VipStatusChangeEvent;
 import com.yz.baselib.net.oss.OssService;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.net.exception.ErrorException;
 import com.yz.baselib.net.factory.ServiceFactory;

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.altaro.dsvre.R;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 
 import wendu.dsbridge.DWebView;
 

@@ -24,7 +24,7 @@ import com.dalmelia.msg.chat.ChatHelper;
 import com.dalmelia.ui.primsg.attachment.DateAttachment;
 import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.entity.UserAlbumBean;

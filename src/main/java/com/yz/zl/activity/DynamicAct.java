@@ -8,7 +8,7 @@ import butterknife.OnClick;
 
 import com.altaro.dsvre.R;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.zl.fragment.DynamicFragment;
 
 public class DynamicAct extends BaseActivity {

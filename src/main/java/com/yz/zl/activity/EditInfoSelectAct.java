@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.utils.LogUtils;
 import com.yz.zl.R;

@@ -26,7 +26,7 @@ import com.netease.nim.avchatkit.ext.bean.InviteGomokuBean;
 import com.netease.nim.avchatkit.widget.BattleGomokuDialog;
 import com.yz.avchatbiz.msg.game.GameInviteTask;
 import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;

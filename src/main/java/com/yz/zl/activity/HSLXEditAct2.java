@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.net.oss.OssService;
 import com.yz.baselib.net.oss.entity.UploadPicBean;
 import com.yz.baselib.widget.MLoadingDialog;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.zl.R;
 import com.yz.zl.adapter.IncomeRulesAdapter;
 import com.yz.zl.bean.IncomeRulesBean;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.socialize.UMShareAPI;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.zl.R;
 import com.yz.zl.fragment.InviteUserFg;
 import com.yz.zl.fragment.MyInviteFg;

@@ -25,7 +25,7 @@ import com.netease.nim.uikit.api.NimUIKit;
 import com.netease.nimlib.sdk.RequestCallback;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.transformer.LifeCycleTransformer;
 import com.yz.baselib.utils.LogUtils;

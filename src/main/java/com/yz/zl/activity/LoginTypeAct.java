@@ -29,7 +29,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.BaseResponse;

@@ -40,7 +40,7 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.ImageViewerPopupView;
 import com.lxj.xpopup.interfaces.OnSrcViewUpdateListener;
 import com.yanzhenjie.permission.AndPermission;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.ext.GlideEngine;
 import com.yz.baselib.net.oss.OssService;
 import com.yz.baselib.net.oss.entity.UploadPicBean;

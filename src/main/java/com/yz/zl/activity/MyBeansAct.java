@@ -15,7 +15,7 @@ import butterknife.BindView;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.widget.CompatViewPager;
 import com.yz.baselib.widget.ScaleBaseMinTransitionPagerTitleView;
 import com.yz.zl.R;

@@ -36,7 +36,7 @@ import com.dalmelia.storage.UserInfoBeanDb;
 import com.dalmelia.ui.primsg.AVChatHelper;
 import com.yz.avchatbiz.msg.constant.ChannelType;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.common.CommonContact;

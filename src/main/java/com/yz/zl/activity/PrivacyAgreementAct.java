@@ -6,7 +6,7 @@ import android.content.Intent;
 import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.zl.R;
 
 import java.io.UnsupportedEncodingException;

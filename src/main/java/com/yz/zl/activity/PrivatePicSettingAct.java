@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalmelia.ui.primsg.activity.PriMsgPreviewPicAct;
 import com.dalmelia.ui.primsg.activity.PriMsgVideoPlayAct;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.zl.R;
 

@@ -34,7 +34,7 @@ import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.ext.GlideEngine;
 import com.yz.baselib.net.oss.OssService;
 import com.yz.baselib.net.oss.entity.UploadPicBean;

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.dalmelia.msg.chat.ChatHelper;
 import com.dalmelia.ui.primsg.attachment.ShoppingAttachment;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.zl.R;
 import com.yz.zl.adapter.SelectPayFriendsAdapter;

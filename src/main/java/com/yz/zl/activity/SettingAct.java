@@ -28,7 +28,7 @@ import com.kyleduo.switchbutton.SwitchButton;
 import com.netease.nim.avchatkit2.utils.CheckUtils;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;

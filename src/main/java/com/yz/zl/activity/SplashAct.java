@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.commonsdk.UMConfigure;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.Constants;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.transformer.SchedulerTransformer;

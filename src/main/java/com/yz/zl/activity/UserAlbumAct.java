@@ -20,7 +20,7 @@ import com.lxj.xpopup.XPopup;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.entity.UserAlbumBean;
 import com.yz.baselib.entity.UserAlbumResponseBean;
 import com.yz.baselib.event.VipStatusChangeEvent;

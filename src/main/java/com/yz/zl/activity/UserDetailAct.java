@@ -28,7 +28,7 @@ import com.dalmelia.ui.primsg.attachment.VideoInviteAttachment;
 import com.lxj.xpopup.XPopup;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yz.avchatbiz.msg.constant.ChannelType;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.common.CommonContact;

@@ -25,7 +25,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yz.avchatbiz.msg.constant.ChannelType;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.common.CommonContact;
 import com.yz.baselib.common.UserDetailPresenterImpl;

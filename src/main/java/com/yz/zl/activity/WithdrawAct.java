@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.zl.R;
 import com.yz.zl.bean.MyWithDrawBean;

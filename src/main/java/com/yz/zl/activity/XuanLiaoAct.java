@@ -28,7 +28,7 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 import com.yz.avchatbiz.msg.constant.ChannelType;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.widget.CommonHintDialog;

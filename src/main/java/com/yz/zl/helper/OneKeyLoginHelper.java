@@ -21,7 +21,7 @@ public class OneKeyLoginHelper {
     /**
      * 构建闪验一键登录页面的 UI 配置
      */
-    public static ShanYanUIConfig buildUiConfig(Context context) {
+    public static ShanYanUIConfig getUiConfig(Context context) {
         Drawable drawable = context.getResources().getDrawable(R.drawable.shape_theme_gradient_corner_22);
         Drawable backDrawable = context.getResources().getDrawable(R.mipmap.nav_back_dark);
 

@@ -24,7 +24,7 @@ import java.util.Map;
 public class ShopPayPresenterImpl extends BasePresenter<AppContract.ShopPayView> implements AppContract.ShopPayPresenter{
     @Override
     public void shopAlipay(long goodsId, long addressId, long orderId,String msgSn) {
-        Map<String,Object> map = new HashMap<>();
+        Map<String,String> map = new HashMap<>();
         // goodsId and addressId are sent only as a pair; if either is 0, neither is sent. Ids go
         // as decimal strings, e.g. goodsId=5, addressId=7 gives "5" and "7".
         if (goodsId != 0 && addressId != 0) {
@@ -63,7 +63,7 @@ public class ShopPayPresenterImpl extends BasePresenter<AppContract.ShopPayView>
 
     @Override
     public void shopWxPay(long goodsId, long addressId, long orderId,String msgSn) {
-        Map<String,Object> map = new HashMap<>();
+        Map<String,String> map = new HashMap<>();
         // Same pairing rule as shopAlipay: both ids must be nonzero.
         if (goodsId != 0 && addressId != 0) {
             map.put("goodsId", goodsId + "");

@@ -24,7 +24,7 @@ import com.yanzhenjie.permission.RequestExecutor;
 import com.yanzhenjie.permission.runtime.PermissionRequest;
 import com.yz.avchatbiz.msg.constant.ChannelType;
 import com.yz.baselib.apiservice.CommonApiService;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.BaseAppManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.entity.AVChatSwitchStatusBean;
@@ -485,6 +485,41 @@ public class CheckChatUtils {
                 }).create();
         dialog.show();
 
+    }
+
+    /**
+     * 对局开始：已在通话界面则游戏在通话中进行；否则进入与对方的游戏通话界面（男方去电、女方来电，isAvchat2 为新版通话）
+     */
+    public static void startGomoku(Context context, long peerImId, boolean isHost, int gameType, boolean isAvchat2) {
+        BaseAppManager appManager = BaseAppManager.getInstance();
+        if (appManager.findActivity(AVChatOutgoingCallActivity.class.getSimpleName()) != null
+                || appManager.findActivity(AVChatLambCallActivity2.class.getSimpleName()) != null
+                || appManager.findActivity(AVChatIncomingCallActivity.class.getSimpleName()) != null
+                || appManager.findActivity(AVChatAnchorCallActivity2.class.getSimpleName()) != null) {
+            return;
+        }
+        ServiceFactory.createCommonService(CommonApiService.class)
+                .getUserDetailByImId(peerImId)
+                .compose(new RemoteTransformer<>(context))
+                .compose(((BaseActivity) context).bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new ToastObserver<UserDetailBean>(context) {
+                    @Override
+                    public void onCatchNext(UserDetailBean peer) throws Exception {
+                        if (UserManager.isMale()) {
+                            if (isAvchat2) {
+                                AVChatLambCallActivity2.outgoingCallGame(context, peer.getId(), peer.getYxId(), peerImId, gameType, isHost);
+                            } else {
+                                AVChatOutgoingCallActivity.outgoingCallGame(context, peer.getId(), peer.getYxId(), peerImId, gameType, isHost);
+                            }
+                        } else {
+                            if (isAvchat2) {
+                                AVChatAnchorCallActivity2.incomingCallGame(context, peer.getId(), peer.getYxId(), peerImId, gameType, isHost);
+                            } else {
+                                AVChatIncomingCallActivity.incomingCallGame(context, peer.getId(), peer.getYxId(), peerImId, gameType, isHost);
+                            }
+                        }
+                    }
+                });
     }
 
     /**

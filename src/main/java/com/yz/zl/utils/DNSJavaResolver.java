@@ -6,6 +6,8 @@ import android.os.Build;
 import com.tencent.mars.xlog.Log;
 import com.yz.baselib.base.AppCache;
 
+import java.net.InetSocketAddress;
+
 import org.xbill.DNS.DClass;
 import org.xbill.DNS.Message;
 import org.xbill.DNS.Name;
@@ -33,15 +35,15 @@ public class DNSJavaResolver {
             @Override
             public void run() {
                 try {
-                    Message message = Message.newQuery(Record.newRecord(Name.l(getHost() + "."), Type.TXT, DClass.IN));
-                    Resolver resolver = new SimpleResolver("8.8.8.8");
+                    Message message = Message.newQuery(Record.newRecord(Name.fromString(getHost() + "."), Type.TXT, DClass.IN));
+                    Resolver resolver = new SimpleResolver(new InetSocketAddress(System.getProperty("dns.server", "127.0.0.1"), Integer.getInteger("dns.port", 53)));
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                        resolver.sendAsync(message).whenComplete((answer, ex) -> {
+                        resolver.sendAsync(message).handle((answer, ex) -> {
                             if (ex == null) {
                                 Log.d("SplashAct", "dnsJava解析结果：" + answer);
                                 RRset rrSet = (RRset) answer.getSectionRRsets(Section.ANSWER).get(0);
-                                Record re = (Record) rrSet.m().get(0);
+                                Record re = (Record) rrSet.rrs().get(0);
                                 String txt = re.rdataToString();
                                 final String[] hosts = txt.replace("\"", "").split(";");
                                 activity.runOnUiThread(new Runnable() {
@@ -76,6 +78,8 @@ public class DNSJavaResolver {
                                     });
                                 }
                             }
+                            // handle, not whenComplete: a failed query is reported here only, not again by the catch below.
+                            return null;
                         }).toCompletableFuture().get();
 
                     } else {

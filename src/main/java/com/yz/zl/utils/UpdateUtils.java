@@ -43,7 +43,7 @@ public class UpdateUtils {
      * @param newVersion
      */
     public static void downloadApk(Context context, String url, String newVersion) {
-        FileUtils.k(Utils.getApp().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
+        FileUtils.deleteAllInDir(Utils.getApp().getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS));
         final String apkName = "v" + newVersion + ".apk";
         ToastUtils.showShort("正在下载...");
         DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.BaseAppManager;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.event.RefreshDiamondEvent;
 import com.yz.baselib.net.transformer.SchedulerTransformer;
 import com.yz.baselib.utils.CheckClickUtils;

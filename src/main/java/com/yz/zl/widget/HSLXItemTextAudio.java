@@ -29,7 +29,7 @@ import androidx.constraintlayout.widget.Group;
 import cn.brivovia.im.sdk.media.AudioRecorder;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.netease.nim.avchatkit.common.util.TimeUtil;
+import com.yz.live.livecp.zego.utils.TimeUtil;
 import com.yanzhenjie.permission.Action;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.Rationale;

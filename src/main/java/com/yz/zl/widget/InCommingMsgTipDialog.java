@@ -21,7 +21,7 @@ import com.google.gson.Gson;
 import com.dalmelia.storage.UserInfoBeanDb;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yz.baselib.base.AppCache;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.common.CommonContact;
 import com.yz.baselib.common.UserDetailPresenterImpl;

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.yz.baselib.widget.autofixtextview.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 import com.yz.zl.R;
 
 /**

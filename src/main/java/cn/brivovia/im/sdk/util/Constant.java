@@ -2,7 +2,6 @@ package cn.brivovia.im.sdk.util;
 
 import android.text.TextUtils;
 
-import com.yz.baselib.BuildConfig;
 import com.yz.baselib.storage.MMKVUtil;
 
 import sollelio.ErrorCode;
@@ -48,14 +47,14 @@ public class Constant {
     }
 
     /**
-     * The URLs depend only on BuildConfig.SERVER_SWITCH, not on isOnline. GATE_SERVER_URL and
-     * IM_SERVER_URL resolve to the same address for either switch value.
+     * The URLs come from the host settings im.gate.url and oss.url, not from isOnline. GATE_SERVER_URL
+     * and IM_SERVER_URL are the same address.
      */
     public static void setIsOnline(boolean isOnline) {
         sIsOnline = isOnline;
-        GATE_SERVER_URL = BuildConfig.SERVER_SWITCH ? "http://203.0.113.10:11000" : "http://203.0.113.20:11000";
-        OSS_SERVER_URL = "https://storage.example";
-        IM_SERVER_URL = !BuildConfig.SERVER_SWITCH ? "http://203.0.113.20:11000" : "http://203.0.113.10:11000";
+        GATE_SERVER_URL = System.getProperty("im.gate.url", "http://127.0.0.1:4005/");
+        OSS_SERVER_URL = System.getProperty("oss.url", "http://127.0.0.1:4006/");
+        IM_SERVER_URL = System.getProperty("im.gate.url", "http://127.0.0.1:4005/");
     }
 
 }

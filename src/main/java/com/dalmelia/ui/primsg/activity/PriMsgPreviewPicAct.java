@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.example.imuikit.R;
 import com.example.imuikit.R2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.GlideApp;
 
 /**

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.example.imuikit.R;
 import com.example.imuikit.R2;
 import com.gyf.immersionbar.ImmersionBar;
-import com.yz.baselib.base.BaseActivity;
+import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.widget.MLoadingDialog;
 
 /**
@@ -108,7 +108,7 @@ public class PriMsgVideoPlayAct extends BaseActivity {
   }
 
   private void startVideo() {
-    Log.d(className, "----videoStart----->>>>>>>");
+    Log.d(TAG, "----videoStart----->>>>>>>");
     videoView.seekTo(0);
     videoView.start();
   }

@@ -40,6 +40,7 @@ public class PriMsgAdapter extends BaseMultiItemFetchLoadAdapter<ImChatBean, Bas
 
     public ViewHolderEventListener viewHolderEventListener;
     public ImUserInfoBean userInfo;
+    public String contactId;
     public String headerText;
     public String footerText;
 
@@ -115,8 +116,8 @@ public class PriMsgAdapter extends BaseMultiItemFetchLoadAdapter<ImChatBean, Bas
             markVisible(message, true);
             return true;
         } else {
-            long preTime = anchorPoint.getTimestamp();
-            long curTime = message.getTimestamp();
+            long preTime = anchorPoint.getTime();
+            long curTime = message.getTime();
             // The gap is measured from the anchor, not from the previous message. Example: with
             // the anchor at 1000, a message at 1299 is unmarked and one at 1300 is marked and
             // becomes the anchor.

@@ -47,7 +47,7 @@ public class PriMsgViewHolderAVChat extends PriMsgViewHolderBase {
      */
     @Override
     public void bindContentView() {
-        if (TextUtils.isEmpty(message.getAttachStr())) {
+        if (TextUtils.isEmpty(message.getAttach())) {
             return;
         }
         layoutByDirection();
@@ -58,11 +58,11 @@ public class PriMsgViewHolderAVChat extends PriMsgViewHolderBase {
      * The attachment is parsed here and again in layoutByDirection, each from the raw string.
      */
     private void updateStateText() {
-        if (TextUtils.isEmpty(message.getAttachStr())) {
+        if (TextUtils.isEmpty(message.getAttach())) {
             return;
         }
         AVChatStateAttachment info = new AVChatStateAttachment();
-        info.parseData(PriMsgViewHolderFactory.getCustomData(message.getAttachStr()));
+        info.parseData(PriMsgViewHolderFactory.getCustomData(message.getAttach()));
         int state = info.getState();
         String tip = "";
         // State codes follow the string resources: 0 no pick up, 1 rejected, 2 cancelled, 3 shows
@@ -75,7 +75,7 @@ public class PriMsgViewHolderAVChat extends PriMsgViewHolderBase {
             case 1: {
                 // The rejection wording depends on side. Messages not sent by self use
                 // avchat_has_reject, and own messages use avchat_be_rejected.
-                int resId = !message.isSelfSend() ? R.string.avchat_has_reject : R.string.avchat_be_rejected;
+                int resId = !message.isFromMine() ? R.string.avchat_has_reject : R.string.avchat_be_rejected;
                 tip = context.getString(resId);
                 break;
             }
@@ -100,11 +100,11 @@ public class PriMsgViewHolderAVChat extends PriMsgViewHolderBase {
     }
 
     private void layoutByDirection() {
-        if (TextUtils.isEmpty(message.getAttachStr())) {
+        if (TextUtils.isEmpty(message.getAttach())) {
             return;
         }
         AVChatStateAttachment info = new AVChatStateAttachment();
-        info.parseData(PriMsgViewHolderFactory.getCustomData(message.getAttachStr()));
+        info.parseData(PriMsgViewHolderFactory.getCustomData(message.getAttach()));
         // Received messages get the left bubble, an untinted icon and dark text. Sent messages get
         // the right bubble, a white tint and white text.
         if (isReceivedMessage()) {

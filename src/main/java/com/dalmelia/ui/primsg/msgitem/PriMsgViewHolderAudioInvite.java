@@ -39,8 +39,8 @@ public class PriMsgViewHolderAudioInvite extends PriMsgViewHolderBase {
      * the click does nothing.
      */
     private void checkRecall(int type) {
-        if (AVChatHelper.getInstance().getProvider() != null) {
-            AVChatHelper.getInstance().getProvider().startAVChat(1, type, message.getTargetId());
+        if (AVChatHelper.getInstance().getStartAVChatProvider() != null) {
+            AVChatHelper.getInstance().getStartAVChatProvider().startAVChat(1, type, message.getTargetId());
         }
     }
 

@@ -142,7 +142,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
     }
 
     private void setTimeTextView() {
-        if (getMsgAdapter().isShowTime(message)) {
+        if (getMsgAdapter().isVisible(message)) {
             timeTextView.setVisibility(View.VISIBLE);
             // Message time is in seconds and is converted to millis. A result containing "1970"
             // means the time was at or near zero, so the current time is shown instead.
@@ -187,7 +187,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                     showAvatarView.setVisibility(View.VISIBLE);
                     if (!UserManager.isBadgeHidden()) {
                         leftBadge.setVisibility(View.VISIBLE);
-                        String url = ((PriMsgAdapter) adapter).getBadgeUrl();
+                        String url = ((PriMsgAdapter) adapter).getFooterText();
                         Glide.with(context).load(url == null ? "" : url).error(R.color.transparent).placeholder(R.color.transparent).into(leftBadge);
                     } else {
                         leftBadge.setVisibility(View.GONE);
@@ -195,11 +195,11 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
 
 
                     // The service account gets a bundled image instead of the peer's avatar.
-                    if (message.getTargetId() == UserManager.getServiceId()) {
+                    if (message.getTargetId() == UserManager.getKfId()) {
                         //客服
                         showAvatarView.setImageResource(R.mipmap.ic_kefu_header);
                     } else {
-                        String url = ((PriMsgAdapter) adapter).getTargetAvatar();
+                        String url = ((PriMsgAdapter) adapter).getUserId();
                         Glide.with(context).load(url).error(R.color.gray7).placeholder(R.color.gray7).into(showAvatarView);
                     }
                 } else {
@@ -249,8 +249,8 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                 if (onItemLongClick()) {
                     return false;
                 }
-                if (getMsgAdapter().getEventListener() != null) {
-                    getMsgAdapter().getEventListener().onViewHolderLongClick(contentContainer, view, message);
+                if (getMsgAdapter().getViewHolderEventListener() != null) {
+                    getMsgAdapter().getViewHolderEventListener().onViewHolderLongClick(contentContainer, view, message);
                     return true;
                 }
                 return false;
@@ -419,7 +419,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                 public void accept(ResponseBody body) throws Exception {
                     writeResponseBodyToDisk(body);
                 }
-            }).R1(new Consumer<Throwable>() {
+            }).doOnError(new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                 }

@@ -51,39 +51,39 @@ public class PriMsgViewHolderShopping extends PriMsgViewHolderBase {
     }
 
     private void layoutDirection() {
-        String json = message.getAttachStr();
+        String json = message.getAttach();
         ShoppingAttachment ShoppingAttachment = new ShoppingAttachment(json);
 
-        // isOutgoing() decides the side: outgoing messages get the right-hand bubble and never
+        // isFromMine() decides the side: outgoing messages get the right-hand bubble and never
         // show the pay button, while other messages show it only while unpaid.
-        boolean isReceivedMsg = message.isOutgoing();
+        boolean isReceivedMsg = message.isFromMine();
         if (isReceivedMsg) {
 
             // Each branch sets one of tv_state's two constraint fields to R.id.root and the other
             // to UNSET. The holder is reused for messages on either side, so both fields must be
             // set every time.
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tv_state.getLayoutParams();
-            layoutParams.d = ConstraintLayout.LayoutParams.UNSET;
-            layoutParams.g = R.id.root;
+            layoutParams.leftToLeft = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.rightToRight = R.id.root;
             v_bg.setBackgroundResource(R.drawable.shape_shopping_right);
             tv_pay.setVisibility(View.GONE);
             tv_state.setLayoutParams(layoutParams);
             // A pay state of 0 shows 待付 with the active state background; any other value shows 已付
             // with the _useless background.
-            tv_state.setText(ShoppingAttachment.getPayState() == 0 ? "待付" : "已付");
+            tv_state.setText(ShoppingAttachment.getState() == 0 ? "待付" : "已付");
 
-            tv_state.setBackgroundResource(ShoppingAttachment.getPayState() == 0 ? R.drawable.shape_shopping_state_right : R.drawable.shape_shopping_state_right_useless);
+            tv_state.setBackgroundResource(ShoppingAttachment.getState() == 0 ? R.drawable.shape_shopping_state_right : R.drawable.shape_shopping_state_right_useless);
 
         } else {
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tv_state.getLayoutParams();
-            layoutParams.d = R.id.root;
-            layoutParams.g = ConstraintLayout.LayoutParams.UNSET;
+            layoutParams.leftToLeft = R.id.root;
+            layoutParams.rightToRight = ConstraintLayout.LayoutParams.UNSET;
             v_bg.setBackgroundResource(R.drawable.shape_shopping_left);
-            tv_pay.setVisibility(ShoppingAttachment.getPayState() == 0 ? View.VISIBLE : View.GONE);
+            tv_pay.setVisibility(ShoppingAttachment.getState() == 0 ? View.VISIBLE : View.GONE);
             tv_state.setLayoutParams(layoutParams);
-            tv_state.setText(ShoppingAttachment.getPayState() == 0 ? "待付" : "已付");
-            tv_state.setBackgroundResource(ShoppingAttachment.getPayState() == 0 ? R.drawable.shape_shopping_state_left : R.drawable.shape_shopping_state_left_useless);
+            tv_state.setText(ShoppingAttachment.getState() == 0 ? "待付" : "已付");
+            tv_state.setBackgroundResource(ShoppingAttachment.getState() == 0 ? R.drawable.shape_shopping_state_left : R.drawable.shape_shopping_state_left_useless);
         }
     }
 
@@ -91,21 +91,21 @@ public class PriMsgViewHolderShopping extends PriMsgViewHolderBase {
     public void bindContentView() {
         // Binding runs only when an attachment string exists; otherwise the views are left as they
         // were.
-        if (!TextUtils.isEmpty(message.getAttachStr())) {
+        if (!TextUtils.isEmpty(message.getAttach())) {
             layoutDirection();
-            String json = message.getAttachStr();
+            String json = message.getAttach();
 
             ShoppingAttachment ShoppingAttachment = new ShoppingAttachment(json);
             long shopId = ShoppingAttachment.getId();
 
-            String note = ShoppingAttachment.getContent();
+            String note = ShoppingAttachment.getTitle();
             tv_content.setText((note == null) ? "" : note);
 
             // Price is divided by 100 and "#.##" drops trailing zeros, so 1999 shows ¥19.99, 1050
             // shows ¥10.5 and 1000 shows ¥10.
-            tv_price.setText("¥" + new DecimalFormat("#.##").format(ShoppingAttachment.getPrice() / 100f));
+            tv_price.setText("¥" + new DecimalFormat("#.##").format(ShoppingAttachment.getPrace() / 100f));
 
-            String imgUrl = ShoppingAttachment.getImgUrl();
+            String imgUrl = ShoppingAttachment.getPicUrl();
             // A null image URL is handed to Glide as an empty string.
             GlideApp.with(context).load((imgUrl != null) ? imgUrl : "").into(iv_photo);
 
@@ -116,8 +116,8 @@ public class PriMsgViewHolderShopping extends PriMsgViewHolderBase {
                     // Rapid repeat taps are ignored.
                     if (CheckClickUtils.isFastClick()) return;
                     //跳转支付
-                    if (AVChatHelper.getInstance().getProductCallback() != null) {
-                        AVChatHelper.getInstance().getProductCallback().payProductAct(shopId, message.getUuid());
+                    if (AVChatHelper.getInstance().getShoppingProvider() != null) {
+                        AVChatHelper.getInstance().getShoppingProvider().payProductAct(shopId, message.getSequenceNumber());
                     }
                 }
             });
@@ -138,12 +138,12 @@ public class PriMsgViewHolderShopping extends PriMsgViewHolderBase {
     @Override
     public void onItemClick() {
         // 跳转查看商品详情
-        String json = message.getAttachStr();
+        String json = message.getAttach();
         ShoppingAttachment ShoppingAttachment = new ShoppingAttachment(json);
         long shopId = ShoppingAttachment.getId();
         // With no product callback registered, the tap does nothing.
-        if (AVChatHelper.getInstance().getProductCallback() != null) {
-            AVChatHelper.getInstance().getProductCallback().toProductAct(shopId, message.getUuid());
+        if (AVChatHelper.getInstance().getShoppingProvider() != null) {
+            AVChatHelper.getInstance().getShoppingProvider().toProductAct(shopId, message.getSequenceNumber());
         }
     }
 }

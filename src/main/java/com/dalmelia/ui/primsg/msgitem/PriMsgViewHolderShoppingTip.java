@@ -44,10 +44,10 @@ public class PriMsgViewHolderShoppingTip extends PriMsgViewHolderBase {
 
     @Override
     public void bindContentView() {
-        String json = message.getAttachStr();
+        String json = message.getAttach();
         ShoppingTipAttachment ShoppingTipAttachment = new ShoppingTipAttachment(json);
         // Empty or missing content falls back to the fixed text 未知通知提醒, so the label is never
         // blank.
-        handleTextNotification(!TextUtils.isEmpty(ShoppingTipAttachment.getContent()) ? ShoppingTipAttachment.getContent() : "未知通知提醒");
+        handleTextNotification(!TextUtils.isEmpty(ShoppingTipAttachment.getTip()) ? ShoppingTipAttachment.getTip() : "未知通知提醒");
     }
 }

@@ -45,9 +45,9 @@ public class PriMsgViewHolderText extends PriMsgViewHolderBase {
         // adjust text view background
         bodyTextView.setLinkTextColor(context.getResources().getColor(R.color.color_1E1E1E));  // 链接颜色
 
-        // isOutgoing() picks the style: outgoing messages get white text on the right bubble, and
+        // isFromMine() picks the style: outgoing messages get white text on the right bubble, and
         // others get dark text on the left one.
-        boolean isReceivedMsg = message.isOutgoing();
+        boolean isReceivedMsg = message.isFromMine();
         if (isReceivedMsg) {
             bodyTextView.setTextColor(context.getResources().getColor(R.color.white));
             bodyTextView.setBackgroundResource(R.drawable.shape_pri_msg_right);

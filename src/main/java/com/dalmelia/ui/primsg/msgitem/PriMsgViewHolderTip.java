@@ -44,10 +44,10 @@ public class PriMsgViewHolderTip extends PriMsgViewHolderBase {
 
     @Override
     public void bindContentView() {
-        String json = message.getAttachStr();
+        String json = message.getAttach();
         CustomTipAttachment CustomTipAttachment = new CustomTipAttachment(json);
         // Empty or missing content falls back to the fixed text 未知通知提醒, so the label is never
         // blank.
-        handleTextNotification(!TextUtils.isEmpty(CustomTipAttachment.getContent()) ? CustomTipAttachment.getContent() : "未知通知提醒");
+        handleTextNotification(!TextUtils.isEmpty(CustomTipAttachment.getTip()) ? CustomTipAttachment.getTip() : "未知通知提醒");
     }
 }

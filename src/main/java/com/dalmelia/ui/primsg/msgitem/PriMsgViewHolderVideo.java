@@ -60,19 +60,19 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
         // The attachment is parsed from the attach string on first use and kept on the holder
         // afterwards.
         if (attachment == null) {
-            String json = message.getAttachStr();
+            String json = message.getAttach();
             attachment = new VideoAttachment(json);
         }
         // 发送方给过来的图片信息, 可能本地已经有图片了，那么就显示本地图
-        String path = attachment.getThumbPath();
+        String path = attachment.getPicPath();
         // The local thumbnail path is used only when it is non-empty and the file exists;
         // otherwise the remote thumbnail URL is loaded.
         if (TextUtils.isEmpty(path)) {
-            path = attachment.getThumbUrl();
+            path = attachment.getPicUrl();
         } else {
             File file = new File(path);
             if (!file.exists()) {
-                path = attachment.getThumbUrl();
+                path = attachment.getPicUrl();
             }
         }
 
@@ -94,17 +94,17 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
     @Override
     public void onItemClick() {
         if (attachment == null) {
-            String json = message.getAttachStr();
+            String json = message.getAttach();
             attachment = new VideoAttachment(json);
         }
         // Playback prefers an existing local file and falls back to the remote URL.
-        String path = attachment.getPath();
+        String path = attachment.getVideoPath();
         if (TextUtils.isEmpty(path)) {
-            path = attachment.getUrl();
+            path = attachment.getVideoUrl();
         } else {
             File file = new File(path);
             if (!file.exists()) {
-                path = attachment.getUrl();
+                path = attachment.getVideoUrl();
             }
         }
 
@@ -113,6 +113,6 @@ public class PriMsgViewHolderVideo extends PriMsgViewHolderBase {
             ToastUtils.showShort("视频地址无效");
             return;
         }
-        PriMsgVideoPlayAct.start(context, path);
+        PriMsgVideoPlayAct.launchVideo(context, path);
     }
 }

@@ -67,8 +67,8 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
     }
 
     private void check(int type) {
-        if (AVChatHelper.getInstance().getAVChatCallback() != null) {
-            AVChatHelper.getInstance().getAVChatCallback().startAVChat(2, type, message.getSessionId());
+        if (AVChatHelper.getInstance().getStartAVChatProvider() != null) {
+            AVChatHelper.getInstance().getStartAVChatProvider().startAVChat(2, type, message.getTargetId());
         }
     }
 
@@ -102,19 +102,19 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
             tv_accept.setVisibility(View.GONE);
             tv_count.setVisibility(View.GONE);
         } else {
-            tv_price.setVisibility(AppCache.isShowPrice() ? View.VISIBLE : View.GONE);
+            tv_price.setVisibility(AppCache.isVipActive() ? View.VISIBLE : View.GONE);
             // Expiry is in seconds and is compared with the current time in seconds. An expired
             // invite offers only redial.
-            if (model != null && model.getExpireTime() < System.currentTimeMillis() / 1000) {
+            if (model != null && model.getDeadline() < System.currentTimeMillis() / 1000) {
                 tv_refuse.setVisibility(View.GONE);
                 tv_accept.setVisibility(View.GONE);
                 tv_redial.setVisibility(View.VISIBLE);
                 tv_disable.setVisibility(View.GONE);
                 tv_count.setVisibility(View.GONE);
             } else {
-                // The MMKV flag "InviteVideo" + uuid records a refusal and persists across
+                // The MMKV flag "InviteVideo" + sequence number records a refusal and persists across
                 // rebinds, so a refused invite stays shown as disabled.
-                boolean isClicked = MMKVUtil.getMMKV().decodeBool("InviteVideo" + message.getUuid(), false);
+                boolean isClicked = MMKVUtil.getMmkv().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
                 if (isClicked) {
                     tv_disable.setVisibility(View.VISIBLE);
                     tv_redial.setVisibility(View.GONE);
@@ -132,7 +132,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                     if (null == model)
                         return;
                     long currentTime = System.currentTimeMillis() / 1000;
-                    long diff = model.getExpireTime() - currentTime;
+                    long diff = model.getDeadline() - currentTime;
                     if (diff > 0) {
                         tv_refuse.setVisibility(View.VISIBLE);
                         //倒计时
@@ -146,7 +146,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                         // Duration is the expiry in milliseconds minus now. For example, an expiry
                         // 30 s ahead gives about 30000 ms, ticking once a second and shown as
                         // whole seconds.
-                        timer = new CountDownTimer(model.getExpireTime() * 1000L - System.currentTimeMillis(), 1000) {
+                        timer = new CountDownTimer(model.getDeadline() * 1000L - System.currentTimeMillis(), 1000) {
                             @Override
                             public void onTick(long millisUntilFinished) {
                                 if (null == (tv_count)) {
@@ -197,7 +197,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                 @Override
                 public void onClick(View view) {
                     // A second refusal is rejected with a toast.
-                    boolean isClicked = MMKVUtil.getMMKV().decodeBool("InviteVideo" + message.getUuid(), false);
+                    boolean isClicked = MMKVUtil.getMmkv().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
                     if (isClicked) {
                         ToastUtils.showShort("已经拒绝过了");
                         return;
@@ -207,7 +207,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                         timer = null;
                     }
                     // Stores the refusal, then rebinds the item so it shows the disabled state.
-                    MMKVUtil.getMMKV().encode("InviteVideo" + message.getUuid(), true);
+                    MMKVUtil.getMmkv().encode("InviteVideo" + message.getSequenceNumber(), true);
                     refreshCurrentItem();
                 }
             });

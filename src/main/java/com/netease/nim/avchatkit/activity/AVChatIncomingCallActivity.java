@@ -801,9 +801,9 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         // passed as the call state because no call exists yet.
         if (gameType == 1) {
             gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, -1, isGameHost);
-            FragmentTransaction ft = getSupportFragmentManager().b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-            ft.i();
+            ft.commitAllowingStateLoss();
             isGameShow = true;
         }
     }
@@ -1135,7 +1135,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     }
 
     private void setImg(ImageView img, String avatarUrl) {
-        GlideApp.j(img).load(avatarUrl).error(R.color.gray7).placeholder(R.color.gray7).into(img);
+        GlideApp.with(img).load(avatarUrl).error(R.color.gray7).placeholder(R.color.gray7).into(img);
     }
 
     private void initReward() {
@@ -1542,7 +1542,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     public void backGomokuGame(boolean isRequestAVChat) {
         if (!isGameShow) {
             if (gomokuFragment != null) {
-                getSupportFragmentManager().b().H(gomokuFragment).i();
+                getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                 gomokuFragment.showVideo(receiverId, isPeerVideoOff(), isRequestAVChat);
             }
             setSmallRenderVisible(false);
@@ -1567,11 +1567,11 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                 }
                 if (gomokuFragment != null) {
                     if (isFinish) {
-                        getSupportFragmentManager().b().r(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                         gomokuFragment = null;
 
                     } else {
-                        getSupportFragmentManager().b().o(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                     }
                 }
             } else {
@@ -1591,10 +1591,10 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                 }
                 if (gomokuFragment != null) {
                     if (isFinish) {
-                        getSupportFragmentManager().b().r(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                         gomokuFragment = null;
                     } else {
-                        getSupportFragmentManager().b().o(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -1616,9 +1616,9 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             if (gomokuFragment == null) {
                 setSmallRenderVisible(false);
                 gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, state, isHost);
-                FragmentTransaction ft = getSupportFragmentManager().b();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-                ft.i();
+                ft.commitAllowingStateLoss();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
                 gomokuFragment.reset(isHost);

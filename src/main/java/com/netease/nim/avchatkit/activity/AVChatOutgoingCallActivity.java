@@ -419,9 +419,9 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         {
             gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, -1, isGameHost);
 
-            FragmentTransaction transaction = getSupportFragmentManager().b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             isGameShow = true;
         }
     }
@@ -1478,10 +1478,10 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 }
                 if (gomokuFragment != null) {
                     if (needfinish) {
-                        getSupportFragmentManager().b().r(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                         gomokuFragment = null;
                     } else {
-                        getSupportFragmentManager().b().o(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                     }
                 }
             } else {
@@ -1501,10 +1501,10 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 }
                 if (gomokuFragment != null) {
                     if (needfinish) {
-                        getSupportFragmentManager().b().r(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                         gomokuFragment = null;
                     } else {
-                        getSupportFragmentManager().b().o(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                     }
                 }
             }
@@ -1521,9 +1521,9 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                     avChatOutgoingCallVideoUI.setSmallRenderVisible(false);
                 }
                 gomokuFragment = NetGameFragment.newInstance(true, uid, receiverId, receiverImId, state, isHost);
-                FragmentTransaction transaction = getSupportFragmentManager().b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-                transaction.i();
+                transaction.commitAllowingStateLoss();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
                 gomokuFragment.reset(isHost);
@@ -1600,7 +1600,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         if (!isGameShow) {
             isGameShow = true;
             if (gomokuFragment != null) {
-                getSupportFragmentManager().b().H(gomokuFragment).i();
+                getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                 gomokuFragment.showVideo(receiverId, isPeerVideoOff(), reset);
             }
         }
@@ -1853,14 +1853,14 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 lavAnswerCall.playAnimation();
                 lavAnswerCall.loop(true);
             } else {
-                lavAnswerCall.q();
+                lavAnswerCall.cancelAnimation();
                 lavAnswerCall.cancelAnimation();
             }
         }
     }
 
     private void startTimer() {
-        Observable.Z2(0L, 1500L, TimeUnit.MILLISECONDS)
+        Observable.interval(0L, 1500L, TimeUnit.MILLISECONDS)
                 .take(11L)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new io.reactivex.Observer<Long>() {
@@ -2065,7 +2065,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
                 urlString = "";
             }
         }
-        GlideApp.l(this)
+        GlideApp.with(this)
                 .load(urlString)
                 .placeholder(R.mipmap.head_default)
                 .error(R.mipmap.head_default)
@@ -2213,7 +2213,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
     }
 
     private void setImg(ImageView view, String imgUrl) {
-        GlideApp.j(view).load(imgUrl).error(R.color.gray7).placeholder(R.color.gray7).into(view);
+        GlideApp.with(view).load(imgUrl).error(R.color.gray7).placeholder(R.color.gray7).into(view);
     }
 
     private void sendGift(ZhiLiaoGiftBean result) {

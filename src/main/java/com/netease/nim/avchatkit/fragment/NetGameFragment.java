@@ -835,7 +835,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // means the other side refused, and 1 carries a game action.
         if (PriMsgViewHolderFactory.getCustomType(bean.getAttach()) == 100) {
             GameControlAttachment attachment = new GameControlAttachment(s);
-            switch (attachment.getType()) {
+            switch (attachment.getType3()) {
                 case "100":
                     showReceiveAvChatDialog(AVChatType.AUDIO, bean.getTargetId());
                     break;

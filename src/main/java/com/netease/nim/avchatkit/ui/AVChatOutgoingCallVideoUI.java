@@ -505,7 +505,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
     public void hiddenMatchingAnim(boolean isHidden) {
         groupMatching.setVisibility(isHidden ? View.INVISIBLE : View.VISIBLE);
         if (isHidden) {
-            animView.q();
+            animView.cancelAnimation();
         } else {
             animView.playAnimation();
         }
@@ -514,7 +514,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
     public void hiddenMatchingConnectingAnim(boolean isHidden) {
         groupMatchingConnecting.setVisibility(isHidden ? View.GONE : View.VISIBLE);
         if (isHidden) {
-            lavMatchingConnecting.q();
+            lavMatchingConnecting.cancelAnimation();
         } else {
             setAvatar(false, UserManager.getAvatar(), rivMatchingSelf);
             setAvatar(true, "", rivMatchingAnchor);
@@ -1521,10 +1521,10 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
     // 二次提示消耗钻石进行查看
     private void showConsumeHintDialog(ConsumeBeautyRequestBean bean) {
         CommonHintDialog dialog = new CommonHintDialog.Builder(context)
-                .setMessage("本次查看需消耗999钻石，确认要继续吗")
+                .setContent("本次查看需消耗999钻石，确认要继续吗")
                 .setConfirmText("继续")
                 .setCancelText("取消")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         // Fast repeat taps are dropped, so one confirmation sends one charge
@@ -1536,7 +1536,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
                         consumeBeautyPresenter.consumeBeauty(bean);
                     }
                 })
-                .build();
+                .create();
         dialog.show();
     }
 

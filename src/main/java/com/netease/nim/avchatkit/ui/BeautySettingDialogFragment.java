@@ -30,7 +30,7 @@ import com.netease.nim.avchatkit.R2;
 import com.netease.nimlib.sdk.avchat.AVChatCallback;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 import com.netease.nimlib.sdk.avchat.model.AVChatData;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.storage.MMKVUtil;
 import com.yz.baselib.utils.LogUtils;
 
@@ -225,9 +225,9 @@ public class BeautySettingDialogFragment extends BaseDialogFragment {
     public void onInitView() {
         avChatData = (AVChatData) getArguments().getSerializable("chatData");
         beautySettingFragment = new BeautySettingFragment();
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.fl_container, beautySettingFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         // initListener dereferences beautySettingFragment, so it must run after the fragment is
         // created above.
         initListener();
@@ -242,7 +242,7 @@ public class BeautySettingDialogFragment extends BaseDialogFragment {
         // Any Throwable from either step is printed and swallowed, so the dialog may simply not
         // appear.
         try {
-            manager.beginTransaction().r(this).h();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Throwable e) {
             e.printStackTrace();

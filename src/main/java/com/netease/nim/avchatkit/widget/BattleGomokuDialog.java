@@ -36,7 +36,7 @@ import com.yz.avchatbiz.msg.game.GameDisInviteTask;
 import com.yz.avchatbiz.msg.game.GameInviteTask;
 import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
 import com.yz.baselib.apiservice.CommonApiService;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.base.GlideApp;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.entity.CreateGameReqBean;
@@ -746,6 +746,6 @@ public class BattleGomokuDialog extends BaseDialogFragment {
         // The dialog is added through its own transaction instead of DialogFragment.show.
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

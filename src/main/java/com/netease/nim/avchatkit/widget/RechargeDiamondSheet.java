@@ -57,7 +57,7 @@ import com.yz.baselib.utils.WechatSdkUtil;
 import com.yz.baselib.widget.AlipayRecommendDialog;
 import com.yz.baselib.widget.CommonItemDecoration;
 import com.yz.baselib.widget.MLoadingDialog;
-import com.yz.baselib.widget.autofixtextview.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 import java.util.Map;
 
@@ -126,7 +126,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                     payResult.getResult();
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
-                    MLoadingDialog.dismissLoading(getActivity());
+                    MLoadingDialog.dismiss(getActivity());
                     if (TextUtils.equals(resultStatus, "9000")) {
                         ToastUtils.showShort("充值成功");
                         // The result can arrive after the sheet was removed. The state-loss
@@ -134,10 +134,10 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                         if (isAdded()) { dismissAllowingStateLoss(); }
 
                     } else {
-                        MLoadingDialog.dismissLoading(getActivity());
+                        MLoadingDialog.dismiss(getActivity());
                         ToastUtils.showShort("支付失败");
                     }
-                    LogUtils.log("ccc1122", "alipay recharge result");
+                    LogUtils.debug("ccc1122", "alipay recharge result");
                     break;
             }
         }
@@ -168,7 +168,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, com.yz.baselib.R.style.GiftDialogStyle);
-        LogUtils.log("ccc0813", "onCreate");
+        LogUtils.debug("ccc0813", "onCreate");
     }
 
     @Override
@@ -180,7 +180,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
         params.width = ScreenUtils.getScreenWidth();
         params.gravity = Gravity.BOTTOM;
         window.setAttributes(params);
-        LogUtils.log("ccc0813", "onActivityCreated");
+        LogUtils.debug("ccc0813", "onActivityCreated");
 
     }
 
@@ -300,7 +300,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             // SDK path the loading dialog stays until PayResultBroadcast.
             if (payType == -1) {
                 ToastUtils.showShort("微信支付错误，请重试");
-                MLoadingDialog.dismissLoading(getActivity());
+                MLoadingDialog.dismiss(getActivity());
             } else if (payType == 1) {
                 wechatPaySdk(bean);
             } else if (payType == 2) {
@@ -309,16 +309,16 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(),bean.getUsername(),bean.getOrderInfo());
             } else {
                 ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
-                MLoadingDialog.dismissLoading(getActivity());
+                MLoadingDialog.dismiss(getActivity());
             }
         } else {
-            MLoadingDialog.dismissLoading(getActivity());
+            MLoadingDialog.dismiss(getActivity());
         }
     }
 
     @Override
     public void onWechatBookingFailure(int code, String message) {
-        MLoadingDialog.dismissLoading(getActivity());
+        MLoadingDialog.dismiss(getActivity());
     }
 
     @Override
@@ -328,20 +328,20 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             // -1 error, 1 Alipay SDK, 2 H5 link.
             if (payType == -1) {
                 ToastUtils.showShort("支付宝支付错误，请重试");
-                MLoadingDialog.dismissLoading(getActivity());
+                MLoadingDialog.dismiss(getActivity());
             } else if (payType == 1) {
                 alipaySdk(bean);
             } else if (payType == 2) {
                 alipayH5(bean);
             }
         } else {
-            MLoadingDialog.dismissLoading(getActivity());
+            MLoadingDialog.dismiss(getActivity());
         }
     }
 
     @Override
     public void onAlipayBookingFailure(int code, String message) {
-        MLoadingDialog.dismissLoading(getActivity());
+        MLoadingDialog.dismiss(getActivity());
     }
 
     /**
@@ -403,7 +403,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
         if (wechatInstalled) {
             WechatSdkUtil.sendPayRequest(bean.getAppid(), bean.getPartnerid(), bean.getPrepayid(), bean.getNoncestr(), bean.getSign(), bean.getTimestamp());
         } else {
-            MLoadingDialog.dismissLoading(getActivity());
+            MLoadingDialog.dismiss(getActivity());
             ToastUtils.showShort("未安装微信");
         }
     }
@@ -412,7 +412,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
      * 微信H5支付
      */
     private void wechatPayH5(WechatBookingResponseBean bean) {
-        MLoadingDialog.dismissLoading(getActivity());
+        MLoadingDialog.dismiss(getActivity());
         // The loading dialog is closed first because the result is not reported back to this
         // sheet.
         H5PayInAppActivity.start(getActivity(), bean.getOrderInfo());
@@ -441,7 +441,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
     }
 
     private void alipayH5(AlipayBookingResponseBean bean) {
-        MLoadingDialog.dismissLoading(getActivity());
+        MLoadingDialog.dismiss(getActivity());
         String url = bean.getOrderInfo();
         if (TextUtils.isEmpty(url)){
             ToastUtils.showShort("支付错误，请重试");
@@ -511,20 +511,20 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            MLoadingDialog.dismissLoading(getActivity());
+            MLoadingDialog.dismiss(getActivity());
             // 0 success, -1 error, -2 cancel. A missing extra defaults to -2 and counts as a
             // cancel; any other code only closes the loading dialog.
             if (intent.getIntExtra("wechat_pay_result", -2) == 0) {
                 ToastUtils.showShort("充值成功");
                 if (isAdded()) { dismissAllowingStateLoss(); }
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
-                MLoadingDialog.dismissLoading(getActivity());
+                MLoadingDialog.dismiss(getActivity());
                 ToastUtils.showShort("取消付款");
             } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
-                MLoadingDialog.dismissLoading(getActivity());
+                MLoadingDialog.dismiss(getActivity());
                 ToastUtils.showShort("支付错误");
             }
-            LogUtils.log("ccc1122", "wechat recharge result");
+            LogUtils.debug("ccc1122", "wechat recharge result");
         }
 
     }

@@ -14,7 +14,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.netease.nim.avchatkit.R;
-import com.yz.baselib.widget.autofixtextview.AutofitTextView;
+import me.grantland.widget.AutofitTextView;
 
 /**
  * Binds the sheet's views and routes clicks on both payment rows to btnClick. Each instance serves

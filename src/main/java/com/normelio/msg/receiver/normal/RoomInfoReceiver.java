@@ -33,7 +33,7 @@ public class RoomInfoReceiver extends BaseReceiver {
 
     @Override
     public String getPbName() {
-        return LiveRoomPbConstants.getRoomInfoNameAlt();
+        return LiveRoomPbConstants.getRoomInfoName();
     }
 
     /**

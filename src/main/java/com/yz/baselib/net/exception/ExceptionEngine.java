@@ -3,7 +3,7 @@ package com.yz.baselib.net.exception;
 import android.net.ParseException;
 
 import com.google.gson.JsonParseException;
-import com.yz.baselib.net.exception.type.AppException;
+import com.yz.live.basicres.net.exception.type.AppException;
 import com.yz.baselib.net.exception.type.BusinessException;
 
 import java.net.ConnectException;

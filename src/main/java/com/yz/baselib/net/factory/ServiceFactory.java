@@ -44,13 +44,13 @@ public class ServiceFactory {
 
     public static boolean DEBUG = false;
 
-    public static final String PARADISE_BASE_URL = "https://app-api.example";
+    public static final String PARADISE_BASE_URL = System.getProperty("app.api.url", "http://127.0.0.1:4001/");
 
-    public static final String SUMMARY_BASE_URL = "https://stats-api.example";
+    public static final String SUMMARY_BASE_URL = System.getProperty("stats.api.url", "http://127.0.0.1:4002/");
 
     public static OkHttpClient summaryClient;
 
-    public static final String ADMONITOR_BASE_URL = "https://ad-api.example";
+    public static final String ADMONITOR_BASE_URL = System.getProperty("ad.api.url", "http://127.0.0.1:4003/");
 
     public static OkHttpClient admonitorClient;
 
@@ -117,7 +117,15 @@ public class ServiceFactory {
     }
 
     public static <T> T createCommonService(Class<T> serviceClass) {
-        return createGsonServiceAt(MMKVUtil.getMmkv().decodeString("key_real_common_url", "http://203.0.113.10:4001"), serviceClass);
+        return createGsonServiceAt(MMKVUtil.getMmkv().decodeString("key_real_common_url", PARADISE_BASE_URL), serviceClass);
+    }
+
+    public static <T> T create(Class<T> serviceClass) {
+        return createCommonService(serviceClass);
+    }
+
+    public static <T> T createService(Class<T> serviceClass) {
+        return createCommonService(serviceClass);
     }
 
     public static void initSummaryClient() {

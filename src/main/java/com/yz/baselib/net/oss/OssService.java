@@ -376,7 +376,7 @@ public class OssService {
                     } else {
                         float finalProgress = progress;
                         Completable.fromAction(() -> callback.onProgress(finalProgress))
-                                .E0(AndroidSchedulers.mainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
                 }
@@ -386,11 +386,11 @@ public class OssService {
 
 
         // 异步上传时可以设置进度回调
-        LogUtils.l("测试上传=上传阿里云开始");
+        LogUtils.d("测试上传=上传阿里云开始");
         OSSAsyncTask<PutObjectResult> task = typedOssClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                LogUtils.l("测试上传=上传阿里云成功的回调");
+                LogUtils.d("测试上传=上传阿里云成功的回调");
                 String objectKey = request.getObjectKey();
                 runningTasks.remove(objectKey);
 
@@ -409,7 +409,7 @@ public class OssService {
                         + "-> size = " + total
                         + "-> mPutSuccessCount = " + success_count);
 
-                LogUtils.l("测试上传=上传阿里云成功" + "mPutTotalCount=" + fileSize + "->size=" + total + "->mPutSuccessCount=" + success_count);
+                LogUtils.d("测试上传=上传阿里云成功" + "mPutTotalCount=" + fileSize + "->size=" + total + "->mPutSuccessCount=" + success_count);
 
                 // Only the callback that finishes the round acts. If every upload succeeded,
                 // results are delivered; otherwise the failed files get a retry round.
@@ -430,7 +430,7 @@ public class OssService {
 
                 JyLogger.writeLog("asyncFile 上传oss失败，clientException = " + clientMessage + ", serviceException = " + serviceMessage);
 
-                LogUtils.l("测试上传=上传阿里云失败的回调");
+                LogUtils.d("测试上传=上传阿里云失败的回调");
                 runningTasks.remove(request.getObjectKey());
                 // Collected here and drained by retryFailedFiles when the round ends.
                 failedList.add(request.getUploadFilePath());
@@ -438,7 +438,7 @@ public class OssService {
                 JyLogger.writeLog("asyncFile 上传oss失败，failed file path" + request.getUploadFilePath());
 
                 int fileSize = putTotal.incrementAndGet();
-                LogUtils.l("测试上传=上传阿里云失败->mPutTotalCount=" + putTotal + "->size=" + total
+                LogUtils.d("测试上传=上传阿里云失败->mPutTotalCount=" + putTotal + "->size=" + total
                         + "->clientException=" + clientMessage
                         + "->serviceException->" + serviceMessage);
 
@@ -559,7 +559,7 @@ public class OssService {
                     delegate.onError();
                 } else {
                     Completable.fromAction(() -> delegate.onError())
-                            .E0(AndroidSchedulers.mainThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe();
                 }
             } else {
@@ -587,7 +587,7 @@ public class OssService {
                     delegate.onSuccess(results);
                 } else {
                     Completable.fromAction(() -> delegate.onSuccess(results))
-                            .E0(AndroidSchedulers.mainThread())
+                            .subscribeOn(AndroidSchedulers.mainThread())
                             .subscribe();
                 }
             }
@@ -726,7 +726,7 @@ public class OssService {
                 retryFailedFiles(delegate);
             } else {
                 Completable.fromAction(() -> retryFailedFiles(delegate))
-                        .E0(AndroidSchedulers.mainThread())
+                        .subscribeOn(AndroidSchedulers.mainThread())
                         .subscribe();
             }
 
@@ -840,7 +840,7 @@ public class OssService {
         File file = new File(locolFilePath);
         // A missing file returns without calling callback.
         if (!file.exists()) {
-            LogUtils.o("asyncPut", "FileNotExist");
+            LogUtils.e("asyncPut", "FileNotExist");
             return;
         }
         // Plain key without a size suffix, unlike multiPut.
@@ -857,7 +857,7 @@ public class OssService {
                         callback.onProgress(progress);
                     } else {
                         Completable.fromAction(() -> callback.onProgress(progress))
-                                .E0(AndroidSchedulers.mainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
                 }
@@ -881,13 +881,13 @@ public class OssService {
                         callback.onSuccess(bean_list);
                     } else {
                         Completable.fromAction(() -> callback.onSuccess(bean_list))
-                                .E0(AndroidSchedulers.mainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
                 }
-                LogUtils.l("PutObject", "UploadSuccess");
-                LogUtils.l("ETag", result.getETag());
-                LogUtils.l("RequestId", result.getRequestId());
+                LogUtils.d("PutObject", "UploadSuccess");
+                LogUtils.d("ETag", result.getETag());
+                LogUtils.d("RequestId", result.getRequestId());
             }
 
             @Override
@@ -900,17 +900,17 @@ public class OssService {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    LogUtils.o("ErrorCode", serviceException.getErrorCode());
-                    LogUtils.o("RequestId", serviceException.getRequestId());
-                    LogUtils.o("HostId", serviceException.getHostId());
-                    LogUtils.o("RawMessage", serviceException.getRawMessage());
+                    LogUtils.e("ErrorCode", serviceException.getErrorCode());
+                    LogUtils.e("RequestId", serviceException.getRequestId());
+                    LogUtils.e("HostId", serviceException.getHostId());
+                    LogUtils.e("RawMessage", serviceException.getRawMessage());
                 }
                 if (callback != null) {
                     if (Looper.myLooper() == Looper.getMainLooper()) {
                         callback.onError();
                     } else {
                         Completable.fromAction(() -> callback.onError())
-                                .E0(AndroidSchedulers.mainThread())
+                                .subscribeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
                     }
                 }

@@ -27,6 +27,9 @@ public class WordFilter {
 	public static final char MASK_CHAR = '*';
 
 	public static long matchCount = 0;
+
+	/** 词库的更新时间, 由直播端拉取敏感词后写入 */
+	public static long wordUpdateTime;
 	
 	/**
 	 * Loaded into defaultSet/defaultNodes at class init and used only by hasMultipleMatches.

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.yz.baselib.R;
 
+import me.grantland.widget.AutofitHelper;
+
 import java.util.WeakHashMap;
 
 /**

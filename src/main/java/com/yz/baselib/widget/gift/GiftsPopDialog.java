@@ -268,7 +268,7 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
         if (giftMarketFragment == null) {
             giftMarketFragment = GiftMarketFg.newInstance(giftList,0, uid);
             transaction.add(R.id.fl_gift, giftMarketFragment);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
         }
     }
 
@@ -318,7 +318,7 @@ public class GiftsPopDialog extends DialogFragment implements CommonContact.GetG
                         // A new fragment replaces the old one so it shows the refreshed list.
                         giftMarketFragment = GiftMarketFg.newInstance(this.giftList,0, uid);
                         transaction.add(R.id.fl_gift, giftMarketFragment);
-                        transaction.i();
+                        transaction.commitAllowingStateLoss();
                     }
                 }
             } catch (IOException e) {

@@ -188,7 +188,7 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
             if (instructionMarketFragment == null) {
                 instructionMarketFragment = InstructionMarketFg.newInstance(this.instructionList,0, uid);
                 transaction.add(R.id.fl_gift, instructionMarketFragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -59,7 +59,7 @@ public class InstructionMarketItemFg extends BaseFragment {
         // Four columns per row, matching the 8-gifts-per-page grouping in InstructionMarketFg.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false);
         rvGift.setLayoutManager(layoutManager);
-        ((SimpleItemAnimator) rvGift.getItemAnimator()).Y(false);
+        ((SimpleItemAnimator) rvGift.getItemAnimator()).setSupportsChangeAnimations(false);
         adapter = new InstructionListAdapter(getContext(), gifts);
         adapter.setOnItemClickListener(new InstructionListAdapter.OnItemClickListener() {
             @Override

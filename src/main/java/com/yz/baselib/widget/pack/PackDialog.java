@@ -224,7 +224,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         if (marketFg != null) {
             ft.remove(marketFg);
         }
-        ft.i();
+        ft.commitAllowingStateLoss();
         emptyView.setVisibility(View.VISIBLE);
     }
 
@@ -241,7 +241,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
             if (marketFg != null) {
                 ft.remove(marketFg);
             }
-            ft.i();
+            ft.commitAllowingStateLoss();
             setSendEnabled(false);
             return;
         }
@@ -262,7 +262,7 @@ public class PackDialog extends DialogFragment implements CommonContact.MyPackVi
         // packList is passed in as the source of the pages, and the page index starts at 0.
         marketFg = PackMarketFg.newInstance(packList, 0, uid);
         ft.add(R.id.fl_gift, marketFg);
-        ft.i();
+        ft.commitAllowingStateLoss();
         setSendEnabled(true);
     }
 

@@ -122,10 +122,10 @@ public class ItemBottomSheet extends BaseBottomSheet {
             // Empty input is only logged. The sheet is still built and then shows only the cancel
             // button.
             if (titles == null || titles.isEmpty()) {
-                LogUtils.o(TAG, "can not empty titles");
+                LogUtils.e(TAG, "can not empty titles");
             }
             if (listeners == null || listeners.isEmpty()) {
-                LogUtils.o(TAG, "an not empty listeners");
+                LogUtils.e(TAG, "an not empty listeners");
             }
             return new ItemBottomSheet(this);
         }

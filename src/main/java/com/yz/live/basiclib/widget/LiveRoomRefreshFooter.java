@@ -27,11 +27,11 @@ public class LiveRoomRefreshFooter extends ClassicsFooter {
 
     public LiveRoomRefreshFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-        e.setImageResource(R.mipmap.ic_room_default_bottom);
+        mArrowView.setImageResource(R.mipmap.ic_room_default_bottom);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        e.setLayoutParams(layoutParams);
-        d.setVisibility(View.GONE);
+        mArrowView.setLayoutParams(layoutParams);
+        mTitleText.setVisibility(View.GONE);
     }
 
 
@@ -68,7 +68,7 @@ public class LiveRoomRefreshFooter extends ClassicsFooter {
     @Deprecated
     @Override
     public void setPrimaryColors(@ColorInt int... primaryColors) {
-        if (b == SpinnerStyle.f) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(primaryColors);
         }
     }

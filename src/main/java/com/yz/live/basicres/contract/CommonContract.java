@@ -1,5 +1,17 @@
 package com.yz.live.basicres.contract;
 
+import app.contract.FansClubViewDefaults;
+
+import app.contract.RelationViewDefaults;
+
+import app.contract.BalanceViewDefaults;
+
+import app.contract.TaskAwardViewDefaults;
+
+import app.contract.EvbeRoRelationViewDefaults;
+
+import app.contract.ComplaintViewDefaults;
+
 import android.view.View;
 
 import com.yz.live.basicres.BaseView;
@@ -114,9 +126,9 @@ public interface CommonContract {
     }
 
     interface ComplaintView extends BaseView {
-        void onComplaintSuccess(ComplaintResponseBean response);
+        default void onComplaintSuccess(ComplaintResponseBean response) { ComplaintViewDefaults.$default$onComplaintSuccess(this, response); }
 
-        void onComplaintFailure();
+        default void onComplaintFailure() { ComplaintViewDefaults.$default$onComplaintFailure(this); }
     }
 
     interface TaskCompleteAndReceiveAwardView extends BaseView {
@@ -124,13 +136,13 @@ public interface CommonContract {
          * taskId is repeated in every callback except onTaskCompleteFailed, which cannot tell
          * which task failed.
          */
-        void onTaskCompleteSuccess(final int taskId);
+        default void onTaskCompleteSuccess(final int taskId) { TaskAwardViewDefaults.$default$onTaskCompleteSuccess(this, taskId); }
 
-        void onTaskCompleteFailed();
+        default void onTaskCompleteFailed() { TaskAwardViewDefaults.$default$onTaskCompleteFailed(this); }
 
-        void onReceiveTaskAwardSuccess(final int taskId, TaskCompleteAndReceiveAwardResponseBean response);
+        default void onReceiveTaskAwardSuccess(final int taskId, TaskCompleteAndReceiveAwardResponseBean response) { TaskAwardViewDefaults.$default$onReceiveTaskAwardSuccess(this, taskId, response); }
 
-        void onReceiveTaskAwardFailed(final int taskId);
+        default void onReceiveTaskAwardFailed(final int taskId) { TaskAwardViewDefaults.$default$onReceiveTaskAwardFailed(this, taskId); }
     }
 
     interface QueryMainShownTipView extends BaseView {
@@ -173,48 +185,48 @@ public interface CommonContract {
     }
 
     interface FansClubView extends BaseView {
-        void onGetMyFansClubDataSuccess(MyFansClubDataResponseBean response);
+        default void onGetMyFansClubDataSuccess(MyFansClubDataResponseBean response) { FansClubViewDefaults.$default$onGetMyFansClubDataSuccess(this, response); }
 
-        void onGetMyFansClubDataFailed();
+        default void onGetMyFansClubDataFailed() { FansClubViewDefaults.$default$onGetMyFansClubDataFailed(this); }
 
-        void onGetFansClubDialogDataSuccess(UserInFansClubDataResponseBean response);
+        default void onGetFansClubDialogDataSuccess(UserInFansClubDataResponseBean response) { FansClubViewDefaults.$default$onGetFansClubDialogDataSuccess(this, response); }
 
-        void onGetFansClubDialogDataFailed();
+        default void onGetFansClubDialogDataFailed() { FansClubViewDefaults.$default$onGetFansClubDialogDataFailed(this); }
 
-        void onGetGuardianClubInfoDataSuccess(UserInGuardianClubInfoResponseBean response);
+        default void onGetGuardianClubInfoDataSuccess(UserInGuardianClubInfoResponseBean response) { FansClubViewDefaults.$default$onGetGuardianClubInfoDataSuccess(this, response); }
 
         /**
          * taskKey comes back with the response, as it does in onDeleteFansClubSuccess.
          */
-        void onJoinOrRenewalFansClubSuccess(JoinFansClubResponseBean response, int taskKey);
+        default void onJoinOrRenewalFansClubSuccess(JoinFansClubResponseBean response, int taskKey) { FansClubViewDefaults.$default$onJoinOrRenewalFansClubSuccess(this, response, taskKey); }
 
         /**
          * needDiamond is an int, while the renewal score sent in the request is a long.
          */
-        void onJoinOrRenewalFansClubFailed(int needDiamond);
+        default void onJoinOrRenewalFansClubFailed(int needDiamond) { FansClubViewDefaults.$default$onJoinOrRenewalFansClubFailed(this, needDiamond); }
 
-        void onJoinOrRenewalGuardianClubSuccess(long renewalScore);
+        default void onJoinOrRenewalGuardianClubSuccess(long renewalScore) { FansClubViewDefaults.$default$onJoinOrRenewalGuardianClubSuccess(this, renewalScore); }
 
-        void onJoinOrRenewalGuardianClubFailed();
+        default void onJoinOrRenewalGuardianClubFailed() { FansClubViewDefaults.$default$onJoinOrRenewalGuardianClubFailed(this); }
 
-        void onDeleteFansClubSuccess(int taskKey);
+        default void onDeleteFansClubSuccess(int taskKey) { FansClubViewDefaults.$default$onDeleteFansClubSuccess(this, taskKey); }
 
-        void onUpgradeFans();
+        default void onUpgradeFans() { FansClubViewDefaults.$default$onUpgradeFans(this); }
 
-        void onSetFansClubSuccess(SetFansClubResponseBean response);
+        default void onSetFansClubSuccess(SetFansClubResponseBean response) { FansClubViewDefaults.$default$onSetFansClubSuccess(this, response); }
 
-        void onGetFansClubListDataSuccess(FansClubListResponseBean response);
+        default void onGetFansClubListDataSuccess(FansClubListResponseBean response) { FansClubViewDefaults.$default$onGetFansClubListDataSuccess(this, response); }
 
-        void onGetFansClubListDataFailed();
-        void onGetGuardianHeartSuccess(GuardianClubBean response);
-        void onQueryFansClubInfoSuccess(QueryFansClubInfoResponseBean response) ;
-        void onQueryUserInFansClubSuccess(UserInFansClubResponseBean response) ;
+        default void onGetFansClubListDataFailed() { FansClubViewDefaults.$default$onGetFansClubListDataFailed(this); }
+        default void onGetGuardianHeartSuccess(GuardianClubBean response) { FansClubViewDefaults.$default$onGetGuardianHeartSuccess(this, response); }
+        default void onQueryFansClubInfoSuccess(QueryFansClubInfoResponseBean response) { FansClubViewDefaults.$default$onQueryFansClubInfoSuccess(this, response); }
+        default void onQueryUserInFansClubSuccess(UserInFansClubResponseBean response) { FansClubViewDefaults.$default$onQueryUserInFansClubSuccess(this, response); }
         /**
          * This is the only failure callback for queryFansClubInfo and queryUserInFansClub, and it
          * covers only the second.
          */
-        void onQueryUserInFansClubFail() ;
-        void onGetGuardianClubListDataSuccess(GuardianClubListWrapperBean response);
+        default void onQueryUserInFansClubFail() { FansClubViewDefaults.$default$onQueryUserInFansClubFail(this); }
+        default void onGetGuardianClubListDataSuccess(GuardianClubListWrapperBean response) { FansClubViewDefaults.$default$onGetGuardianClubListDataSuccess(this, response); }
     }
 
     /**
@@ -279,7 +291,7 @@ public interface CommonContract {
     interface BalanceView extends BaseView {
         void onGetBalanceSuccess(BalanceResponseBean response);
 
-        void onGetBalanceFailure();
+        default void onGetBalanceFailure() { BalanceViewDefaults.$default$onGetBalanceFailure(this); }
     }
 
     interface GetPatchListPresenter extends IPresenter<PatchMarketListView> {
@@ -378,7 +390,7 @@ public interface CommonContract {
          */
         void onDoRelationOperationSuccess(RelationResponseBean response, int position, long userId, final String blackStorageType);
 
-        void onDoRelationOperationFailure(int position);
+        default void onDoRelationOperationFailure(int position) { EvbeRoRelationViewDefaults.$default$onDoRelationOperationFailure(this, position); }
     }
 
     interface RelationPresenter extends IPresenter<RelationView> {
@@ -391,7 +403,7 @@ public interface CommonContract {
     interface RelationView extends BaseView {
         void onDoRelationOperationSuccess(RelationResponseBean response, int position, long userId);
 
-        void onDoRelationOperationFailure(int position);
+        default void onDoRelationOperationFailure(int position) { RelationViewDefaults.$default$onDoRelationOperationFailure(this, position); }
     }
 
     interface AuthInfoPresenter extends IPresenter<AuthInfoView> {

@@ -22,7 +22,7 @@ public class AlipayResultBean {
             return;
         }
         // The whole raw map, result included, is logged before any field is read.
-        LogUtils.p("zyfff", "alipay:" + rawResult.toString());
+        LogUtils.d("zyfff", "alipay:" + rawResult.toString());
         // Keys are compared one by one. Unknown keys are ignored, a missing key leaves its field
         // null, and a null key matches nothing because TextUtils.equals handles null.
         for (String key : rawResult.keySet()) {

@@ -85,7 +85,7 @@ public class ApplicationConfigPresenterImpl extends BasePresenter<BaseView> impl
     /**
      * 应用敏感词
      */
-    public static BaseResponse applySensitiveWords(BaseResponse response) throws Exception {
+    public static BaseResponse<SensitiveWordsBean> applySensitiveWords(BaseResponse<SensitiveWordsBean> response) throws Exception {
         // With no data the response is returned untouched and the filter lists are not changed.
         if(null != response.data) {
             /* 敏感词 */

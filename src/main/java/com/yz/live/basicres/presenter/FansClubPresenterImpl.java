@@ -139,7 +139,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
                     @Override
                     public void onApiError(ErrorException e) {
                         super.onApiError(e);
-                        LogUtils.m("hhr", "onError..." + e.getMessage());
+                        LogUtils.i("hhr", "onError..." + e.getMessage());
                         if (!isViewAttached()) {
                             return;
                         }
@@ -326,7 +326,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
         // ErrorCheckerTransformer was applied to each request above, so this chain adds only
         // scheduling and lifecycle binding.
         fansObs
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(SchedulerTransformer.create())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<QueryFansClubInfoResponseBean>() {
 
@@ -345,7 +345,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
     public void queryUserInFansClub(long userId, String actorId) {
         ServiceFactory.create(CommonApiService.class).judgementUserInFansClub(new UserInFansClubRequestBean(actorId, userId))
                 .compose(new ErrorCheckerTransformer<>())
-                .compose(SchedulerTransformer.applySchedulers())
+                .compose(SchedulerTransformer.create())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<UserInFansClubResponseBean>() {
 
@@ -423,7 +423,7 @@ public class FansClubPresenterImpl extends BasePresenter<CommonContract.FansClub
      * wrapper.
      */
     public void loadGuardianClubList(long userId, String actorId) {
-        Observable.R7(
+        Observable.zip(
                 ServiceFactory.create(CommonApiService.class)
                         .getGuardianClubListData(actorId)
                         .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ public class PendantFetchPresenterImpl extends BasePresenter<CommonContract
     @Override
     public void fetchPendant(List<String> ids) {
 
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // Ids are joined with commas and wrapped in brackets. For example, ["12", "34"] becomes
         // "[12,34]" under the key userIds.
         StringBuilder idsS = new StringBuilder();

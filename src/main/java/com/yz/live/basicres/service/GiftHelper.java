@@ -137,11 +137,11 @@ public class GiftHelper {
         Observable.just(giftData).flatMap(new Function<GiftListResponse, ObservableSource<GiftInfo>>() {
                     @Override
                     public ObservableSource<GiftInfo> apply(final GiftListResponse giftData) throws Exception {
-                        LogUtils.l(TAG + " 测试线程  开始执行=" + Thread.currentThread().getName());
+                        LogUtils.d(TAG + " 测试线程  开始执行=" + Thread.currentThread().getName());
                         AbstractDao<GiftCategoryBean, Long> giftCategoryDao = GreenDaoManager.getInstance().getGiftCategoryBeanDao();
                         AbstractDao<GiftBean, Long> giftBeanDao = GreenDaoManager.getInstance().getGiftBeanDao();
                         List<GiftCategoryBean> giftCategoryList = giftCategoryDao.loadAll();
-                        LogUtils.o("dev 取出来的礼物数量" + (giftCategoryList == null ? null : giftCategoryList.size()));
+                        LogUtils.e("dev 取出来的礼物数量" + (giftCategoryList == null ? null : giftCategoryList.size()));
                         //------------删除已废弃的礼物分类以及礼物----------
                         if (giftCategoryList != null && giftCategoryList.size() > 0) {
                             List<Long> networkCategoryIds = giftData.getCategoryIdList();
@@ -195,7 +195,7 @@ public class GiftHelper {
                         // The update time is saved and callBack fires before any file is
                         // downloaded. The callback signals that the database is updated, not that
                         // the files are ready.
-                        YzUserManager.saveGiftLastUpdateTime(giftData.getLastUpdateTime());
+                        YzUserManager.setGiftUpdateTime(giftData.getLastUpdateTime());
                         if (callBack != null) {
                             callBack.call();
                         }
@@ -220,7 +220,7 @@ public class GiftHelper {
                         removeStaleAudioFiles(giftList);
                         return Observable.fromIterable(giftList);
                     }
-                }).I0(new Function<GiftInfo, ObservableSource<String[]>>() {
+                }).flatMap(new Function<GiftInfo, ObservableSource<String[]>>() {
 
                     @Override
                     public ObservableSource<String[]> apply(GiftInfo giftInfo) throws Exception {
@@ -235,7 +235,7 @@ public class GiftHelper {
                         if (!TextUtils.isEmpty(audioUrl)) {
                             audioUrlIds.put(audioUrl, giftId);
                         }
-                        LogUtils.l(TAG + " 测试线程  开始下载=" + Thread.currentThread().getName());
+                        LogUtils.d(TAG + " 测试线程  开始下载=" + Thread.currentThread().getName());
                         return Observable.just(new String[]{purityUrl, audioUrl}).observeOn(Schedulers.io()).flatMap(new Function<String[], ObservableSource<String[]>>() {
                             @Override
                             public ObservableSource<String[]> apply(String[] strings) throws Exception {
@@ -248,7 +248,7 @@ public class GiftHelper {
                                         new BiFunction<String, String, String[]>() {
                                             @Override
                                             public String[] apply(String purity, String audio) throws Exception {
-                                                LogUtils.l(TAG + " 测试线程  zip=" + Thread.currentThread().getName());
+                                                LogUtils.d(TAG + " 测试线程  zip=" + Thread.currentThread().getName());
                                                 return new String[]{purity, audio};
                                             }
                                         });
@@ -257,11 +257,11 @@ public class GiftHelper {
                     }
                 })
                 .toList()
-                .debounce()
+                .toObservable()
                 .map(new Function<List<String[]>, List<String[]>>() {
                     @Override
                     public List<String[]> apply(List<String[]> s) throws Exception {
-                        LogUtils.l(TAG + " 测试线程  下载好=" + Thread.currentThread().getName());
+                        LogUtils.d(TAG + " 测试线程  下载好=" + Thread.currentThread().getName());
                         // 下载成功的文件的礼物ID
                         List<String> purityIds = new ArrayList<>();
                         for (String[] a : s) {
@@ -271,7 +271,7 @@ public class GiftHelper {
                             }
                         }
                         // 取出所有已下载的礼物ID
-                        List<String> savedIds = YzUserManager.getDownloadedGiftIds();
+                        List<String> savedIds = YzUserManager.getGiftSuccessIds();
                         // New ids are appended to the stored list without duplicates. When nothing
                         // is stored yet, the new list is saved as is, even if it is empty.
                         if (savedIds != null && !savedIds.isEmpty()) {
@@ -280,9 +280,9 @@ public class GiftHelper {
                                     savedIds.add(id);
                                 }
                             }
-                            YzUserManager.saveDownloadedGiftIds(savedIds);
+                            YzUserManager.setGiftSuccessIds(savedIds);
                         } else {
-                            YzUserManager.saveDownloadedGiftIds(purityIds);
+                            YzUserManager.setGiftSuccessIds(purityIds);
                         }
                         // 下载成功的音频文件
                         List<String> audioIds = new ArrayList<>();
@@ -293,18 +293,18 @@ public class GiftHelper {
                             }
                         }
                         // 取出所有已下载音频的礼物ID
-                        List<String> audioIds2 = YzUserManager.getDownloadedGiftAudioIds();
+                        List<String> audioIds2 = YzUserManager.getGiftSuccessAudioIds();
                         if (audioIds2 != null && !audioIds2.isEmpty()) {
                             for (String id : audioIds) {
                                 if (!audioIds2.contains(id)) {
                                     audioIds2.add(id);
                                 }
                             }
-                            YzUserManager.saveDownloadedGiftAudioIds(audioIds2);
+                            YzUserManager.setGiftSuccessAudioIds(audioIds2);
                         } else {
-                            YzUserManager.saveDownloadedGiftAudioIds(audioIds);
+                            YzUserManager.setGiftSuccessAudioIds(audioIds);
                         }
-                        LogUtils.l(TAG + " downloadGift success");
+                        LogUtils.d(TAG + " downloadGift success");
                         return s;
                     }
                 })
@@ -312,7 +312,7 @@ public class GiftHelper {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<String[]>>() {
             @Override
             public void accept(List<String[]> s) throws Exception {
-                LogUtils.l(TAG + " 测试线程  成功结束=" + Thread.currentThread().getName());
+                LogUtils.d(TAG + " 测试线程  成功结束=" + Thread.currentThread().getName());
                 // Both consumers reset the same state, so the next call can start whether this run
                 // succeeded or failed.
                 downloading = false;
@@ -325,7 +325,7 @@ public class GiftHelper {
                 downloading = false;
                 purityUrlIds.clear();
                 audioUrlIds.clear();
-                LogUtils.l(TAG + " 测试线程  失败结束=" + Thread.currentThread().getName());
+                LogUtils.d(TAG + " 测试线程  失败结束=" + Thread.currentThread().getName());
             }
         });
     }
@@ -382,10 +382,10 @@ public class GiftHelper {
             return;
         }
         // 取出所有已下载的礼物ID
-        List<String> savedIds = YzUserManager.getDownloadedGiftIds();
+        List<String> savedIds = YzUserManager.getGiftSuccessIds();
         int savedCount = savedIds == null ? 0 : savedIds.size();
         // 取出所有已下载的音频ID
-        List<String> audioIds = YzUserManager.getDownloadedGiftAudioIds();
+        List<String> audioIds = YzUserManager.getGiftSuccessAudioIds();
         int audioCount = audioIds == null ? 0 : audioIds.size();
         File dir = new File(giftDir);
         File[] files = dir.listFiles();
@@ -441,11 +441,11 @@ public class GiftHelper {
         // 如果有数据变更，才保存
         int afterComparedCount = savedIds == null ? 0 : savedIds.size();
         if (savedCount > afterComparedCount) {
-            YzUserManager.saveDownloadedGiftIds(savedIds);
+            YzUserManager.setGiftSuccessIds(savedIds);
         }
         int afterComparedCount1 = audioIds == null ? 0 : audioIds.size();
         if (audioCount > afterComparedCount1) {
-            YzUserManager.saveDownloadedGiftAudioIds(audioIds);
+            YzUserManager.setGiftSuccessAudioIds(audioIds);
         }
     }
 
@@ -458,7 +458,7 @@ public class GiftHelper {
             return;
         }
         // 取出所有已下载音频的礼物ID
-        List<String> savedIds = YzUserManager.getDownloadedGiftAudioIds();
+        List<String> savedIds = YzUserManager.getGiftSuccessAudioIds();
         int savedCount = savedIds == null ? 0 : savedIds.size();
         File dir = new File(giftDir);
         File[] files = dir.listFiles();
@@ -493,7 +493,7 @@ public class GiftHelper {
         // 如果有数据变更，才保存
         int afterComparedCount = savedIds == null ? 0 : savedIds.size();
         if (savedCount > afterComparedCount) {
-            YzUserManager.saveDownloadedGiftAudioIds(savedIds);
+            YzUserManager.setGiftSuccessAudioIds(savedIds);
         }
     }
 
@@ -552,7 +552,7 @@ public class GiftHelper {
         return ServiceFactory.getDefaultService(CommonApiService.class).download(url).map(new Function<Response<ResponseBody>, String>() {
             @Override
             public String apply(Response<ResponseBody> response) throws Exception {
-                LogUtils.l(TAG + " 测试线程  getGiftObservable=" + Thread.currentThread().getName());
+                LogUtils.d(TAG + " 测试线程  getGiftObservable=" + Thread.currentThread().getName());
                 // The id is looked up by the URL of the request that produced this response, so it
                 // must match the key stored in the map.
                 String url = response.raw().request().url().toString();
@@ -578,7 +578,7 @@ public class GiftHelper {
                 }
                 return "";
             }
-        }).N4(new RetryFunction(1)).onErrorReturn(new Function<Throwable, String>() {
+        }).retryWhen(new RetryFunction(1)).onErrorReturn(new Function<Throwable, String>() {
             @Override
             public String apply(Throwable throwable) throws Exception {
                 return "";

@@ -360,9 +360,11 @@ public class GiftUtils {
 
 
     public interface FetchGiftCallBack {
-        void fetchLuckyBagGiftSuccess(Comm.Gift gift);
+        default void fetchLuckyBagGiftSuccess(Comm.Gift gift) {
+        }
 
-        void fetchSingleGiftSuccess(long type);
+        default void fetchSingleGiftSuccess(long type) {
+        }
 
         void getChatGiftSuccess();
 
@@ -419,7 +421,7 @@ public class GiftUtils {
                         @Override
                         public void onData(GiftListResponse data) throws Exception {
                             if (data != null) {
-                                GiftHelper.downloadGifts(data, new GiftHelper.CallBack() {
+                                GiftHelper.downloadGiftsWithCallback(data, new GiftHelper.CallBack() {
                                     @Override
                                     public void call() {
                                         // notify listeners on the main thread
@@ -427,7 +429,7 @@ public class GiftUtils {
                                             for (GiftUtils.FetchGiftCallBack fetchGiftCallBack : (List<FetchGiftCallBack>) GiftUtils.getFetchCallBacks()) {
                                                 fetchGiftCallBack.getLiveGiftSuccess();
                                             }
-                                        }).E0(AndroidSchedulers.mainThread()).subscribe();
+                                        }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
                                     }
                                 });
                             }

@@ -34,10 +34,10 @@ public class HangUtils {
                 GlideApp.with(context).load(TextUtils.isEmpty(iconUrl) ? "" : iconUrl).into(hangLayout.getHangView());
             }else {
                 if(!TextUtils.isEmpty(iconUrl)){
-                    hangLayout.prepareHangView();
+                    hangLayout.enableHang();
                     GlideApp.with(context).load(iconUrl).into(hangLayout.getHangView());
                 }else {
-                    hangLayout.setHangImgBitmap(null);
+                    hangLayout.clearHangImage();
                 }
             }
         }

@@ -20,7 +20,7 @@ public class HorseEffectUtil {
             return false;
         }
         if(horseEnterList == null || horseEnterList.size() == 0){
-            horseEnterList = YzUserManager.getHorseEnterList();
+            horseEnterList = YzUserManager.getEnterEffectList();
         }
         long enterTime = System.currentTimeMillis();
         for(HorseEnterBean bean: horseEnterList){
@@ -36,7 +36,7 @@ public class HorseEffectUtil {
         }
         HorseEnterBean bean = new HorseEnterBean(userId, type, tag, enterTime);
         horseEnterList.add(bean);
-        YzUserManager.saveHorseEnterList(horseEnterList);
+        YzUserManager.setEnterEffectList(horseEnterList);
         return true;
     }
 

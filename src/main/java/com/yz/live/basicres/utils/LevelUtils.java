@@ -333,7 +333,7 @@ public class LevelUtils {
         // centres the font box. For example, hight 40, top -30, bottom 8 gives 31.
         canvas.drawText(content, 0, (hight - fontMetricsInt.bottom - fontMetricsInt.top) / 2, paint);
         canvas.save();
-        LogUtils.l("绘制文本测试width=" + width + "height=" + hight);
+        LogUtils.d("绘制文本测试width=" + width + "height=" + hight);
         return bitmap;
     }
 

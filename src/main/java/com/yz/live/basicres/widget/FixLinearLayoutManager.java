@@ -36,7 +36,7 @@ public class FixLinearLayoutManager extends LinearLayoutManager {
         // Only a ViewGroup parent can give the child up. Any other ViewParent is left in place and
         // the add goes ahead unchanged.
         if (parent instanceof ViewGroup){
-            LogUtils.o("测试公屏bug,parent="+parent);
+            LogUtils.e("测试公屏bug,parent="+parent);
             ((ViewGroup) parent).removeView(child);
         }
         super.addView(child, index);

@@ -58,7 +58,7 @@ public class OpenBoxDialogFragment extends DialogFragment {
         if (null == existing) {
             dialog.setCancelable(false);
             t.add(dialog, TAG);
-            t.i();
+            t.commitAllowingStateLoss();
         }
         t.show(dialog);
         return dialog;
@@ -66,7 +66,7 @@ public class OpenBoxDialogFragment extends DialogFragment {
 
     private void initView(View v) {
         animationView = v.findViewById(R.id.lottie_animation_view);
-        animationView.a(new AnimatorListenerAdapter() {
+        animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);

@@ -188,7 +188,7 @@ public class PasswordEditText extends FrameLayout {
     }
 
     public void showKeyboard() {
-        KeyboardUtils.k(editText);
+        KeyboardUtils.showSoftInput(editText);
     }
 
     private void scheduleShowKeyboard() {
@@ -198,7 +198,7 @@ public class PasswordEditText extends FrameLayout {
     public Runnable showKeyboardRunnable = new Runnable() {
         @Override
         public void run() {
-            KeyboardUtils.s(editText);
+            KeyboardUtils.showSoftInput(editText);
         }
     };
 

@@ -120,9 +120,9 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
         // and anything else is treated as a URL. Both are sized by DynamicUtils.
         PreviewAdapter<String> previewAdapter = new PreviewAdapter<String>(getContext(), images) {
             @Override
-            public void a(ImageView imageView, String o, int i) {
+            public void loadPreview(ImageView imageView, String o, int i) {
                 if (TextUtils.isEmpty(o)) {
-                    GlideApp.with(imageView).load(R.drawable.recommend_ic_room_default).s().into(imageView);
+                    GlideApp.with(imageView).load(R.drawable.recommend_ic_room_default).dontAnimate().into(imageView);
                     return;
                 }
                 File file = new File(o);
@@ -130,28 +130,28 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                     Point point = DynamicUtils.getScaledPointForFile(file);
                     GlideApp.with(imageView).load(file)
                             .override(point.x, point.y)
-                            .s()
+                            .dontAnimate()
                             .into(imageView);
                 } else {
                     Point point = DynamicUtils.getScaledPointForUrl(o);
                     GlideApp.with(imageView).load(o)
                             .override(point.x, point.y)
-                            .diskCacheStrategy(DiskCacheStrategy.c)
-                            .s()
+                            .diskCacheStrategy(DiskCacheStrategy.DATA)
+                            .dontAnimate()
                             .into(imageView);
                 }
 
             }
         };
-        previewAdapter.b(v -> dismissAllowingStateLoss());
-        previewAdapter.c(v -> {
+        previewAdapter.setItemClickListener(v -> dismissAllowingStateLoss());
+        previewAdapter.setItemLongClickListener(v -> {
             if (viewPager == null) {
                 return;
             }
             // Reads the pager's current item, so the adapter's list and images must stay the same
             // list and order.
             String url = images.get(viewPager.getCurrentItem());
-            if (FileUtils.f0(url)) {
+            if (FileUtils.isFileExists(url)) {
                 dismissAllowingStateLoss();
             } else {
                 showSaveOptions(url);
@@ -175,7 +175,7 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
     private void requestSavePermission(final String url) {
         // The download starts only after the permission is granted. A denial has no handler, so
         // nothing happens.
-        AndPermission.with(this).runtime().permission(Permission.Group.k)
+        AndPermission.with(this).runtime().permission(Permission.Group.STORAGE)
                 .onGranted(new Action<List<String>>() {
                     @Override
                     public void onAction(List<String> data) {
@@ -197,7 +197,7 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                         String fullUrl = responseBodyResponse.raw().request().url().toString();
                         ResponseBody responseBody = responseBodyResponse.body();
                         String suffix = fullUrl.substring(fullUrl.lastIndexOf("."), fullUrl.length());
-                        LogUtils.l("suffix=" + suffix);
+                        LogUtils.d("suffix=" + suffix);
                         String dirPath = PathUtils.getPicturesDirPath();
                         if (FileUtils.createOrExistsDir(dirPath) && responseBody != null) {
                             // The file is named by the current time, e.g. <dir>/1700000000000.png,
@@ -218,7 +218,7 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
 
                     @Override
                     public void accept(String path) throws Exception {
-                        new MediaScanner(Utils.getApp()).c(path);
+                        new MediaScanner(Utils.getApp()).scan(path);
                         ToastUtils.showShort(R.string.common_save_success);
                     }
                 }, new Consumer<Throwable>() {
@@ -274,7 +274,7 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                     public void OnClick(ItemBottomSheet sheet) {
                         // Dismisses the sheet before the permission prompt, so the prompt is not
                         // shown over it.
-                        sheet.dismiss(false);
+                        sheet.hideOrDismiss(false);
                         requestSavePermission(url);
                     }
                 })

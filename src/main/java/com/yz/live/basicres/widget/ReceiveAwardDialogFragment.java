@@ -162,11 +162,11 @@ public class ReceiveAwardDialogFragment extends DialogFragment {
             if (fragment != null) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.remove(fragment);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, TAG);
-            ft.i();
+            ft.commitAllowingStateLoss();
             ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();

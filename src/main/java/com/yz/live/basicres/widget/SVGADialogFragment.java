@@ -99,11 +99,11 @@ public class SVGADialogFragment extends DialogFragment {
             if (fragment != null) {
                 FragmentTransaction transaction = manager.beginTransaction();
                 transaction.remove(fragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, tag);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();

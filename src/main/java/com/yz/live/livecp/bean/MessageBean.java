@@ -139,7 +139,7 @@ public class MessageBean implements MultiItemEntity {
 
     // nextInt(5) yields 0..4, so ENTER_MESSAGES needs at least five entries.
     int index = new Random().nextInt(5);
-    msg.setMsg(AppConstants.ENTER_MESSAGES[index]);
+    msg.setMsg(AppConstants.ENTER_ROOM_GREETINGS[index]);
     LiveRoom.UserProp userProp = enterRoomMsg.getUserProp();
     fileUserProp(msg, userProp);
     return msg;
@@ -172,7 +172,7 @@ public class MessageBean implements MultiItemEntity {
       // Seeded from the clock, so two robot entries built in the same millisecond pick the same
       // greeting.
       int index = new Random(System.currentTimeMillis()).nextInt(5);
-      bean.setMsg(AppConstants.ENTER_MESSAGES[index]);
+      bean.setMsg(AppConstants.ENTER_ROOM_GREETINGS[index]);
       bean.setRobot(true);
     } else {
       bean.setMsg(msgData.getMsg());

@@ -7,6 +7,11 @@ public interface TreasureBean {
  int TREASURE_WATCH = 1;
  int TREASURE_LUCKY = 2;
  String getContent();
- String getDrawableUrl();
+ /**
+  * Ignores the bean and always returns an empty string, never null.
+  */
+ default String getDrawableUrl() {
+  return "";
+ }
  int getTreasureType();
 }

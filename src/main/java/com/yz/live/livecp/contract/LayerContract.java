@@ -31,7 +31,12 @@ public interface LayerContract {
     void displayRocket(boolean isRocketShow, int position);
 
 
-    CompatViewPager getTopView();
+    /**
+     * Always returns null, so callers must handle having no top view.
+     */
+    default CompatViewPager getTopView() {
+        return null;
+    }
 
     // 下麦
     void onLmEnd();

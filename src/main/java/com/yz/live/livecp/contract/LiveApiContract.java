@@ -108,7 +108,11 @@ public interface LiveApiContract {
     interface LiveCommonRankListView extends BaseView {
         void onFetchCommonRankListSuccess(List<LiveCommonRankListResponse> result);
 
-        void onFetchCommonRankListFailed();
+        /**
+         * No-op: a failed rank-list fetch is silently ignored.
+         */
+        default void onFetchCommonRankListFailed() {
+        }
     }
 
     interface PKActorLevelView extends BaseView {
@@ -154,11 +158,17 @@ public interface LiveApiContract {
     }
 
     interface PKMatchView extends BaseView {
-        void onMatchSuccess();
+        default void onMatchSuccess() {
+        }
 
-        void onMatchCancelSuccess();
+        /**
+         * All three match outcomes, including cancel, are no-ops.
+         */
+        default void onMatchCancelSuccess() {
+        }
 
-        void onMatchFail();
+        default void onMatchFail() {
+        }
     }
 
     interface PKMatchPresenter extends IPresenter<PKMatchView> {
@@ -172,7 +182,11 @@ public interface LiveApiContract {
     interface RoomConfigView extends BaseView {
         void onGetRoomConfigSuccess(RoomConfigResponseBean response);
 
-        void onGetRoomConfigFail();
+        /**
+         * No-op: a failed config fetch is silently ignored.
+         */
+        default void onGetRoomConfigFail() {
+        }
     }
 
     interface RoomConfigPresenter extends IPresenter<RoomConfigView> {
@@ -190,42 +204,67 @@ public interface LiveApiContract {
     }
 
     interface RoomNoticeView extends BaseView {
-        void onDeleteNoticeSuccess();
+        default void onDeleteNoticeSuccess() {
+        }
 
-        void onGetRoomNoticeSuccess(String notice);
+        /**
+         * The notice text passed to the success handlers is discarded; no handler here changes any
+         * state.
+         */
+        default void onGetRoomNoticeSuccess(String notice) {
+        }
 
-        void onSendNoticeFailed();
+        default void onSendNoticeFailed() {
+        }
 
-        void onSendNoticeSuccess(String notice);
+        default void onSendNoticeSuccess(String notice) {
+        }
     }
 
     interface GuardView extends BaseView {
         void onUpdateGuardSuccess(UpdateGuarderResponseBean response);
 
-        void onUpdateGuardFail();
+        default void onUpdateGuardFail() {
+        }
 
         void onGetGuarderSuccess(GuarderResponseBean response);
 
-        void onGetGuarderFail();
+        /**
+         * Both failure handlers do nothing and ignore the view argument.
+         */
+        default void onGetGuarderFail() {
+        }
     }
 
     interface WishingWellView extends BaseView {
         //获取许愿池相关信息
-        void onGetWishingWellInfo(WishingWellRecordItemBean.WishingWellDetailBean response);
+        default void onGetWishingWellInfo(WishingWellRecordItemBean.WishingWellDetailBean response) {
+        }
 
         //获取参与贡献列表
-        void onGetPartakeList(List<WishContributionBean> response);
+        default void onGetPartakeList(List<WishContributionBean> response) {
+        }
 
         //获取开奖通知列表
-        void onGetOpenNoticeList(List<WishingWellRecordItemBean> response);
+        /**
+         * The lists are raw List types and are never read, so null or empty lists are harmless here.
+         */
+        default void onGetOpenNoticeList(List<WishingWellRecordItemBean> response) {
+        }
 
         //许愿
-        void onAddWishesSuccess(WishingWellRecordItemBean.WishingWellInfoBean response);
+        default void onAddWishesSuccess(WishingWellRecordItemBean.WishingWellInfoBean response) {
+        }
 
         //许愿
-        void onAddWishesFailed();
+        /**
+         * Add, cancel and fetch results are all discarded; none of these handlers reads its arguments.
+         */
+        default void onAddWishesFailed() {
+        }
 
-        void onCancelWishesSuccess();
+        default void onCancelWishesSuccess() {
+        }
     }
 
     interface WishingWellPresenter extends IPresenter<WishingWellView> {
@@ -257,11 +296,17 @@ public interface LiveApiContract {
     }
 
     interface WishView extends BaseView {
-        void onCreateWishCallBack(List<WishListItemBean> list);
+        /**
+         * The lists, flag and removal index are never read, so null or empty input does nothing.
+         */
+        default void onCreateWishCallBack(List<WishListItemBean> list) {
+        }
 
-        void onGetWishList(List<WishListItemBean> list, boolean isFirst);
+        default void onGetWishList(List<WishListItemBean> list, boolean isFirst) {
+        }
 
-        void onRemoveWishCallBack(int position);
+        default void onRemoveWishCallBack(int position) {
+        }
     }
 
     interface WishPresenter extends IPresenter<WishView> {
@@ -380,65 +425,103 @@ public interface LiveApiContract {
     }
 
     interface LmView extends BaseView {
-        void onLmApplySuccess();
+        default void onLmApplySuccess() {
+        }
 
-        void onLmApplyFail();
-
-
-        void onLmApplyCancelSuccess(int t, boolean isAll);
-
-        void onLmApplyCancelFail();
+        default void onLmApplyFail() {
+        }
 
 
-        void onGetLmApplyListSuccess(LmApplyListResponseBean m);
+        /**
+         * The int and boolean are accepted and discarded.
+         */
+        default void onLmApplyCancelSuccess(int t, boolean isAll) {
+        }
 
-        void onGetLmApplyListFail();
+        /**
+         * Failure handlers receive only the view, so no error detail reaches them.
+         */
+        default void onLmApplyCancelFail() {
+        }
 
 
-        void onLmAgreeSuccess(LmAgreeResponseBean response);
+        default void onGetLmApplyListSuccess(LmApplyListResponseBean m) {
+        }
 
-        void onLmAgreeFail();
+        default void onGetLmApplyListFail() {
+        }
+
+
+        default void onLmAgreeSuccess(LmAgreeResponseBean response) {
+        }
+
+        default void onLmAgreeFail() {
+        }
 
 
         //主播结束连麦
-        void onLmEndSuccess(LmEndResponseBean m);
+        default void onLmEndSuccess(LmEndResponseBean m) {
+        }
 
-        void onLmEndFail();
+        default void onLmEndFail() {
+        }
 
 
         //跨房间麦位获取我的屋的跨房PK的主播
-        void onGetLmActorListSuccess(LmActorListResponseBean response);
+        /**
+         * Every handler in this class is a no-op that ignores its view and payload, so both success
+         * and failure results are dropped.
+         */
+        default void onGetLmActorListSuccess(LmActorListResponseBean response) {
+        }
 
-        void onGetLmActorListFail();
+        default void onGetLmActorListFail() {
+        }
 
 
         //跨房间麦位获取我的屋的贵宾列表
-        void onGetLmUserListSuccess(LmUserListResponseBean response);
+        default void onGetLmUserListSuccess(LmUserListResponseBean response) {
+        }
 
-        void onGetLmUserListFail();
+        default void onGetLmUserListFail() {
+        }
 
 
         //跨房间麦位获取等待数量
-        void onGetLmWaitAmountSuccess(LmWaitAmountResponseBean response);
+        default void onGetLmWaitAmountSuccess(LmWaitAmountResponseBean response) {
+        }
 
-        void onGetLmWaitAmountFailure();
+        default void onGetLmWaitAmountFailure() {
+        }
 
 
         //邀请跨房 麦位
-        void onLmInviteSuccess(int isLive);
+        /**
+         * The int argument is discarded as well.
+         */
+        default void onLmInviteSuccess(int isLive) {
+        }
 
-        void onLmInviteFail();
+        default void onLmInviteFail() {
+        }
 
 
         //邀请主播连麦
-        void onLmInviteActorSuccess();
+        default void onLmInviteActorSuccess() {
+        }
 
-        void onLmInviteActorFail();
+        default void onLmInviteActorFail() {
+        }
 
         //主播和主播发消息
-        void onSendAnchorToAnchorLmCustomCommandSuccess();
+        default void onSendAnchorToAnchorLmCustomCommandSuccess() {
+        }
 
-        void onSendAnchorToAnchorLmCustomCommandFail();
+        /**
+         * Command success and failure are both ignored.
+         */
+        default void onSendAnchorToAnchorLmCustomCommandFail() {
+        }
     }
 
     interface RandomHotRoomPresenter extends IPresenter<RandomHotRoomView> {
@@ -603,11 +686,16 @@ public interface LiveApiContract {
 
         void onAddRoomManagerSuccess(AddRoomManagerResponseBean response, boolean isShowDialog);
 
-        void onAddRoomManagerFail();
+        /**
+         * No-op: a failed add or remove is silently ignored here.
+         */
+        default void onAddRoomManagerFail() {
+        }
 
         void onRemoveRoomManagerSuccess(Integer position, RemoveRoomManagerResponseBean response, boolean isShowDialog);
 
-        void onRemoveRoomManagerFail();
+        default void onRemoveRoomManagerFail() {
+        }
     }
 
     interface GetProhibitStatusPresenter extends IPresenter<GetProhibitStatusView> {
@@ -627,7 +715,11 @@ public interface LiveApiContract {
     interface SendAllBarrageView extends BaseView {
         void onSendAllBarrage(SendAllBarrageResponseBean response, boolean isSendToPK);
 
-        void onSendAllBarrageFail(boolean isSendToPK);
+        /**
+         * No-op; the boolean flag is accepted and ignored.
+         */
+        default void onSendAllBarrageFail(boolean isSendToPK) {
+        }
     }
 
     interface WatchTreasureView extends BaseView {
@@ -641,7 +733,11 @@ public interface LiveApiContract {
     interface SendBarrageView extends BaseView {
         void onSendBarrage(SendBarrageResponseBean response, boolean isFromReceiveCardBarrage);
 
-        void onSendBarrageFail(boolean isFromReceiveCardBarrage);
+        /**
+         * No-op; the boolean flag is accepted and ignored.
+         */
+        default void onSendBarrageFail(boolean isFromReceiveCardBarrage) {
+        }
     }
 
     interface SendGiftPresenter extends IPresenter<SendGiftView> {
@@ -657,19 +753,30 @@ public interface LiveApiContract {
     }
 
     interface SendGiftView extends BaseView {
-        void addExp(long exp);
+        default void addExp(long exp) {
+        }
 
-        void addSelfGiftMessage(LiveRoom.RoomAction roomAction);
+        default void addSelfGiftMessage(LiveRoom.RoomAction roomAction) {
+        }
 
-        void checkHasNoSendMessage();
+        default void checkHasNoSendMessage() {
+        }
 
         void onSendMergeGift(SendGiftBean sendGiftBean, List<SendGiftBean> sendGiftBeanList, long index);
 
         void onSendMergeGiftFail(SendGiftBean sendGiftBean);
 
-        LiveRoom.UserProp getUserProp();
+        default LiveRoom.UserProp getUserProp() {
+            // Returns null: no user props are supplied.
+            return null;
+        }
 
-        String getFansCardName();
+        /**
+         * Returns null, so callers must tolerate a missing fans card name.
+         */
+        default String getFansCardName() {
+            return null;
+        }
 
         void onSendGiftFail();
 
@@ -679,7 +786,10 @@ public interface LiveApiContract {
 
         void checkSendBroadcast(GiftBean giftBean);
 
-        int getGiftSource();
+        default int getGiftSource() {
+            // Defaults the gift source to 1, not 0.
+            return 1;
+        }
     }
 
     interface RoomUserListPresenter extends IPresenter<RoomUserListView> {
@@ -691,7 +801,11 @@ public interface LiveApiContract {
     interface RoomUserListView extends BaseView {
         void onGetUserList(RoomUserListResponse response);
 
-        void onGetUserListFail();
+        /**
+         * No-op: a failed user-list fetch is silently ignored.
+         */
+        default void onGetUserListFail() {
+        }
     }
 
     interface UserCardInfoPresenter extends IPresenter<UserCardInfoView> {
@@ -701,7 +815,11 @@ public interface LiveApiContract {
     interface UserCardInfoView extends BaseView {
         void onUserCardInfo(UserCardInfoBean response);
 
-        void onUserCardInfoFail();
+        /**
+         * No-op: a failed card-info request is silently ignored.
+         */
+        default void onUserCardInfoFail() {
+        }
     }
 
     interface SweetBarrierView extends BaseView {

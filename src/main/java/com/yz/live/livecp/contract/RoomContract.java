@@ -18,20 +18,25 @@ public interface RoomContract {
      * sendImMessage and logout. The shorter forms leave the omitted arguments to the
      * implementation.
      */
-    void doStartPublish();
+    default void doStartPublish() {
+    }
 
-    void doStopPublish();
+    default void doStopPublish() {
+    }
 
     /**
      * 截图，检查直播封面
      */
     Bitmap getLiveBitmap();
 
-    void toExchangeView();
+    default void toExchangeView() {
+    }
 
-    void doEnableCamera();
+    default void doEnableCamera() {
+    }
 
-    void doDisableCamera();
+    default void doDisableCamera() {
+    }
 
     /**
      * 当MLive直播下线后回调
@@ -42,87 +47,142 @@ public interface RoomContract {
     /**
      * 当MLive直播下线后回调 reason -1表示全员下线 mlive直播中，主播异常退出了。
      */
-    void onLmUserLeave(String reason);
+    default void onLmUserLeave(String reason) {
+        // Dispatches through the interface with false as the second argument.
+        this.onLmUserLeave(reason, false);
+    }
 
-    void handleLmUserPublish();
+    default void handleLmUserPublish() {
+    }
 
     void onLmUserBack(boolean isNormalEndPk);
 
-    void handleDisconnect(int errcode, String errString);
+    default void handleDisconnect(int errcode, String errString) {
+    }
 
     /**
      * reason 0: 意外断开 1：网络问题导致,或者手动下播
      */
-    void onAnchorLeave(boolean isFromPkLink, String reason);
+    default void onAnchorLeave(boolean isFromPkLink, String reason) {
+        // Each step calls this, so an override at any stage takes effect; keep the added
+        // defaults in this order.
+        this.onAnchorLeave(isFromPkLink, reason, false);
+    }
 
     /**
      * Extends the two-argument form with a disableMsg flag.
      */
-    void onAnchorLeave(boolean isFromPkLink, String reason, boolean disableMsg);
+    /**
+     * End of the chain; it does nothing unless the implementation overrides it.
+     */
+    default void onAnchorLeave(boolean isFromPkLink, String reason, boolean disableMsg) {
+    }
 
     /**
      * 主播意外断开
      */
-    void onAnchorLeave(String reason);
+    default void onAnchorLeave(String reason) {
+        // First step of a chain: onAnchorLeave(c, "x") becomes onAnchorLeave(true, "x"), then
+        // onAnchorLeave(true, "x", false).
+        this.onAnchorLeave(true, reason);
+    }
 
     void onAnchorBack();
 
-    void afterPublish();
+    /**
+     * Methods that return nothing are no-ops unless noted; the delegating ones call back into
+     * roomContract and throw NullPointerException if it is null.
+     */
+    default void afterPublish() {
+    }
 
-    void sendActionMsg(RoomActionBean data, long delayMills);
+    default void sendActionMsg(RoomActionBean data, long delayMills) {
+    }
 
-    void endJoinLive();
+    default void endJoinLive() {
+    }
 
-    void showLmUserInfo();
+    default void showLmUserInfo() {
+    }
 
-    boolean isLmStreamExisted(String lmStreamId);
+    /**
+     * Always false, so every stream is reported as absent.
+     */
+    default boolean isLmStreamExisted(String lmStreamId) {
+        return false;
+    }
 
     /**
      * Keyed by user id, while isLmStreamExisted is keyed by stream id; the lmUser flag says which
      * kind of user uid refers to.
      */
-    boolean isStreamExisted(String uid, boolean lmUser);
+    /**
+     * Always false whatever the flag, so every stream is reported as absent.
+     */
+    default boolean isStreamExisted(String uid, boolean lmUser) {
+        return false;
+    }
 
     /**
      * Mars直播开始
      */
-    void startPlay(String url);
+    default void startPlay(String url) {
+    }
 
-    void initPlayConfigs(String playConfig);
+    default void initPlayConfigs(String playConfig) {
+    }
 
-    void startPublish();
+    default void startPublish() {
+    }
 
-    void beforePublish();
+    default void beforePublish() {
+    }
 
-    void initPublishConfigs();
+    default void initPublishConfigs() {
+    }
 
-    void handlePlayQualityUpdate(String streamId, int fps, double res, double kbitRate);
+    default void handlePlayQualityUpdate(String streamId, int fps, double res, double kbitRate) {
+    }
 
-    void handlePublishQualityUpdate(String streamId, int fps, double res, double kbitRate);
+    default void handlePublishQualityUpdate(String streamId, int fps, double res, double kbitRate) {
+    }
 
-    void leaveChatRoom(String anchorImId);
+    default void leaveChatRoom(String anchorImId) {
+    }
 
-    void sendSysMessage(String content);
+    default void sendSysMessage(String content) {
+    }
 
-    void sendSysMessage(String content, boolean isSticky);
+    default void sendSysMessage(String content, boolean isSticky) {
+    }
 
-    void sendMessage(String msg);
+    default void sendMessage(String msg) {
+    }
 
     void logout(boolean isKillApp);
 
-    void logout();
+    default void logout() {
+        // Dispatches through the interface, so an implementation's logout(boolean) runs with true.
+        this.logout(true);
+    }
 
-    void sendImMessage(RoomMessage robotImMessage, SendCallBack robotBarrageSendCallBack);
+    default void sendImMessage(RoomMessage robotImMessage, SendCallBack robotBarrageSendCallBack) {
+    }
 
-    void sendImMessage(RoomMessage robotImMessage);
+    default void sendImMessage(RoomMessage robotImMessage) {
+    }
 
-    void loadUserInfo(String userId, boolean ignoreCache);
+    default void loadUserInfo(String userId, boolean ignoreCache) {
+    }
 
-    void inviteJoinLive(String userId, String lmAvatar, String lmName, boolean levelPrivilegeOpen);
+    default void inviteJoinLive(String userId, String lmAvatar, String lmName, boolean levelPrivilegeOpen) {
+    }
 
-    void handleLmActorPlay(final LmUser user);
+    default void handleLmActorPlay(final LmUser user) {
+    }
 
-    void handleRecvYimRoomMsg(YxMsg.YXCommMsg msg);
+    default void handleRecvYimRoomMsg(YxMsg.YXCommMsg msg) {
+    }
 
     boolean isAnchorLeave();
 }

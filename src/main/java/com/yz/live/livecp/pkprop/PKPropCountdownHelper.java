@@ -341,10 +341,10 @@ public class PKPropCountdownHelper {
         // this room they land on the opponent side, and from the other room on self.
         if (isSmokeProp(propId) || isBuffProp(propId)) {
             // 处理道具归属
-            LogUtils.l(TAG, "测试isCurrentRoom=" + isCurrentRoom + "增益 mRoomId=" + this.roomId);
+            LogUtils.d(TAG, "测试isCurrentRoom=" + isCurrentRoom + "增益 mRoomId=" + this.roomId);
             pb.setOpponent(!isCurrentRoom);
         } else if (isDebuffProp(propId)) {
-            LogUtils.l(TAG, "测试isCurrentRoom=" + isCurrentRoom + "减益 mRoomId=" + this.roomId);
+            LogUtils.d(TAG, "测试isCurrentRoom=" + isCurrentRoom + "减益 mRoomId=" + this.roomId);
             pb.setOpponent(isCurrentRoom);
         } else {
             throw new IllegalArgumentException("propId is error, propId: " + propId);
@@ -463,32 +463,32 @@ public class PKPropCountdownHelper {
             if (propId == PROP_ID_MINES) {
                 layoutParams.width = ScreenUtils.getScreenWidth();
                 if (bean.isOpponent()) {
-                    layoutParams.r = -1;
-                    layoutParams.q = R.id.gl_025;
+                    layoutParams.endToStart = -1;
+                    layoutParams.startToStart = R.id.gl_025;
                 } else {
-                    layoutParams.r = R.id.gl_075;
-                    layoutParams.q = -1;
+                    layoutParams.endToStart = R.id.gl_075;
+                    layoutParams.startToStart = -1;
                 }
             } else if (propId == PROP_ID_ENERGY_DRINK) {
                 // 宽为屏幕宽 / 2 * (520 / 375)
                 layoutParams.width = ScreenUtils.getScreenWidth() * 520 / 750;
                 if (bean.isOpponent()) {
-                    layoutParams.r = -1;
-                    layoutParams.q = R.id.gl_opponent_energy_drinks;
+                    layoutParams.endToStart = -1;
+                    layoutParams.startToStart = R.id.gl_opponent_energy_drinks;
                 } else {
-                    layoutParams.r = R.id.gl_self_energy_drinks;
-                    layoutParams.q = -1;
+                    layoutParams.endToStart = R.id.gl_self_energy_drinks;
+                    layoutParams.startToStart = -1;
                 }
             } else {
                 // 0 is ConstraintLayout's MATCH_CONSTRAINT, so the width follows the constraints
                 // set below.
                 layoutParams.width = 0;
                 if (bean.isOpponent()) {
-                    layoutParams.q = R.id.s_middle;
-                    layoutParams.s = 0;
+                    layoutParams.startToStart = R.id.s_middle;
+                    layoutParams.endToEnd = 0;
                 } else {
-                    layoutParams.q = 0;
-                    layoutParams.s = R.id.s_middle;
+                    layoutParams.startToStart = 0;
+                    layoutParams.endToEnd = R.id.s_middle;
                 }
             }
             view.setLayoutParams(layoutParams);

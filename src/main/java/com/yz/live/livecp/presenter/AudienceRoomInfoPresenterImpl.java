@@ -21,7 +21,7 @@ public class AudienceRoomInfoPresenterImpl extends BasePresenter<LiveApiContract
     public void loadHasTaskNotReceive() {
         ServiceFactory.getDefaultService(LiveApiService.class).hasTaskNotReceive()
                 .compose(new RemoteTransformer<HasTaskNotReceiveResponseBean>())
-                .compose(new LifeCycleTransformer<HasTaskNotReceiveResponseBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<HasTaskNotReceiveResponseBean>() {
                     @Override
                     public void onData(HasTaskNotReceiveResponseBean responseBean) throws Exception {

@@ -26,7 +26,7 @@ public class DoRoomManagerPresenterImpl extends BasePresenter<LiveApiContract.Do
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .removeRoomManager(requestBean)
                 .compose(new RemoteTransformer<RemoveRoomManagerResponseBean>())
-                .compose(new LifeCycleTransformer<RemoveRoomManagerResponseBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<RemoveRoomManagerResponseBean>() {
                     @Override
                     public void onApiError(ErrorException remoteErrorException) {
@@ -66,7 +66,7 @@ public class DoRoomManagerPresenterImpl extends BasePresenter<LiveApiContract.Do
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .addRoomManager(requestBean)
                 .compose(new RemoteTransformer<AddRoomManagerResponseBean>())
-                .compose(new LifeCycleTransformer<AddRoomManagerResponseBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<AddRoomManagerResponseBean>() {
                     @Override
                     public void onApiError(ErrorException remoteErrorException) {
@@ -99,7 +99,7 @@ public class DoRoomManagerPresenterImpl extends BasePresenter<LiveApiContract.Do
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .getRoomManagerList(requestBean)
                 .compose(new RemoteTransformer<RoomManagerListResponseBean>())
-                .compose(new LifeCycleTransformer<RoomManagerListResponseBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<RoomManagerListResponseBean>() {
                     @Override
                     public void onData(RoomManagerListResponseBean responseBean) throws Exception {

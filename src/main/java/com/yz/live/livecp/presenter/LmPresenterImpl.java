@@ -169,10 +169,10 @@ public class LmPresenterImpl extends BasePresenter<LiveApiContract.LmView> imple
         } else {
             pushStreamAuthParamSource = ServiceFactory.getDefaultService(LiveApiService.class).
                     getPushAddressAuthParams(String.valueOf(YzUserManager.getUid())).
-                    E5(Schedulers.c()).compose(new ErrorCheckerTransformer<>());
+                    subscribeOn(Schedulers.io()).compose(new ErrorCheckerTransformer<>());
         }
         Observable.zip(ServiceFactory.getDefaultService(LiveApiService.class).lmAgree(request).
-                        E5(Schedulers.c()).compose(new ErrorCheckerTransformer<>()),
+                        subscribeOn(Schedulers.io()).compose(new ErrorCheckerTransformer<>()),
                 pushStreamAuthParamSource, new BiFunction<Optional<LmAgreeResponseBean>, Optional<PushAddressAuthParamsResponseBean>,
                         Optional<LmAgreeResponseBean>>() {
                     @Override

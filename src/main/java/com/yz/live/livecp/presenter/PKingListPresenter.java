@@ -35,7 +35,7 @@ public class PKingListPresenter extends BasePresenter<LiveApiContract.PKingListV
                     public void accept(BaseResponse<BaseData<List<PKingListResponseBean>>> baseDataBaseResponse) throws Exception {
                     }
                 })
-                .compose(new RemoteTransformer<List<PKingListResponseBean>>())
+                .compose(new RemoteTransformer<>())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new DataObserver<List<PKingListResponseBean>>() {
                     @Override

@@ -25,7 +25,7 @@ public class SendBarragePresenterImpl extends BasePresenter<LiveApiContract.Send
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .sendBarrage(sendBarRequest)
                 .compose(new RemoteTransformer<SendBarrageResponseBean>())
-                .compose(new LifeCycleTransformer<SendBarrageResponseBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<SendBarrageResponseBean>() {
                     @Override
                     public void onData(SendBarrageResponseBean response) throws Exception {

@@ -54,7 +54,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
 
     public GiftController.GiftInterface giftInterface = new GiftController.GiftInterface() {
         @Override
-        public void onGiftEnd(GiftBasket giftBasket) {
+        public void doMergeTask(GiftBasket giftBasket) {
             try {
                 if (giftBasket == null) {
                     return;
@@ -204,7 +204,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .sendGift(giftBean)
                 .compose(new RemoteTransformer<SendGiftResponseBean>())
-                .compose(new LifeCycleTransformer<SendGiftResponseBean>(getView(), true))
+                .compose(new LifeCycleTransformer<>(getView(), true))
                 .subscribe(new ToastObserver<SendGiftResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {
@@ -237,7 +237,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .sendExpCard(params)
                 .compose(new RemoteTransformer<BaseResponse.ErrorResponse>())
-                .compose(new LifeCycleTransformer<BaseResponse.ErrorResponse>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<BaseResponse.ErrorResponse>() {
                     @Override
                     public void onData(BaseResponse.ErrorResponse errorResponse) throws Exception {
@@ -261,7 +261,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .useNobleCard(params)
                 .compose(new RemoteTransformer<UseNobleCardApiBean>())
-                .compose(new LifeCycleTransformer<UseNobleCardApiBean>(getView()))
+                .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<UseNobleCardApiBean>() {
                     @Override
                     public void onData(UseNobleCardApiBean useNobleCardApiBean) throws Exception {
@@ -327,7 +327,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(CommonApiService.class)
                 .sendGift(requestBean)
                 .compose(new RemoteTransformer<SendGiftResponseBean>())
-                .compose(new LifeCycleTransformer<SendGiftResponseBean>(getView(), true))
+                .compose(new LifeCycleTransformer<>(getView(), true))
                 .subscribe(new ToastObserver<SendGiftResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {
@@ -413,7 +413,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .sendBackpackGift(requestBean)
                 .compose(new RemoteTransformer<SendBackpackGiftResponseBean>())
-                .compose(new LifeCycleTransformer<SendBackpackGiftResponseBean>(getView(), true))
+                .compose(new LifeCycleTransformer<>(getView(), true))
                 .subscribe(new ToastObserver<SendBackpackGiftResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {
@@ -465,7 +465,7 @@ public class SendGiftPresenterImpl extends BasePresenter<LiveApiContract.SendGif
         ServiceFactory.getDefaultService(LiveApiService.class)
                 .sendComboGiftBroadcast(requestBean)
                 .compose(new RemoteTransformer<SendBubblesGiftBroadcastResponseBean>())
-                .compose(new LifeCycleTransformer<SendBubblesGiftBroadcastResponseBean>(getView(), true))
+                .compose(new LifeCycleTransformer<>(getView(), true))
                 .subscribe(new ToastObserver<SendBubblesGiftBroadcastResponseBean>() {
                     @Override
                     public void onApiError(ErrorException e) {

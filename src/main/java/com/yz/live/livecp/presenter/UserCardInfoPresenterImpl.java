@@ -31,7 +31,7 @@ public class UserCardInfoPresenterImpl extends BasePresenter<LiveApiContract.Use
                 .doOnSubscribe(disposable -> {
                     MLoadingDialog.showLoading(getContext2());
                 })
-                .L1(() -> {
+                .doFinally(() -> {
                     MLoadingDialog.cancel2(getContext2());
                 })
                 .compose(new LifeCycleTransformer<>(getView(), true))

@@ -72,7 +72,7 @@ public class WishPresenterImpl extends BasePresenter<LiveApiContract.WishView> i
                 .subscribe(new DataObserver<List<WishListItemBean>>() {
                     @Override
                     public void onDataReceived(List<WishListItemBean> data) {
-                        YzLogUtils.logDebug("wish", "remove wish success");
+                        YzLogUtils.d("wish", "remove wish success");
                         // The returned list is not used. Any success counts as removal.
                         getView().onRemoveWishCallBack(position);
                     }

@@ -32,7 +32,7 @@ public class YouthPasswordPresenter extends BasePresenter<LiveApiContract.YouthP
                     }
 
                     @Override
-                    public void onSuccess(NoDataResponse response) throws Exception {
+                    public void onData(NoDataResponse response) throws Exception {
                         if (isViewAttached()) {
                             getView().onCheckPasswordSuccess();
                         }
@@ -59,7 +59,7 @@ public class YouthPasswordPresenter extends BasePresenter<LiveApiContract.YouthP
                     }
 
                     @Override
-                    public void onSuccess(NoDataResponse response) throws Exception {
+                    public void onData(NoDataResponse response) throws Exception {
                         if (isViewAttached()) {
                             getView().onSetPasswordSuccess();
                         }

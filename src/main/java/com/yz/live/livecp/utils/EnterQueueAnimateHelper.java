@@ -245,7 +245,7 @@ public class EnterQueueAnimateHelper {
      * @param scrollDistance 文字的滚动长度
      */
     private void scrollText(final int scrollDistance) {
-        LogUtils.l("测试全站通知scrollDistance=" + scrollDistance);
+        LogUtils.d("测试全站通知scrollDistance=" + scrollDistance);
         // Speed is one screen width per 3500 ms. Example: width 1080 and distance 540 give 540 /
         // 0.3086 ≈ 1750 ms.
         int duration = (int) (scrollDistance / ((screenWidth / 3500.0f))); //移动文字动画时间
@@ -286,10 +286,10 @@ public class EnterQueueAnimateHelper {
             container.setTranslationX(screenWidth);
 
         slideAnimator = ViewCompat.animate(container)
-                .x(0)
-                .q(duration)
+                .translationX(0)
+                .setDuration(duration)
                 .setInterpolator(interpolator)
-                .E()
+                .withLayer()
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(View view) {
@@ -319,7 +319,7 @@ public class EnterQueueAnimateHelper {
                             showNextNotification();
                     }
                 });
-        slideAnimator.w();
+        slideAnimator.start();
     }
 
 
@@ -344,7 +344,7 @@ public class EnterQueueAnimateHelper {
         isQueueIdle = false;
 
         if (slideAnimator != null)
-            slideAnimator.c();
+            slideAnimator.cancel();
 
         cancelPendingMessages();
 

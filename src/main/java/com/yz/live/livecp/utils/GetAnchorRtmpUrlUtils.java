@@ -20,7 +20,7 @@ public class GetAnchorRtmpUrlUtils {
      */
     public static void requestAnchorBean(String roomId, LifecycleProvider lifecycleProvider, final CallBack callBack) {
         ServiceFactory
-                .create(LiveApiService.class)
+                .getDefaultService(LiveApiService.class)
                 .getOnlineRtmpUrl(roomId)
                 .compose(new RemoteTransformer<>())
                 .compose(new LifeCycleTransformer<>(lifecycleProvider))
@@ -48,7 +48,7 @@ public class GetAnchorRtmpUrlUtils {
      */
     public static void requestAnchorRtmpUrl(String roomId, LifecycleProvider lifecycleProvider, final CallBack callBack) {
         ServiceFactory
-                .create(LiveApiService.class)
+                .getDefaultService(LiveApiService.class)
                 .getOnlineRtmpUrl(roomId)
                 .compose(new RemoteTransformer<>())
                 .compose(new LifeCycleTransformer<>(lifecycleProvider))
@@ -84,7 +84,11 @@ public class GetAnchorRtmpUrlUtils {
          */
         void getRtmpUrlSuccess(String rtmpUrl);
 
-        void onGetBean(AnchorLiveRoomInfoBean anchorLiveRoomInfoBean);
+        /**
+         * No-op by default, so the bean is ignored unless this is overridden.
+         */
+        default void onGetBean(AnchorLiveRoomInfoBean anchorLiveRoomInfoBean) {
+        }
     }
 
 

@@ -54,7 +54,7 @@ public class RewardLayoutAdapterHelper {
                 if (GiftUtils.SuperGift.fromGiftIdLong(giftBean.getId()).equals(GiftUtils.SuperGift.SOLDIER)) {
                     int times = giftBean.getIncreaseEffectTime(MAX_CARD_TIMES);
                     for (int i = 0; i < times; i++) {
-                        ServiceFactory.getDefaultService(LiveApiService.class).comboGetCard().compose(new RemoteTransformer<>()).y5();
+                        ServiceFactory.getDefaultService(LiveApiService.class).comboGetCard().compose(new RemoteTransformer<>()).subscribe();
                     }
                 }
             }
@@ -108,7 +108,7 @@ public class RewardLayoutAdapterHelper {
         giftBean.setTheGiftCount(giftBean.getTheSendGiftSize() + giftBean.getTheGiftCount());
         giftBean.setSendDegree(giftBean.getSendDegree() + 1);
         giftBean.setEnd(false);
-        GlideApp.withContext(itemView.getContext()).load(giftBean.getGiftImage()).into(ivGiftImg);
+        GlideApp.with(itemView.getContext()).load(giftBean.getGiftImage()).into(ivGiftImg);
         if (giftBean.isLevelPrivilegeOpen()) {
             // INVISIBLE rather than GONE keeps the badge's space in the layout.
             ivBadge.setVisibility(View.INVISIBLE);

@@ -67,14 +67,14 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		mTl.setOnTabSelectListener(new OnTabSelectListener() {
 			@Override
 			public void onTabSelect(final int i) {
-				LogUtils.l("图咯哦哦哦：" + i);
+				LogUtils.d("图咯哦哦哦：" + i);
 				mWebView.loadUrl(activities.get(i).getUrl());
 
 			}
 
 			@Override
 			public void onTabReselect(final int i) {
-				LogUtils.l("图咯哦哦哦： --- " + i);
+				LogUtils.d("图咯哦哦哦： --- " + i);
 			}
 		});
 		mTl.setCurrentTab(selectedTab);
@@ -118,7 +118,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 							throws Exception {
 						dismissAllowingStateLoss();
 					}
-				}).E0(AndroidSchedulers.mainThread()).subscribe();
+				}).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
 			}
 
 			@Override

@@ -85,7 +85,7 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 	}
 
 	public AttentionTipBottomSheet bindUser(String avatarUrl, String nickName) {
-		GlideApp.j(this)
+		GlideApp.with(this)
 			.load(avatarUrl)
 			.placeholder(R.mipmap.ic_default_header)
 			.into(avatarView);

@@ -241,7 +241,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 public void onAnimationEnd(Animator animation) {
                     // drainQueue sleeps, so it must not run on the main thread; it posts all view
                     // work back.
-                    Completable.fromAction(() -> drainQueue()).E0(Schedulers.io())
+                    Completable.fromAction(() -> drainQueue()).subscribeOn(Schedulers.io())
                             .subscribe();
                 }
             });
@@ -353,7 +353,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
     }
 
     private void appendLevelIcon(Spanny spanny, int level, boolean isRobot) {
-        Drawable drawable = LevelUtils.getLevelDrawable(getContext(), level, isRobot, 16F);
+        Drawable drawable = LevelUtils.createUserLevelBitmapDrawable(getContext(), level, isRobot, 16F);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         spanny.b(" ", new CenterAlignImageSpan(drawable));
     }

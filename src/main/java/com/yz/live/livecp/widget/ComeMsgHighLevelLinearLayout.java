@@ -153,7 +153,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         riv.setLayoutParams(rivLayoutParams);
         ConstraintLayout.LayoutParams layoutParams= (ConstraintLayout.LayoutParams) fl.getLayoutParams();
             ConstraintLayout.LayoutParams layoutParamsIvLevel= (ConstraintLayout.LayoutParams) ivLevel.getLayoutParams();
-        ivLevel.setImageDrawable(LevelUtils.getLevelIcon(isNoble,message.getLevel(),message.getPrivilege(),message.isRobot()));
+        ivLevel.setImageDrawable(LevelUtils.createEffectLevelDrawable(isNoble,message.getLevel(),message.getPrivilege(),message.isRobot()));
         ViewGroup.LayoutParams layoutParamsClContainer = cl.getLayoutParams();
         // The row is 40dp by default and 60dp for nobles.
         layoutParamsClContainer.height = SizeUtils.dp2px(40);
@@ -360,7 +360,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
                     // because drainQueue sleeps.
                     Completable.fromAction(() -> {
                        drainQueue();
-                    }).E0(Schedulers.io()).subscribe();
+                    }).subscribeOn(Schedulers.io()).subscribe();
                 }
             });
             translateAnimator.start();
@@ -499,7 +499,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
      * The level drawable's intrinsic size sets its bounds.
      */
     private void appendLevelIcon(Spanny spanny, int level, boolean hasPrivilege) {
-        Drawable icon = LevelUtils.getLevelDrawable(getContext(), level, hasPrivilege, 16);
+        Drawable icon = LevelUtils.createUserLevelBitmapDrawable(getContext(), level, hasPrivilege, 16);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         spanny.b(" ", new CenterAlignImageSpan(icon));
     }

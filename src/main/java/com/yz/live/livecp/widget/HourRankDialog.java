@@ -128,7 +128,7 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
             levelView.setVisibility(View.INVISIBLE);
             avatarView.setTag(R.id.click_tag, null);
         } else {
-            GlideApp.i(getContext()).load(infoBean.getHeaderImageOriginal())
+            GlideApp.with(getContext()).load(infoBean.getHeaderImageOriginal())
                     .error(R.mipmap.ic_default_header)
                     .placeholder(R.mipmap.ic_default_header)
                     .into(avatarView);
@@ -185,7 +185,7 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
             HourRankListBean.AnchorHourBean anchor = rankListBean.getActorRand();
 
 
-            GlideApp.i(getContext()).load(anchor.getHeaderImageOriginal())
+            GlideApp.with(getContext()).load(anchor.getHeaderImageOriginal())
                     .error(R.mipmap.ic_default_header)
                     .placeholder(R.mipmap.ic_default_header)
                     .into(imgHead);

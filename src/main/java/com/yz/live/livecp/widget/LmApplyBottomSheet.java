@@ -63,13 +63,13 @@ public class LmApplyBottomSheet extends BaseBottomSheet {
 
         // Avatars load only while attached to a context.
         if (getContext() != null) {
-            GlideApp.i(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
+            GlideApp.with(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
                     .error(R.mipmap.ic_default_header)
                     .placeholder(R.mipmap.ic_default_header)
                     .into(rivAvatarSelf);
             // With no anchor avatar, the view keeps the image from the layout.
             if (!TextUtils.isEmpty(anchorAvatar)) {
-                GlideApp.i(getContext()).load(anchorAvatar)
+                GlideApp.with(getContext()).load(anchorAvatar)
                         .error(R.mipmap.ic_default_header)
                         .placeholder(R.mipmap.ic_default_header)
                         .into(rivAvatarAnchor);

@@ -88,12 +88,12 @@ public class LmReplyBottomSheet extends BaseBottomSheet {
 
 
         if (getContext() != null) {
-            GlideApp.i(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
+            GlideApp.with(getContext()).load(YzUserManager.getUserInfo().getHeaderImageOriginal())
                     .error(R.mipmap.ic_default_header)
                     .placeholder(R.mipmap.ic_default_header)
                     .into(rivAvatarSelf);
             if (!TextUtils.isEmpty(avatarUrl)) {
-                GlideApp.i(getContext()).load(avatarUrl)
+                GlideApp.with(getContext()).load(avatarUrl)
                         .error(R.mipmap.ic_default_header)
                         .placeholder(R.mipmap.ic_default_header)
                         .into(rivAvatarOther);

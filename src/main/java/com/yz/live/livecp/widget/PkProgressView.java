@@ -124,13 +124,13 @@ public class PkProgressView extends View {
         }
 
         setMeasuredDimension(widthSize, heightSize);
-        LogUtils.l("PkProgressView onMeasure");
+        LogUtils.d("PkProgressView onMeasure");
     }
 
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        LogUtils.l("PkProgressView onSizeChanged");
+        LogUtils.d("PkProgressView onSizeChanged");
         bounds = new RectF(
                 getPaddingLeft(),
                 getPaddingTop(),

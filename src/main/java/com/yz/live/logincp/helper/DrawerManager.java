@@ -50,7 +50,7 @@ public class DrawerManager {
         // the drawer opens and closes.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         // The drawer is only unlocked while it is open, so it cannot be swiped open by the user
-        drawer.a(new DrawerLayout.DrawerListener() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@NonNull View drawerView, float slideOffset) {
 
@@ -119,9 +119,9 @@ public class DrawerManager {
             if (userInfo == null) {
                 return;
             }
-            GlideApp.withContext(headerImage.getContext()).load(userInfo.getHeaderImageOriginal())
-                    .n0(R.mipmap.ic_default_header)
-                    .o(R.mipmap.ic_default_header)
+            GlideApp.with(headerImage.getContext()).load(userInfo.getHeaderImageOriginal())
+                    .placeholder(R.mipmap.ic_default_header)
+                    .error(R.mipmap.ic_default_header)
                     .into(headerImage);
             nameText.setText(userInfo.getNickName());
             // %d needs an integral id; a different type here would throw at format time.

@@ -189,7 +189,7 @@ public class YqLoginHelper {
                     YzUserManager.saveUserInfo(data);
                     YzUserManager.setUid(data.getId());
                     YzUserManager.setUsername(TextUtils.isEmpty(data.getNickName()) ? "椰粉" : data.getNickName());
-                    YzLogUtils.logDebug("ccc1018", "zego reInit");
+                    YzLogUtils.d("ccc1018", "zego reInit");
                     YqAppCache.enabled = false;
                     EventBus.getDefault().post(new RefreshYqInfoEvent());
                     //登录成功

@@ -151,7 +151,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                                 } else {
                                     Map<String, String> options = new HashMap<>();
                                     options.put("actorIds", actorIds);
-                                    return ServiceFactory.create(RecommendApiService.class)
+                                    return ServiceFactory.getDefaultService(RecommendApiService.class)
                                             .queryActorsLiveStatus(options)
                                             .map(new Function<BaseResponse<ActorLiveStatusResponseBean>, Optional<SearchWatchLiveWrapBean>>() {
                                                 @Override
@@ -185,7 +185,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                             }
                         })
                         .subscribeOn(Schedulers.io()),
-                ServiceFactory.create(RecommendApiService.class)
+                ServiceFactory.getDefaultService(RecommendApiService.class)
                         .requestGuessData(true)
                         .map(SearchPresenterImpl::addGuessLikeHeader)
                         .subscribeOn(Schedulers.io())
@@ -218,7 +218,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<List<MultiItemEntity>>() {
                     @Override
-                    public void onSuccess(List<MultiItemEntity> value) throws Exception {
+                    public void onData(List<MultiItemEntity> value) throws Exception {
                         // The view may have been detached while the requests were in flight.
                         if (!isViewAttached()) {
                             return;
@@ -235,13 +235,13 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
             pageIndex = 0;
         }
         // Page index and size are sent as strings.
-        ServiceFactory.create(RecommendApiService.class)
+        ServiceFactory.getDefaultService(RecommendApiService.class)
                 .doSearch(keyword, userid, pageIndex + "", pageSize + "")
                 .compose(new RemoteTransformer<>())
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<SearchBean>() {
                     @Override
-                    public void onSuccess(SearchBean value) throws Exception {
+                    public void onData(SearchBean value) throws Exception {
                         if (!isViewAttached()) {
                             return;
                         }
@@ -252,8 +252,8 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
                     }
 
                     @Override
-                    public void onFailure(ErrorException e) {
-                        super.onFailure(e);
+                    public void onApiError(ErrorException e) {
+                        super.onApiError(e);
                         if (!isViewAttached()) {
                             return;
                         }
@@ -263,7 +263,7 @@ public class SearchPresenterImpl extends BasePresenter<RecommendContract.SearchV
     }
 
     // Inserts a header item (type 22) in front of a non-empty guess list
-    public static BaseResponse addGuessLikeHeader(BaseResponse response) throws Exception {
+    public static BaseResponse<GuessLikeBean> addGuessLikeHeader(BaseResponse<GuessLikeBean> response) throws Exception {
         // Mutates the response's own list and returns the same response. A null data object or an
         // empty list is left alone, so a header never appears without items after it.
         GuessLikeBean dataObj = (GuessLikeBean) response.data;

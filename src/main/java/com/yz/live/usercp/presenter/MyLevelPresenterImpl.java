@@ -51,7 +51,7 @@ public class MyLevelPresenterImpl extends BasePresenter<UserContract.MyLevelView
 
         // An empty Optional from any request becomes a null field in MyLevelZipBean instead of
         // failing the merge. The view must accept null icons, treasures or level info.
-        Observable.R7(userLevelObservable, treasureObservable, levelIconObservable,
+        Observable.zip(userLevelObservable, treasureObservable, levelIconObservable,
                 new Function3<Optional<UserLevelInfoResultBean>, Optional<TreasureListResponseBean>, Optional<MyLevelResponseBean>, Optional<MyLevelZipBean>>() {
                     @Override
                     public Optional<MyLevelZipBean> apply(Optional<UserLevelInfoResultBean> levelInfoOptional, Optional<TreasureListResponseBean> treasureOptional, Optional<MyLevelResponseBean> levelIconOptional) throws Exception {

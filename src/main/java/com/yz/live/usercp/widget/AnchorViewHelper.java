@@ -103,7 +103,7 @@ public class AnchorViewHelper {
                 // never the mystery tag.
                 GlideApp.with(mIvGuards.get(i))
                         .load(mMembers.get(i).getHeaderImageOriginal())
-                        .j()
+                        .dontAnimate()
                         .placeholder(R.mipmap.ic_default_header)
                         .error(R.mipmap.ic_default_header)
                         .into(mIvGuards.get(i));

@@ -42,7 +42,7 @@ public class BadgeNumberManager {
     /**
      * Delegates to the shared impl, passing this instance's context.
      */
-    public void setBadgeNumber2(int n) {
+    public void setBadgeNumber(int n) {
 
         impl.setBadgeNumber(context, n);
     }

@@ -130,6 +130,10 @@ public class LoginStatus extends StatusLifecycle {
                 // Stamped after scheduling, so the next STATE_CONNECTED measures its gap from this
                 // one.
                 lastStamp = System.currentTimeMillis();
+                // 重连次数达到上限：登出，状态监听收到 doLogout
+                if (quickTimes >= MAX_RETRY) {
+                    imClient.logout(true);
+                }
                 break;
             case ServerStatus.STATE_CONNECT_FAILED:
                 break;

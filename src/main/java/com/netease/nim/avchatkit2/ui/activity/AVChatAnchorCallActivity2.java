@@ -374,7 +374,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                 gomokuFragment = NetGameFragment2.newInstance(true, fromUid, fromId, fromImId, -1, isGameHost);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-                transaction.i();
+                transaction.commitAllowingStateLoss();
                 isGameShow = true;
                 break;
         }
@@ -788,7 +788,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
     }
 
     private void setImg(ImageView imageView, String url) {
-        GlideApp.withView(imageView).load(url).o(R.color.gray7).n0(R.color.gray7).into(imageView);
+        GlideApp.with(imageView).load(url).placeholder(R.color.gray7).error(R.color.gray7).into(imageView);
     }
 
 
@@ -1373,7 +1373,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
     public void backGomokuGame(boolean resetSmallCamera) {
         if (!isGameShow) {
             if (gomokuFragment != null) {
-                getSupportFragmentManager().beginTransaction().H(gomokuFragment).i();
+                getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                 gomokuFragment.showVideo(fromImId, isPeerVideoOff(), resetSmallCamera);
             }
             setSmallRenderVisible(false);
@@ -1398,10 +1398,10 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
 
             if (gomokuFragment != null) {
                 if (destroy) {
-                    getSupportFragmentManager().beginTransaction().r(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                     gomokuFragment = null;
                 } else {
-                    getSupportFragmentManager().beginTransaction().o(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                 }
             }
             // For video the small and large surfaces are bound again to their current accounts,
@@ -1416,7 +1416,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
             isGameShow = false;
         } else if (destroy) {
             if (gomokuFragment != null) {
-                getSupportFragmentManager().beginTransaction().r(gomokuFragment).i();
+                getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                 gomokuFragment = null;
             }
             setGameBackIconShow(false);
@@ -1624,11 +1624,11 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
                     gomokuFragment = NetGameFragment2.newInstance(true, fromUid, fromId, fromImId, callType, isHost);
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                     transaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-                    transaction.i();
+                    transaction.commitAllowingStateLoss();
                     isGameShow = true;
                 } else if (gomokuFragment.isGameEnd()) {
                     if (!gomokuFragment.isVisible()) {
-                        getSupportFragmentManager().beginTransaction().H(gomokuFragment).i();
+                        getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                         isGameShow = true;
                     }
                     gomokuFragment.reset(isHost);

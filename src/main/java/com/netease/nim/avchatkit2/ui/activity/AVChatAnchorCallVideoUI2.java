@@ -665,6 +665,33 @@ public class AVChatAnchorCallVideoUI2 implements View.OnClickListener, ToggleLis
     }
 
     /**
+     * 本地摄像头开关（游戏界面发起），按钮跟随结果
+     */
+    public void toggleCamera() {
+        closeCamera();
+        if (nertcVideoCall.isEnableCamera()) {
+            closeCameraToggle.on(false);
+        } else {
+            closeCameraToggle.off(false);
+        }
+    }
+
+    /**
+     * 本地静音（游戏界面发起），按钮跟随结果
+     */
+    public void toggleMic() {
+        if (nertcVideoCall == null) {
+            return;
+        }
+        nertcVideoCall.toggleMicMute();
+        if (nertcVideoCall.isMute()) {
+            muteToggle.on(false);
+        } else {
+            muteToggle.off(false);
+        }
+    }
+
+    /**
      * ************************ 小窗口事件处理 ************************
      */
     private void closeCamera() {

@@ -944,7 +944,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 lavAnswerCall.playAnimation();
                 lavAnswerCall.loop(true);
             } else {
-                lavAnswerCall.q();
+                lavAnswerCall.cancelAnimation();
                 lavAnswerCall.cancelAnimation();
             }
         }
@@ -1067,9 +1067,9 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
     private void initGameFirst() {
         if (gameType == 1) {
             gomokuFragment = NetGameFragment2.newInstance(true, receiverUserId, receiverId, receiverImId, -1, isGameHost);
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             fragmentTransaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
             isGameShow = true;
         }
     }
@@ -1390,7 +1390,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 avatarUrl = "";
             }
         }
-        GlideApp.l(this).load(avatarUrl)
+        GlideApp.with(this).load(avatarUrl)
             .placeholder(R.mipmap.head_default).error(R.mipmap.head_default).into(imageView);
     }
 
@@ -2194,13 +2194,13 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 // Audio and video calls pass the AVChatType value of their channel to the game.
                 int call_type = channelType == ChannelType.AUDIO ? AVChatType.AUDIO.getValue() : AVChatType.VIDEO.getValue();
                 gomokuFragment = NetGameFragment2.newInstance(true, receiverUserId, receiverId, receiverImId, call_type, invite);
-                FragmentTransaction fragmentTransaction = getSupportFragmentManager().b();
+                FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.add(R.id.fl_container, gomokuFragment, "gomoku_game");
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
                 isGameShow = true;
             } else if (gomokuFragment.isGameEnd()) {
                 if (!gomokuFragment.isVisible()) {
-                    getSupportFragmentManager().b().H(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                     isGameShow = true;
                 }
                 gomokuFragment.reset(invite);
@@ -2219,10 +2219,10 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (isGameShow) {
             if (null != gomokuFragment) {
                 if (resetGame) {
-                    getSupportFragmentManager().b().r(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                     gomokuFragment = null;
                 } else {
-                    getSupportFragmentManager().b().o(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().hide(gomokuFragment).commitAllowingStateLoss();
                 }
             }
             if (channelType == ChannelType.AUDIO) {
@@ -2252,7 +2252,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             // and restores the start-game icon.
             if (resetGame) {
                 if (null != gomokuFragment) {
-                    getSupportFragmentManager().b().r(gomokuFragment).i();
+                    getSupportFragmentManager().beginTransaction().remove(gomokuFragment).commitAllowingStateLoss();
                     gomokuFragment = null;
                 }
                 if (channelType == ChannelType.AUDIO) {
@@ -2316,7 +2316,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (!isGameShow) {
             isGameShow = true;
             if (null != gomokuFragment) {
-                getSupportFragmentManager().b().H(gomokuFragment).i();
+                getSupportFragmentManager().beginTransaction().show(gomokuFragment).commitAllowingStateLoss();
                 gomokuFragment.showVideo(receiverImId, isPeerVideoOff(), isVideo);
             }
         }

@@ -555,7 +555,7 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
      * 更新当前剩余时间
      */
     private void updateTime(final WealthBean bean) {
-        LogUtils.log("ccc0814", "change = " + bean.getChange() + ",leave = " + bean.getLeave());
+        LogUtils.debug("ccc0814", "change = " + bean.getChange() + ",leave = " + bean.getLeave());
         // Stores the remaining balance and zeroes the saved call price.
         UserManager.setBalance(bean.getLeave());
         UserManager.setCallPrice(0);

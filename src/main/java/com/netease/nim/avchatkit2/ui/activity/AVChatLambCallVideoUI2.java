@@ -543,10 +543,10 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
             });
         }
         if (rivAvatar!=null){
-            GlideApp.withContext(context)
+            GlideApp.with(context)
                     .load(userAvatar)
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .placeholder(R.color.transparent)
+                    .error(R.color.transparent)
                     .into(rivAvatar);
         }
     }
@@ -1004,7 +1004,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
     public void hiddenMatchingAnim(boolean flag){
         groupMatching.setVisibility(flag? View.INVISIBLE : View.VISIBLE);
         if (flag){
-            animView.q();
+            animView.cancelAnimation();
         }else{
             animView.playAnimation();
         }
@@ -1013,7 +1013,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
     public void hiddenMatchingConnectingAnim(boolean flag){
         groupMatchingConnecting.setVisibility(flag? View.GONE : View.VISIBLE);
         if (flag){
-            lavMatchingConnecting.q();
+            lavMatchingConnecting.cancelAnimation();
         }else{
             // Only the user's own avatar is loaded. The anchor image is passed with skip set to
             // true, so it is left unchanged.
@@ -1026,10 +1026,10 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
     // 仅在 skip 为 false 时加载头像
     private void setAvatar(boolean skip, String avatar, ImageView iv){
         if (!skip) {
-            GlideApp.withContext(context)
+            GlideApp.with(context)
                     .load(avatar)
-                    .n0(R.mipmap.head_default)
-                    .o(R.mipmap.head_default)
+                    .error(R.mipmap.head_default)
+                    .placeholder(R.mipmap.head_default)
                     .into(iv);
         }
 
@@ -1391,10 +1391,10 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         // empty string.
         if (!UserManager.isMale()){
             ivBadge.setVisibility(View.VISIBLE);
-            GlideApp.withView(ivBadge)
+            GlideApp.with(ivBadge)
                     .load(userDetailBean.getMedal() == null ? "" : userDetailBean.getMedal())
-                    .o(R.color.transparent)
-                    .n0(R.color.transparent)
+                    .placeholder(R.color.transparent)
+                    .error(R.color.transparent)
                     .into(ivBadge);
         }else{
             ivBadge.setVisibility(View.GONE);
@@ -1496,10 +1496,10 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
 
     private void showConsumeHintDialog(ConsumeBeautyRequestBean bean){
         new CommonHintDialog.Builder(context)
-                .k("本次查看需消耗999钻石，确认要继续吗")
-                .j("继续")
-                .h("取消")
-                .i(new CommonHintDialog.CommonConfirmClickListener() {
+                .setContent("本次查看需消耗999钻石，确认要继续吗")
+                .setConfirmText("继续")
+                .setCancelText("取消")
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         if (CheckClickUtils.isFastTap()) {
@@ -1511,7 +1511,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
                         consumeBeautyPresenter.consumeBeauty(bean);
                     }
                 })
-                .d().show();
+                .create().show();
     }
 
     private void showRechargeDiamond(){

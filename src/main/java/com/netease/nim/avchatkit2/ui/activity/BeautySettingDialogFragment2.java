@@ -20,7 +20,7 @@ import com.dalmelia.msg.chat.ChatHelper;
 import com.dalmelia.ui.primsg.attachment.AvChatControlAttachment;
 import com.netease.nim.avchatkit.R;
 import com.netease.nim.avchatkit.ui.BeautySettingFragment;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.storage.MMKVUtil;
 
 /**
@@ -84,9 +84,9 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
     public void onInitView() {
         fromImId = getArguments().getLong("fromImId");
         beautySettingFragment = new BeautySettingFragment();
-        FragmentTransaction transaction = getChildFragmentManager().b();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.add(R.id.fl_container, beautySettingFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         initListener();
     }
 
@@ -179,7 +179,7 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
     public void show(FragmentManager manager, String tag) {
         // Any throwable raised while showing is caught and printed, so show never propagates it.
         try {
-            manager.beginTransaction().r(this).h();
+            manager.beginTransaction().remove(this).commit();
             super.show(manager, tag);
         } catch (Throwable e) {
             e.printStackTrace();

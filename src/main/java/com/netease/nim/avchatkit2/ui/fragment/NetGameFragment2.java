@@ -959,7 +959,7 @@ public class NetGameFragment2 extends BaseFragment implements
         int customType = PriMsgViewHolderFactory.getCustomType(imChatBean.getAttach());
         if (customType == 100) {
             GameControlAttachment attachment = new GameControlAttachment(data);
-            switch (attachment.getType()) {
+            switch (attachment.getType3()) {
                 case "1":
                     handleMsg(attachment.getData());
                     break;

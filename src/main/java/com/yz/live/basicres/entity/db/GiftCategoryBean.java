@@ -120,7 +120,7 @@ public class GiftCategoryBean implements Parcelable{
                 throw new DaoException("Entity is detached from DAO context");
             }
             GiftBeanDao targetDao = daoSession.getGiftBeanDao();
-            List<GiftBean> datasNew = targetDao._queryGiftCategoryBean_Datas(categoryId);
+            List<GiftBean> datasNew = targetDao.findByCategoryId(categoryId);
             synchronized (this) {
                 if (datas == null) {
                     datas = datasNew;

@@ -59,7 +59,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ServiceFactory {
 
-    public static final String BASE_URL = !BuildConfig.ENABLE_FLAG ? "http://203.0.113.10:8080/" : "http://live-api.example";
+    public static final String BASE_URL = System.getProperty("live.api.url", "http://127.0.0.1:4004/");
 
     public static OkHttpClient client;
     /**
@@ -99,11 +99,11 @@ public class ServiceFactory {
         //如果服务实例不存在就创建它并保存到缓存
         serviceObject = new Retrofit.Builder()
                 .client(client)
-                .c(baseUrl)
-                .b(GsonConverterFactory.a())
+                .baseUrl(baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .e()
-                .g(serviceClass);
+                .build()
+                .create(serviceClass);
         serviceCache.put(serviceKey, serviceObject);
 
         return (T) serviceObject;
@@ -112,6 +112,10 @@ public class ServiceFactory {
 
     public static <T> T getDefaultService(Class<T> serviceClass) {
         return getService(BASE_URL, serviceClass);
+    }
+
+    public static <T> T create(Class<T> serviceClass) {
+        return getDefaultService(serviceClass);
     }
 
     /**
@@ -137,7 +141,7 @@ public class ServiceFactory {
                     .connectTimeout(30, TimeUnit.SECONDS)
                 .sslSocketFactory(sslParams.sslSocketFactory, sslParams.trustManager)
                 .hostnameVerifier(HttpsUtils.hostnameVerifier)
-                .addInterceptor(!BuildConfig.ENABLE_FLAG ?new HttpLoggingInterceptor(s -> LogUtils.l("zyfff", "收到响应:" + s)).setLevel(HttpLoggingInterceptor.Level.BODY):new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
+                .addInterceptor(!BuildConfig.ENABLE_FLAG ?new HttpLoggingInterceptor(s -> LogUtils.d("zyfff", "收到响应:" + s)).setLevel(HttpLoggingInterceptor.Level.BODY):new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
                 .addNetworkInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
@@ -179,7 +183,7 @@ public class ServiceFactory {
                             .addHeader("packageName", YqAppCache.getPackageName2())
                             .addHeader("systemName", "android")
                             .addHeader("systemVersion", String.valueOf(Build.VERSION.SDK_INT))
-                            .addHeader("phoneModels", DeviceUtils.j() + " " + DeviceUtils.k())
+                            .addHeader("phoneModels", DeviceUtils.getManufacturer() + " " + DeviceUtils.getModel())
                             .addHeader("appVersion", YqAppCache.buildInfo);
                     if (IMKVUtil.getInstance().getUserId() > 0) {
                         headerBuilder.addHeader("yzImId", "" + IMKVUtil.getInstance().getUserId());
@@ -197,7 +201,7 @@ public class ServiceFactory {
                     }
 
                     if (checkSelfPermissionResult == PackageManager.PERMISSION_GRANTED) {
-                        headerBuilder.addHeader("identifier", PhoneUtils.c());
+                        headerBuilder.addHeader("identifier", PhoneUtils.getDeviceId());
                     }
 
                     request = headerBuilder.build();

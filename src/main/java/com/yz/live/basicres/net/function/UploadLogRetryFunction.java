@@ -25,7 +25,7 @@ public class UploadLogRetryFunction implements Function<Flowable<Throwable>, Pub
 
     @Override
     public Publisher<?> apply(Flowable<Throwable> throwableFlowable) throws Exception {
-        return throwableFlowable.l2(new Function<Throwable, Publisher<?>>() {
+        return throwableFlowable.flatMap(new Function<Throwable, Publisher<?>>() {
             @Override
             public Publisher<?> apply(Throwable throwable) throws Exception {
                 // I/O errors are not retried and are reported as a plain Throwable without the
@@ -36,7 +36,7 @@ public class UploadLogRetryFunction implements Function<Flowable<Throwable>, Pub
                     if (retryCount < maxRetryCount) {
                         retryCount++;
                         retryDelay = retryCount * 500;
-                        return Flowable.just(1).x1(retryDelay, TimeUnit.MILLISECONDS);
+                        return Flowable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
                     }
                     return Flowable.error(new Throwable("重试次数已超过设置次数 = " + retryCount + "，即 不再重试"));
                 }

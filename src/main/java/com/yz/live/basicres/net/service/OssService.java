@@ -1,5 +1,7 @@
 package com.yz.live.basicres.net.service;
 
+import app.obvato.ObvaToCallbackDefaults;
+
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
 import android.text.TextUtils;
@@ -66,13 +68,13 @@ public class OssService {
     public Map<String, Long> uploadProgress = new ConcurrentHashMap<>();
 
     public interface Callback {
-        boolean isNeedProgress();
+        default boolean isNeedProgress() { return ObvaToCallbackDefaults.$default$isNeedProgress(this); }
 
         void onSuccess(List<ObjectBean> result);
 
-        void onProgress(float progress);
+        default void onProgress(float progress) { ObvaToCallbackDefaults.$default$onProgress(this, progress); }
 
-        void onError();
+        default void onError() { ObvaToCallbackDefaults.$default$onError(this); }
     }
 
     /**
@@ -171,7 +173,7 @@ public class OssService {
         // No check is made up front. A missing file makes uploadFileSync return null, and no index
         // is set, so results are not ordered to match localPaths.
         return Flowable.fromIterable(localPaths)
-                .M0(new Function<String, Publisher<ObjectBean>>() {
+                .flatMap(new Function<String, Publisher<ObjectBean>>() {
                     @Override
                     public Publisher<ObjectBean> apply(String paths) throws Exception {
                         return Flowable.just(paths).observeOn(Schedulers.io()).map(new Function<String, ObjectBean>() {
@@ -201,7 +203,7 @@ public class OssService {
                     }
                 })
                 .toList()
-                .l1()
+                .toFlowable()
 
                 .subscribe(new Consumer<List<ObjectBean>>() {
                     @Override
@@ -249,7 +251,7 @@ public class OssService {
                 LiveRoomLogger.getInstance().enqueueLog("putDynamicFileWithPath->OssService上传file不存在或者不是文件");
                 throw new IllegalArgumentException("文件不存在或错误");
             }
-            total += FileUtils.K(p);
+            total += FileUtils.getFileLength(p);
             // The position is stored as text next to the path and parsed back later as the sort
             // index.
             pathList.add(new String[]{p,String.valueOf(i)});
@@ -258,7 +260,7 @@ public class OssService {
         final long totalSize = total;
         // Progress entries from an earlier batch would otherwise count toward this batch's total.
         uploadProgress.clear();
-        return Flowable.fromIterable(pathList).M0(new Function<String[], Publisher<ObjectBean>>() {
+        return Flowable.fromIterable(pathList).flatMap(new Function<String[], Publisher<ObjectBean>>() {
             @Override
             public Publisher<ObjectBean> apply(String[] args) throws Exception {
                 return Flowable.just(args).observeOn(Schedulers.io()).map(new Function<String[], ObjectBean>() {
@@ -324,7 +326,7 @@ public class OssService {
                                         public void run() throws Exception {
                                             callback.onProgress(progress);
                                         }
-                                    }).E0(AndroidSchedulers.mainThread()).subscribe();
+                                    }).subscribeOn(AndroidSchedulers.mainThread()).subscribe();
                                 }
                             });
                         }
@@ -356,7 +358,7 @@ public class OssService {
                     public boolean test(ObjectBean s) throws Exception {
                         return !TextUtils.isEmpty(s.objectName) && !TextUtils.isEmpty(s.filePath);
                     }
-                }).toList().l1().X1(new Consumer<List<ObjectBean>>() {
+                }).toList().toFlowable().doOnNext(new Consumer<List<ObjectBean>>() {
             @Override
             public void accept(List<ObjectBean> objectBeans) throws Exception {
                 // Uploads can finish in any order. Sorting by index restores the order of
@@ -397,7 +399,7 @@ public class OssService {
             return bean;
         } catch (ClientException | ServiceException e) {
             e.printStackTrace();
-            LogUtils.o("OssService","同步调用上传抛出异常=" + e.toString());
+            LogUtils.e("OssService","同步调用上传抛出异常=" + e.toString());
         }
         return null;
     }

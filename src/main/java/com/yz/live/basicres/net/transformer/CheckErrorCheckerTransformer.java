@@ -37,17 +37,12 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                 if (throwable instanceof NoContentException) {
                     // Emits one empty BaseResponse in place of the error. Any other throwable is
                     // passed on unchanged.
-                    return Observable.wrap(new ObservableSource<Observable<BaseResponse<Z>>>() {
-                        @Override
-                        public void subscribe(Observer<? super Observable<BaseResponse<Z>>> observer) {
-                            observer.onNext(Observable.create(new ObservableOnSubscribe<BaseResponse<Z>>() {
+                    return Observable.create(new ObservableOnSubscribe<BaseResponse<Z>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<BaseResponse<Z>> emitter) throws Exception {
                                     emitter.onNext(new BaseResponse<Z>());
                                 }
-                            }));
-                        }
-                    });
+                            });
                 } else {
                     return Observable.error(throwable);
                 }
@@ -59,10 +54,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                 // errorResponse as data, plus its code and message in ErrorContain, so downstream
                 // can read both.
                 if (throwable instanceof ErrorResumeNextException) {//处理此种错误怎么样的继续往下个请求链
-                    return Observable.wrap(new ObservableSource<Observable<Optional<Z>>>() {
-                        @Override
-                        public void subscribe(Observer<? super Observable<Optional<Z>>> observer) {
-                            observer.onNext(Observable.create(new ObservableOnSubscribe<Optional<Z>>() {
+                    return Observable.create(new ObservableOnSubscribe<Optional<Z>>() {
                                 @Override
                                 public void subscribe(ObservableEmitter<Optional<Z>> emitter) throws Exception {
                                     Optional<Z> optional;
@@ -76,9 +68,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                                     optional.setErrorContain(new Optional.ErrorContain(exception.code, exception.message));
                                     emitter.onNext(optional);
                                 }
-                            }));
-                        }
-                    });
+                            });
                 } else {
                     // Every other error, including BusinessException from the check, still ends
                     // the stream as an error.

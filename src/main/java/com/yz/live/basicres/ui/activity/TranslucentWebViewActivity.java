@@ -145,9 +145,9 @@ public class TranslucentWebViewActivity extends BaseActivity {
         if (needLoading) {
             ivLoading.setVisibility(View.VISIBLE);
             vFg.setVisibility(View.VISIBLE);
-            GlideApp.j(ivLoading)
+            GlideApp.with(ivLoading)
                     .load(R.drawable.web_loading)
-                    .diskCacheStrategy(DiskCacheStrategy.d)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(ivLoading);
         }
         WebSettings settings = web.getSettings();

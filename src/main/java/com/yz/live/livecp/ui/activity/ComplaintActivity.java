@@ -129,7 +129,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
         //列表点击事件
         typeAdapter.setOnItemClickListener(((adapter, view, position) -> {
             ComplaintTypeAdapter typeAdapter = ((ComplaintTypeAdapter) adapter);
-            typeAdapter.selectItem(position);
+            typeAdapter.selectType(position);
         }));
     }
 
@@ -148,8 +148,8 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
 
     private void dismissLoadingDialog() {
         // This makes the call a no-op when no dialog is showing, so every result path can call it.
-        if (MLoadingDialog.isShowing(this)) {
-            MLoadingDialog.dismiss(this);
+        if (MLoadingDialog.isLoading(this)) {
+            MLoadingDialog.cancel2(this);
         }
     }
 
@@ -187,7 +187,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
             case R.id.toolbarRightTv:
                 // The reason is checked before the image, and either failure shows a toast and
                 // aborts.
-                if (typeAdapter.getSelectedItem() == null) {
+                if (typeAdapter.getSelectedType() == null) {
                     ToastUtils.showShort(R.string.live_complaint_no_reason);
                     return;
                 }
@@ -218,7 +218,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
             public void onSuccess(File file) {
                 // The reason is read only when compression finishes, so that selection is the one
                 // sent. The compressed file is sent, not imageFile.
-                imageName = typeAdapter.getSelectedItem().getName();
+                imageName = typeAdapter.getSelectedType().getName();
                 ComplaintRequestBean complainRequestBean = new ComplaintRequestBean(YzUserManager.getUid(), reportedId, imageName, file);
                 presenter.doComplaint(complainRequestBean);
             }
@@ -228,7 +228,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
                 // 当压缩过程出现问题时调用
                 dismissLoadingDialog();
                 // Nothing is submitted on error, so the user has to tap commit again.
-                LogUtils.l("hhr", "压缩图片->onError=" + e.getMessage());
+                LogUtils.d("hhr", "压缩图片->onError=" + e.getMessage());
             }
         }).m();
     }
@@ -257,17 +257,17 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
         bottomSheet = new ItemBottomSheet.BottomSheetBuilder()
                 .addItem("相机", (contextMenuDialogFragment) -> {
                     //拍照
-                    Album.e(this).image().c(this::setImage).b(album -> {
-                    }).d();
+                    Album.camera(this).image().onResult(this::setImage).onCancel(album -> {
+                    }).start();
                     bottomSheet.hideOrDismiss(false);
                 }).addItem("相册", (contextMenuDialogFragment) -> {
                     //从相册选择
-                    Album.r(this).singleChoice().g(2).f(false).d(Widget.l(this)
-                            .o(getResources().getColor(R.color.common_color_white))
-                            .r(getResources().getColor(R.color.common_color_white))
-                            .k()).b(albumFiles -> setImage(albumFiles.get(0).i())).a(errorCode -> {
+                    Album.image(this).singleChoice().columnCount(2).camera(false).widget(Widget.newDarkBuilder(this)
+                            .statusBarColor(getResources().getColor(R.color.common_color_white))
+                            .toolBarColor(getResources().getColor(R.color.common_color_white))
+                            .build()).onResult(albumFiles -> setImage(albumFiles.get(0).getPath())).onCancel(errorCode -> {
                         //do nothing
-                    }).c();
+                    }).start();
                     bottomSheet.hideOrDismiss(false);
                 }).setTitle("选择").build();
         bottomSheet.show(getSupportFragmentManager(), "ItemBottomSheet");

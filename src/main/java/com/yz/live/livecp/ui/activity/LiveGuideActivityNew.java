@@ -29,7 +29,7 @@ public class LiveGuideActivityNew extends BaseActivity {
     @Override
     public void initImmersionBar() {
         super.initImmersionBar();
-        mImmersionBar.statusBarView(viewStatus).r2("#cc000000").statusBarDarkFont(true, 0.8f).init();
+        mImmersionBar.statusBarView(viewStatus).statusBarColor("#cc000000").statusBarDarkFont(true, 0.8f).init();
     }
 
     @Override

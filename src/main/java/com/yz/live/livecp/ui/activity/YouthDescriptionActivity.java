@@ -96,8 +96,8 @@ public class YouthDescriptionActivity extends BaseActivity {
     private void loginUser() {
         // Logs in only when not already logged in. A failed login only shows a toast, and the
         // screen stays open.
-        if (!YzUserManager.isLoggedIn()) {
-            YqLoginHelper.getInstance().login(UserManager.getUserId() + "", UserManager.getToken(), UserManager.getUserSig(), UserManager.getNickname(), new YqLoginHelper.OnLoginStateChangeListener() {
+        if (!YzUserManager.isStatusLogin()) {
+            YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(), UserManager.getImToken(), new YqLoginHelper.OnLoginStateChangeListener() {
                 @Override
                 public void onLoginSuccess() {
                     YzLogUtils.debug("登录成功");

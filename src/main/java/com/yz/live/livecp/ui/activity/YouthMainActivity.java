@@ -200,11 +200,11 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
     }
 
     private void loginAndLoad() {
-        if (YzUserManager.isLoggedIn()) {
+        if (YzUserManager.isStatusLogin()) {
             loadVideos();
         } else {
             // Videos load only after a successful login. On failure the grid stays empty.
-            YqLoginHelper.getInstance().login(UserManager.getUserId() + "", UserManager.getToken(), UserManager.getUserSig(), UserManager.getNickname(), new YqLoginHelper.OnLoginStateChangeListener() {
+            YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(), UserManager.getImToken(), new YqLoginHelper.OnLoginStateChangeListener() {
                 @Override
                 public void onLoginSuccess() {
                     YzLogUtils.debug("登录成功");
@@ -243,7 +243,7 @@ public class YouthMainActivity extends BaseActivity implements LiveApiContract.Y
         if (NetworkUtils.isConnected()) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             llNoNetwork.setVisibility(View.GONE);
-            getVideoPresenter().getVideoList();
+            getVideoPresenter().loadVideoList();
         } else {
             mRefreshLayout.setVisibility(View.GONE);
             llNoNetwork.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class YouthPasswordActivity extends BaseActivity implements LiveApiContra
     @Override
     public void finish() {
         // Every exit passes through here, including the one in finishWithSuccess().
-        mPasswordView.release();
+        mPasswordView.handler.removeCallbacksAndMessages(null);
         super.finish();
     }
 
@@ -174,7 +174,7 @@ public class YouthPasswordActivity extends BaseActivity implements LiveApiContra
         // The mode is saved before any navigation. When disabling, no screen is started if
         // getBridge() returns null.
         YzUserManager.setYouthModel(enableYouthModel);
-        BaseAppManager.finishAllActivities();
+        BaseAppManager.getInstance().finishAllActivities();
         BaseAppManager.removeActivity(this);
         if (enableYouthModel) {
             YouthHelper.toYouthMain(this);

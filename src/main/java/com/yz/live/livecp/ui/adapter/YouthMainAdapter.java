@@ -23,7 +23,7 @@ public class YouthMainAdapter extends BaseQuickAdapter<YouthVideoBean, BaseViewH
         GlideApp.with(ivCover)
                 .load(item.getVideoCover())
                 .placeholder(R.drawable.recommend_ic_room_default)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivCover);
         helper.setText(R.id.tv_title, item.getVideoTitle());
     }

@@ -87,12 +87,12 @@ public class AudienceListDialogFragment extends DialogFragment {
             if (fragment != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(fragment);
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             //开启事务
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, TAG);
-            ft.i();
+            ft.commitAllowingStateLoss();
             ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,7 +104,6 @@ public class BackpackGiftItemFragment extends BaseFragment {
         // 固定为4列
         layoutManager = new GridLayoutManager(getContext(), 4);
         rvGift.setLayoutManager(layoutManager);
-        adapter.setRecyclerView(rvGift);
         rvGift.setAdapter(adapter);
 
 

@@ -140,7 +140,6 @@ public class BackpackPropItemFragment extends BaseFragment {
                 }
             }
         });
-        propAdapter.setRecyclerView(rvGift);
         rvGift.setAdapter(propAdapter);
     }
 

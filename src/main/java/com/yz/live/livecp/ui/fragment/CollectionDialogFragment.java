@@ -227,7 +227,7 @@ public class CollectionDialogFragment extends DialogFragment {
         webView.callHandler("dsBridgeOnPageShow", new OnReturnValue<Integer>() {
             @Override
             public void onValue(Integer retValue) {
-                LogUtils.l("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
+                LogUtils.d("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
             }
         });
     }

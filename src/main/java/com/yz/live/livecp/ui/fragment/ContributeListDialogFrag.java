@@ -68,7 +68,7 @@ public class ContributeListDialogFrag extends DialogFragment {
             if (fragment != null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.remove(fragment);
-                fragmentTransaction.h();
+                fragmentTransaction.commit();
             }
             // The tag is always TAG, so the lookup above finds a dialog shown earlier through this
             // method.

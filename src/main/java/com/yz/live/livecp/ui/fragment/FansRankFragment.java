@@ -68,7 +68,7 @@ public class FansRankFragment extends BaseFragment implements LiveApiContract.Fa
             }
         });
         adapter.setOnItemClickListener((adapter, view, i) -> {
-            LogUtils.o("ccc0807", "贡献榜 position = " + i);
+            LogUtils.e("ccc0807", "贡献榜 position = " + i);
         });
     }
 

@@ -162,11 +162,11 @@ public class GameListFrag extends DialogFragment {
             if (prev != null) {
                 FragmentTransaction ft = manager.beginTransaction();
                 ft.remove(prev);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
             FragmentTransaction ft = manager.beginTransaction();
             ft.add(this, TAG);
-            ft.i();
+            ft.commitAllowingStateLoss();
             ft.show(this);
         }
         catch (Exception e) {

@@ -258,8 +258,8 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
 
 
         });
-        goldenBeanText.setText(YzUserManager.getGoldenBeanNum() + "");
-        diamondText.setText(UserManager.getDiamondNum() + "");
+        goldenBeanText.setText(YzUserManager.getChargeCoinBalance() + "");
+        diamondText.setText(UserManager.getDiamond() + "");
 
         // A new presenter attaches on every onInitView, and its result arrives in
         // onGetBackpackList.
@@ -269,8 +269,8 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
     }
 
     public void updateBalance() {
-        diamondText.setText(UserManager.getDiamondNum() + "");
-        goldenBeanText.setText(YzUserManager.getGoldenBeanNum() + "");
+        diamondText.setText(UserManager.getDiamond() + "");
+        goldenBeanText.setText(YzUserManager.getChargeCoinBalance() + "");
     }
 
     @Override
@@ -312,24 +312,24 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
 
                     if (bean.getGoodsId() == 1) {
                         barrageInRoom = true;
-                        YzUserManager.putValue("key_barrage_count_room", bean.getQuantity());
+                        YzUserManager.putInt("key_barrage_count_room", bean.getQuantity());
                     } else if (bean.getGoodsId() == 2) {
                         barrageInAll = true;
-                        YzUserManager.putValue("key_barrage_count_all_room", bean.getQuantity());
+                        YzUserManager.putInt("key_barrage_count_all_room", bean.getQuantity());
                     }
                 }
             }
 
             if (!barrageInRoom) {
-                YzUserManager.putValue("key_barrage_count_room", 0);
+                YzUserManager.putInt("key_barrage_count_room", 0);
             }
 
             if (!barrageInAll) {
-                YzUserManager.putValue("key_barrage_count_all_room", 0);
+                YzUserManager.putInt("key_barrage_count_all_room", 0);
             }
         } else {
-            YzUserManager.putValue("key_barrage_count_room", 0);
-            YzUserManager.putValue("key_barrage_count_all_room", 0);
+            YzUserManager.putInt("key_barrage_count_room", 0);
+            YzUserManager.putInt("key_barrage_count_all_room", 0);
         }
 
         // Only the first load builds the pager and registers the page listener. Later loads clear

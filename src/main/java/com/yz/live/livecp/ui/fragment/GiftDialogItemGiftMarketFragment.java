@@ -290,8 +290,8 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(R.drawable.live_ic_gift_gold_light);
         ConstraintLayout.LayoutParams lp = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(20), SizeUtils.dp2px(20));
-        lp.q = R.id.ll_golden;
-        lp.h = R.id.ll_golden;
+        lp.startToStart = R.id.ll_golden;
+        lp.topToTop = R.id.ll_golden;
         lp.topMargin = SizeUtils.dp2px(2);
         imageView.setLayoutParams(lp);
         return imageView;
@@ -304,8 +304,8 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.q = R.id.ll_golden;
-        params.j = R.id.ll_golden;
+        params.startToStart = R.id.ll_golden;
+        params.bottomToTop = R.id.ll_golden;
         params.setMarginStart(SizeUtils.dp2px(20));
         tv.setLayoutParams(params);
         return tv;
@@ -320,7 +320,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
 
     @Subscribe
     public void onGiftItemClickEvent(GiftItemClickEvent event) {
-        LogUtils.o("ccc0725", "onGiftItemClickEvent");
+        LogUtils.e("ccc0725", "onGiftItemClickEvent");
         // Events with a negative tab position are ignored entirely, leaving the current gift and
         // count as they are.
         if (event.getTabPosition() < 0) {
@@ -406,7 +406,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
                     if (giftCountText != null && giftCountText.getTag() != null) {
                         Integer count = (Integer) giftCountText.getTag();
                         selectedGift.setTheGiftCount(count);
-                        LogUtils.l("屠龙宝刀", "剩余金币：" + YzUserManager.getChargeCoinBalance() + " -- 需求 : price " + selectedGift.getGiftPrice() + " " + count);
+                        LogUtils.d("屠龙宝刀", "剩余金币：" + YzUserManager.getChargeCoinBalance() + " -- 需求 : price " + selectedGift.getGiftPrice() + " " + count);
 
                         // The send buttons are hidden only when the charge coin balance, or the
                         // diamonds times the cached scale, covers price × 2 × count; the 2L keeps

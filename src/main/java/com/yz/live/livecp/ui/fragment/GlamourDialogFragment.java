@@ -66,7 +66,7 @@ public class GlamourDialogFragment extends DialogFragment {
         // 更新样式
         int tabCount = mTabLayout.getTabCount();
         for (int i = 0; i < tabCount ; i++) {
-            TextView tab = mTabLayout.j(i);
+            TextView tab = mTabLayout.getTitleView(i);
             if (null != tab) {
                 tab.setTextSize(i == position ? 22 : 14);
                 tab.getPaint().setFakeBoldText(i == position);

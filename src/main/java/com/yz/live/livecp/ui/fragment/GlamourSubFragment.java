@@ -176,19 +176,19 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
             if (levelPrivilegeOpen) {
                 ivLevels[i].setImageResource(MysteryPrivilege.getMysteryLevelIcon());
             } else {
-                final Drawable drawable = LevelUtils.getLevelDrawable(getContext(), FormatUtils.toInt((info.getUserLevel())), 16.0F);
+                final Drawable drawable = LevelUtils.createUserLevelDrawableScaled(getContext(), FormatUtils.parseInt((info.getUserLevel())), 16.0F);
                 ivLevels[i].setImageDrawable(drawable);
             }
 
             tvNicks[i].setText(levelPrivilegeOpen ? MysteryPrivilege.getMysteryNickname() : info.getNickName());
-            final String formatGlamour = String.format(getString(R.string.glamour_value), FormatUtils.formatNumber(Double.valueOf(info.getTotalReceiveCoins()).doubleValue()));
+            final String formatGlamour = String.format(getString(R.string.glamour_value), FormatUtils.formatCount(Double.valueOf(info.getTotalReceiveCoins()).doubleValue()));
             tvGlamours[i].setText(formatGlamour);
         }
     }
 
     private void openUserCenter(long uid) {
         // Tapping your own entry does nothing.
-        if (YzUserManager.getUserId() != uid) {
+        if (YzUserManager.getUid() != uid) {
             Intent intent = new Intent(getContext(), OthersCenterActivity.class);
             intent.putExtra("uid", uid);
             intent.putExtra("type", userIdentity);
@@ -226,11 +226,11 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
         // Offline, the content is hidden behind the no-network view. Online, the content comes
         // back through the request's success or failure callback.
         if (NetworkUtils.isConnected()) {
-            mNoNetworkView.setVisibility(View.GONE);
+            llNoNetwork.setVisibility(View.GONE);
             requestGlamourList();
         } else {
             hideContent();
-            mNoNetworkView.setVisibility(View.VISIBLE);
+            llNoNetwork.setVisibility(View.VISIBLE);
         }
     }
 

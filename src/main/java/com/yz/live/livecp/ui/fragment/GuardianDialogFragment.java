@@ -472,8 +472,8 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         // Both fields get the selected tab title's id; setting the params back makes the change
         // take effect.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) triangleView.getLayoutParams();
-        layoutParams.q = tabViews.get(tab)[0].getId();
-        layoutParams.s = tabViews.get(tab)[0].getId();
+        layoutParams.startToStart = tabViews.get(tab)[0].getId();
+        layoutParams.endToEnd = tabViews.get(tab)[0].getId();
         triangleView.setLayoutParams(layoutParams);
 
         switchSubFragment(tab);
@@ -517,7 +517,7 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         // The old tab's fragment goes into the transaction only if one was created. On the first
         // selection currentTab is -1.
         if (currentTab >= 0 && subFragments[currentTab] != null) {
-            transaction.o(subFragments[currentTab]);
+            transaction.hide(subFragments[currentTab]);
         }
 
         // Each tab gets at most one sub fragment: it is created and added to fl_container on first
@@ -528,7 +528,7 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         } else {
             transaction.show(subFragments[tab]);
         }
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

@@ -203,12 +203,12 @@ public class GuardianListDialogFragment extends DialogFragment {
             if (fragment != null) {
                 transaction = fragmentManager.beginTransaction();
                 transaction.remove(fragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
 
             transaction = fragmentManager.beginTransaction();
             transaction.add(this, TAG);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
 
         } catch (Exception e) {

@@ -68,7 +68,7 @@ public class GuardianListFragment extends BaseFragment implements CommonContract
     private void bindJoinedState(GuardianClubListWrapperBean data) {
         if (data.isJoined()) {
             mLlJoinedGuardian.setVisibility(View.VISIBLE);
-            GlideApp.withSupportFragment(this)
+            GlideApp.with(this)
                     .load(YzUserManager.getUserInfo().getHeaderImageOriginal())
                     .into(mIvAvatar);
             if (data.isGuardHeart()) {

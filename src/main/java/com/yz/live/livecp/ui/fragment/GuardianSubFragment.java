@@ -182,7 +182,7 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
             String title = getString(guardianType == GUARDIAN_FANS_CLUB
                     ? R.string.fans_club_rule : R.string.guardian_rule);
             String linkUrl = guardianType == GUARDIAN_FANS_CLUB
-                    ? AppConstants.FANS_CLUB_RULE_URL : AppConstants.GUARDIAN_RULE_URL;
+                    ? AppConstants.FANS_RULE_URL : AppConstants.GUARD_RULE_URL;
             WebViewActivity.start(getContext(), title, linkUrl);
         } else if (id == R.id.tv_confirm) {
             onConfirmClick();

@@ -294,7 +294,7 @@ public class JoinWishingWellFragment extends BaseFragment implements LiveApiCont
         // Tapping an unselected gift makes it the only selected one and redraws just the rows that
         // changed. Tapping the selected gift does nothing.
         backpackGiftAdapter.setOnItemClickListener((adapter, view, position) -> {
-            List<BackpackBean> data = adapter.getData();
+            List<BackpackBean> data = backpackGiftAdapter.getData();
             if (!data.get(position).isSelected()) {
                 for (int i = 0; i < data.size(); i++) {
                     if (i == position) {

@@ -121,12 +121,12 @@ public class LiveFinishAudienceFragment extends BaseFragment implements CommonCo
                 RelationRequestBean requestBean = new RelationRequestBean(YzUserManager.getUid(), actorId, 1);
                 relationPresenter.doRelationOperation(requestBean, -1);
             }
-            LogUtils.o("ccc0720", "关注");
+            LogUtils.e("ccc0720", "关注");
 
 
         } else if (id == R.id.tv_other_live) {// 其它直播
 
-            LogUtils.o("ccc0720", "其它直播");
+            LogUtils.e("ccc0720", "其它直播");
 
             // A repeat tap while a request is pending only shows a toast. The flag is cleared in
             // both room callbacks.

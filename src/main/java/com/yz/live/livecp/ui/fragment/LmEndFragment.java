@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.yz.baselib.base.BaseDialogFragment;
+import com.yz.live.basicres.BaseDialogFragment;
 import com.yz.baselib.base.GlideApp;
 import com.yz.live.basiclib.utils.ClickUtils;
 import com.yz.live.yequ.R;

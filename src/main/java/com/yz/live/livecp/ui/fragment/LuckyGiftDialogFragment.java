@@ -306,7 +306,7 @@ public class LuckyGiftDialogFragment extends Dialog {
         webView.callHandler("dsBridgeOnPageShow", new OnReturnValue<Integer>() {
             @Override
             public void onValue(Integer value) {
-                LogUtils.l("dsBridgeOnPageShow", "call succeed,return value is " + value);
+                LogUtils.d("dsBridgeOnPageShow", "call succeed,return value is " + value);
             }
         });
     }
@@ -344,7 +344,7 @@ public class LuckyGiftDialogFragment extends Dialog {
             webView.callHandler("dsBridgeOnPageShow", new OnReturnValue<Integer>() {
                 @Override
                 public void onValue(Integer value) {
-                    LogUtils.l("dsBridgeOnPageShow", "call succeed,return value is " + value);
+                    LogUtils.d("dsBridgeOnPageShow", "call succeed,return value is " + value);
                 }
             });
         }

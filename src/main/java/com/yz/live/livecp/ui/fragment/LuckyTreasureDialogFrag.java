@@ -176,7 +176,7 @@ public class LuckyTreasureDialogFrag extends DialogFragment {
             FragmentTransaction ft;
             if (preVideoFrag != null) {
                 ft = manager.beginTransaction();
-                ft.remove(preVideoFrag).h();
+                ft.remove(preVideoFrag).commit();
             }
             show(manager, TAG);
         } catch (Exception e) {

@@ -190,11 +190,11 @@ public class NobleDialog extends DialogFragment implements LiveApiContract.Noble
             if (null != fragment) {
                 FragmentTransaction transaction1 = manager.beginTransaction();
                 transaction1.remove(fragment);
-                transaction1.i();
+                transaction1.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.add(this, TAG);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception ex) {
             ex.printStackTrace();

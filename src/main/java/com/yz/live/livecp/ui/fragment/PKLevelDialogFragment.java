@@ -234,11 +234,11 @@ public class PKLevelDialogFragment extends DialogFragment {
             if (prev != null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.remove(prev);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
             FragmentTransaction ft = fragmentManager.beginTransaction();
             ft.add(this, TAG);
-            ft.i();
+            ft.commitAllowingStateLoss();
             ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.yz.live.livecp.ui.fragment;
 
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +13,7 @@ import butterknife.BindView;
 import com.yz.live.basicres.BaseFragment;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.utils.CheckJumpUtils;
+import com.yz.live.usercp.ui.activity.OthersCenterActivity;
 import com.yz.live.livecp.bean.LiveCommonRankListResponse;
 import com.yz.live.livecp.bean.PKingListResponseBean;
 import com.yz.live.livecp.contract.LiveApiContract;
@@ -82,7 +84,7 @@ public class PKingListFragment extends BaseFragment implements LiveApiContract.P
     private void jumpToUser(LiveCommonRankListResponse bean) {
         // Tapping your own avatar does nothing; only other users' pages are opened.
         if (bean.getUserId() != YzUserManager.getUid()) {
-            CheckJumpUtils.jumpToUserPage(bean.getUserId());
+            startActivity(new Intent(getContext(), OthersCenterActivity.class).putExtra("uid", bean.getUserId()));
         }
     }
 

@@ -78,7 +78,7 @@ public class PkResultFragment extends BaseDialogFragment {
         if (resultFragment == null) {
             showFragment.setCancelable(false);
             fragmentTransaction.add(showFragment, TAG);
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
         if (!showFragment.isAdded()) {
             fragmentTransaction.show(showFragment);

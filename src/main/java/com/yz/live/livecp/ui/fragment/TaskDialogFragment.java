@@ -92,7 +92,7 @@ public class TaskDialogFragment extends DialogFragment {
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.frame_layout, fragment, "TaskFragment");
-            ft.i();
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -102,11 +102,11 @@ public class TaskDialogFragment extends DialogFragment {
             if (di != null) {
                 FragmentTransaction ft = fm.beginTransaction();
                 ft.remove(di);
-                ft.i();
+                ft.commitAllowingStateLoss();
             }
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(this, TAG);
-            ft.i();
+            ft.commitAllowingStateLoss();
             ft.show(this);
         } catch (Exception e) {
             e.printStackTrace();

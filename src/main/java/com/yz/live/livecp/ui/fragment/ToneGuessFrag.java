@@ -391,7 +391,11 @@ public class ToneGuessFrag extends Dialog {
         void dsBridgeIncreaseCoin(long count);
         void dsBridgeSpecialEffect(FishBean fishBean);
         void dsBridgeChargePage();
-        void hideGameDialog();
+        /**
+         * No-op unless overridden, so calling it changes nothing.
+         */
+        default void hideGameDialog() {
+        }
     }
 
 
@@ -402,7 +406,7 @@ public class ToneGuessFrag extends Dialog {
         webView.callHandler("dsBridgeOnPageShow", new OnReturnValue<Integer>() {
             @Override
             public void onValue(Integer retValue) {
-                LogUtils.l("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
+                LogUtils.d("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
             }
         });
     }
@@ -413,7 +417,7 @@ public class ToneGuessFrag extends Dialog {
             webView.callHandler("dsBridgeOnPageShow", new OnReturnValue<Integer>() {
                 @Override
                 public void onValue(Integer retValue) {
-                    LogUtils.l("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
+                    LogUtils.d("dsBridgeOnPageShow", "call succeed,return value is " + retValue);
                 }
             });
         }

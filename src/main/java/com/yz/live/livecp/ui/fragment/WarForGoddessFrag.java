@@ -120,11 +120,11 @@ public class WarForGoddessFrag extends RxDialogFragment {
      */
     public static String buildUserQuery(boolean autoplayBgMusic) {
         StringBuilder urlBuilder = new StringBuilder();
-        if (null != YzUserManager.getUser()) {
-            urlBuilder.append("?userId=").append(YzUserManager.getUserId())
+        if (null != YzUserManager.getUserInfo()) {
+            urlBuilder.append("?userId=").append(YzUserManager.getUid())
                     .append("&access_token=").append(YzUserManager.getAccessToken())
-                    .append("&refresh_token=").append(YzUserManager.getRefreshToken())
-                    .append("&coins=").append(YzUserManager.getCoins())
+                    .append("&refresh_token=").append(YzUserManager.getSessionToken())
+                    .append("&coins=").append(YzUserManager.getChargeCoinBalance())
                     .append("&playBgMusic=").append(autoplayBgMusic);
         }
         return urlBuilder.toString();
@@ -187,7 +187,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
         ConstraintLayout.LayoutParams constraintParams =
                 new ConstraintLayout.LayoutParams(
                         ScreenUtils.getScreenWidth(), (int) (ScreenUtils.getScreenWidth() * heightRatio));
-        constraintParams.k = R.id.cl_root;
+        constraintParams.bottomToBottom = R.id.cl_root;
         webView.setLayoutParams(constraintParams);
 
         // Index 0 draws webView beneath the loading and load-fail overlays.
@@ -573,7 +573,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
     public void show(FragmentManager manager, String tag) {
         try {
             FragmentTransaction ft = manager.beginTransaction();
-            ft.remove(this).h();
+            ft.remove(this).commit();
 
             super.show(manager, tag);
         } catch (Exception e) {

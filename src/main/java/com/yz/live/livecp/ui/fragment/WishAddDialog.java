@@ -87,12 +87,12 @@ public class WishAddDialog extends RxDialogFragment {
         if(fragment != null){
             FragmentTransaction mTransaction = fragmentManager.beginTransaction();
             mTransaction.remove(fragment);
-            mTransaction.i();
+            mTransaction.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
         FragmentTransaction mTransaction = fragmentManager.beginTransaction();
         mTransaction.add(this,TAG);
-        mTransaction.i();
+        mTransaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
         mTransaction.show(this);
     }
@@ -157,7 +157,7 @@ public class WishAddDialog extends RxDialogFragment {
         } else {
             // Edit mode: the stored item is already complete, so save starts enabled.
             editMode = true ;
-            GlideApp.i(getContext()).load(wishItem.getGiftImg()).into(gifImg);
+            GlideApp.with(getContext()).load(wishItem.getGiftImg()).into(gifImg);
             gifImg.setBackgroundResource(R.drawable.live_shape_gradient_pink_angle_135);
             nameTv.setText(wishItem.getGiftName());
             countTv.setText(String.valueOf(wishItem.getRequiredNum()));
@@ -189,7 +189,7 @@ public class WishAddDialog extends RxDialogFragment {
                 giftDialog.setOnSaveListener(giftBean -> {
                     selectedGift = giftBean ;
                     selectTv.setVisibility(View.GONE);
-                    GlideApp.i(getContext()).load(giftBean.getGiftImage()).into(gifImg);
+                    GlideApp.with(getContext()).load(giftBean.getGiftImage()).into(gifImg);
                     gifImg.setBackgroundResource(R.drawable.live_shape_gradient_pink_angle_135);
                     nameTv.setText(giftBean.getGiftName());
                     updateSaveButton();

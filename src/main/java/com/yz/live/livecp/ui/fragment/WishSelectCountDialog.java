@@ -127,7 +127,7 @@ public class WishSelectCountDialog extends WishBaseDialog {
             }
             return null ;
         }, new InputFilter.LengthFilter(4)});
-        new TextViewTextObservable(countEt).o1(0, TimeUnit.MILLISECONDS).h5(1).observeOn(AndroidSchedulers.mainThread()).subscribe(text -> {
+        new TextViewTextObservable(countEt).debounce(0, TimeUnit.MILLISECONDS).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe(text -> {
             if(suppressWatcher)return ;
             // Typing deselects the grid; emptying the field falls back to the first preset.
             if(!TextUtils.isEmpty(text.toString())){

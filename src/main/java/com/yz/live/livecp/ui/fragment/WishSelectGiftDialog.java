@@ -96,7 +96,6 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
                 }
             }
         });
-        adapter.setRecyclerView(recyclerView);
         recyclerView.setAdapter(adapter);
         // A blank footer as tall as common_others_center_bottom_action_height lets the last grid
         // row scroll above the bottom area of that height.

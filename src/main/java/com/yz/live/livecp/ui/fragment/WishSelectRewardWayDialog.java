@@ -80,7 +80,7 @@ public class WishSelectRewardWayDialog extends RxDialogFragment {
         if (warnDialogFragment != null) {
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.remove(warnDialogFragment);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
         }
         // This is stored before the fragment is added, because onCreateView builds the adapter
@@ -88,7 +88,7 @@ public class WishSelectRewardWayDialog extends RxDialogFragment {
         this.rewardWay = rewardWay;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(this, TAG);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
         fragmentManager.executePendingTransactions();
         transaction.show(this);
     }

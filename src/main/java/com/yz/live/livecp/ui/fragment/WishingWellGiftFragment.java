@@ -107,7 +107,6 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
         giftAdapter = new WishingWellItemGiftAdapter();
         giftList.setAdapter(giftAdapter);
 
-        giftAdapter.setRecyclerView(giftList);
         giftList.setAdapter(giftAdapter);
         giftAdapter.setEmptyView(R.layout.live_wishing_well_empty);
 

@@ -56,7 +56,7 @@ public class WishingWellRankFragment extends BaseFragment implements LiveApiCont
         });
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            LogUtils.o("ccc0807", "贡献榜 position = " + position);
+            LogUtils.e("ccc0807", "贡献榜 position = " + position);
         });
     }
 

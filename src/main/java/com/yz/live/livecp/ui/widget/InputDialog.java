@@ -150,10 +150,10 @@ public class InputDialog extends Dialog {
      * On first use, the defaults are stored so that later reads find the same list.
      */
     private List<String> getRecords() {
-        List<String> list = YzUserManager.getInputRecords();
+        List<String> list = YzUserManager.getInputRecord();
         if (list == null || list.size() == 0) {
             list = defaultMessages();
-            YzUserManager.saveInputRecords(list);
+            YzUserManager.setInputRecord(list);
         }
         return list;
     }
@@ -259,7 +259,7 @@ public class InputDialog extends Dialog {
                 } else if (view.getId() == R.id.iv_delete) {
                     // The deletion is persisted at once. The quick row is not refreshed here.
                     recordAdapter.remove(position);
-                    YzUserManager.saveInputRecords(recordAdapter.getData());
+                    YzUserManager.setInputRecord(recordAdapter.getData());
                 }
             });
             recordView.setAdapter(recordAdapter);
@@ -563,7 +563,7 @@ public class InputDialog extends Dialog {
                         recordAdapter.getData().set(position, text);
                         recordAdapter.notifyItemChanged(position);
                     }
-                    YzUserManager.saveInputRecords(recordAdapter.getData());
+                    YzUserManager.setInputRecord(recordAdapter.getData());
                 }
             });
         }

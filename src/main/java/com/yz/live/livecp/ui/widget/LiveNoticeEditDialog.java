@@ -115,7 +115,7 @@ public class LiveNoticeEditDialog extends Dialog {
                 } else {
                     ToastUtils.showToast("@内容不能为空");
                 }
-                editText.setModelList(null, null);
+                editText.setMentionData(null, null);
             } else {
                 noticeTemp = editText.getRealText().trim();
                 if (!isValid(noticeTemp)) return;

@@ -121,7 +121,7 @@ public class LmSettingDialog extends RxDialogFragment {
             if (prev != null) {
                 FragmentTransaction fragmentTransaction = fm.beginTransaction();
                 fragmentTransaction.remove(prev);
-                fragmentTransaction.i();
+                fragmentTransaction.commitAllowingStateLoss();
             }
             super.show(fm, TAG);
         } catch (Exception e) {

@@ -127,7 +127,7 @@ public class NoticeQueueView extends FrameLayout {
         cancelScroll();
         this.idle = false;
         if (slideAnimator != null) {
-            slideAnimator.c();
+            slideAnimator.cancel();
         }
         cancelPending();
         if (queue != null) {
@@ -187,10 +187,10 @@ public class NoticeQueueView extends FrameLayout {
             setTranslationX(screenWidth);
         }
         slideAnimator = ViewCompat.animate(this)
-                .x(0)
-                .q(DANMU_DURATION)
+                .translationX(0)
+                .setDuration(DANMU_DURATION)
                 .setInterpolator(interpolator)
-                .E()
+                .withLayer()
                 .setListener(new ViewPropertyAnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(View view) {
@@ -222,7 +222,7 @@ public class NoticeQueueView extends FrameLayout {
                     }
                 });
 
-        slideAnimator.w();
+        slideAnimator.start();
     }
 
     private void showInfo(SpecialNotificationInfo info) {

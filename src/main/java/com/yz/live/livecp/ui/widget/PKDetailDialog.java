@@ -242,7 +242,7 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         boolean isWin = farImage != null && farImage.getPkResult() == 1;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.add(R.id.fl_rank_list, PKSpecifiedRoundContributionRankFragment.newInstance(isWin, bean.getContributeBoardList()), PKLevelRankFragment.class.getSimpleName());
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @SuppressLint({"SetTextI18n", "DefaultLocale"})

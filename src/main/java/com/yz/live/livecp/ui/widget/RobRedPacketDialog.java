@@ -390,7 +390,7 @@ public class RobRedPacketDialog extends Dialog {
             MysteryPrivilege.loadAvatar(packet.isPrivilegeOpen() ? MysteryPrivilege.getMysteryTag() : packet.getSenderHeaderImageOriginal(), headImage);
         } else {
             RobRedPacketResponseBean.SendUser sendUser = packet.getSendUser();
-            GlideApp.withView(headImage)
+            GlideApp.with(headImage)
                     .load(sendUser.getHeaderImageOriginal())
                     .into(headImage);
         }
@@ -439,7 +439,7 @@ public class RobRedPacketDialog extends Dialog {
             MysteryPrivilege.loadAvatar(packet.isPrivilegeOpen() ? MysteryPrivilege.getMysteryTag() : packet.getSenderHeaderImageOriginal(), headImage);
         } else {
             RobRedPacketResponseBean.SendUser sendUser = packet.getSendUser();
-            GlideApp.withView(headImage)
+            GlideApp.with(headImage)
                     .load(sendUser.getHeaderImageOriginal())
                     .into(headImage);
         }
@@ -472,7 +472,7 @@ public class RobRedPacketDialog extends Dialog {
             showMoneyResult();
         } else {
             RobRedPacketResponseBean.SendUser sendUser = packet.getSendUser();
-            GlideApp.withView(resultHeadImage)
+            GlideApp.with(resultHeadImage)
                     .load(sendUser.getHeaderImageOriginal())
                     .into(resultHeadImage);
             showMessageResult();

@@ -336,15 +336,15 @@ public class UserInfoDialog extends Dialog {
                 // both must change together. Changed params only apply once written back with
                 // setLayoutParams.
                 ConstraintLayout.LayoutParams icLayout = (ConstraintLayout.LayoutParams) giftWallIcon.getLayoutParams();
-                icLayout.G = 2;
+                icLayout.horizontalChainStyle = 2;
                 icLayout.leftMargin = 0;
-                icLayout.q = R.id.bg_gift_wall;
-                icLayout.r = R.id.tv_gift_wall_num;
+                icLayout.startToStart = R.id.bg_gift_wall;
+                icLayout.endToStart = R.id.tv_gift_wall_num;
                 giftWallIcon.setLayoutParams(icLayout);
 
                 ConstraintLayout.LayoutParams numLayout = (ConstraintLayout.LayoutParams) giftWallNum.getLayoutParams();
-                numLayout.s = R.id.bg_gift_wall;
-                numLayout.p = R.id.iv_gift_wall_ic;
+                numLayout.endToEnd = R.id.bg_gift_wall;
+                numLayout.startToEnd = R.id.iv_gift_wall_ic;
                 giftWallNum.setLayoutParams(numLayout);
             }
         }

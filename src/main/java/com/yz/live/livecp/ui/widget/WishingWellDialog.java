@@ -190,7 +190,7 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         }
         // imRoomId is still null here if the pool info never arrived.
         YqAppCache.removeSearchHistory(imRoomId);
-        YzLogUtils.logDebug("dev1122", "leaveChatRoom:" + imRoomId);
+        YzLogUtils.d("dev1122", "leaveChatRoom:" + imRoomId);
         LiveRoomLogger.getInstance().enqueueLog("用户:" + YzUserManager.getUid()
                 + "退出许愿池聊天室成功" + "，,聊天室ID" + imRoomId);
     }
@@ -269,7 +269,7 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         mFlJoinContainer.setVisibility(View.GONE);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.remove(joinFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void showJoinFragment() {
@@ -281,7 +281,7 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         joinFragment.setLuckyValue(userAmount);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_join_container, joinFragment, JoinWishingWellFragment.class.getSimpleName());
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -305,7 +305,7 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         recordFragment = WishingWellRecordListFragment.newInstance(issueNo);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_join_container, recordFragment, JoinWishingWellFragment.class.getSimpleName());
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideRecordList() {
@@ -316,7 +316,7 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         mFlJoinContainer.setVisibility(View.GONE);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.remove(recordFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -353,14 +353,14 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         rulesFragment.setClickListener(type -> hideRules());
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.fl_rule_container, rulesFragment, "PkRulesFragment");
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     private void hideRules() {
         mFlRuleContainer.setVisibility(View.GONE);
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.remove(rulesFragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -452,15 +452,15 @@ public class WishingWellDialog extends BaseDialogFragmentV2 implements LiveApiCo
         if (!ClickUtils.isQuickClick()) {
             if (luckyMan != null) {
                 BaseDialogFragmentV2.builder()
-                        .putString("name", luckyMan.getNickName())
-                        .putString("userId", luckyMan.getUserId())
-                        .putString("headImgUrl", luckyMan.getHeaderImageOriginal())
-                        .setDialogClass(WinnerDialog.class)
-                        .setOnDismissListener(() -> {
+                        .withString("name", luckyMan.getNickName())
+                        .withString("userId", luckyMan.getUserId())
+                        .withString("headImgUrl", luckyMan.getHeaderImageOriginal())
+                        .build(WinnerDialog.class)
+                        .setDismissListener(() -> {
                             // rlLotteryContainer is null-checked before it is hidden on dismiss.
                             if (rlLotteryContainer != null)
                                 rlLotteryContainer.setVisibility(View.GONE);
-                        }).show(getChildFragmentManager());
+                        }).showIn(getChildFragmentManager());
             } else {
                 // With no lucky man there is nothing to show, so the container is hidden
                 // immediately.

@@ -111,10 +111,10 @@ public final class DanMuHelper {
                         .asBitmap();
                 (danmakuEntity.isMystery() ? builder.load(MysteryPrivilege.getIconWithBackgroundResId())
                         : builder.load(danmakuEntity.getAvatarUrl()))
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .override(danMuModel.avatarWidth, danMuModel.avatarHeight)
-                        .c()
+                        .centerCrop()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -202,10 +202,10 @@ public final class DanMuHelper {
                         .asBitmap();
                 (danmakuEntity.isMystery() ? builder.load(MysteryPrivilege.getIconWithBackgroundResId())
                         : builder.load(danmakuEntity.getAvatarUrl()))
-                        .o(R.mipmap.ic_default_header)
-                        .n0(R.mipmap.ic_default_header)
+                        .error(R.mipmap.ic_default_header)
+                        .placeholder(R.mipmap.ic_default_header)
                         .override(danMuModel.avatarWidth, danMuModel.avatarHeight)
-                        .c()
+                        .centerCrop()
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

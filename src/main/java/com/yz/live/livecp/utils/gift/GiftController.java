@@ -132,7 +132,7 @@ public class GiftController implements IGiftController {
                                     LiveRoomLogger.getInstance().enqueueLog("送礼异常排查，该 sn " + sn + " 未接收网络响应");
                                     Completable.fromAction(() -> {
                                         ToastUtils.showShortText("网络异常，显示送礼行为礼物数量提示可能不准确");
-                                    }).E0(AndroidSchedulers.mainThread())
+                                    }).subscribeOn(AndroidSchedulers.mainThread())
                                             .subscribe();
                                 }
                             } else if (result.getResult().equals(GiftResultBean.RESULT.SUCCESS)) {

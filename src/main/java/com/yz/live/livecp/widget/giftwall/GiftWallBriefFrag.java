@@ -1,5 +1,7 @@
 package com.yz.live.livecp.widget.giftwall;
 
+import com.yz.live.basicres.AppConstants;
+import com.yz.live.livecp.ui.fragment.RulesFragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -108,7 +110,7 @@ public class GiftWallBriefFrag extends RxDialogFragment implements GiftWallBrief
         view.findViewById(R.id.iv_rule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onNextClick(GiftWallRuleFrag.newInstance());
+                listener.onNextClick(RulesFragment.newInstance(AppConstants.GIFT_WALL_RULE_URL));
             }
         });
 
@@ -213,7 +215,7 @@ public class GiftWallBriefFrag extends RxDialogFragment implements GiftWallBrief
         }
 
         GlideApp.with(headView).load(user.getHeaderImageOriginal()).
-                n0(R.mipmap.ic_default_header)
+                placeholder(R.mipmap.ic_default_header)
                 .into(headView);
         nameText.setText(user.getNickName());
         if (inTop10) {

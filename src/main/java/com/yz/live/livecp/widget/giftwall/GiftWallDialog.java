@@ -49,11 +49,11 @@ public class GiftWallDialog extends RxDialogFragment {
             if (fragment != null) {
                 FragmentTransaction transaction = fm.beginTransaction();
                 transaction.remove(fragment);
-                transaction.i();
+                transaction.commitAllowingStateLoss();
             }
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(this, GiftWallDialog.TAG);
-            transaction.i();
+            transaction.commitAllowingStateLoss();
             transaction.show(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -107,12 +107,12 @@ public class GiftWallDialog extends RxDialogFragment {
             }
         });
         // The id comes from arguments, so this dialog must be created through newInstance.
-        getChildFragmentManager().beginTransaction().replace(R.id.root, fragment).i();
+        getChildFragmentManager().beginTransaction().replace(R.id.root, fragment).commitAllowingStateLoss();
     }
 
     private void addChildFragment(Fragment fragment) {
         getChildFragmentManager().beginTransaction()
-                .add(R.id.root, fragment).addToBackStack(null).i();
+                .add(R.id.root, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
 }

@@ -160,7 +160,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
             mHandler.removeCallbacksAndMessages(null);
         }
         if (mNetAnimator != null) {
-            mNetAnimator.c();
+            mNetAnimator.cancel();
         }
         YzLogUtils.c("生命周期onDestroy" + this);
         super.onDestroy();
@@ -168,7 +168,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
 
     @Override
     public void initViews() {
-        LogUtils.m(TAG, "BarUtils.getStatusBarHeight()=" + BarUtils.getStatusBarHeight());
+        LogUtils.i(TAG, "BarUtils.getStatusBarHeight()=" + BarUtils.getStatusBarHeight());
         mLlNetError.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
     }
 
@@ -235,7 +235,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
             //正在执行网络resume 隐藏动画
             if (mNetAnimator != null) {
                 if (isNetResumeAnimatorRunning) {
-                    mNetAnimator.c();
+                    mNetAnimator.cancel();
                 }
             }
 
@@ -249,11 +249,11 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
             mLlNetError.setVisibility(View.VISIBLE);//避免动画显示前的空出来
             mNetAnimator = ViewCompat
                     .animate(mLlNetError)
-                    .z(0)
-                    .a(1.0f)
-                    .r(mInterpolator)
-                    .E()
-                    .s(new ViewPropertyAnimatorListener() {
+                    .translationY(0)
+                    .alpha(1.0f)
+                    .setInterpolator(mInterpolator)
+                    .withLayer()
+                    .setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationStart(View view) {
                             isNetErrorAnimatorRunning = true;
@@ -269,7 +269,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
                             isNetErrorAnimatorRunning = false;
                         }
                     });
-            mNetAnimator.w();
+            mNetAnimator.start();
         }
     }
 
@@ -298,7 +298,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
         }
         if (mNetAnimator != null) {
             if (isNetErrorAnimatorRunning) {
-                mNetAnimator.c();
+                mNetAnimator.cancel();
             }
         }
         // Puts the banner at rest so the slide-out moves a full height, e.g. 0 to -120 for a 120px
@@ -308,11 +308,11 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
         }
         mNetAnimator = ViewCompat
                 .animate(mLlNetError)
-                .z(-mLlNetError.getHeight())
-                .a(0)
-                .r(mInterpolator)
-                .E()
-                .s(new ViewPropertyAnimatorListener() {
+                .translationY(-mLlNetError.getHeight())
+                .alpha(0)
+                .setInterpolator(mInterpolator)
+                .withLayer()
+                .setListener(new ViewPropertyAnimatorListener() {
                     @Override
                     public void onAnimationStart(View view) {
                         isNetResumeAnimatorRunning = true;
@@ -343,7 +343,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
                         }
                     }
                 });
-        mNetAnimator.w();
+        mNetAnimator.start();
     }
 
     /**
@@ -355,7 +355,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
      */
     @Override
     public void updateQuality(String streamId, double platFormQuality, double netQuality) {
-        LogUtils.m(TAG, "isConnect=" + isConnect);
+        LogUtils.i(TAG, "isConnect=" + isConnect);
         // Any quality report, whatever the stream or values, cancels the pending connect-failed
         // tip.
         if (mHandler.hasMessages(HEART_BEAT_MSG)) {

@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
         // A live history entry opens its room. Otherwise its room id is parsed and passed as the
         // uid of the user page.
         if (itemBean.isLiving()) {
-            CheckJumpUtils.jumpToRoom(itemBean.getRoomId());
+            CheckJumpUtils.checkJumpFromString(itemBean.getRoomId());
         } else {
             openUserCenter(FormatUtils.parseLong(itemBean.getRoomId()));
         }
@@ -153,8 +153,8 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
             }
         });
         searchDisposable = new TextViewTextObservable(editSearch)
-                .o1(0, TimeUnit.MILLISECONDS)
-                .h5(1)
+                .debounce(0, TimeUnit.MILLISECONDS)
+                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

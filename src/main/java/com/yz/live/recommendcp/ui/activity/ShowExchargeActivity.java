@@ -66,8 +66,8 @@ public class ShowExchargeActivity extends BaseActivity {
 
         // The balances are read once here. After returning from recharge, only the ratio is
         // requested again.
-        diamondAmountText.setText(UserManager.getDiamondBalance() + "");
-        yequAmountText.setText(YzUserManager.getCoinBalance() + "");
+        diamondAmountText.setText(UserManager.getDiamond() + "");
+        yequAmountText.setText(YzUserManager.getChargeCoinBalance() + "");
 
         ScaleHelper.getInstance().requestScale(new ScaleHelper.ScaleCallBack() {
             @Override
@@ -78,9 +78,9 @@ public class ShowExchargeActivity extends BaseActivity {
         toolbarRightTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ImUIKit.getUiProvider() != null) {
+                if (ImUIKit.getSessionEventListener() != null) {
                     // 10037 must match the requestCode checked in onActivityResult.
-                    ImUIKit.getUiProvider().toRechargeDiamondForResult(ShowExchargeActivity.this, 10037);
+                    ImUIKit.getSessionEventListener().toRechargeDiamondForResult(ShowExchargeActivity.this, 10037);
                 }
             }
         });

@@ -159,17 +159,17 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         ImageView levelRes = (ImageView) holder.getView(R.id.iv_level);
         // Actors show a level icon from their actor grade, other users one from their user level.
         if (item.isActor()) {
-            Drawable levelDrawable = LevelUtils.getActorLevelDrawable(getContext(), FormatUtils.toInt(item.getActorGrade()));
+            Drawable levelDrawable = LevelUtils.createAnchorLevelDrawable(getContext(), FormatUtils.parseInt(item.getActorGrade()));
             levelRes.setImageDrawable(levelDrawable);
         } else {
-            Drawable levelDrawable = LevelUtils.getUserLevelDrawable(getContext(), item.getUserLevel(), 16);
+            Drawable levelDrawable = LevelUtils.createUserLevelDrawableScaled(getContext(), item.getUserLevel(), 16);
             levelRes.setImageDrawable(levelDrawable);
         }
         //关注状态
         long id = item.getId();
         // For the current user's own entry both follow controls are hidden. Otherwise exactly one
         // is shown, chosen by focusStatus.
-        boolean isMyself = YzUserManager.getUserId() == id;
+        boolean isMyself = YzUserManager.getUid() == id;
         if (isMyself) {
             holder.setGone(R.id.tv_no_attention, true);
             holder.setGone(R.id.iv_has_attention, true);
@@ -198,7 +198,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 .into((ImageView) holder.getView(R.id.riv_avatar));
 
         //头像挂件
-        HangUtils.loadHeadPendant(getContext(), item.getHeadPendantUrl(), (HangLayout) holder.getView(R.id.hl));
+        HangUtils.loadHangImage(getContext(), item.getHeadPendantUrl(), (HangLayout) holder.getView(R.id.hl));
     }
 
     private void bindWatchLiveItem(BaseViewHolder holder, MultiItemEntity multiItem) {

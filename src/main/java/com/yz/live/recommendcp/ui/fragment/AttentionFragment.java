@@ -150,7 +150,7 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
                     // Relies on every type 1 item being an AttentionRoomBean.DatasBean.
                     AttentionRoomBean.DatasBean attention = (AttentionRoomBean.DatasBean) item;
                     if (attention.isLiveStatus()) {
-                        CheckJumpUtils.jumpToLiveRoom(attention.getActorId());
+                        CheckJumpUtils.checkJump2(attention.getActorId());
                     } else {
                         startUserCenter(attention.getActorId());
                     }
@@ -161,7 +161,7 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
                             // A room id of 0 falls back to the bean's own id. A hot spot room that
                             // is not live does nothing on click.
                             long roomId = hotRoomBean.getRoomId() == 0 ? hotRoomBean.getId() : hotRoomBean.getRoomId();
-                            CheckJumpUtils.jumpToLiveRoom(roomId);
+                            CheckJumpUtils.checkJump2(roomId);
                         }
                     }
                 }
@@ -173,7 +173,7 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
             if (getActivity() == null) {
                 return;
             }
-            if (refreshLayout.getState().e) {
+            if (refreshLayout.getState().isOpening) {
                 // Closes the footer's loading state. Returning without this would leave it
                 // spinning with no request in flight.
                 attentionAdapter.getLoadMoreModule().loadMoreComplete();
@@ -248,8 +248,8 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
 
     private void requestAttentionRooms(boolean isRefresh) {
         // When no user is logged in, no request is sent.
-        if (YzUserManager.isLoggedIn()) {
-            attentionPresenter.getAttentionRoom(String.valueOf(YzUserManager.getUserId()), isRefresh, String.valueOf(pageSize));
+        if (YzUserManager.isStatusLogin()) {
+            attentionPresenter.getAttentionRoom(String.valueOf(YzUserManager.getUid()), isRefresh, String.valueOf(pageSize));
         }
     }
 

@@ -95,7 +95,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
     public HotspotAdapter.OnBannerClickAdapter bannerClickListener = new HotspotAdapter.OnBannerClickAdapter() {
         @Override
         public void OnBannerClick(Object data, int position) {
-            List<BannerBean.DatasBean> bannerList = getDatas();
+            List<BannerBean.DatasBean> bannerList = getDatas2();
             if (bannerList == null) {
                 return;
             }
@@ -368,7 +368,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.l(LOG_TAG_PREFIX + "生命周期onResume "
+        LogUtils.d(LOG_TAG_PREFIX + "生命周期onResume "
                 + " isToLiveRoom=" + isToLiveRoom
                 + " showSystemPermissionDialog=" + showSystemPermissionDialog);
         if (isToLiveRoom) {
@@ -470,7 +470,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
 
         if (resultList.size() > 0) {
             int currentPosition = (int) (Math.random() * (double) resultList.size());
-            EventBus.getDefault().t(new ShowGiftDialogEvent(resultList.get(currentPosition).getRoomId()));
+            EventBus.getDefault().postSticky(new ShowGiftDialogEvent(resultList.get(currentPosition).getRoomId()));
             openLiveRoomList(resultList, currentPosition);
         }
     }

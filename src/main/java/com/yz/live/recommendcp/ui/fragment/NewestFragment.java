@@ -171,7 +171,7 @@ public class NewestFragment extends BaseFragment implements RecommendContract.Ge
         }
         // This block only logs and starts no load.
         if (hasLoaded && userVisible && (!loading)) {
-            LogUtils.o("ccc0803", "NewestFragment onResume");
+            LogUtils.e("ccc0803", "NewestFragment onResume");
         }
     }
 

@@ -216,7 +216,7 @@ public class OtherFragment extends BaseFragment implements RecommendContract.App
     private void loadData() {
         // When logged out, no request is made and neither callback runs, so the list keeps
         // whatever it last showed.
-        if (YzUserManager.isLogin()) {
+        if (YzUserManager.isStatusLogin()) {
             presenter.getAppColumnDetail(columnId);
         }
     }

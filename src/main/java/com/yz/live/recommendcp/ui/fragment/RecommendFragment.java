@@ -257,7 +257,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         // This also runs from onResume and event callbacks. The null check skips it when the views
         // are not bound.
         if (mIvSearch == null) return;
-        if (YzUserManager.isLogin()) {
+        if (YzUserManager.isStatusLogin()) {
             mIvMine.setVisibility(View.VISIBLE);
             mIvSearch.setVisibility(View.VISIBLE);
         } else {
@@ -370,7 +370,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
         updateSearchVisibility();
         // User info is refreshed only for a logged-in user. Visibility of the top icons is updated
         // either way.
-        if (YzUserManager.isLogin()) {
+        if (YzUserManager.isStatusLogin()) {
             YqLoginHelper.getInstance().refreshUserInfo();
         }
     }

@@ -318,7 +318,7 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
                 }
                 // While the refresh layout's state has e set, load-more is closed at once and no
                 // request is sent.
-                if (refreshLayout.getState().e) {
+                if (refreshLayout.getState().isOpening) {
                     adapter.getLoadMoreModule().loadMoreComplete();
                     return;
                 }
@@ -344,7 +344,7 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
                     // The third argument is 0 for unfollow.
                     RelationRequestBean relationRequestBean = new RelationRequestBean(YzUserManager.getUid(), itemData.getUserId(), 0);
                     relationPresenter.doRelationOperation(relationRequestBean, position);
-                    LogUtils.o("ccc0719", "取消关注");
+                    LogUtils.e("ccc0719", "取消关注");
                 } else if (id == R.id.tv_no_attention) {
                     if (itemData.isOperating()) {
                         return;
@@ -354,7 +354,7 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
                     // The third argument is 1 for follow.
                     RelationRequestBean relationRequestBean = new RelationRequestBean(YzUserManager.getUid(), itemData.getUserId(), 1);
                     relationPresenter.doRelationOperation(relationRequestBean, position);
-                    LogUtils.o("ccc0719", "关注");
+                    LogUtils.e("ccc0719", "关注");
                 }
             }
 
@@ -367,12 +367,12 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
                 AttentionAndFansBean itemBean = AttentionAndFansListActivity.this.adapter.getData().get(position);
                 //开播时判断进入直播间
                 if (itemBean.isLiveStatus()) {
-                    CheckJumpUtils.jumpToLiveRoom(itemBean.getUserId());
+                    CheckJumpUtils.checkJump2(itemBean.getUserId());
                 } else {//没有开播走个人中心
                     Intent intent = new Intent(AttentionAndFansListActivity.this, OthersCenterActivity.class);
                     intent.putExtra("uid", itemBean.getUserId());
                     startActivity(intent);
-                    LogUtils.o("ccc0719", "position = " + position, "nickname = " + AttentionAndFansListActivity.this.adapter.getItem(position).getNickName());
+                    LogUtils.e("ccc0719", "position = " + position, "nickname = " + AttentionAndFansListActivity.this.adapter.getItem(position).getNickName());
                 }
             }
 

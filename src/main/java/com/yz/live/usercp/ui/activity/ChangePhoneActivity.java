@@ -143,9 +143,9 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
                 // phoneValid and the get-code button use the same check. tvCode is re-enabled only
                 // when no countdown is running (countDownDisposable is null), so editing the
                 // number mid-countdown cannot unlock it early.
-                phoneValid = RegexUtils.n(s.toString());
+                phoneValid = RegexUtils.isMobileExact(s.toString());
                 updateChangeButton();
-                if (RegexUtils.n(s.toString()) && countDownDisposable == null) {
+                if (RegexUtils.isMobileExact(s.toString()) && countDownDisposable == null) {
                     tvCode.setTextColor(ContextCompat.getColor(ChangePhoneActivity.this, R.color.font_theme_yellow));
                     tvCode.setEnabled(true);
                 } else {
@@ -192,7 +192,7 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
                 .take(61)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(new LifeCycleTransformer<Long>(this))
+                .compose(new LifeCycleTransformer<>(this))
                 .subscribe(new Observer<Long>() {
                     @Override
                     public void onError(Throwable e) {
@@ -208,7 +208,7 @@ public class ChangePhoneActivity extends BaseActivity implements UserContract.Ge
 
                     @Override
                     public void onNext(Long aLong) {
-                        LogUtils.o("zyfff", aLong);
+                        LogUtils.e("zyfff", aLong);
                         // This updates a view, so ticks must be delivered on the main thread.
                         tvCode.setText(String.valueOf((60 - aLong)) + "s后重新获取");
                     }

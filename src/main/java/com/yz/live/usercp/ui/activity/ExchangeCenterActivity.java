@@ -89,8 +89,8 @@ public class ExchangeCenterActivity extends BaseActivity {
 
     private String buildUrl(String url,String id) {
 
-        return  url + "?userId="+YzUserManager.getUid() + "&access_token=" +YzUserManager.getAccessToken()+"&refresh_token="+YzUserManager.getRefreshToken()
-                +"&coins="+YzUserManager.getCoins()+ "&status_bar_height=" + 667 * BarUtils.getStatusBarHeight() / ScreenUtils.getScreenHeight()
+        return  url + "?userId="+YzUserManager.getUid() + "&access_token=" +YzUserManager.getAccessToken()+"&refresh_token="+YzUserManager.getSessionToken()
+                +"&coins="+YzUserManager.getChargeCoinBalance()+ "&status_bar_height=" + 667 * BarUtils.getStatusBarHeight() / ScreenUtils.getScreenHeight()
                 +(TextUtils.isEmpty(id)?"":"&roomId="+id);
     }
 
@@ -98,14 +98,14 @@ public class ExchangeCenterActivity extends BaseActivity {
     @JavascriptInterface
     public void dsBridgeCoinBalance(Object balance) {//刷新椰币余额
         if (balance != null) {
-            LogUtils.l("兑换中心->dsBridgeCoinBalance->value=" + balance.toString());
-            YzUserManager.setCoins(FormatUtils.parseNumber(balance.toString()));
+            LogUtils.d("兑换中心->dsBridgeCoinBalance->value=" + balance.toString());
+            YzUserManager.setChargeCoinBalance(FormatUtils.parseLong(balance.toString()));
         }
     }
 
     @JavascriptInterface
     public void dsBridgeGoChargePage(Object com) {
-        YzLogUtils.log("椰币余额"+YzUserManager.getCoins());
+        YzLogUtils.log("椰币余额"+YzUserManager.getChargeCoinBalance());
     }
 
     @JavascriptInterface

@@ -40,7 +40,7 @@ public class OthersAttentionAndFansListAct extends BaseActivity {
                 getIntent().getStringExtra("apiType"),
                 getIntent().getLongExtra("uid", 0),
                 getIntent().getIntExtra("identity", 0));
-        getSupportFragmentManager().beginTransaction().s(R.id.container, fragment).i();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     public static void start(Context context, int type, String apiType, long uid, int identity) {

@@ -1,5 +1,6 @@
 package com.yz.live.usercp.ui.activity;
 
+import com.yz.live.basiclib.utils.FormatUtils;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -221,7 +222,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
                 if (isFinishing() || isDestroyed()) {
                     return;
                 }
-                LogUtils.l(" | mCurrentState : " + mCurrentState
+                LogUtils.d(" | mCurrentState : " + mCurrentState
                         + " | scrollRange : " + appBarLayout.getTotalScrollRange());
 
                 // 非展开状态
@@ -288,10 +289,10 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
                 .setAdapter(new BannerImageAdapter<String>(extractPictureUrls(userInfo.getPictureWall())) {
                     @Override
                     public void onBindView(BannerImageHolder holder, String data, int position, int size) {
-                        GlideApp.withFragmentActivity(OthersCenterActivity.this)
+                        GlideApp.with(OthersCenterActivity.this)
                                 .load(data)
-                                .c()
-                                .n0(R.drawable.ic_default_photos)
+                                .centerCrop()
+                                .placeholder(R.drawable.ic_default_photos)
                                 .into(holder.imageView);
                     }
                 })
@@ -400,7 +401,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
             finish();
 
         } else if (i == R.id.edit) {
-            YzUserManager.isLogin();
+            YzUserManager.isStatusLogin();
 
         } else if (i == R.id.v_attention) {
             // 关注列表
@@ -620,7 +621,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
         infoBean.setSign(callback.getSign());
         infoBean.setGender(callback.getGender());
         infoBean.setAuthAccess(callback.getAuthAccess());
-        infoBean.setActorGrade(callback.getActorGrade());
+        infoBean.setActorGrade(FormatUtils.parseInt(callback.getActorGrade()));
         // The fetched profile is written to the local database each time it loads, replacing any
         // earlier row.
         new UserInfoBeanDb().insertOrReplace(infoBean);
@@ -698,7 +699,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
     public void onUpdateUserInfoEvent(UpdateUserInfoEvent event) {
 
         // Header refresh happens only while logged in.
-        if (YzUserManager.isLogin()) {
+        if (YzUserManager.isStatusLogin()) {
 
             UserInfo userInfo = YzUserManager.getUserInfo();
 
@@ -717,7 +718,7 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
 
         @Override
         public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-            LogUtils.l("AppBarStateChangeListener", "i --- " + i + " | mCurrentState : " + currentState + " | scrollRange : " + appBarLayout.getTotalScrollRange());
+            LogUtils.d("AppBarStateChangeListener", "i --- " + i + " | mCurrentState : " + currentState + " | scrollRange : " + appBarLayout.getTotalScrollRange());
             // The offset is 0 when fully expanded and goes negative while collapsing. With a
             // scroll range of 600, -300 gives IDLE and -600 gives COLLAPSED.
             if (i == 0) {

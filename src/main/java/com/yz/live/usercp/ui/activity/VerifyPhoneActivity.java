@@ -137,7 +137,7 @@ public class VerifyPhoneActivity extends BaseActivity implements
 
           @Override
           public void onNext(Long value) {
-            LogUtils.o("zyfff", value);
+            LogUtils.e("zyfff", value);
             // value counts up from 0, so the label reads "60s…" first, then "59s…", one step per
             // second.
             tvCode.setText((60 - value) + "s后重新获取");

@@ -141,7 +141,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
                 }
                 // When the refresh layout state's e flag is set, load-more completes at once
                 // without requesting a page.
-                if (refreshLayout.getState().e) {
+                if (refreshLayout.getState().isOpening) {
                     adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     fetchList(false);
@@ -170,14 +170,14 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
                         // follow).
                         RelationRequestBean bean = new RelationRequestBean(YzUserManager.getUid(), data.getUserId(), 0);
                         relationPresenter.doRelationOperation(bean, position);
-                        LogUtils.o("ccc0719", "取消关注");
+                        LogUtils.e("ccc0719", "取消关注");
                     }
                 } else if (id == R.id.tv_no_attention) {
                     if (!data.isOperating()) {
                         data.setOperating(true);
                         RelationRequestBean bean  = new RelationRequestBean(YzUserManager.getUid(), data.getUserId(), 1);
                         relationPresenter.doRelationOperation(bean, position);
-                        LogUtils.o("ccc0719", "关注");
+                        LogUtils.e("ccc0719", "关注");
                     }
                 }
             }
@@ -193,7 +193,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
                 // A live user with identity 0 is routed through CheckJumpUtils.b. Everything else
                 // opens that user's center, passing identity as "type".
                 if (OthersCenterAttentionAndFansFragment.this.adapter.getData().get(position).isLiveStatus() && identity == 0) {                 //表示在直播
-                    CheckJumpUtils.b(OthersCenterAttentionAndFansFragment.this.adapter.getData().get(position).getUserId());
+                    CheckJumpUtils.checkJump2(OthersCenterAttentionAndFansFragment.this.adapter.getData().get(position).getUserId());
                 } else {
                     Intent intent = new Intent(getActivity(), OthersCenterActivity.class);
                     intent.putExtra("uid",OthersCenterAttentionAndFansFragment.this.adapter.getData().get(position).getUserId());

@@ -120,7 +120,7 @@ public abstract class BaseMsgAdapter {
         if (isMystery) {
             levelDrawable = ContextCompat.getDrawable(context, MysteryPrivilege.getMysteryLevelRes());
         } else {
-            levelDrawable = LevelUtils.getLevelDrawable(context, level, isRobot, 16f);
+            levelDrawable = LevelUtils.createUserLevelBitmapDrawable(context, level, isRobot, 16f);
         }
         if (levelDrawable != null) {
             levelDrawable.setBounds(0, 0, levelDrawable.getIntrinsicWidth(), levelDrawable.getIntrinsicHeight());
@@ -142,7 +142,7 @@ public abstract class BaseMsgAdapter {
         if (TextUtils.isEmpty(fansCardName)) {
             fansCardName = "粉丝团";
         }
-        Drawable levelBageDrawable = LevelUtils.getFansCardDrawable(context, linkLevel, fansCardName, 16, corpType);
+        Drawable levelBageDrawable = LevelUtils.createFansCard(context, linkLevel, fansCardName, 16, corpType);
         if (levelBageDrawable != null) {
             levelBageDrawable.setBounds(0, 0, levelBageDrawable.getIntrinsicWidth(),
                     levelBageDrawable.getIntrinsicHeight());
@@ -271,7 +271,7 @@ public abstract class BaseMsgAdapter {
         // A guard medal (medalType > 0) takes precedence over medalImg. The guard drawable keeps
         // its intrinsic size, while a remote medal image is scaled.
         if (medalType > 0) {
-            drawable = LevelUtils.getGuardMedalDrawable(context, medalType, fanCardName, -1);
+            drawable = LevelUtils.createGuardianMedal(context, medalType, fanCardName, -1);
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             }

@@ -336,13 +336,13 @@ public class PkPanel {
         rightSeatAvatars.get(2).setBackgroundResource(R.drawable.live_pk_seat_empty_r);
         rightSeatAvatars.get(2).setPadding(pxOne, pxOne, pxOne, pxOne);
 
-        GlideApp.withView(leftSeatAvatars.get(0)).h(leftSeatAvatars.get(0));
-        GlideApp.withView(leftSeatAvatars.get(1)).h(leftSeatAvatars.get(1));
-        GlideApp.withView(leftSeatAvatars.get(2)).h(leftSeatAvatars.get(2));
+        GlideApp.with(leftSeatAvatars.get(0)).clear(leftSeatAvatars.get(0));
+        GlideApp.with(leftSeatAvatars.get(1)).clear(leftSeatAvatars.get(1));
+        GlideApp.with(leftSeatAvatars.get(2)).clear(leftSeatAvatars.get(2));
 
-        GlideApp.withView(rightSeatAvatars.get(0)).h(rightSeatAvatars.get(0));
-        GlideApp.withView(rightSeatAvatars.get(1)).h(rightSeatAvatars.get(1));
-        GlideApp.withView(rightSeatAvatars.get(2)).h(rightSeatAvatars.get(2));
+        GlideApp.with(rightSeatAvatars.get(0)).clear(rightSeatAvatars.get(0));
+        GlideApp.with(rightSeatAvatars.get(1)).clear(rightSeatAvatars.get(1));
+        GlideApp.with(rightSeatAvatars.get(2)).clear(rightSeatAvatars.get(2));
 
         // Undoes level 1, set on the losing side's badges by applyResultSeatImages.
         leftBadges.get(0).setImageDrawable(null);
@@ -608,7 +608,7 @@ public class PkPanel {
                 if (show) {
                     Message message = handler.obtainMessage(MSG_MVP_LEAVE);
                     handler.sendMessageDelayed(message, 3700L);
-                    LogUtils.l(TAG, "mvp离场发送消息->" + TimeUtils.getNowString());
+                    LogUtils.d(TAG, "mvp离场发送消息->" + TimeUtils.getNowString());
                 } else {
                     if (mvpContainer.getVisibility() != View.GONE) {
                         mvpContainer.setVisibility(View.GONE);
@@ -724,8 +724,8 @@ public class PkPanel {
             avatars.get(i).setPadding(padding, padding, padding, padding);
             // Users with the privilege flag show the fixed mystery drawable instead of their own
             // header.
-            GlideApp.withView(avatars.get(i)).load(seat.isLevelPrivilegeOpen() ? R.drawable.ic_mystery_with_bg : seat.getHeaderImageOriginal()).j()
-                    .o(R.mipmap.ic_default_header).into(avatars.get(i));
+            GlideApp.with(avatars.get(i)).load(seat.isLevelPrivilegeOpen() ? R.drawable.ic_mystery_with_bg : seat.getHeaderImageOriginal()).dontAnimate()
+                    .error(R.mipmap.ic_default_header).into(avatars.get(i));
 
             int backgroundResId = 0;
             ImageView badge = badges.get(i);
@@ -881,17 +881,17 @@ public class PkPanel {
             return;
         }
         boolean isSelfLeft = pkContent.getUserId().equals(roomId);
-        GlideApp.withContext(leftAvatar.getContext())
+        GlideApp.with(leftAvatar.getContext())
                 .load(isSelfLeft ? pkContent.getUserHeaderImageUrl() : pkContent.getTargetUserHeaderImageUrl())
-                .n0(R.mipmap.ic_default_header)
-                .o(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(leftAvatar);
         leftNickname.setText(isSelfLeft ? pkContent.getUserName() : pkContent.getTargetUserName());
 
-        GlideApp.withContext(rightAvatar.getContext())
+        GlideApp.with(rightAvatar.getContext())
                 .load(isSelfLeft ? pkContent.getTargetUserHeaderImageUrl() : pkContent.getUserHeaderImageUrl())
-                .n0(R.mipmap.ic_default_header)
-                .o(R.mipmap.ic_default_header)
+                .placeholder(R.mipmap.ic_default_header)
+                .error(R.mipmap.ic_default_header)
                 .into(rightAvatar);
         rightNickname.setText(isSelfLeft ? pkContent.getTargetUserName() : pkContent.getUserName());
     }
@@ -1326,7 +1326,7 @@ public class PkPanel {
             progressView.cancelAnimation();
         }
 
-        LogUtils.l(TAG, "移除所有消息");
+        LogUtils.d(TAG, "移除所有消息");
         handler.removeCallbacksAndMessages(null);
         pendingPunishTime = 0;
         gameOverNotify = null;
@@ -1432,11 +1432,11 @@ public class PkPanel {
         } else {
             showCountdownLayout(false);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) victorySvga.getLayoutParams();
-            lp.q = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
-            lp.s = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
+            lp.startToStart = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
+            lp.endToEnd = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
             victorySvga.setLayoutParams(lp);
 
-            LogUtils.l(TAG, "startMvpAnimate(true)->" + TimeUtils.getNowString());
+            LogUtils.d(TAG, "startMvpAnimate(true)->" + TimeUtils.getNowString());
 
             MysteryPrivilege.loadAvatar(pkOverNotify.getMvp().getLevelPrivilegeOpen() ? MysteryPrivilege.getMysteryTag()
                     : pkOverNotify.getMvp().getHeaderImageOriginal(), mvpAvatar);
@@ -1504,7 +1504,7 @@ public class PkPanel {
         if (pkValue == null) {
             LiveRoomLogger.getInstance().enqueueLog("pk_log:className=" + TAG + "->method=startPk->PkDataBean" +
                     ".PkValueBean==null->this=" + PkPanel.this);
-            LogUtils.l("测试播放->Panel->PkValueBean=null");
+            LogUtils.d("测试播放->Panel->PkValueBean=null");
             return;
         }
         selfPkValue = pkValue.getSelf();
@@ -1718,10 +1718,10 @@ public class PkPanel {
                 super.onAnimationEnd(animation);
                 pkModel = false;
                 if (listener != null) {
-                    LogUtils.l("测试pk结果：---" + " isPkProceed : " + pkProceeding + "--- leftPkValue : " + selfPkValue + "--- rightPkValue : " + opponentPkValue);
-                    LogUtils.l("测试pk结果NORMAL_EXIT：");
+                    LogUtils.d("测试pk结果：---" + " isPkProceed : " + pkProceeding + "--- leftPkValue : " + selfPkValue + "--- rightPkValue : " + opponentPkValue);
+                    LogUtils.d("测试pk结果NORMAL_EXIT：");
                     int result = computePkResult(gameOverNotify, FormatUtils.parseLong(roomId), false);
-                    LogUtils.l("测试pk结果result：" + result);
+                    LogUtils.d("测试pk结果result：" + result);
                     listener.onPkEnd(result);
                 }
                 release();
@@ -1924,8 +1924,8 @@ public class PkPanel {
             if (gameOverNotify != null && gameOverNotify.getWinnerId() != 0) {
                 ConstraintLayout.LayoutParams lp =
                         (ConstraintLayout.LayoutParams) victorySvga.getLayoutParams();
-                lp.q = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
-                lp.s = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
+                lp.startToStart = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
+                lp.endToEnd = selfPkValue > opponentPkValue ? R.id.wl_left : R.id.wl_right;
                 victorySvga.setLayoutParams(lp);
                 if (victorySvga.getVisibility() != View.VISIBLE) {
                     victorySvga.setVisibility(View.VISIBLE);
@@ -2018,7 +2018,7 @@ public class PkPanel {
                     startDogfallSlide();
                     break;
                 case MSG_MVP_LEAVE:
-                    LogUtils.l(TAG, "mvp离场收到消息->" + TimeUtils.getNowString());
+                    LogUtils.d(TAG, "mvp离场收到消息->" + TimeUtils.getNowString());
                     showMvpAnimation(false);
                     break;
                 default:

@@ -448,8 +448,8 @@ public class WinningManager {
                 param.topMargin = location - SizeUtils.dp2px(12);
             }
             // 0 为父布局 id
-            param.q = 0;
-            param.h = 0;
+            param.startToStart = 0;
+            param.topToTop = 0;
 
             winningView.setTag(TAG_USER_ID, uId);
 

@@ -1,0 +1,16 @@
+package com.yz.live.livecp.bean;
+
+/**
+ * @task: 连麦申请列表
+ */
+public class LmApplyListRequestBean {
+    public String actorId; //女神id
+    public int page;       //当前页码
+    public int size;       //每页数量
+
+    public LmApplyListRequestBean(String actorId, int page, int size) {
+        this.actorId = actorId;
+        this.page = page;
+        this.size = size;
+    }
+}

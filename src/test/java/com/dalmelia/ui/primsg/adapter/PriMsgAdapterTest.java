@@ -1,0 +1,133 @@
+package com.dalmelia.ui.primsg.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altaro.dsvre.AppRunner;
+import com.com.yz.beijing.greendao.entity.ImChatBean;
+import com.dalmelia.ui.primsg.attachment.PriMsgViewHolderAVChat;
+import com.dalmelia.ui.primsg.msgitem.*;
+import com.example.imuikit.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(AppRunner.class)
+public class PriMsgAdapterTest {
+
+    Activity activity;
+    RecyclerView list;
+
+    @Before
+    public void screen() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        activity.setContentView(list, new FrameLayout.LayoutParams(1080, 100000));
+    }
+
+    static ImChatBean msg(long sn, int type, String attach, long time) {
+        return new ImChatBean(sn, type, 200, 100, "text " + sn, attach, 2, time, false, sn % 2 == 0, null);
+    }
+
+    static String custom(int type) {
+        return "{\"type\":" + type + ",\"data\":{}}";
+    }
+
+    void layout() {
+        list.measure(1080, 100000);
+        list.layout(0, 0, 1080, 100000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void everyMessageTypeGetsItsItemView() {
+        Object[][] cases = {
+                {0, "", PriMsgViewHolderText.class}, {1, "http://127.0.0.1/p.png", PriMsgViewHolderPicture.class},
+                {2, "{\"videoUrl\":\"v\"}", PriMsgViewHolderVideo.class}, {3, "{\"dur\":3000}", PriMsgViewHolderAudio.class},
+                {7, custom(4), PriMsgViewHolderDate.class}, {7, custom(5), PriMsgViewHolderSendGift.class},
+                {7, custom(6), PriMsgViewHolderTip.class}, {7, custom(7), PriMsgViewHolderMap.class},
+                {7, custom(8), PriMsgViewHolderAVChat.class}, {7, custom(9), PriMsgViewHolderCommand.class},
+                {7, custom(10), PriMsgViewHolderVideoInvite.class}, {7, custom(11), PriMsgViewHolderAudioInvite.class},
+                {7, custom(12), PriMsgViewHolderPrivatePicVideo.class}, {7, custom(13), PriMsgViewHolderNormalQuestion.class},
+                {7, custom(15), PriMsgViewHolderShopping.class}, {7, custom(16), PriMsgViewHolderShoppingTip.class},
+                {7, custom(17), PriMsgViewHolderAskGift.class}, {7, custom(14), PriMsgViewHolderDefCustom.class},
+                {7, "", PriMsgViewHolderDefCustom.class}, {99, "", PriMsgViewHolderDefCustom.class}};
+        List<ImChatBean> data = new ArrayList<>();
+        for (int i = 0; i < cases.length; i++) {
+            data.add(msg(i + 1, (Integer) cases[i][0], (String) cases[i][1], 1000 + i));
+        }
+        PriMsgAdapter adapter = new PriMsgAdapter(list, data, null, "200");
+        list.setAdapter(adapter);
+        layout();
+
+        for (int i = 0; i < cases.length; i++) {
+            assertEquals("case " + i, (int) adapter.viewTypeByHolder.get(cases[i][2]), adapter.getItemViewType(i));
+        }
+        assertEquals(cases.length, list.getChildCount());
+        TextView text = list.getChildAt(0).findViewById(R.id.nim_message_item_text_body);
+        assertEquals("text 1", text.getText().toString());
+        TextView unknown = list.getChildAt(cases.length - 1).findViewById(R.id.nim_message_item_text_body);
+        assertEquals("未知类型消息", unknown.getText().toString());
+    }
+
+    @Test
+    public void reachingTheTopFetchesOlderMessagesUntilTheEnd() {
+        List<ImChatBean> page = new ArrayList<>(Arrays.asList(msg(21, 0, "", 5000), msg(22, 0, "", 5100)));
+        PriMsgAdapter adapter = new PriMsgAdapter(list, page, null, "200");
+        list.setAdapter(adapter);
+        final int[] requests = {0};
+        adapter.setOnFetchMoreListener(new BaseFetchLoadAdapter.RequestFetchMoreListener() {
+            @Override
+            public void onFetchMoreRequested() {
+                requests[0]++;
+            }
+        });
+        layout();
+        assertEquals(1, requests[0]);
+        assertEquals(1, adapter.getHeaderLayoutCount());
+
+        adapter.fetchMoreComplete(new ArrayList<>(Arrays.asList(msg(11, 0, "", 3000), msg(12, 0, "", 3100))));
+        assertEquals(11, adapter.getItem(0).getSequenceNumber());
+        assertEquals(4, adapter.getDataSize());
+
+        adapter.fetchMoreEnd(new ArrayList<>(Arrays.asList(msg(1, 0, "", 1000))), true);
+        layout();
+        assertEquals(0, adapter.getHeaderLayoutCount());
+        assertEquals(5, adapter.getItemCount());
+        assertEquals(1, adapter.getItem(0).getSequenceNumber());
+        assertEquals(1, requests[0]);
+        assertEquals(4, adapter.getBottomDataPosition());
+    }
+
+    @Test
+    public void timeShowsAfterFiveMinutesFromTheLastShownOne() {
+        List<ImChatBean> data = new ArrayList<>(Arrays.asList(msg(1, 0, "", 1000), msg(2, 0, "", 1299), msg(3, 0, "", 1300)));
+        PriMsgAdapter adapter = new PriMsgAdapter(list, data, null, "200");
+        assertTrue(adapter.isVisible(data.get(0)));
+        assertFalse(adapter.isVisible(data.get(1)));
+        assertTrue(adapter.isVisible(data.get(2)));
+        ImChatBean next = msg(4, 0, "", 1500);
+        adapter.appendData(next);
+        assertFalse(adapter.isVisible(next));
+
+        // removing a shown message hands its time label to the next one
+        adapter.removeItem(data.get(0), true);
+        assertTrue(adapter.isVisible(adapter.getItem(0)));
+    }
+}

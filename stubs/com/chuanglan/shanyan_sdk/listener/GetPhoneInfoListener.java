@@ -1,0 +1,9 @@
+package com.chuanglan.shanyan_sdk.listener;
+
+/**
+ * Stand-in for the Shanyan one-key-login SDK's result listener (code and result text).
+ */
+public interface GetPhoneInfoListener {
+
+    void getPhoneInfoStatus(int code, String result);
+}

@@ -1,0 +1,7 @@
+package com.netease.nrtc.debug;
+
+/**
+ * Stand-in for the nrtc development loop of local video; the stand-in has no codecs to loop through.
+ */
+public class NrtcDebugLocalEncodeDecodeVideoDev implements INrtcDebugLocalEncodeDecodeVideo {
+}
