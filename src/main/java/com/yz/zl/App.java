@@ -149,8 +149,8 @@ public class App extends Application {
             layout.setPrimaryColorsId(android.R.color.transparent, android.R.color.white);
             return new MaterialHeader(context);
         });
-        SmartRefreshLayout.setDefaultRefreshFooterCreator((Context context, RefreshLayout layout) -> new ClassicsFooter(context).m(20.0F)
-                .v(13.0F));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((Context context, RefreshLayout layout) -> new ClassicsFooter(context).setDrawableSize(20.0F)
+                .setTextSizeTitle(13.0F));
     }
 
 
@@ -232,7 +232,7 @@ public class App extends Application {
         ServiceFactory.initAdmonitorClient();
         ServiceFactory.initSummaryClient();
         MMKV.initialize(this);
-        Utils.b(this);
+        Utils.init(this);
         //读取微信签名信息
         WxLoginHelper.getInstance().loadSignMap();
         initChannel();
@@ -245,7 +245,7 @@ public class App extends Application {
         //初始化首页的回调事件
         initMainBridge();
         // Notifications are enabled only while the app is in the foreground.
-        AppUtils.W(new Utils.OnAppStatusChangedListener() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
             public void onForeground(Activity activity) {
                 AppCache.setNotificationEnabled(true);
@@ -276,7 +276,7 @@ public class App extends Application {
     }
 
     private void initLiveSdk() {
-        Hawk.i(this).a();
+        Hawk.init(this).build();
         ZegoApiManager.getInstance().initSDK(this);
         com.yz.live.basicres.net.factory.ServiceFactory.init();
     }
@@ -580,7 +580,7 @@ public class App extends Application {
                                         YqLoginHelper.logout();
                                         UserManager.logout();
                                         BaseAppManager.getInstance().finishAllActivities();
-                                        ActivityUtils.h();
+                                        ActivityUtils.finishAllActivities();
                                         Intent intent = new Intent(App.this, LoginTypeAct.class);
                                         // NEW_TASK is required because the activity is started
                                         // from the Application context, not from an Activity.
@@ -619,7 +619,7 @@ public class App extends Application {
         });
         boolean debugBuild;
         // The debug switch passed to IM init comes from the base library's build config.
-        debugBuild = com.yz.baselib.BuildConfig.enabled;
+        debugBuild = com.yz.baselib.BuildConfig.isdebug;
         IMClient.getInstance().init(getApplicationContext(), new LoginCallback() {
             @Override
             public void loginSuccess(long userId) {
@@ -662,7 +662,7 @@ public class App extends Application {
                 YqLoginHelper.logout();
                 UserManager.logout();
                 BaseAppManager.getInstance().finishAllActivities();
-                ActivityUtils.h();
+                ActivityUtils.finishAllActivities();
                 Intent intent = new Intent(App.this, LoginTypeAct.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.this.startActivity(intent);

@@ -370,14 +370,14 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                 if (!AppCache.isLiveAvailable()) {
                     AppCache.setLiveAvailable(true);
                     logoutAndExit();
-                    LogUtils.d("ccc0910", "知聊 云信 顶号");
+                    LogUtils.debug("ccc0910", "知聊 云信 顶号");
                 }
             } else if (code == StatusCode.FORBIDDEN) {
                 if (!AppCache.isLiveAvailable()) {
                     AppCache.setLiveAvailable(true);
                     logoutAndExit();
                     ToastUtils.showShort(code.getDesc());
-                    LogUtils.d("ccc0910", "云信 封号");
+                    LogUtils.debug("ccc0910", "云信 封号");
                 }
             }
         }
@@ -971,7 +971,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         // The IM client is logged out only when calls are permitted. All other sessions are always
         // logged out.
         if (AppCache.isCallPermitted()) {
-            LogUtils.d("yzIm", "doLogout main");
+            LogUtils.debug("yzIm", "doLogout main");
             IMClient.getInstance().logout();
         }
         YqLoginHelper.logout();
@@ -991,12 +991,12 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         IMClient.getInstance().login(IMKVUtil.getInstance().getUserId(), new LoginCallback() {
             @Override
             public void loginSuccess(long userId) {
-                LogUtils.d("ccc0806", "im登陆成功" + userId);
+                LogUtils.debug("ccc0806", "im登陆成功" + userId);
             }
 
             @Override
             public void loginFail(String error) {
-                LogUtils.d("ccc0806", "im登陆失败" + error);
+                LogUtils.debug("ccc0806", "im登陆失败" + error);
             }
         });
     }
@@ -1006,12 +1006,12 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
             YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(), UserManager.getImToken(), new YqLoginHelper.OnLoginStateChangeListener() {
                 @Override
                 public void onLoginSuccess() {
-                    LogUtils.d("login yq", "onLoginSuccess");
+                    LogUtils.debug("login yq", "onLoginSuccess");
                 }
 
                 @Override
                 public void onLoginFailed() {
-                    LogUtils.d("login yq", "onLoginFailed");
+                    LogUtils.debug("login yq", "onLoginFailed");
                 }
             });
         }

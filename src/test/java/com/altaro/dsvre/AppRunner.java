@@ -21,6 +21,9 @@ public class AppRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server.")
                 .doNotAcquireClass(StandIns.class.getName())
+                // IMClient loads Mars' native libraries, which the Mars stand-in (stubs/com/tencent/mars) has
+                // none of: in an instrumented class Robolectric makes System.loadLibrary a no-op
+                .addInstrumentedClass("cn.brivovia.im.sdk.IMClient")
                 .build();
     }
 }

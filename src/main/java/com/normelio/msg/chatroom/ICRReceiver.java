@@ -1,5 +1,7 @@
 package com.normelio.msg.chatroom;
 
+import chatroom.ChatRoomReceiverDefaults;
+
 import com.yz.live.basicres.entity.MultibleGiftBean;
 
 import pb_msg_live_room.LiveRoom;
@@ -24,16 +26,16 @@ public interface ICRReceiver {
      * Several callbacks come in pairs: one variant carries the message sequence number and one
      * does not.
      */
-    void onReceiveRoomAction(LiveRoom.RoomAction roomAction,long sn);
+    default void onReceiveRoomAction(LiveRoom.RoomAction roomAction,long sn) { ChatRoomReceiverDefaults.$default$onReceiveRoomAction(this, roomAction, sn); }
     void onReceiveRoomAction(LiveRoom.RoomAction roomAction);
 
     void onReceiveEnterRoom(LiveRoom.AudienceEnterRoom audienceEnterRoom);
-    void onReceiveEnterRoom(LiveRoom.AudienceEnterRoom audienceEnterRoom,long sn);
+    default void onReceiveEnterRoom(LiveRoom.AudienceEnterRoom audienceEnterRoom,long sn) { ChatRoomReceiverDefaults.$default$onReceiveEnterRoom(this, audienceEnterRoom, sn); }
 
     void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify serviceNotify);
     void onReceiveMultibleGift(MultibleGiftBean multibleGiftBean,long seqId);
     void onReceiveRoomNormal(LiveRoom.RoomNormal normalMessage);
-    void onReceiveRoomNormal(LiveRoom.RoomNormal normalMessage,long sn);
+    default void onReceiveRoomNormal(LiveRoom.RoomNormal normalMessage,long sn) { ChatRoomReceiverDefaults.$default$onReceiveRoomNormal(this, normalMessage, sn); }
 
     void onReceiveHostMode(LiveRoom.HostMode hostMode);
 
@@ -54,13 +56,13 @@ public interface ICRReceiver {
      */
     void onReceiveOther(Object message,long seq);
 
-    void onPKMatchedNotify(PkRoom.PKMatchedNotify pkMatchedNotify);
-    void onPKOverNotify(PkRoom.PKOverNotify pkOverNotify);
-    void onPKPeerRefusedNotify(PkRoom.PKPeerRefusedNotify pkPeerRefusedNotify);
-    void onPKStartNotify(PkRoom.PKStartNotify pkStartNotify);
-    void onPKStatusChangeNotify(PkRoom.PKStatusChangeNotify pkStatusChangeNotify);
-    void onPKTournamentChangeNotify(PkRoom.PKTournamentChangeNotify pkTournamentChangeNotify);
-    void onPassivePkNotify(PkRoom.PassivePkNotify passivePkNotify);
-    void ongetPKGameOverNotify(PkRoom.PKGameOverNotify pkGameOverNotify);
+    default void onPKMatchedNotify(PkRoom.PKMatchedNotify pkMatchedNotify) { ChatRoomReceiverDefaults.$default$onPKMatchedNotify(this, pkMatchedNotify); }
+    default void onPKOverNotify(PkRoom.PKOverNotify pkOverNotify) { ChatRoomReceiverDefaults.$default$onPKOverNotify(this, pkOverNotify); }
+    default void onPKPeerRefusedNotify(PkRoom.PKPeerRefusedNotify pkPeerRefusedNotify) { ChatRoomReceiverDefaults.$default$onPKPeerRefusedNotify(this, pkPeerRefusedNotify); }
+    default void onPKStartNotify(PkRoom.PKStartNotify pkStartNotify) { ChatRoomReceiverDefaults.$default$onPKStartNotify(this, pkStartNotify); }
+    default void onPKStatusChangeNotify(PkRoom.PKStatusChangeNotify pkStatusChangeNotify) { ChatRoomReceiverDefaults.$default$onPKStatusChangeNotify(this, pkStatusChangeNotify); }
+    default void onPKTournamentChangeNotify(PkRoom.PKTournamentChangeNotify pkTournamentChangeNotify) { ChatRoomReceiverDefaults.$default$onPKTournamentChangeNotify(this, pkTournamentChangeNotify); }
+    default void onPassivePkNotify(PkRoom.PassivePkNotify passivePkNotify) { ChatRoomReceiverDefaults.$default$onPassivePkNotify(this, passivePkNotify); }
+    default void ongetPKGameOverNotify(PkRoom.PKGameOverNotify pkGameOverNotify) { ChatRoomReceiverDefaults.$default$ongetPKGameOverNotify(this, pkGameOverNotify); }
 
 }

@@ -1,23 +1,25 @@
 package com.normelio.msg.chatroom;
 
+import chatroom.SendResultDefaults;
+
 public interface ISendResult<T> {
 
-  void onSuccess(T result);
+  default void onSuccess(T result) { SendResultDefaults.$default$onSuccess(this, result); }
 
   /**
-   * Default does nothing. Override it only when the send time is needed.
+   * Passes the result on to onSuccess(T). Override it only when the send time is needed.
    */
   default void onSuccess(T result,long sendTime){
-
+    SendResultDefaults.$default$onSuccess(this, result, sendTime);
   }
 
-  void onError(int msgCode, long sendTime, String msg);
+  default void onError(int msgCode, long sendTime, String msg) { SendResultDefaults.$default$onError(this, msgCode, sendTime, msg); }
 
   /**
-   * Default does nothing, so timeouts are ignored unless this is overridden.
+   * Only logs the timeout unless this is overridden.
    */
   default void onTimeOut(long sendTime){
-
+    SendResultDefaults.$default$onTimeOut(this, sendTime);
   }
 
 }

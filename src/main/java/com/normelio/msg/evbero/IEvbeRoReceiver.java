@@ -1,13 +1,15 @@
 package com.normelio.msg.evbero;
 
+import evbero.EvbeRoReceiverDefaults;
+
 import com.normelio.msg.chatroom.ICRReceiver;
 
 import pb_msg_live_room.Game;
 import pb_msg_live_room.LiveRoom;
 
 /**
- * Callbacks for party room pushes, added on top of the chat room receiver contract. None has a
- * default body, so every implementer must provide all of them.
+ * Callbacks for party room pushes, added on top of the chat room receiver contract. Those with a
+ * default body (EvbeRoReceiverDefaults) are optional; every implementer must provide the others.
  */
 public interface IEvbeRoReceiver extends ICRReceiver {
     void onWaitQueneChanged(LiveRoom.WaitBenchListChangeNotify waitBenchListChangeNotify);
@@ -24,7 +26,7 @@ public interface IEvbeRoReceiver extends ICRReceiver {
      * Redeclared from ICRReceiver, so the signature must stay identical to the parent's.
      */
     @Override
-    void onReceiveHostMode(LiveRoom.HostMode hostMode);
+    default void onReceiveHostMode(LiveRoom.HostMode hostMode) { EvbeRoReceiverDefaults.$default$onReceiveHostMode(this, hostMode); }
 
     void onAnchorScoreChangeNotify(long roomId, LiveRoom.MAnchorScoreChangeNotify mAnchorScoreChangeNotify);
 
@@ -54,8 +56,8 @@ public interface IEvbeRoReceiver extends ICRReceiver {
      * Overload of the earlier onAnchorLocChangeNotify that also carries the room id. Both must be
      * implemented, and callers choose one by argument list.
      */
-    void onAnchorLocChangeNotify(LiveRoom.MAnchorLocChangeNotify mAnchorLocChangeNotify, long roomId);
+    default void onAnchorLocChangeNotify(LiveRoom.MAnchorLocChangeNotify mAnchorLocChangeNotify, long roomId) { EvbeRoReceiverDefaults.$default$onAnchorLocChangeNotify(this, mAnchorLocChangeNotify, roomId); }
 
     @Override
-    void onReceiveOther(Object message, long roomId);
+    default void onReceiveOther(Object message, long roomId) { EvbeRoReceiverDefaults.$default$onReceiveOther(this, message, roomId); }
 }

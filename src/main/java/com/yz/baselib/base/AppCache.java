@@ -268,6 +268,15 @@ public class AppCache {
         return MMKVUtil.getMMKV().decodeInt("key_gifts_diamond", 0);
     }
 
+    /**
+     * 当前通话状态（0 为不在通话中）
+     */
+    public static int callState = 0;
+
+    public static void setCallState(int state) {
+        callState = state;
+    }
+
     public static boolean isNotificationEnabled = true;
 
     public static boolean isNotificationEnabled() {

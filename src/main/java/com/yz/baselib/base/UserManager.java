@@ -272,6 +272,20 @@ public final class UserManager {
         MMKVUtil.getMMKV().encode("key_chated_diamond", chatedDiamond);
     }
 
+    /**
+     * 保存当前通话状态（0 为不在通话中）
+     */
+    public static void setCallState(int callState) {
+        MMKVUtil.getMMKV().encode("key_call_state", callState);
+    }
+
+    /**
+     * 用户的棒棒糖数量
+     */
+    public static int getLollyAmount() {
+        return MMKVUtil.getMMKV().decodeInt("key_lolly_amount", 0);
+    }
+
     public static void setCity(String city) {
         if (TextUtils.isEmpty(getCity())) {
             TextUtils.isEmpty(city);

@@ -54,7 +54,7 @@ public abstract class BaseDialogFragmentV2 extends RxDialogFragment {
             T fragment = null;
             try {
                 fragment = dialogClazz.newInstance();
-            } catch (InstantiationException | IllegalAccessException e) {
+            } catch (java.lang.InstantiationException | IllegalAccessException e) {
                 e.printStackTrace();
             }
 

@@ -133,7 +133,7 @@ public class AlbumVideoPlayAct extends BaseActivity {
     }
 
     private void startVideo() {
-        Log.d(className, "----videoStart----->>>>>>>");
+        Log.d(TAG, "----videoStart----->>>>>>>");
         videoView.seekTo(0);
         videoView.start();
     }

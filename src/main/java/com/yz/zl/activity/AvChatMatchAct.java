@@ -183,7 +183,7 @@ public class AvChatMatchAct extends BaseActivity {
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        RechargeDiamondAct.launch(AvChatMatchAct.this);
+                        RechargeDiamondAct.start(AvChatMatchAct.this);
                     }
                 })
                 .create()
@@ -219,7 +219,7 @@ public class AvChatMatchAct extends BaseActivity {
             View view = LayoutInflater.from(context).inflate(R.layout.tag_item_view, parent, false);
             RoundedImageView avatar = (RoundedImageView) view.findViewById(R.id.avatar);
             TextView name = (TextView)view.findViewById(R.id.name);
-            GlideApp.i(context).load(matches.get(position).getAvatar()).into(avatar);
+            GlideApp.with(context).load(matches.get(position).getAvatar()).into(avatar);
             name.setText(matches.get(position).getName());
             return view;
         }

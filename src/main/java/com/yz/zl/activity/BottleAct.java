@@ -313,7 +313,7 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
                             // The content dialog goes through pausedAction.runOrDefer with the
                             // fragment manager state, so it is shown now or held until the state
                             // allows it.
-                            pausedAction.runOrDefer(getSupportFragmentManager().o(), new PausedAction.ActionCallback() {
+                            pausedAction.runOrDefer(getSupportFragmentManager().isStateSaved(), new PausedAction.ActionCallback() {
                                 @Override
                                 public void call() {
                                     // This uses the method parameter, which shadows the bottleData

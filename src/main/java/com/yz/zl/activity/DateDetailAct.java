@@ -392,7 +392,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     @Override
                     public void onConfirmClick() {
                         if (type == 1) {
-                            RechargeDiamondAct.start7(DateDetailAct.this);
+                            RechargeDiamondAct.start(DateDetailAct.this);
                         } else if (type == 2) {
                             // The retry resends the same request with type 1 after the user
                             // accepts the paid option; the first attempt from the button uses 0.
@@ -420,7 +420,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                         // confirm just closes.
                         if (type == 4) {
                             //充值
-                            RechargeDiamondAct.start7(DateDetailAct.this);
+                            RechargeDiamondAct.start(DateDetailAct.this);
                         }
                     }
                 })
@@ -517,14 +517,14 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
     }
 
     private void bindDetail(DateDetailResponse dateDetailResponse) {
-        GlideApp.l(this)
+        GlideApp.with(this)
                 .load(dateDetailResponse.getAvatar())
                 .placeholder(R.color.gray7)
                 .error(R.color.gray7)
                 .into(ivAvatar);
         if (!UserManager.isMedalHidden()) {
             ivBadge.setVisibility(View.VISIBLE);
-            GlideApp.l(this)
+            GlideApp.with(this)
                     .load(dateDetailResponse.getMedal() == null ? "" : dateDetailResponse.getMedal())
                     .placeholder(R.color.transparent)
                     .error(R.color.transparent)
@@ -567,7 +567,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     // positions; GONE is used only when there are no pictures.
                     iv2.setVisibility(View.INVISIBLE);
                     iv3.setVisibility(View.INVISIBLE);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
                     break;
@@ -575,10 +575,10 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     iv1.setVisibility(View.VISIBLE);
                     iv2.setVisibility(View.VISIBLE);
                     iv3.setVisibility(View.INVISIBLE);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(1).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv2);
                     break;
@@ -586,13 +586,13 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                     iv1.setVisibility(View.VISIBLE);
                     iv2.setVisibility(View.VISIBLE);
                     iv3.setVisibility(View.VISIBLE);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(0).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv1);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(1).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv2);
-                    GlideApp.l(this)
+                    GlideApp.with(this)
                             .load(dateDetailResponse.getPics().get(2).getPic())
                             .error(R.color.gray7).placeholder(R.color.gray7).override(Integer.MIN_VALUE).into(iv3);
                     break;

@@ -46,7 +46,7 @@ public class DateListAct extends BaseActivity {
         final FragmentManager fm = getSupportFragmentManager();
         final FragmentTransaction transaction = fm.beginTransaction();
         transaction.replace(R.id.fl_container, fragment);
-        transaction.i();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -32,9 +32,9 @@ public class DynamicAct extends BaseActivity {
     @Override
     public void initViews() {
         getSupportFragmentManager()
-                .b()
-                .s(com.yz.zl.R.id.fl_container, DynamicFragment.newInstance(3))
-                .i();
+                .beginTransaction()
+                .replace(com.yz.zl.R.id.fl_container, DynamicFragment.newInstance(3))
+                .commitAllowingStateLoss();
     }
 
     @Override

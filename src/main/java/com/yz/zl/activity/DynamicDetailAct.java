@@ -433,7 +433,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
             case R.id.riv_avatar:
                 // The user's own avatar opens nothing.
                 if (dynamicDetail != null && dynamicDetail.getUid() != UserManager.getUid()) {
-                    UserDetailAct.start(this, dynamicDetail.getUid());
+                    UserDetailAct.startByUid(this, dynamicDetail.getUid());
                 }
                 break;
             case R.id.riv_video_cover:

@@ -350,7 +350,7 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
 
     private void loadAvatar(ImageView avatarImageView, GomokuRankBean rankBean) {
         // The same gray colour shows while loading and when the avatar cannot be loaded.
-        GlideApp.withView(avatarImageView)
+        GlideApp.with(avatarImageView)
                 .load(rankBean.getAvatar())
                 .placeholder(R.color.gray7)
                 .error(R.color.gray7)
@@ -369,7 +369,7 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        RechargeDiamondAct.launch(GomokuRankAct.this);
+                        RechargeDiamondAct.start(GomokuRankAct.this);
                     }
 
                 })
@@ -557,6 +557,6 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
      */
     @Subscribe
     public void onGomokuMatchRechargeDiamondEvent(GomokuMatchRechargeDiamondEvent event) {
-        RechargeDiamondAct.launch(this);
+        RechargeDiamondAct.start(this);
     }
 }

@@ -178,7 +178,7 @@ public class HSLXDetailActivity extends BaseActivity implements AppContract.HSLX
                 }
             }
         });
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(dataChanged){

@@ -160,7 +160,7 @@ public class HSLXDetailActivity2 extends BaseActivity implements AppContract.HSL
             }
         });
         // Same rule as onBackPressed: with unsaved edits ask first, otherwise close.
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+        mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isChanged(HSLXDetailActivity2.this)) {

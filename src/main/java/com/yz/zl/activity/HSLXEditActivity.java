@@ -795,11 +795,11 @@ public class HSLXEditActivity extends BaseActivity {
     }
 
     private void loadPreviewFile(RoundedImageView roundedImageView, File file) {
-        GlideApp.withFragmentActivity(this).load(file).n0(R.color.gray7).o(R.color.gray7).into(roundedImageView);
+        GlideApp.with(this).load(file).placeholder(R.color.gray7).error(R.color.gray7).into(roundedImageView);
     }
 
     private void loadPreviewUrl(RoundedImageView roundedImageView, String path) {
-        GlideApp.withFragmentActivity(this).load(path).n0(R.color.gray7).o(R.color.gray7).into(roundedImageView);
+        GlideApp.with(this).load(path).placeholder(R.color.gray7).error(R.color.gray7).into(roundedImageView);
     }
 
     private int computeFileSizeKb(String filePath) {

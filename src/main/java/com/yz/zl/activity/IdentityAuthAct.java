@@ -278,11 +278,11 @@ public class IdentityAuthAct extends BaseActivity {
                                     // Only the first result is read. maxSelectNum(1) limits the
                                     // pick to a single image.
                                     idFrontPath = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
-                                    GlideApp.withFragmentActivity(IdentityAuthAct.this).load(idFrontPath).into(iv2);
+                                    GlideApp.with(IdentityAuthAct.this).load(idFrontPath).into(iv2);
                                     tvModify2.setVisibility(View.VISIBLE);
                                 } else {
                                     idBackPath = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
-                                    GlideApp.withFragmentActivity(IdentityAuthAct.this).load(idBackPath).into(iv3);
+                                    GlideApp.with(IdentityAuthAct.this).load(idBackPath).into(iv3);
                                     tvModify3.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -316,7 +316,7 @@ public class IdentityAuthAct extends BaseActivity {
                         // when the result is empty.
                         if (!isDestroyed() && result != null && result.size() > 0) {
                             avatarPath = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
-                            GlideApp.withFragmentActivity(IdentityAuthAct.this).load(avatarPath).into(iv1);
+                            GlideApp.with(IdentityAuthAct.this).load(avatarPath).into(iv1);
                             tvModify1.setVisibility(View.VISIBLE);
                         }
                     }

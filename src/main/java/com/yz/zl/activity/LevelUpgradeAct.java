@@ -107,7 +107,7 @@ public class LevelUpgradeAct extends BaseActivity {
         tvTitle.setText("升级至 " + bean.getLevel() + " 级");
         tvContent.setText(bean.getContent());
         updateIconLayout(bean);
-        GlideApp.withFragmentActivity(this).load(bean.getImgUrl()).o(R.color.gray7).n0(R.color.gray7).into(ivIcon);
+        GlideApp.with(this).load(bean.getImgUrl()).error(R.color.gray7).placeholder(R.color.gray7).into(ivIcon);
     }
 
     private void updateIconLayout(LevelUpgradeBean bean) {
@@ -120,7 +120,7 @@ public class LevelUpgradeAct extends BaseActivity {
             case 1:
                 layoutParams.width = 0;
                 layoutParams.height = 0;
-                layoutParams.O = .186f;
+                layoutParams.matchConstraintPercentWidth = .186f;
                 // "h" makes height follow width at 70:58. For example, 140px wide gives 116px
                 // tall.
                 layoutParams.dimensionRatio = "h, 70:58";
@@ -128,7 +128,7 @@ public class LevelUpgradeAct extends BaseActivity {
             case 2:
                 layoutParams.width = 0;
                 layoutParams.height = 0;
-                layoutParams.O = .16f;
+                layoutParams.matchConstraintPercentWidth = .16f;
                 // Height is a quarter of width here. For example, 120px wide gives 30px tall.
                 layoutParams.dimensionRatio = "h, 60:15";
                 break;

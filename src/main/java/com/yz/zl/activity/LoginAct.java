@@ -382,7 +382,7 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
             RegisterRequestBean registerRequestBean = new RegisterRequestBean();
             registerRequestBean.setMobile(loginRequestBean.getMobile());
             registerRequestBean.setCode(loginRequestBean.getCode());
-            RegisterInfoAct.start8(this, registerRequestBean);
+            RegisterInfoAct.start(this, registerRequestBean);
             finish();
         } else {
             if (tvLogin != null) {

@@ -102,7 +102,7 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
             public void onClick(View v) {
                 // Ignores rapid repeated taps so the detail screen does not open twice.
                 if (CheckClickUtils.isFastClick()) return;
-                InviteDetailAct.start(MaleInviteUserAct.this);
+                InviteDetailAct.launch(MaleInviteUserAct.this);
             }
         });
     }
@@ -227,21 +227,21 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
         public void onResult(SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
             ToastUtils.showShort("分享成功");
-            LogUtils.log("ccc0908","share success");
+            LogUtils.debug("ccc0908","share success");
         }
 
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
             ToastUtils.showShort("分享失败");
-            LogUtils.log("ccc0908","share error:"+throwable.getMessage());
+            LogUtils.debug("ccc0908","share error:"+throwable.getMessage());
         }
 
         @Override
         public void onCancel(SHARE_MEDIA share_media) {
             MLoadingDialog.dismiss(MaleInviteUserAct.this);
             ToastUtils.showShort("分享取消");
-            LogUtils.log("ccc0908","share cancel");
+            LogUtils.debug("ccc0908","share cancel");
         }
     };
 }

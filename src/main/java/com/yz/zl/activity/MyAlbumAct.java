@@ -104,7 +104,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
     public SaveUserAlbumPresenterImpl saveUserAlbumPresenter;
     public DeleteUserAlbumPresenterImpl deleteUserAlbumPresenter;
 
-    public static void start2(Context context) {
+    public static void launch(Context context) {
         Intent intent = new Intent(context, MyAlbumAct.class);
         context.startActivity(intent);
     }

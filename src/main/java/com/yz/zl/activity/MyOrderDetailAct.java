@@ -127,10 +127,10 @@ public class MyOrderDetailAct extends BaseActivity implements AppContract.MyOrde
         tvPhone.setText(bean.getMobile());
         tvAddress.setText(bean.getAddress());
 
-        GlideApp.withFragmentActivity(this)
+        GlideApp.with(this)
                 .load(bean.getPic())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(rivPic);
         tvProductName.setText(bean.getGoodsName());
         // The price arrives in cents. For example, 1990 shows as ¥19.9 and 2000 as ¥20.

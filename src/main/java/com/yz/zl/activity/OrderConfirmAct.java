@@ -358,7 +358,7 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
         shopPayPresenter.shopWxPay(productBean.getGoodsId(),addressBean.getId(),0,"");
     }
 
-    public static void start3(Context context, ProductDetailBean productBean) {
+    public static void launch(Context context, ProductDetailBean productBean) {
         Intent intent = new Intent(context, OrderConfirmAct.class);
         // Same key that initVariables reads.
         intent.putExtra("key_product",productBean);

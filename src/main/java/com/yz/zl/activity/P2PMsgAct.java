@@ -384,9 +384,9 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
             // use the old peer.
             if (newImUserId != 0 && newImUserId != imUserId) {
                 if (null != chatFragment) {
-                    FragmentTransaction ft = getSupportFragmentManager().b();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.remove(chatFragment);
-                    ft.i();
+                    ft.commitAllowingStateLoss();
                 }
                 userDetail = null;
                 userId = 0;
@@ -434,14 +434,14 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
      * Replaces whatever is in fl_container. chatFragment always points at the newest instance.
      */
     private void showChatFragment(long userId, long imUserId, String yxAccount, String medal) {
-        FragmentTransaction ft = getSupportFragmentManager().b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         chatFragment = P2PMsgFg.newInstance(userId, imUserId, yxAccount, medal);
         ft.replace(R.id.fl_container, chatFragment);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     private void loadImage(ImageView view, String url) {
-        GlideApp.l(this).load(url).error(R.color.gray7).placeholder(R.color.gray7).into(view);
+        GlideApp.with(this).load(url).error(R.color.gray7).placeholder(R.color.gray7).into(view);
     }
 
     /**
@@ -453,7 +453,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 .addItem("举报", new ItemBottomSheet.BottomSheetItem.ItemClickListener() {
                     @Override
                     public void onClick() {
-                        ReportAct.start9(P2PMsgAct.this, userId);
+                        ReportAct.start(P2PMsgAct.this, userId);
                         moreSheet.hideOrDismiss(false);
                     }
                 })

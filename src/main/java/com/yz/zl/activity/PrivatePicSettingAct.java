@@ -214,7 +214,7 @@ public class PrivatePicSettingAct extends BaseActivity {
     }
 
     private void loadPreview(String path) {
-        GlideApp.l(this)
+        GlideApp.with(this)
                 .load(path)
                 .error(R.mipmap.default_image)
                 .placeholder(R.mipmap.default_image)

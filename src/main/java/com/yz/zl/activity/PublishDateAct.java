@@ -292,22 +292,22 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             DatePickerDialog dpd = DatePickerDialog.newInstance(this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
-            dpd.C(Calendar.getInstance());
+            dpd.setMinDate(Calendar.getInstance());
             dpd.setVersion(DatePickerDialog.Version.VERSION_2);
-            dpd.p(getResources().getColor(R.color.colorTheme));
-            dpd.r(getResources().getColor(R.color.colorTheme));
-            dpd.D(getResources().getColor(R.color.colorTheme));
-            dpd.U(false);
-            dpd.show(getFragmentManager(), "Datepickerdialog");
+            dpd.setAccentColor(getResources().getColor(R.color.colorTheme));
+            dpd.setOkColor(getResources().getColor(R.color.colorTheme));
+            dpd.setCancelColor(getResources().getColor(R.color.colorTheme));
+            dpd.vibrate(false);
+            dpd.show(getSupportFragmentManager(), "Datepickerdialog");
         } else if (id == R.id.tv_time) {
             Calendar now = Calendar.getInstance();
             TimePickerDialog tpd = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), false);
             tpd.setVersion(TimePickerDialog.Version.VERSION_2);
-            tpd.E(getResources().getColor(R.color.colorTheme));
-            tpd.G(getResources().getColor(R.color.colorTheme));
-            tpd.W(getResources().getColor(R.color.colorTheme));
-            tpd.r0(false);
-            tpd.show(getFragmentManager(), "Timepickerdialog");
+            tpd.setAccentColor(getResources().getColor(R.color.colorTheme));
+            tpd.setOkColor(getResources().getColor(R.color.colorTheme));
+            tpd.setCancelColor(getResources().getColor(R.color.colorTheme));
+            tpd.vibrate(false);
+            tpd.show(getSupportFragmentManager(), "Timepickerdialog");
         } else if (id == R.id.tv_publish) {
             if (isFormComplete()) {
                 // The add tile is present whenever fewer than three pictures are chosen, so a size

@@ -80,7 +80,7 @@ public class PublishPicPreviewAct extends BaseActivity {
             public void onPageSelected(int arg0) {
                 position = arg0;
                 // The title is one-based: page index 0 of 5 shows "1/5".
-                toolbarTitle.setText((arg0 + 1) + "/" + size);
+                mTvToolbarTitle.setText((arg0 + 1) + "/" + size);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class PublishPicPreviewAct extends BaseActivity {
 
             }
         });
-        toolbarTitle.setText((position + 1) + "/" + size);
+        mTvToolbarTitle.setText((position + 1) + "/" + size);
         vp_pic.setCurrentItem(position);
         // barsVisible starts false, so this first toggle hides the bars one second after opening.
         vp_pic.postDelayed(this::toggleBars, 1000);
@@ -115,7 +115,7 @@ public class PublishPicPreviewAct extends BaseActivity {
             photoAdapter.setFragments(photoAdapter.fragments);
             // Clamped for a removed last page: deleting index 2 of 3 leaves size 2 and position 2,
             // which shows "2/2".
-            toolbarTitle.setText((position + 1) > size ? size + "/" + size : (position + 1) + "/" + size);
+            mTvToolbarTitle.setText((position + 1) > size ? size + "/" + size : (position + 1) + "/" + size);
         });
     }
 
@@ -123,16 +123,16 @@ public class PublishPicPreviewAct extends BaseActivity {
      * 切换toolbar和statusbar的显示隐藏
      */
     public void toggleBars() {
-        if (toolbar == null || br_view == null) {
+        if (mToolbar == null || br_view == null) {
             return;
         }
         if (barsVisible) {
-            toolbar.setVisibility(View.VISIBLE);
+            mToolbar.setVisibility(View.VISIBLE);
             br_view.setVisibility(View.VISIBLE);
             viewStatus.setBackgroundColor(getResources().getColor(R.color.white));
         } else {
             br_view.setVisibility(View.GONE);
-            toolbar.setVisibility(View.GONE);
+            mToolbar.setVisibility(View.GONE);
             viewStatus.setBackgroundColor(getResources().getColor(R.color.transparent));
         }
         barsVisible = !barsVisible;
@@ -204,7 +204,7 @@ public class PublishPicPreviewAct extends BaseActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -214,10 +214,10 @@ public class PublishPicPreviewAct extends BaseActivity {
                 for (Fragment f : this.fragments) {
                     ft.remove(f);
                 }
-                ft.h();
+                ft.commit();
                 fragmentManager.executePendingTransactions();
             }
-            // notifyDataSetChanged must follow the list swap so getCount and a(int) read the new
+            // notifyDataSetChanged must follow the list swap so getCount and getItem(int) read the new
             // list.
             this.fragments = fragments;
             notifyDataSetChanged();

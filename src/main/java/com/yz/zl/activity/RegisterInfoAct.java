@@ -126,7 +126,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
      * Starts without a from type; use startWithFromType to pass 3 and reuse the bean's nickname
      * and avatar.
      */
-    public static void start8(Context context, RegisterRequestBean registerBean) {
+    public static void start(Context context, RegisterRequestBean registerBean) {
         Intent intent = new Intent(context, RegisterInfoAct.class);
         intent.putExtra(KEY_REGISTER_BEAN, registerBean);
         context.startActivity(intent);

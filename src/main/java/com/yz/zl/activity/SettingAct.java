@@ -177,12 +177,12 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
      */
     private void clearCache() {
         CacheUtils.clearAppCache(this);
-        GlideApp.get(this).c();
+        GlideApp.getGlide(this).clearMemory();
         Observable.create(new ObservableOnSubscribe<String>() {
 
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                GlideApp.get(SettingAct.this).b();
+                GlideApp.getGlide(SettingAct.this).clearDiskCache();
                 emitter.onNext("");
                 emitter.onComplete();
             }
@@ -391,7 +391,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
                 // The greet row needs identity verification and passes 1; the reply row needs
                 // video auth and passes 2. Otherwise the user is offered the verification screen.
                 if (UserManager.isIdentityVerified()) {
-                    SettingHSLXListAct.j(this, 1);
+                    SettingHSLXListAct.start(this, 1);
                 } else {
                     showAuthDialog("真人认证后方可使用");
                 }
@@ -399,7 +399,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
 
             case R.id.ll_auto_reply_setting:
                 if (UserManager.isVideoAuthPassed()) {
-                    SettingHSLXListAct.j(this, 2);
+                    SettingHSLXListAct.start(this, 2);
                 } else {
                     showAuthDialog("视频认证后方可使用");
                 }

@@ -276,7 +276,7 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
                     @Override
                     public void onConfirmClick() {
                         // Confirming the dialog opens the diamond recharge page.
-                        RechargeDiamondAct.start7(UserAlbumAct.this);
+                        RechargeDiamondAct.start(UserAlbumAct.this);
                     }
                 })
                 .create().show();

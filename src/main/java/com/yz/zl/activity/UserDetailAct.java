@@ -74,6 +74,8 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
     public RoundedImageView rivAvatar;
     @BindView(R.id.iv_bg)
     public ImageView ivBg;
+    @BindView(R.id.iv_anchor)
+    public ImageView ivAnchor;
 
     @BindView(R.id.tv_nickname)
     public TextView tvNickname;

@@ -231,7 +231,7 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
         //播放音乐
         playRingtone();
 
-        GlideApp.withFragmentActivity(this)
+        GlideApp.with(this)
                 .load(avatarUrl)
                 .placeholder(R.mipmap.head_default)
                 .error(R.mipmap.head_default)

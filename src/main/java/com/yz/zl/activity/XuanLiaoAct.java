@@ -423,10 +423,17 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
             return;
         }
         closeQueue.add(position);
-        LogUtils.o("ccc0416", "queue size = " + closeQueue.size());
+        LogUtils.dTag("ccc0416", "queue size = " + closeQueue.size());
         if (!loading) {
             processCloseQueue();
         }
+    }
+
+    /**
+     * A tile whose video ended (or failed) is replaced by the next candidate, as a close does.
+     */
+    public void onVideoStopped(int position) {
+        enqueueClose(position);
     }
 
     public void processCloseQueue() {
@@ -437,7 +444,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
         if (position == null) {
             return;
         }
-        LogUtils.o("ccc0416", "queue size after take = " + closeQueue.size());
+        LogUtils.dTag("ccc0416", "queue size after take = " + closeQueue.size());
         // Set before sending, so enqueueClose only queues further closes until this one returns.
         loading = true;
         requestList(true, position);
@@ -519,7 +526,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
                 } else {
                     loadedUids.clear();
                     shownUids.clear();
-                    LogUtils.o("ccc0416", "没有数据 但重新请求 all");
+                    LogUtils.dTag("ccc0416", "没有数据 但重新请求 all");
                     refreshList();
                 }
             }

@@ -81,7 +81,7 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_1, true);
                     helper.setVisible(R.id.iv_2, false);
                     helper.setVisible(R.id.iv_3, false);
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
@@ -92,14 +92,14 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_1, true);
                     helper.setVisible(R.id.iv_2, true);
                     helper.setVisible(R.id.iv_3, false);
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
                             .override(Integer.MIN_VALUE)
                             .into((ImageView) helper.getView(R.id.iv_1));
 
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(1).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
@@ -110,21 +110,21 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                     helper.setVisible(R.id.iv_1, true);
                     helper.setVisible(R.id.iv_2, true);
                     helper.setVisible(R.id.iv_3, true);
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(0).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
                             .override(Integer.MIN_VALUE)
                             .into((ImageView) helper.getView(R.id.iv_1));
 
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(1).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
                             .override(Integer.MIN_VALUE)
                             .into((ImageView) helper.getView(R.id.iv_2));
 
-                    GlideApp.i(getContext())
+                    GlideApp.with(getContext())
                             .load(item.getPics().get(2).getPic())
                             .error(R.color.gray7)
                             .placeholder(R.color.gray7)
@@ -140,7 +140,7 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
     }
 
     private void loadImage(SquareImageView imageView, String url) {
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(url)
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

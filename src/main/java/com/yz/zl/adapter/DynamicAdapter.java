@@ -77,7 +77,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
             // loaded as an empty string.
             if (!UserManager.isMale()) {
                 helper.setGone(R.id.iv_badge, false);
-                GlideApp.i(getContext())
+                GlideApp.with(getContext())
                         .load(item.getMedal() == null
                                 ? ""
                                 : item.getMedal())
@@ -89,7 +89,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
             }
         }
 
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getAvatar())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)
@@ -153,17 +153,17 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
                     nineGridView.setVisibility(View.VISIBLE);
                     nineGridView.setAdapter(new NineGridViewClickAdapter(getContext(), pics) {
                         @Override
-                        public void c(Context context, NineGridView nineGridView, int index, List<Illustration> illustrationList) {
-                            super.c(context, nineGridView, index, illustrationList);
+                        public void onItemClick(Context context, NineGridView nineGridView, int index, List<Illustration> illustrationList) {
+                            super.onItemClick(context, nineGridView, index, illustrationList);
                             // Screen bounds for every thumbnail are written into the same
                             // Illustration objects before the list goes to the preview builder.
                             // The cast below requires the adapter's context to be an Activity.
                             updateImageBounds(0, pics, helper.itemView);
-                            GPreviewBuilder.a((Activity) DynamicAdapter.this.getContext())
-                                    .d(illustrationList)
-                                    .c(index)
-                                    .j(GPreviewBuilder.IndicatorType.Dot)
-                                    .l();
+                            GPreviewBuilder.from((Activity) DynamicAdapter.this.getContext())
+                                    .setData(illustrationList)
+                                    .setCurrentIndex(index)
+                                    .setIndicatorType(GPreviewBuilder.IndicatorType.Dot)
+                                    .start();
                         }
                     });
                 }
@@ -179,7 +179,7 @@ public class DynamicAdapter extends BaseQuickAdapter<DynamicItemBean, BaseViewHo
                     break;
                 }
                 helper.setGone(R.id.cl_video, false);
-                GlideApp.i(getContext())
+                GlideApp.with(getContext())
                         .load(videoPic.get(0).getCoverUrl())
                         .error(R.mipmap.default_video)
                         .placeholder(R.mipmap.default_video)

@@ -26,7 +26,7 @@ public class DynamicMsgListAdapter extends BaseQuickAdapter<DynamicMsgResponseBe
     @Override
     public void convert(BaseViewHolder helper, DynamicMsgResponseBean item) {
 
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getAvatar())
                 .into((ImageView) helper.getView(R.id.avatar));
 

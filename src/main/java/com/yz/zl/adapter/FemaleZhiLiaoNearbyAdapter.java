@@ -81,7 +81,7 @@ public class FemaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentio
         // drops an old badge.
         if(!TextUtils.isEmpty(item.getMedal())) {
             helper.setGone(R.id.iv_badge, false);
-            GlideApp.j(helper.getView(R.id.iv_badge))
+            GlideApp.with(helper.getView(R.id.iv_badge))
                     .load(item.getMedal()==null ? "" : item.getMedal())
                     .override(Integer.MIN_VALUE)
                     .error(R.color.transparent)
@@ -120,7 +120,7 @@ public class FemaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentio
      * resources.
      */
     private void loadAlbumImage(ImageView imageView, String url) {
-        GlideApp.j(imageView)
+        GlideApp.with(imageView)
                 .load(url)
                 .override(Integer.MIN_VALUE)
                 .error(R.color.gray7)

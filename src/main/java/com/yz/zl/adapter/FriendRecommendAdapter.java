@@ -25,7 +25,7 @@ public class FriendRecommendAdapter extends BaseQuickAdapter<FriendRecommendBean
     public void convert(@NotNull BaseViewHolder helper, FriendRecommendBean item) {
         // Only the avatar and nickname are bound. The avatar uses gray7 resources like the other
         // list adapters.
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getAvatar())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

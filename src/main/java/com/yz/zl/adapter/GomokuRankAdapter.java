@@ -38,7 +38,7 @@ public class GomokuRankAdapter extends BaseQuickAdapter<GomokuRankBean, BaseView
         tv_info.setText(info.toString());
         TextView tv_state = helper.getView(R.id.tv_state);
         RoundedImageView riv_avatar = helper.getView(R.id.riv_avatar);
-        GlideApp.withView(riv_avatar).load(item.getAvatar())
+        GlideApp.with(riv_avatar).load(item.getAvatar())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)
                 .into(riv_avatar);

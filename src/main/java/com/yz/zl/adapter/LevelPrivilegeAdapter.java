@@ -23,7 +23,7 @@ public class LevelPrivilegeAdapter extends BaseQuickAdapter<LevelPrivilegeBean, 
     @Override
     public void convert(@NotNull BaseViewHolder helper, LevelPrivilegeBean item) {
         ImageView ivContent = helper.getView(R.id.iv_icon);
-        GlideApp.withContext(getContext())
+        GlideApp.with(getContext())
                 .load(item.getIconUrl())
                 .into(ivContent);
         helper.setText(R.id.tv_level, "Lv." + item.getLevel());

@@ -23,7 +23,7 @@ public class MaleNvShenAdapter extends BaseQuickAdapter<ZhiLiaoNvShenBean, BaseV
     }
 
     private void loadImage(ImageView imageView, String url) {
-        GlideApp.withView(imageView).load(url)
+        GlideApp.with(imageView).load(url)
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)
                 .into(imageView);

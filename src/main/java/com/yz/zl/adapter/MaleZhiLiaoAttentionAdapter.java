@@ -38,7 +38,7 @@ public class MaleZhiLiaoAttentionAdapter extends BaseQuickAdapter<ZhiLiaoAttenti
     }
 
     private void loadImage(ImageView imageView, String url) {
-        GlideApp.withView(imageView).load(url)
+        GlideApp.with(imageView).load(url)
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)
                 .into(imageView);

@@ -28,7 +28,7 @@ public class MaleZhiLiaoCommonAdapter extends BaseQuickAdapter<ZhiLiaoCommonBean
      * the view's size.
      */
     private void loadBackground(RoundedImageView roundedImageView, String url) {
-        GlideApp.withView(roundedImageView).load(url)
+        GlideApp.with(roundedImageView).load(url)
                 .override(Integer.MIN_VALUE)
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

@@ -45,7 +45,7 @@ public class MaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentionB
      * chained settings.
      */
     private void loadImage(ImageView imageView, String url) {
-        GlideApp.j(imageView)
+        GlideApp.with(imageView)
                 .load(url)
                 .override(Integer.MIN_VALUE)
                 .error(R.color.gray7)

@@ -19,7 +19,7 @@ public class MineCommandAdapter extends BaseQuickAdapter<CommandListBean, BaseVi
     @Override
     public void convert(BaseViewHolder helper, CommandListBean item) {
         ImageView riv_icon = helper.getView(R.id.icon);
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getIconUrl())
                 .into(riv_icon);
         helper.setText(R.id.name, item.getName());

@@ -26,7 +26,7 @@ public class MyAlbumAdapter extends BaseQuickAdapter<MyAlbumBean, BaseViewHolder
 
 
     private void loadPic(String url, ImageView imageView) {
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(url)
                 .override(Integer.MIN_VALUE)
                 .error(R.color.gray7)

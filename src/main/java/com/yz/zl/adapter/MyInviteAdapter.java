@@ -18,7 +18,7 @@ public class MyInviteAdapter extends BaseQuickAdapter<MyInviteResBean, BaseViewH
     }
 
     private void loadAvatar(RoundedImageView imageView, String url) {
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(url)
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

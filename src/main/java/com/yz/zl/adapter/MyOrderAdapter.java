@@ -34,7 +34,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrderBean, BaseViewHolder
     @Override
     public void convert(@NotNull BaseViewHolder helper, MyOrderBean item) {
         ImageView riv_pic = helper.getView(R.id.riv_pic);
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getPic())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

@@ -24,7 +24,7 @@ public class MyPackAdapter extends BaseQuickAdapter<MyPackBean, BaseViewHolder> 
         helper.setText(R.id.tv_des, item.getContent());
 
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getIconUrl())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

@@ -18,7 +18,7 @@ public class MyTaskAdapter extends BaseQuickAdapter<MyTaskBean.MyTaskItemBean, B
     @Override
     public void convert(@NotNull BaseViewHolder helper, MyTaskBean.MyTaskItemBean item) {
         ImageView iv_icon = helper.getView(R.id.iv_icon);
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(item.getUrl())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

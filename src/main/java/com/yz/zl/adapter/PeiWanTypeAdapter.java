@@ -23,7 +23,7 @@ public class PeiWanTypeAdapter extends BaseQuickAdapter<PeiWanTypeBean, BaseView
         if (item.isMore()) {
             riv_img.setImageResource(R.mipmap.ic_peiwan_more);
         } else {
-            GlideApp.i(getContext())
+            GlideApp.with(getContext())
                     .load(item.getUrl())
                     .error(R.color.gray7)
                     .placeholder(R.color.gray7)

@@ -34,7 +34,7 @@ public class ProductListAdapter extends BaseQuickAdapter<ProductListBean, BaseVi
         helper.setText(R.id.tv_price, formatPrice(item.getPrice()));
         helper.setText(R.id.tv_des, item.getContent());
         RoundedImageView riv_pic = helper.getView(R.id.riv_pic);
-        GlideApp.j(riv_pic)
+        GlideApp.with(riv_pic)
                 .load(item.getPic())
                 .error(R.color.gray7)
                 .placeholder(R.color.gray7)

@@ -25,7 +25,7 @@ public class PublishPicAdapter extends BaseMultiItemQuickAdapter<AddPicItem, Bas
         // Only picture cells bind data, and getPic() is read as a local file path.
         if (helper.getItemViewType() == 1) {
             ImageView iv_pic = helper.getView(R.id.iv_pic);
-            GlideApp.i(getContext())
+            GlideApp.with(getContext())
                     .load(new File(item.getPic()))
                     .into(iv_pic);
         }

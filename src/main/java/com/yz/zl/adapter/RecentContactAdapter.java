@@ -173,7 +173,7 @@ public class RecentContactAdapter extends BaseMultiItemQuickAdapter<RecentContac
     private void updateUnreadTip(BaseViewHolder helper, ImChatBean item) {
         // The message time is multiplied by 1000 before the comparison. When the check returns
         // early, the unread badge is left untouched.
-        if (item.getTime() * 1000L < SPUtils.getInstance().o("KEY_IGNORE_TIME")){
+        if (item.getTime() * 1000L < SPUtils.getInstance().getLong("KEY_IGNORE_TIME")){
             return;
         }
         long targetId = item.getTargetId();

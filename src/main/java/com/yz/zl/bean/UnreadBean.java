@@ -1,7 +1,22 @@
 package com.yz.zl.bean;
 
 /**
- * Unread notice counts; the app reads none of them.
+ * Unread notice counts (getMsgUnread): system, post and appointment notices.
  */
 public class UnreadBean {
+    public int sysCount;
+    public int dynamicCount;
+    public int playCount;
+
+    public int getSysCount() {
+        return sysCount;
+    }
+
+    public int getDynamicCount() {
+        return dynamicCount;
+    }
+
+    public int getPlayCount() {
+        return playCount;
+    }
 }

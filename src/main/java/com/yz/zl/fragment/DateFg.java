@@ -299,13 +299,13 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
             case R.id.iv_yjpp:// 视频匹配
                 // Opening a match screen while a call is active is ignored.
                 if (AVChatCompatUtils.isInAvChat()) return;
-                AvChatMatchAct.start(getActivity());
+                AvChatMatchAct.launch(getActivity());
                 break;
             case R.id.iv_xl:
                 XuanLiaoAct.start(getContext());
                 break;
             case R.id.iv_wzq:// 五子棋
-                GomokuRankAct.start(getActivity());
+                GomokuRankAct.launch(getActivity());
                 break;
             case R.id.iv_no_location:
                 // Disabled until the permission or settings flow answers, so repeated taps do not
@@ -340,7 +340,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 // Debounces double taps that would open the detail screen twice.
                 if (CheckClickUtils.isFastClick()) return;
                 AppointmentListBean itemData = dateAdapter.getData().get(position);
-                DateDetailAct.start(getActivity(), itemData.getUid(), itemData.getId());
+                DateDetailAct.launch(getActivity(), itemData.getUid(), itemData.getId());
             }
         });
         dateAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
@@ -360,7 +360,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                         goDatePresenter.goDate(bean, position);
                         break;
                     case R.id.iv_avatar:{
-                        UserDetailAct.start(getActivity(), itemData.getUid());
+                        UserDetailAct.startByUid(getActivity(), itemData.getUid());
                         break;
                     }
                     // Each image view opens the picture at the same index (iv_1 → 0, iv_2 → 1,
@@ -639,7 +639,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 .setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        VipRechargeAct.start(getActivity());
+                        VipRechargeAct.launch(getActivity());
                     }
                 }).setCancelClickListener(new CommonVipDialog.CancelClickListener() {
                     @Override
@@ -660,7 +660,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        AuthAct.start(getActivity());
+                        AuthAct.launch(getActivity());
                     }
                 }).create().show();
     }

@@ -244,10 +244,10 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
         UserManager.setIdentityAuthStatus(mineResponseBean.getIdentityAuth());
         UserManager.setVideoPrice(mineResponseBean.getVideoPrice());
         UserManager.setAudioPrice(mineResponseBean.getAudioPrice());
-        GlideApp.withContext(getContext())
+        GlideApp.with(getContext())
                 .load(mineResponseBean.getAvatar())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(rivAvatar);
         tvNickname.setText(mineResponseBean.getNickname());
         // %d needs an integer id; any other type makes String.format throw.

@@ -118,7 +118,7 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
                         previewAlbumPic(bean, 2, view);
                         break;
                     case R.id.tv_chat:
-                        P2PMsgAct.start4(getActivity(), bean.getImId());
+                        P2PMsgAct.start(getActivity(), bean.getImId());
                         break;
                     case R.id.iv_dashan:
                         onDaShanClick(position);

@@ -166,7 +166,7 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
                         break;
                     case R.id.tv_chat:
                         // 进入聊天页
-                        P2PMsgAct.start4(getActivity(),item.getImId());
+                        P2PMsgAct.start(getActivity(),item.getImId());
                         break;
                     case R.id.iv_dashan:
                         // 调用搭讪接口

@@ -183,7 +183,7 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
                         showAlbumPreview(bean, 2, view);
                         break;
                     case R.id.tv_chat:
-                        P2PMsgAct.startChat(getActivity(), bean.getImId());
+                        P2PMsgAct.start(getActivity(), bean.getImId());
                         break;
                     case R.id.iv_dashan:
                         dashanItemAt(position);

@@ -57,8 +57,8 @@ public class MaleDiscoveryFg extends BaseFragment {
         // The DynamicFragment goes into fl_container through the child fragment manager, which
         // ties its lifecycle to this fragment.
         getChildFragmentManager().beginTransaction()
-                .s(R.id.fl_container, DynamicFragment.newInstance(1))
-                .i();
+                .replace(R.id.fl_container, DynamicFragment.newInstance(1))
+                .commitAllowingStateLoss();
     }
 
     @Override

@@ -245,10 +245,10 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
         UserManager.setAudioPrice(response.getAudioPrice());
         UserManager.setNobe(response.isNoble());
 
-        GlideApp.withContext(getContext())
+        GlideApp.with(getContext())
                 .load(response.getAvatar())
-                .o(R.color.gray7)
-                .n0(R.color.gray7)
+                .error(R.color.gray7)
+                .placeholder(R.color.gray7)
                 .into(rivAvatar);
 
         tvNickname.setText(response.getNickname());
@@ -301,7 +301,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
         // Stored even when zero or negative, so readers of the cache also see an expired state.
         AppCache.setVipTimeLeft(response.getSurplusTimep());
         ivMedal.setVisibility(View.VISIBLE);
-        GlideApp.withContext(getContext())
+        GlideApp.with(getContext())
                 .load(response.getMedal())
                 .into(ivMedal);
     }
@@ -344,7 +344,7 @@ public class MaleMeFg extends BaseFragment implements CommonContact.MineView {
                 VipRechargeAct.launch(getContext());
                 break;
             case R.id.iv_get_diamond:
-                RechargeDiamondAct.launch(getContext());
+                RechargeDiamondAct.start(getContext());
                 break;
             case R.id.iv_edit:
                 EditInfoAct.start(getActivity());

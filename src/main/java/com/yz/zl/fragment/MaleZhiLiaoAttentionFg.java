@@ -196,7 +196,7 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
                 .setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        VipRechargeAct.start(getActivity());
+                        VipRechargeAct.launch(getActivity());
                     }
                 })
                 .setCancelClickListener(new CommonVipDialog.CancelClickListener() {

@@ -863,7 +863,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                         if (CheckClickUtils.isFastTap()) {
                             return;
                         }
-                        RechargeDiamondAct.start7(getActivity());
+                        RechargeDiamondAct.start(getActivity());
                         break;
                 }
             }
@@ -1529,7 +1529,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        RechargeDiamondAct.start7(getActivity());
+                        RechargeDiamondAct.start(getActivity());
                     }
                 })
                 .create()

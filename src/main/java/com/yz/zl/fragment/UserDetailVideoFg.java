@@ -172,7 +172,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
     }
 
     private void setImage(ImageView imageView, String url) {
-        GlideApp.k(this)
+        GlideApp.with(this)
                 .load(url)
                 .placeholder(R.color.gray7)
                 .error(R.color.gray7)
@@ -367,7 +367,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                         });
                 break;
             case R.id.iv_siliao:
-                P2PMsgAct.start4(getActivity(), userInfo.getImId());
+                P2PMsgAct.start(getActivity(), userInfo.getImId());
                 break;
             case R.id.riv_avatar:
                 UserDetailAct.startByUid(getActivity(), userInfo.getId());
@@ -527,7 +527,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                     }
                 })
                 .addItem("举报", () -> {
-                    ReportAct.start9(getActivity(), userInfo.getId());
+                    ReportAct.start(getActivity(), userInfo.getId());
                     bottomSheet.dismiss(false);
                 })
                 .addItem(blackStateBean.getFollowState() == 1 ? "取消关注" : "关注", () -> {

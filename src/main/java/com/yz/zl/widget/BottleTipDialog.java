@@ -317,6 +317,6 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -138,7 +138,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                 itemBean.setAudioFile(audioFile);
                 itemBean.setAudioExt("aac");
                 itemBean.setAudioTime(audioTime);
-                itemBean.setFileSize(getFileSize(audioFile.getAbsolutePath()));
+                itemBean.setFileSize(getFileSizeKb(audioFile.getAbsolutePath()));
                 itemBean.setName("语音");
                 // The audio path goes into the localVideo field as well.
                 itemBean.setLocalVideo(audioFile.getAbsolutePath());

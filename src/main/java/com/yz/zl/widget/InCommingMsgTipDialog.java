@@ -231,7 +231,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         }
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.i();
+        ft.commitAllowingStateLoss();
     }
 
     @OnClick({R.id.iv_close, R.id.tv_look})
@@ -245,7 +245,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
                 if (inCommingMsg == null || inCommingMsg.getChatBean() == null) {
                     return;
                 }
-                P2PMsgAct.start4(getContext(), inCommingMsg.getChatBean().getImId());
+                P2PMsgAct.start(getContext(), inCommingMsg.getChatBean().getImId());
                 break;
             default:
                 break;

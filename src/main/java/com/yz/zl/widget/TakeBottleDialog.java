@@ -180,7 +180,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
                 if (bottle != null && bottle.getImId() != 0) {
                     if (sayHello) {// 跳转到聊天界面
                         dismissAllowingStateLoss();
-                        P2PMsgAct.start4(getActivity(), bottle.getImId());
+                        P2PMsgAct.start(getActivity(), bottle.getImId());
                     } else {// 搭讪
                         // Disabled before the request so a second tap cannot send it twice. Every
                         // failure path re-enables it in onDaShanFailure.
@@ -360,7 +360,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        RechargeDiamondAct.start7(getActivity());
+                        RechargeDiamondAct.start(getActivity());
                     }
                 })
                 .create()
@@ -581,7 +581,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
         }
         sayHello = bottle.isIfSayHello();/*是否打招呼过*/
         tvName.setText(bottle.getNickname());
-        GlideApp.i(getContext())
+        GlideApp.with(getContext())
                 .load(bottle.getAvatar())
                 .placeholder(R.color.gray7)
                 .error(R.color.gray7)
@@ -593,7 +593,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
             ivBadge.setVisibility(View.GONE);/*勋章*/
         } else {
             ivBadge.setVisibility(View.VISIBLE);/*勋章*/
-            GlideApp.i(getContext())
+            GlideApp.with(getContext())
                     .load(bottle != null && bottle.getMedal() != null ? bottle.getMedal() : "")
                     .placeholder(R.color.transparent)
                     .error(R.color.transparent)

@@ -80,7 +80,7 @@ public class ThrowBottleDialog extends BaseDialogFragment {
      * pager's page changes.
      */
     private void initTabLayout() {
-        navigator = new CommonNavigator(mActivity);
+        navigator = new CommonNavigator(activity);
         navigator.setAdjustMode(true);
         navigator.setFollowTouch(false);
         navigatorAdapter = new CommonNavigatorAdapter() {

@@ -26,6 +26,6 @@ public class XpopImageLoader implements XPopupImageLoader {
 
     @Override
     public void loadImage(int position, @NonNull Object uri, @NonNull ImageView imageView) {
-        GlideApp.withView(imageView).load(uri).override(Integer.MIN_VALUE).into(imageView);
+        GlideApp.with(imageView).load(uri).override(Integer.MIN_VALUE).into(imageView);
     }
 }

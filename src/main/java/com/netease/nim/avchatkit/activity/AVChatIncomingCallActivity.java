@@ -1050,7 +1050,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         if (battleGomokuDialog != null) {
             battleGomokuDialog.dismissAllowingStateLoss();
         }
-        if (event.getReason() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
+        if (event.getCode() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
             dismissGomokuHintDialog();
             finishGame();
         }

@@ -295,7 +295,7 @@ public class AVChatOutgoingCallController {
             public void onSuccess(AVChatData data) {
                 // Stored before initiateChat, which hangs up at once if avChatData is still null.
                 avChatData = data;
-                initiateChat(String.valueOf(UserManager.getUserId()), account, callType);
+                initiateChat(String.valueOf(UserManager.getUid()), account, callType);
                 callbackWrapper.onSuccess(data);
             }
 

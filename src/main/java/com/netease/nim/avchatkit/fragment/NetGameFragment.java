@@ -1130,7 +1130,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameOverNotifyEvent(GameOverEvent event) {
-        int type = event.getType();
+        int type = event.getCode();
         // Type 2 is shown only to the guest and type 14 only to the host. The heartbeat stops for
         // every event type, including ones that show no dialog.
         if (type == 2) {
@@ -1415,7 +1415,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         } else if (avChatType == AVChatType.VIDEO) {
             hitText = "对方邀请你开启视频";
         }
-        ReceiveAVChatInGameDialog receiveAVChatInGameDialog = ReceiveAVChatInGameDialog.newInstance(hitText);
+        ReceiveAVChatInGameDialog receiveAVChatInGameDialog = ReceiveAVChatInGameDialog.newInstance2(hitText);
         receiveAVChatInGameDialog.setConfirmListener(new ReceiveAVChatInGameDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
@@ -1708,7 +1708,7 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
         // Only one wait dialog exists at a time. Its reference is cleared on dismiss so a later
         // request can show a new one.
         if (waitAVChatInGameDialog == null) {
-            waitAVChatInGameDialog = WaitAVChatInGameDialog.newInstance(waitStr);
+            waitAVChatInGameDialog = WaitAVChatInGameDialog.newInstance3(waitStr);
             waitAVChatInGameDialog.setDismissListener(new WaitAVChatInGameDialog.DismissClickListener() {
                 @Override
                 public void onDismiss() {

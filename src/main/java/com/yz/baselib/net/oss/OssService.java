@@ -128,11 +128,17 @@ public class OssService {
         //如果有多张图，需要按顺序返回
         void onSuccess(List<ObjectBean> beans);
 
-        void onError();
+        default void onError() {
+            app.oss.callback.OssServiceCallbackDefaults.$default$onError(this);
+        }
 
-        void onProgress(float progress);
+        default void onProgress(float progress) {
+            app.oss.callback.OssServiceCallbackDefaults.$default$onProgress(this, progress);
+        }
 
-        boolean isNeedProgress();
+        default boolean isNeedProgress() {
+            return app.oss.callback.OssServiceCallbackDefaults.$default$isNeedProgress(this);
+        }
     }
 
     public picResultCallback resultCallback;

@@ -3,25 +3,20 @@ package com.yz.live.basicres.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 import com.yanzhenjie.permission.AndPermission;
-import com.yz.live.basicres.IntentExtra;
 import com.yz.live.basicres.entity.LiveBean;
-import com.yz.live.basicres.enumeration.LiveType;
+import com.yz.live.livecp.ui.activity.LiveRoomActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 进入直播间. 直播间页面收到:
- * IntentExtra.LIST 房间列表(ArrayList&lt;LiveBean&gt;, 可上下切换), IntentExtra.POSITION 进入的下标,
- * IntentExtra.TYPE 直播类型(LiveType 的 type: 1 视频直播, 3 语音派对).
+ * 进入直播间(LiveRoomActivity): 带上房间列表与进入的下标.
  */
 public class RouteHelper {
-    public static final String LIVE_ROOM_ACTIVITY = "com.yz.live.livecp.ui.activity.LiveRoomActivity";
 
     /** 按房间号进视频直播间 */
     public static void routeToRoomById(long roomId) {
@@ -32,7 +27,7 @@ public class RouteHelper {
 
     /** 进视频直播间, 从列表的 position 处开始 */
     public static void routeLiveBeans(ArrayList<LiveBean> liveBeans, int position) {
-        startRoom(ActivityUtils.getTopActivity(), liveBeans, position, LiveType.LIVE_VIDEO.getType());
+        startRoom(ActivityUtils.getTopActivity(), liveBeans, position);
     }
 
     /** 进语音派对房(要用麦克风) */
@@ -53,7 +48,7 @@ public class RouteHelper {
             list.add(liveBean(String.valueOf(roomId)));
         }
         AndPermission.with(from).runtime().permission(Manifest.permission.RECORD_AUDIO)
-                .onGranted(data -> startRoom(from, list, 0, LiveType.LIVE_PARTY.getType()))
+                .onGranted(data -> startRoom(from, list, 0))
                 .onDenied(data -> ToastUtils.showShortText("需要麦克风权限才能进入语音房"))
                 .start();
     }
@@ -64,19 +59,11 @@ public class RouteHelper {
         return bean;
     }
 
-    private static void startRoom(Context context, ArrayList<LiveBean> liveBeans, int position, int liveType) {
+    private static void startRoom(Context context, ArrayList<LiveBean> liveBeans, int position) {
         if (liveBeans == null || liveBeans.isEmpty()) {
             return;
         }
-        Context from = context != null ? context : Utils.getApp();
-        Intent intent = new Intent();
-        intent.setClassName(from, LIVE_ROOM_ACTIVITY);
-        intent.putExtra(IntentExtra.LIST, liveBeans);
-        intent.putExtra(IntentExtra.POSITION, Math.max(0, Math.min(position, liveBeans.size() - 1)));
-        intent.putExtra(IntentExtra.TYPE, liveType);
-        if (!(from instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        from.startActivity(intent);
+        LiveRoomActivity.start(context != null ? context : Utils.getApp(), liveBeans,
+                Math.max(0, Math.min(position, liveBeans.size() - 1)));
     }
 }

@@ -27,20 +27,20 @@ public class ZoomImageLoader implements IZoomMediaLoader {
     public void onStop(@NonNull Fragment fragment) {
         LogUtils.debug("ccc1119", "onStop");
         // Forwards onStop to the request manager tied to this fragment.
-        GlideApp.withSupportFragment(fragment).onStop();
+        GlideApp.with(fragment).onStop();
     }
 
     @Override
     public void clearMemory(@NonNull Context c) {
         LogUtils.debug("ccc1119", "clearMemory");
-        GlideApp.getGlide(c).c();
+        GlideApp.getGlide(c).clearMemory();
     }
 
     @Override
     public void displayImage(@NonNull final Fragment fragment, @NonNull String url, @NonNull final MySimpleTarget<Bitmap> target) {
         // Only onLoadStarted, onResourceReady and onLoadFailed reach the caller's target; every
         // other callback of this Target only logs.
-        GlideApp.withSupportFragment(fragment).d().load(url).string2Millis(new Target<Bitmap>() {
+        GlideApp.with(fragment).asBitmap().load(url).into(new Target<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // The transition is dropped; the bitmap is handed over as is.

@@ -199,8 +199,8 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
         }
 
         delegateManager = new NERTCInternalDelegateManager();
-        ChatMsgReceiver.registerControlMsgCallback(mOnReceiveControlMsgCallback);
-        ChatMsgReceiver.registerControlOfflineMsgCallback(mOnReceiveControlOfflineMsgCallback);
+        ChatMsgReceiver.addReceiveControlMsgCallback(mOnReceiveControlMsgCallback);
+        ChatMsgReceiver.addReceiveControlOfflineMsgCallback(mOnReceiveControlOfflineMsgCallback);
 
         AvChatMsgReceiver.register(mOnInviteReqCallback);
         AvChatMsgReceiver.register(mOnInviteReqCallback2);
@@ -243,8 +243,8 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
     }
 
     private void destroy() {
-        ChatMsgReceiver.unregisterControlMsgCallback(mOnReceiveControlMsgCallback);
-        ChatMsgReceiver.unregisterControlOfflineMsgCallback(mOnReceiveControlOfflineMsgCallback);
+        ChatMsgReceiver.removeReceiveControlMsgCallback(mOnReceiveControlMsgCallback);
+        ChatMsgReceiver.removeReceiveControlOfflineMsgCallback(mOnReceiveControlOfflineMsgCallback);
         AvChatMsgReceiver.unregister(mOnInviteReqCallback);
         AvChatMsgReceiver.unregister(mOnInviteReqCallback2);
         NERtc.getInstance().release();

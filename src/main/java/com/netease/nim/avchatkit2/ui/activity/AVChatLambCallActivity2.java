@@ -1429,7 +1429,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (null != battleGomokuDialog) {
             battleGomokuDialog.dismissAllowingStateLoss();
         }
-        if (event.getReason() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
+        if (event.getCode() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
             dismissGomokuHintDialog();
             finishGame();
         }
@@ -1836,7 +1836,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 setImg(iv_gift, model.getGiftImg());
                 String str = model.getGiftName();
                 tv_gift_name.setText("送你 " + str);
-                iv_combo.setImageBitmap(LevelUtils.getComboBitmap(model.getTheSendGiftSize()));
+                iv_combo.setImageBitmap(LevelUtils.createComboBitmap(model.getTheSendGiftSize()));
                 model.setTheGiftCount(model.getTheSendGiftSize());
                 return view;
             }
@@ -1849,7 +1849,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
                 // The combo adds the new send to the running count. A row showing 3 that receives
                 // 2 more shows 5, and 5 is stored for the next update.
                 int count = Integer.valueOf(newModel.getTheGiftCount()) + newModel.getTheSendGiftSize();
-                iv_combo.setImageBitmap(LevelUtils.getComboBitmap(count));
+                iv_combo.setImageBitmap(LevelUtils.createComboBitmap(count));
                 AnimUtils.startGiftNumAnim(iv_combo);
                 newModel.setTheGiftCount(count);
                 return view;

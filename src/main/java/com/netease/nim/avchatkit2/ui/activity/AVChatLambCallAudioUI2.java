@@ -327,7 +327,7 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
 
     public void showAudioInitLayout() {
         // Publishes the price when the call connects. updateTime later resets it to 0.
-        UserManager.setCallPrice(nertcVideoCall.getPrice());
+        UserManager.setChatedDiamond(nertcVideoCall.getPrice());
         isInSwitch = false;
         setWifiUnavailableNotifyTV(false);
         // The connected layout starts at grade 1.
@@ -429,7 +429,7 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
         }
         setAvatar(userDetailBean.getAvatar());
         // A null medal is loaded as an empty string.
-        if (!UserManager.isHideMedal()) {
+        if (!UserManager.isMale()) {
             ivBadge.setVisibility(View.VISIBLE);
             GlideApp.with(ivBadge)
                     .load(userDetailBean.getMedal() == null ? "" : userDetailBean.getMedal())
@@ -557,8 +557,8 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
     private void updateTime(final WealthBean bean) {
         LogUtils.debug("ccc0814", "change = " + bean.getChange() + ",leave = " + bean.getLeave());
         // Stores the remaining balance and zeroes the saved call price.
-        UserManager.setBalance(bean.getLeave());
-        UserManager.setCallPrice(0);
+        UserManager.setDiamond(bean.getLeave());
+        UserManager.setChatedDiamond(0);
         if (context != null && context instanceof AVChatLambCallActivity2) {
             ((AVChatLambCallActivity2) context).runOnUiThread(new Runnable() {
                 @Override

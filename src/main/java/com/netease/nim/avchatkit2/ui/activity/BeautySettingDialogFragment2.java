@@ -142,15 +142,15 @@ public class BeautySettingDialogFragment2 extends BaseDialogFragment {
             if (isOpenBeauty) {//开启关闭 执行关闭
                 isOpenBeauty = false;
                 AvChatControlAttachment avChatControlAttachment = new AvChatControlAttachment();
-                avChatControlAttachment.setCommand(17);
-                ChatHelper.sendMessage(ChatHelper.buildCustomMessage(avChatControlAttachment.toJson(false), fromImId));
+                avChatControlAttachment.setType(17);
+                ChatHelper.wrapAndSend(ChatHelper.createCustomBean(avChatControlAttachment.toJson(false), fromImId));
             }
         } else {
             if (!isOpenBeauty) {//关闭开启 执行开启
                 isOpenBeauty = true;
                 AvChatControlAttachment avChatControlAttachment = new AvChatControlAttachment();
-                avChatControlAttachment.setCommand(18);
-                ChatHelper.sendMessage(ChatHelper.buildCustomMessage(avChatControlAttachment.toJson(false), fromImId));
+                avChatControlAttachment.setType(18);
+                ChatHelper.wrapAndSend(ChatHelper.createCustomBean(avChatControlAttachment.toJson(false), fromImId));
             }
         }
     }

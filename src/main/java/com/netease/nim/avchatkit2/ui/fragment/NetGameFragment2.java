@@ -672,10 +672,10 @@ public class NetGameFragment2 extends BaseFragment implements
                         if (UserManager.isMale()) {
                             chatConsumeInAVChatPresenter.chatConsume(targetUid, text, "", bean);
                         } else {
-                            sendChat(bean, bean.getExtraMap());
+                            sendChat(bean, bean.getExtrasMap());
                         }
                     }
-                }).build().show();
+                }).create().show();
     }
 
     /**
@@ -1306,7 +1306,7 @@ public class NetGameFragment2 extends BaseFragment implements
             addMsg(new MsgBean(UserManager.getUserName(), imChatBean.getContent()));
         } else {
             if (imChatBean.getType() == 0) {
-                sendChat(imChatBean, imChatBean.getExtraMap());
+                sendChat(imChatBean, imChatBean.getExtrasMap());
             }
             EventBus.getDefault().post(new RefreshDiamondEvent());
         }
@@ -1529,7 +1529,7 @@ public class NetGameFragment2 extends BaseFragment implements
         } else if (avChatType == AVChatType.VIDEO) {
             title = "对方邀请你开启视频";
         }
-        ReceiveAVChatInGameDialog receiveAVChatInGameDialog = ReceiveAVChatInGameDialog.newInstance(title);
+        ReceiveAVChatInGameDialog receiveAVChatInGameDialog = ReceiveAVChatInGameDialog.newInstance2(title);
         receiveAVChatInGameDialog.setConfirmListener(new ReceiveAVChatInGameDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
@@ -1617,7 +1617,7 @@ public class NetGameFragment2 extends BaseFragment implements
         // Only one wait dialog exists at a time. While one is open, later calls are ignored, even
         // with different text.
         if (waitAVChatInGameDialog == null) {
-            waitAVChatInGameDialog = WaitAVChatInGameDialog.newInstance(showText);
+            waitAVChatInGameDialog = WaitAVChatInGameDialog.newInstance3(showText);
             waitAVChatInGameDialog.setDismissListener(new WaitAVChatInGameDialog.DismissClickListener() {
                 @Override
                 public void onDismiss() {

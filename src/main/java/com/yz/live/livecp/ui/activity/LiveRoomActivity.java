@@ -27,6 +27,7 @@ import com.normelio.msg.sender.MsgSender;
 import com.yz.live.basiclib.utils.FormatUtils;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.LiveBean;
+import com.yz.live.basicres.entity.MultibleGiftBean;
 import com.yz.live.basicres.entity.NobleOpenRewardApiBean;
 import com.yz.live.basicres.entity.SendGiftBean;
 import com.yz.live.basicres.entity.db.GiftBean;
@@ -47,7 +48,10 @@ import com.yz.live.livecp.bean.LmApplyListResponseBean;
 import com.yz.live.livecp.bean.LmApplyRequestBean;
 import com.yz.live.livecp.bean.LmListBean;
 import com.yz.live.livecp.bean.MessageBean;
+import com.yz.live.livecp.bean.OverLiveResponseBean;
 import com.yz.live.livecp.bean.PKContentBean;
+import com.yz.live.livecp.bean.PushAddressRequestBean;
+import com.yz.live.livecp.bean.PushAddressResponseBean;
 import com.yz.live.livecp.bean.RedPacketBean;
 import com.yz.live.livecp.bean.RemoveRoomManagerResponseBean;
 import com.yz.live.livecp.bean.RobRedPacketResponseBean;
@@ -67,6 +71,8 @@ import com.yz.live.livecp.presenter.HeartBeatPresenterImpl;
 import com.yz.live.livecp.presenter.LeaveRoomPresenterImpl;
 import com.yz.live.livecp.presenter.LiveNoticePresenterImpl;
 import com.yz.live.livecp.presenter.LmPresenterImpl;
+import com.yz.live.livecp.presenter.OverLivePresenterImpl;
+import com.yz.live.livecp.presenter.PushAddressPresenterImpl;
 import com.yz.live.livecp.presenter.RoomConfigPresenterImpl;
 import com.yz.live.livecp.presenter.SendBarragePresenterImpl;
 import com.yz.live.livecp.presenter.SendGiftPresenterImpl;
@@ -107,6 +113,7 @@ import java.util.List;
 import cn.brivovia.im.sdk.IMClient;
 import pb_msg_live_room.LiveRoom;
 import pb_msg_pk_room.PkRoom;
+import sollelio.ServiceNotifyOuterClass;
 import sollelio.YxMsg;
 import sollelio.YxMsgType;
 
@@ -118,7 +125,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         LiveApiContract.LeaveRoomView, LiveApiContract.HeartBeatView, LiveApiContract.RoomConfigView,
         LiveApiContract.SendBarrageView, LiveApiContract.SendGiftView, LiveApiContract.LmView,
         LiveApiContract.DoLotteryView, LiveApiContract.DoRoomManagerView,
-        LiveApiContract.ActivityCenterView<ActivityCenterApiBean>, ICRReceiver,
+        LiveApiContract.ActivityCenterView<ActivityCenterApiBean>, LiveApiContract.PushAddressView,
+        LiveApiContract.OverLiveView, ICRReceiver,
         GiftDialogItemGiftMarketFragment.GiftMarketListener, RedPacketManager.Callback {
 
     public static final String EXTRA_ROOMS = "rooms";
@@ -162,6 +170,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     public DoRoomManagerPresenterImpl roomManagerPresenter;
     public LiveNoticePresenterImpl noticePresenter;
     public ActivityCenterPresenter activityCenterPresenter;
+    public PushAddressPresenterImpl pushAddressPresenter;
+    public OverLivePresenterImpl overLivePresenter;
 
     public final Runnable heartBeat = new Runnable() {
         @Override
@@ -229,6 +239,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         lmPresenter = attach(new LmPresenterImpl());
         doLotteryPresenter = attach(new DoLotteryPresenterImpl());
         roomManagerPresenter = attach(new DoRoomManagerPresenterImpl());
+        pushAddressPresenter = attach(new PushAddressPresenterImpl());
+        overLivePresenter = attach(new OverLivePresenterImpl());
         activityCenterPresenter = new ActivityCenterPresenter();
         activityCenterPresenter.attachView(this);
         noticePresenter = new LiveNoticePresenterImpl();
@@ -280,7 +292,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     @Override
     public void doRequestData() {
         if (isAnchor) {
-            doStartPublish();
+            tvLiveState.setText(R.string.live_room_entering);
+            pushAddressPresenter.getPushAddress(new PushAddressRequestBean(roomId));
         } else {
             tvLiveState.setText(R.string.live_room_entering);
             enterRoomPresenter.enterRoom(roomId, String.valueOf(YzUserManager.getUid()));
@@ -388,11 +401,23 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
             zego.stopPlayingStream(roomId);
             zego.logoutRoom();
         }
-        if (YzUserManager.isStatusLogin() && !isAnchor) {
+        if (isAnchor) {
+            overLivePresenter.getOverLiveInfo(roomIdLong);
+        } else if (YzUserManager.isStatusLogin()) {
             leaveRoomPresenter.leaveRoom(roomId, roomId);
         } else {
             finish();
         }
+    }
+
+    @Override
+    public void onGetOverLiveInfoSuccess(OverLiveResponseBean response) {
+        finish();
+    }
+
+    @Override
+    public void onGetOverLiveInfoFailure() {
+        finish();
     }
 
     @Override
@@ -437,6 +462,16 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
                 setConnect(false);
             }
         });
+    }
+
+    @Override
+    public void onGetPushAddressSuccess(PushAddressResponseBean response) {
+        doStartPublish();
+    }
+
+    @Override
+    public void onGetPushAddressFail() {
+        finish();
     }
 
     @Override
@@ -645,6 +680,38 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     }
 
     @Override
+    public void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify serviceNotify) {
+    }
+
+    @Override
+    public void onReceiveMultibleGift(MultibleGiftBean multibleGiftBean, long seqId) {
+    }
+
+    @Override
+    public void onReceiveHostMode(LiveRoom.HostMode hostMode) {
+    }
+
+    @Override
+    public void onReceiveRoomInfo(LiveRoom.RoomInfo roomInfo) {
+    }
+
+    @Override
+    public void onUpdatedRoomInfo(LiveRoom.UpdatedRoomInfo updatedRoomInfo) {
+    }
+
+    @Override
+    public void onUpdatedRoomInfo(LiveRoom.RoomStatusNotify roomStatusNotify) {
+    }
+
+    @Override
+    public void onUpdateUserInfo(LiveRoom.UpdatedUserInfo updatedUserInfo) {
+    }
+
+    @Override
+    public void onReceiveOther(Object message, long seq) {
+    }
+
+    @Override
     public void onPKStartNotify(PkRoom.PKStartNotify pkStartNotify) {
         // 通知不带PK数据，重新取房间配置里的PK数据
         addMessage(MessageBean.createSystemMsg(getString(R.string.live_room_pk_start)));
@@ -789,7 +856,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
 
     @Override
     public void onSendClick(View v, GiftBean giftBean) {
-        giftBean.setTheUserId((int) YzUserManager.getUid());
+        giftBean.setTheUserId(YzUserManager.getUid());
         giftBean.setUserName(YzUserManager.getUsername());
         giftBean.setToUserId(roomIdLong);
         giftBean.setToUserName(anchorName);

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.yz.live.basiclib.utils.ClickUtils;
-import com.yz.live.basiclib.utils.LinearDecoration;
+import com.yz.live.basicres.utils.LinearDecoration;
 import com.yz.live.basiclib.widget.textutillib.RichEditText;
 import com.yz.live.basiclib.widget.textutillib.model.UserModel;
 import com.yz.live.basicres.YqAppCache;

@@ -1,0 +1,144 @@
+package cn.brivovia.im.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import cn.brivovia.im.sdk.login.LoginCallback;
+import cn.brivovia.im.sdk.msg.receive.OnReceiveMsgCallback;
+import cn.brivovia.im.sdk.state.lifecycle.LoginStatus;
+import cn.brivovia.im.sdk.state.lifecycle.ServerStatus;
+import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+
+import com.altaro.dsvre.AppRunner;
+import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
+import com.tencent.mmkv.MMKV;
+import com.yz.baselib.base.UserManager;
+import com.yz.baselib.net.factory.ServiceFactory;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import server.Rec;
+import server.Store;
+import server.im.ImServer;
+import server.im.Peer;
+
+/**
+ * The login flow of IMClient (token, gate, server, certify, login, close) against the stand-ins. The SDK is
+ * set up here as App.onCreate sets it up, on a plain Application.
+ */
+@RunWith(AppRunner.class)
+@Config(application = Application.class)
+public class IMClientTest {
+    final List<String> events = new CopyOnWriteArrayList<>();
+    final LoginCallback callback = new LoginCallback() {
+        @Override
+        public void loginSuccess(long userId) {
+            events.add("success " + userId);
+        }
+
+        @Override
+        public void loginFail(String msg) {
+            events.add("fail");
+        }
+    };
+    Rec account;
+    long imId;
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out; MMKV.initialize(RuntimeEnvironment.getApplication());
+        synchronized (Store.get()) {
+            account = Store.get().createUser(Rec.of("nickname", "甲"));
+        }
+        imId = account.l("imId");
+        UserManager.setToken(account.s("token"));
+        ServiceFactory.initGsonClient();
+        IMClient.getInstance().setClient(ServiceFactory.getGsonClient());
+        IMClient.getInstance().init(RuntimeEnvironment.getApplication(), callback, false);
+    }
+
+    @After
+    public void tearDown() {
+        IMClient.getInstance().logout();
+        idle();
+        MarsServiceProxy.inst = null;
+        IMClient.sIMClient = null;
+    }
+
+    static void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void wrongTokenFailsThenTheFetchedTokenLogsInAndASecondLoginKicksThisOne() throws Exception {
+        IMKVUtil.getInstance().setUserId(imId);
+        IMKVUtil.getInstance().setToken("stale");
+        System.out.println("DBG url=" + cn.brivovia.im.sdk.util.Constant.getGateServerUrl() + " body=" + ServiceFactory.getGsonClient().newCall(new okhttp3.Request.Builder().url(cn.brivovia.im.sdk.util.Constant.getGateServerUrl() + "/Allocater/GetMarsGate?userId=1").build()).execute().body().string());
+        IMClient.getInstance().login(imId, callback);
+        await(() -> events.contains("fail"));
+        assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
+        assertEquals("", IMKVUtil.getInstance().getToken());
+
+        // no token now: the flow fetches it from the backend first
+        IMClient.getInstance().login(imId, callback);
+        await(() -> events.contains("success " + imId));
+        assertEquals(StatusPool.STATUS_LOGIN, IMClient.getInstance().getCurrentStatus());
+        assertEquals(account.s("imToken"), IMKVUtil.getInstance().getToken());
+        assertTrue(ImServer.get().isOnline(imId));
+        await(() -> ((LoginStatus) StatusPool.STATUS_LOGIN).aliveTimes > 0);
+
+        List<String> pushed = new CopyOnWriteArrayList<>();
+        OnReceiveMsgCallback listener = message -> pushed.add(message.getPbName());
+        IMClient.getInstance().registerMsgReceiveListener(listener);
+        try (Peer other = Peer.login(ImServer.get().address(), imId, account.s("imToken"))) {
+            await(() -> pushed.contains("pb_msg_gate.KickOffUser"));
+        } finally {
+            IMClient.getInstance().unregisterMsgReceiveListener(listener);
+        }
+    }
+
+    @Test
+    public void reachingTheReconnectLimitLogsOutAndTellsTheObservers() throws Exception {
+        IMKVUtil.getInstance().setUserId(imId);
+        IMKVUtil.getInstance().setToken(account.s("imToken"));
+        IMClient.getInstance().login(imId, callback);
+        await(() -> events.contains("success " + imId));
+        List<String> loggedOut = new CopyOnWriteArrayList<>();
+        IMClient.getInstance().addStateObserver(() -> loggedOut.add("logout"));
+
+        LoginStatus login = (LoginStatus) StatusPool.STATUS_LOGIN;
+        login.quickTimes = LoginStatus.MAX_RETRY - 1;
+        IMClient.getInstance().setStatusState(ServerStatus.STATE_CONNECTED);
+        idle();
+
+        assertEquals(1, loggedOut.size());
+        assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
+        assertEquals(0, login.quickTimes);
+        assertFalse(IMKVUtil.getInstance().getUserId() != 0);
+        assertNotNull(MarsServiceProxy.inst);
+        await(() -> !ImServer.get().isOnline(imId));
+    }
+}

@@ -1,0 +1,75 @@
+package com.normelio.msg.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.altaro.dsvre.AppRunner;
+import com.normelio.msg.chatroom.LiveRoomPbConstants;
+import com.normelio.msg.secret.IObneVoReceiver;
+import com.yz.live.basicres.YzUserManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import pb_msg_live_room.LiveRoom;
+import sollelio.Comm;
+
+/** Room pushes reach the receivers registered for their room, once per sn. */
+@RunWith(AppRunner.class)
+public class YqChatRoomMsgReceiverTest {
+    private final List<String> room7 = new ArrayList<>();
+    private final List<String> room8 = new ArrayList<>();
+
+    @After
+    public void clear() {
+        YqChatRoomMsgReceiver.clearRoomReceivers();
+    }
+
+    private static Comm.PBMessage roomNormal(long roomId, long sn, long senderId, String text) {
+        return Comm.PBMessage.newBuilder()
+                .setPbName(LiveRoomPbConstants.getRoomNormalName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(roomId).setMsgSn(sn).setSrcId(senderId))
+                .setPbData(LiveRoom.RoomNormal.newBuilder().setMsg(text).build().toByteString())
+                .build();
+    }
+
+    private void dispatch(Comm.PBMessage message) {
+        YqChatRoomMsgReceiver.dispatchMessage(message);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void roomNormal_goesToItsRoomOncePerSn() {
+        YzUserManager.setUid(1);
+        YqChatRoomMsgReceiver.addRoomReceiver(7, new IObneVoReceiver() {
+            @Override
+            public void onReceiveRoomNormal(LiveRoom.RoomNormal message) {
+                room7.add(message.getMsg());
+            }
+        });
+        YqChatRoomMsgReceiver.addRoomReceiver(8, new IObneVoReceiver() {
+            @Override
+            public void onReceiveRoomNormal(LiveRoom.RoomNormal message) {
+                room8.add(message.getMsg());
+            }
+        });
+
+        dispatch(roomNormal(7, 100, 2, "大家好"));
+        dispatch(roomNormal(7, 100, 2, "大家好"));
+        dispatch(roomNormal(8, 101, 3, "晚上好"));
+        // the user's own messages are not echoed back
+        dispatch(roomNormal(7, 102, 1, "我自己"));
+
+        assertEquals(1, room7.size());
+        assertEquals("大家好", room7.get(0));
+        assertEquals(1, room8.size());
+        // the room's last sn still moves on with the own message
+        assertEquals(102L, YqChatRoomMsgReceiver.getLastSn(7));
+    }
+}
