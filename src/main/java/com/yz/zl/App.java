@@ -195,7 +195,7 @@ public class App extends Application {
      * splash, registration or any call screen.
      */
     private boolean canShowPopup(Activity activity) {
-        return !AppCache.isRechargeBlocked() &&
+        return !AppCache.isRechargeBlocked &&
                 activity != null && !activity.isFinishing() &&
                 !(activity instanceof SplashAct) &&
                 !(activity instanceof RegisterAct) &&
@@ -283,7 +283,7 @@ public class App extends Application {
 
     private UIKitOptions buildUIKitOptions() {
         UIKitOptions options = new UIKitOptions();
-        options.appCacheDir = PathUtils.getAppCacheDir();
+        options.appCacheDir = PathUtils.getNimPath();
         return options;
     }
 
@@ -670,7 +670,7 @@ public class App extends Application {
         });
 
         // Message receivers are registered after IM init and the state observer.
-        ChatMsgReceiver.registerMsgReceiveListener();
+        ChatMsgReceiver.registerMsgReceiveListener2();
         YqChatRoomMsgReceiver.registerMsgListener();
         H5MsgDispacher.registerGameHandler();
         AvChatMsgReceiver.init();
@@ -871,7 +871,7 @@ public class App extends Application {
                         BottleTipDialog bottleTipDialog = BottleTipDialog.newInstance(bottleTipBean);
                         bottleTipDialog.show(topActivity.getSupportFragmentManager(), BottleTipDialog.TAG);
                         NotifyManager.playNotify(topActivity);
-                        AppCache.setRechargeBlocked(true);
+                        AppCache.isRechargeBlocked = true;
                     }
                 }
                 break;

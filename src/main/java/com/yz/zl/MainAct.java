@@ -94,7 +94,7 @@ import com.yz.baselib.utils.ConvertUtils;
 import com.yz.baselib.utils.LogUtils;
 import com.yz.baselib.utils.NotifyManager;
 import com.yz.baselib.widget.CommonHintDialog;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.event.OpenDrawerEvent;
 import com.yz.live.basicres.widget.YouthTipDialog;
@@ -871,29 +871,31 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
     private void dispatchPropEvent(ImChatBean bean) {
         ReceivePropEvent event = null;
         // Custom type 5, a gift, maps to prop type 1. Custom type 9, a command, maps to prop type
-        // 2. Any other type posts no event.
+        // 2. Any other type posts no event. The call screens read the sender's im id as the
+        // timestamp, the prop id as the url, its name as the id, its icon as the name and its
+        // animation as the icon.
         switch (PriMsgViewHolderFactory.getCustomType(bean.getAttach())) {
             case 5:
                 SendGiftAttachment giftAttachment = new SendGiftAttachment(bean.getAttach());
                 event = new ReceivePropEvent();
-                event.setPropType(1);
-                event.setSenderImId(bean.getTargetId());
-                event.setPropName(giftAttachment.getPropName());
-                event.setPropIcon(giftAttachment.getPropIcon());
-                event.setPropAnim(giftAttachment.getPropAnim());
-                event.setPropAmount(giftAttachment.getPropAmount());
-                event.setPropId(giftAttachment.getPropId());
+                event.setType(1);
+                event.setTimestamp(bean.getTargetId());
+                event.setId(giftAttachment.getPropName());
+                event.setName(giftAttachment.getPropIcon());
+                event.setIcon(giftAttachment.getPropAnim());
+                event.setCount(giftAttachment.getPropAmount());
+                event.setUrl(giftAttachment.getPropId());
                 break;
             case 9:
                 CommandAttachment commandAttachment = new CommandAttachment(bean.getAttach());
                 event = new ReceivePropEvent();
-                event.setPropType(2);
-                event.setSenderImId(bean.getTargetId());
-                event.setPropName(commandAttachment.getInstructionContent());
-                event.setPropIcon(commandAttachment.getInstructionImgUrl());
-                event.setPropAnim(commandAttachment.getInstructionAnimUrl());
-                event.setPropAmount(commandAttachment.getInstructionAmount());
-                event.setPropId(commandAttachment.getInstructionId());
+                event.setType(2);
+                event.setTimestamp(bean.getTargetId());
+                event.setId(commandAttachment.getInstructionContent());
+                event.setName(commandAttachment.getInstructionImgUrl());
+                event.setIcon(commandAttachment.getInstructionAnimUrl());
+                event.setCount(commandAttachment.getInstructionAmount());
+                event.setUrl(commandAttachment.getInstructionId());
                 break;
         }
         if (event != null) {
@@ -1137,7 +1139,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
     @Override
     public void onGetSettingsSuccess(SettingsBean bean) {
         // maxRetryCount controls whether incoming-message tips are shown.
-        AppCache.appCleanUrl = bean.getCleanNetUrl();
+        AppCache.cachedText = bean.getCleanNetUrl();
         AppCache.maxRetryCount = bean.getMessageTipTime();
     }
 
@@ -1272,7 +1274,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
     public void onGameOverNotifyEvent(GameOverEvent event) {
         // A charge failure shows male users a recharge prompt and female users a toast. The battle
         // dialog is dismissed for every reason.
-        if (event.getReason() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
+        if (event.getCode() == GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()) {
             if (UserManager.isMale()) {
                 Activity activity = BaseAppManager.getInstance().getTopActivity();
                 if (activity == null) {
@@ -1352,13 +1354,13 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
     public void onGameStartNotifyEvent(GameStartEvent event) {
         // The current user's role picks the peer id and the inviter flag passed to startGomoku.
         if (event.getInviterImId() == UserManager.getImId()) {
-            CheckChatUtils.startGomoku(this, event.getInviteeImId(), true, event.getGameType(), event.getRoomId());
+            CheckChatUtils.startGomoku(this, event.getInviteeImId(), true, event.getGameType(), event.isAvchat2);
             if (gomokuDialog != null && gomokuDialog.isAdded()) {
                 gomokuDialog.dismissAllowingStateLoss();
             }
 
         } else if (event.getInviteeImId() == UserManager.getImId()) {
-            CheckChatUtils.startGomoku(this, event.getInviterImId(), false, event.getGameType(), event.getRoomId());
+            CheckChatUtils.startGomoku(this, event.getInviterImId(), false, event.getGameType(), event.isAvchat2);
             if (gomokuDialog != null && gomokuDialog.isAdded()) {
                 gomokuDialog.dismissAllowingStateLoss();
             }

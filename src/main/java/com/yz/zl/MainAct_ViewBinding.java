@@ -9,7 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -1,5 +1,6 @@
 package com.dalmelia.storage;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -15,8 +16,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class ChatBeanDbTest {
     static final long ME = 100;
     static final long PEER = 200;

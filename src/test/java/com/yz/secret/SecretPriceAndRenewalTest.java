@@ -31,6 +31,7 @@ import java.util.List;
  * caller's renewal choice before a session ends (one more block, or automatic renewal).
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class SecretPriceAndRenewalTest {
 
     public SecretUpdatePriceEvent posted;

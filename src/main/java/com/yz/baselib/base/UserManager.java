@@ -280,6 +280,27 @@ public final class UserManager {
     }
 
     /**
+     * 聊天中是否隐藏对方的勋章
+     */
+    public static boolean isBadgeHidden() {
+        return MMKVUtil.getMMKV().decodeBool("key_badge_hidden", false);
+    }
+
+    /**
+     * 会话列表是否使用透明背景
+     */
+    public static boolean isTransparentStyle() {
+        return MMKVUtil.getMMKV().decodeBool("key_transparent_style", false);
+    }
+
+    /**
+     * 邀请注册的用户 uid（0 为无人邀请）
+     */
+    public static long getInviteUid() {
+        return MMKVUtil.getMMKV().decodeLong("key_invite_uid", 0L);
+    }
+
+    /**
      * 用户的棒棒糖数量
      */
     public static int getLollyAmount() {

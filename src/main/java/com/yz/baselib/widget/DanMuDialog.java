@@ -44,7 +44,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  * It closes itself once the queue is empty and no animation is still running.
  */
 public class DanMuDialog extends DialogFragment {
-    private static final String TAG = DanMuDialog.class.getSimpleName();
+    public static final String TAG = DanMuDialog.class.getSimpleName();
 
     private Unbinder unbinder;
     @BindView(R2.id.ll_container)

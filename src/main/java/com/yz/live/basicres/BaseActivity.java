@@ -22,6 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.yz.baselib.base.BaseAppManager;
+import com.yz.baselib.widget.DanMuDialog;
 import com.yz.live.basicres.ui.activity.NetWorkHelpActivity;
 import com.yz.live.yequ.R;
 
@@ -64,6 +65,17 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     public TextView tvToHelp;
 
     public TextView tvReload;
+
+    // 弹幕弹窗: kept per screen, reused while it is shown (App.showDanMu)
+    public DanMuDialog danMuDialog;
+
+    public DanMuDialog getDanMuDialog() {
+        return danMuDialog;
+    }
+
+    public void setDanMuDialog(DanMuDialog danMuDialog) {
+        this.danMuDialog = danMuDialog;
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -348,6 +348,13 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         }
     }
 
+    /**
+     * This screen responds with goDate(bean), which fails through the three-argument form.
+     */
+    @Override
+    public void onGoDateFailure(int code, String msg, GoDateRequestBean bean, int type) {
+    }
+
     @Override
     public void onGoDateFailure(int code, String message, GoDateRequestBean bean) {
         // Each server code maps to one follow-up. 502 offers recharge, 1002 offers VIP or paid
@@ -409,7 +416,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
         // An empty message shows no dialog at all.
         if (TextUtils.isEmpty(message)) return;
         new CommonHintDialog.Builder(this)
-                .setFocusable(false)
+                .setCancelable(false)
                 .setContent(message)
                 .setConfirmText("确认")
                 .setCancelText("取消")
@@ -522,7 +529,7 @@ public class DateDetailAct extends BaseActivity implements AppContract.BuyAlbumV
                 .placeholder(R.color.gray7)
                 .error(R.color.gray7)
                 .into(ivAvatar);
-        if (!UserManager.isMedalHidden()) {
+        if (!UserManager.isBadgeHidden()) {
             ivBadge.setVisibility(View.VISIBLE);
             GlideApp.with(this)
                     .load(dateDetailResponse.getMedal() == null ? "" : dateDetailResponse.getMedal())

@@ -194,14 +194,13 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                 if (CheckClickUtils.isFastClick())
                     return;
                 // While the keyboard is open and a reply is already being written, tapping a
-                // comment passes the current activity to KeyboardUtils.j. When the keyboard is
-                // closed, the input takes focus.
+                // comment hides the keyboard. When the keyboard is closed, the input takes focus.
                 if (keyboardVisible) {
                     if (etEnterComment.getHint().toString().contains("回复")) {
                         KeyboardUtils.hideSoftInput(DynamicDetailAct.this);
                     }
                 } else {
-                    KeyboardUtils.q();
+                    KeyboardUtils.showSoftInput();
                     etEnterComment.requestFocus();
                 }
                 // The hint and reply target are always switched to the tapped comment, whatever
@@ -215,8 +214,8 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
             }
         });
         keyBoardStateUtil = new KeyBordStateUtil(this, false);
-        keyBoardStateUtil.setListenEnabled(keyboardListening);
-        keyBoardStateUtil.setOnKeyBordStateListener(keyboardStateListener);
+        keyBoardStateUtil.recordFullHeight = keyboardListening;
+        keyBoardStateUtil.setKeyBordStateListener(keyboardStateListener);
     }
 
     /**
@@ -225,7 +224,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
     public void setKeyboardListening(boolean listening) {
         // keyBoardStateUtil is null until initViews runs. The flag below keeps the value for then.
         if (keyBoardStateUtil != null) {
-            keyBoardStateUtil.setListenEnabled(listening);
+            keyBoardStateUtil.recordFullHeight = listening;
         }
         this.keyboardListening = listening;
     }
@@ -300,7 +299,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                 .placeholder(R.color.gray7)
                 .into(avatarView);
         // 勋章标识
-        if (!UserManager.isMedalHidden()) {
+        if (!UserManager.isBadgeHidden()) {
             badgeView.setVisibility(View.VISIBLE);
             GlideApp.with(this)
                     .load(detailBean.getMedal() == null ? "" : detailBean.getMedal())
@@ -415,7 +414,7 @@ public class DynamicDetailAct extends BaseActivity implements AppContract.Dynami
                         KeyboardUtils.hideSoftInput(DynamicDetailAct.this);
                     }
                 } else {
-                    KeyboardUtils.q();
+                    KeyboardUtils.showSoftInput();
                     etEnterComment.requestFocus();
                 }
                 etEnterComment.setHint("发表评论");

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -512,8 +511,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
     private void registerPayResultReceiver() {
         payResultReceiver = new PayResultBroadcast();
         IntentFilter intentFilter = new IntentFilter("com.pay.talk.result");
-        // Not exported, so only broadcasts sent from this app reach the receiver.
-        ContextCompat.registerReceiver(this, payResultReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(payResultReceiver, intentFilter);
     }
 
     private void unregisterPayResultReceiver() {

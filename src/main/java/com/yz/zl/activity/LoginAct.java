@@ -30,6 +30,7 @@ import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.transformer.LifeCycleTransformer;
 import com.yz.baselib.utils.LogUtils;
 import com.yz.baselib.widget.MLoadingDialog;
+import com.yz.baselib.net.BaseResponse;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.helper.YouthHelper;
 import com.yz.live.basicres.ui.activity.WebViewActivity;
@@ -368,6 +369,18 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
             readyGoThenKill(MainAct.class);
 
         }
+    }
+
+    /**
+     * The phone-code login reports failures with the request (below); these forms do not reach
+     * this screen.
+     */
+    @Override
+    public void onLoginFailure(int useType, String msg, int code) {
+    }
+
+    @Override
+    public void onLoginFailure(int useType, String msg, BaseResponse bean, int code) {
     }
 
     @Override

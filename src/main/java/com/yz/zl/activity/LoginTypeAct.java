@@ -42,6 +42,7 @@ import com.yz.zl.MainAct;
 import com.yz.zl.R;
 import com.yz.zl.bean.RegisterBean;
 import com.yz.zl.bean.RegisterRequestBean;
+import com.yz.zl.bean.LoginRequestBean;
 import com.yz.zl.contract.AppContract;
 import com.yz.zl.helper.OneKeyLoginHelper;
 import com.yz.zl.helper.WxLoginHelper;
@@ -148,6 +149,18 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
         }
     }
 
+
+    /**
+     * One-key and WeChat login report failures with the response (below); these forms do not
+     * reach this screen.
+     */
+    @Override
+    public void onLoginFailure(int useType, String msg, int code) {
+    }
+
+    @Override
+    public void onLoginFailure(int useType, String msg, LoginRequestBean bean, int code) {
+    }
 
     @Override
     public void onLoginFailure(int loginCode, String message, BaseResponse baseResponse, int loginType) {

@@ -200,7 +200,7 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
             return;
         }
         // Only shareListener's onResult, onError or onCancel dismiss this dialog.
-        MLoadingDialog.show(this,"应用启动中");
+        MLoadingDialog.showWithMessage(this, "应用启动中");
         UMImage thumb = new UMImage(this, R.mipmap.ic_share_app);
         thumb.compressStyle=UMImage.CompressStyle.QUALITY;
         thumb.compressFormat=Bitmap.CompressFormat.PNG;

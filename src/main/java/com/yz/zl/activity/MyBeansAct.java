@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yz.live.basicres.BaseActivity;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.baselib.widget.ScaleBaseMinTransitionPagerTitleView;
 import com.yz.zl.R;
 import com.yz.zl.adapter.CommonPageAdapter;

@@ -20,7 +20,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.yz.live.basicres.BaseActivity;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.utils.CheckClickUtils;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.baselib.widget.ScaleBaseMinTransitionPagerTitleView;
 import com.yz.zl.R;
 import com.yz.zl.adapter.CommonPageAdapter;
@@ -242,7 +242,7 @@ public class MyEarningsAct extends BaseActivity implements AppContract.MyIncomeS
         if (view.getId() == R.id.tv_withdraw) {
             // Only identity-verified users reach the withdraw screen; others get a toast and stay
             // here.
-            if (UserManager.isIdentityVerified()) {
+            if (UserManager.isIdentityAuthPassed()) {
                 readyGo(WithdrawAct.class);
             } else {
                 ToastUtils.showShort("真人认证方可提现");

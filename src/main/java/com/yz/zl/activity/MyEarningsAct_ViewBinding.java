@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.altaro.dsvre.R;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 

@@ -134,7 +134,7 @@ public class MyOrderDetailAct extends BaseActivity implements AppContract.MyOrde
                 .into(rivPic);
         tvProductName.setText(bean.getGoodsName());
         // The price arrives in cents. For example, 1990 shows as ¥19.9 and 2000 as ¥20.
-        tvPrice.setText("¥" + formatPrice(bean.getPrice()));
+        tvPrice.setText("¥" + formatPrice((int) bean.getPrice()));
 
         tvOrderNum.setText(bean.getOrderNum());
         // The express group shows only when a tracking number is present. Otherwise it is GONE, so

@@ -282,7 +282,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                                                 if (isFinishing()) {
                                                     return;
                                                 }
-                                                CheckChatUtils.showMatchDialog(P2PMsgAct.this);
+                                                CheckChatUtils.showMatchingDialog(P2PMsgAct.this);
                                             }
                                         });
                             }
@@ -409,14 +409,14 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
         UserDb<ImUserInfoBean> userDb = new UserInfoBeanDb();
         ImUserInfoBean imUserInfo = userDb.queryById(user.getImId());
         if (imUserInfo != null) {
-            if (!TextUtils.isEmpty(user.getAvatar()) && !user.getAvatar().equals(imUserInfo.getAvatar())) {
-                imUserInfo.setAvatar(user.getAvatar());
+            if (!TextUtils.isEmpty(user.getAvatar()) && !user.getAvatar().equals(imUserInfo.getUserAvatar())) {
+                imUserInfo.setUserAvatar(user.getAvatar());
             }
             if (!TextUtils.isEmpty(user.getNickname())) {
-                if (!user.getNickname().equals(imUserInfo.getNickname())) {
-                    imUserInfo.setNickname(user.getNickname());
+                if (!user.getNickname().equals(imUserInfo.getUserName())) {
+                    imUserInfo.setUserName(user.getNickname());
                 }
-                imUserInfo.setDisplayName(user.getNickname());
+                imUserInfo.setUserAlias(user.getNickname());
             }
             userDb.insertOrReplace(imUserInfo);
         } else {
@@ -450,18 +450,18 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
      */
     private void showMoreSheet() {
         moreSheet = new ItemBottomSheet.BottomSheetBuilder()
-                .addItem("举报", new ItemBottomSheet.BottomSheetItem.ItemClickListener() {
+                .addItem("举报", new ItemBottomSheet.OnItemClickListener() {
                     @Override
-                    public void onClick() {
+                    public void OnClick() {
                         ReportAct.start(P2PMsgAct.this, userId);
                         moreSheet.hideOrDismiss(false);
                     }
                 })
                 .addItem(judgeState == 0 ?
                                 "拉黑" : "取消拉黑",
-                        new ItemBottomSheet.BottomSheetItem.ItemClickListener() {
+                        new ItemBottomSheet.OnItemClickListener() {
                             @Override
-                            public void onClick() {
+                            public void OnClick() {
                                 moreSheet.hideOrDismiss(false);
                                 if (judgeState == 0) {
                                     showBlacklistDialog();
@@ -533,16 +533,16 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
     private void showPayTypeSheet(final long orderId, final long flowId) {
 
         payTypeSheet = new ShopPayTypeSheet.BottomSheetBuilder()
-                .addItem("支付宝", new ShopPayTypeSheet.BottomSheetItem.ItemClickListener() {
+                .addItem("支付宝", new ShopPayTypeSheet.OnItemClickListener() {
                     @Override
-                    public void onClick() {
+                    public void OnClick() {
                         payTypeSheet.hideOrDismiss(false);
                         payByAlipay(orderId, flowId);
                     }
                 })
-                .addItem("微信", new ShopPayTypeSheet.BottomSheetItem.ItemClickListener() {
+                .addItem("微信", new ShopPayTypeSheet.OnItemClickListener() {
                     @Override
-                    public void onClick() {
+                    public void OnClick() {
                         payTypeSheet.hideOrDismiss(false);
                         payByWechat(orderId, flowId);
                     }
@@ -730,7 +730,7 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
     public void onResume() {
         super.onResume();
         if (AppCache.getLastActiveTime() != 0 && AppCache.getLastActiveTime() == imUserId) {
-            NotificationUtils.d();
+            NotificationUtils.cancelAll();
         }
     }
 

@@ -456,6 +456,13 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
         }
     }
 
+    /**
+     * The list responds with goDate(bean, position), which fails through the four-argument form.
+     */
+    @Override
+    public void onGoDateFailure(int code, String msg, GoDateRequestBean bean) {
+    }
+
     @Override
     public void onGoDateFailure(int code, String message, GoDateRequestBean requestBean, int position) {
         // 502 and 1004 both use the diamond dialog, with type 1 and 2. These values must match the

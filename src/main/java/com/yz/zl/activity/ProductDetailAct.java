@@ -100,7 +100,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                     String resultStatus = payResult.getResultStatus();
 
                     // 判断resultStatus 为9000则代表支付成功
-                    MLoadingDialog.dismissLoading(ProductDetailAct.this);
+                    MLoadingDialog.dismiss(ProductDetailAct.this);
 
                     // Every other status, a null one included, shows the failure toast. Success
                     // shows nothing here.
@@ -363,7 +363,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
 
     private void launchWechatH5Pay(WechatBookingResponseBean bean) {
         // H5 pay runs in its own activity, so the spinner is closed before leaving.
-        MLoadingDialog.dismissLoading(this);
+        MLoadingDialog.dismiss(this);
         H5PayInAppActivity.start(this, bean.getOrderInfo());
     }
 
@@ -373,7 +373,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         if (WechatSdkUtil.isWechatInstalled(this)) {
             WechatSdkUtil.sendPayRequest(bean.getAppid(), bean.getPartnerid(), bean.getPrepayid(), bean.getNoncestr(), bean.getSign(), bean.getTimestamp());
         } else {
-            MLoadingDialog.dismissLoading(this);
+            MLoadingDialog.dismiss(this);
             ToastUtils.showShort("未安装微信");
         }
     }
@@ -401,7 +401,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
     }
 
     private void launchAlipayScheme(AlipayBookingResponseBean bean) {
-        MLoadingDialog.dismissLoading(this);
+        MLoadingDialog.dismiss(this);
         if (TextUtils.isEmpty(bean.getOrderInfo())) {
             ToastUtils.showShort("支付错误，请重试");
         } else {
@@ -429,7 +429,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
 
     @Override
     public void onShopAlipayFailure(int code, String msg) {
-        MLoadingDialog.dismissLoading(this);
+        MLoadingDialog.dismiss(this);
     }
 
     @Override
@@ -439,20 +439,20 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
             // stays until payHandler gets the result.
             if (bean.getPayType() == -1) {
                 ToastUtils.showShort("支付宝支付错误，请重试");
-                MLoadingDialog.dismissLoading(this);
+                MLoadingDialog.dismiss(this);
             } else if (bean.getPayType() == 1) {
                 payWithAlipaySdk(bean);
             } else if (bean.getPayType() == 2) {
                 launchAlipayScheme(bean);
             }
         } else {
-            MLoadingDialog.dismissLoading(this);
+            MLoadingDialog.dismiss(this);
         }
     }
 
     @Override
     public void onShopWxFailure(int code, String msg) {
-        MLoadingDialog.dismissLoading(this);
+        MLoadingDialog.dismiss(this);
     }
 
     @Override
@@ -461,7 +461,7 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
             // For types 1 and 5 the spinner is not closed here; the result arrives later.
             if (bean.getPayType() == -1) {
                 ToastUtils.showShort("微信支付错误，请重试");
-                MLoadingDialog.dismissLoading(this);
+                MLoadingDialog.dismiss(this);
             } else if (bean.getPayType() == 1) {
                 // app支付
                 payWithWechatSdk(bean);
@@ -473,10 +473,10 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                 WechatSdkUtil.launchMiniProgram(bean.getAppid(), bean.getUsername(), bean.getOrderInfo());
             } else {
                 ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
-                MLoadingDialog.dismissLoading(this);
+                MLoadingDialog.dismiss(this);
             }
         } else {
-            MLoadingDialog.dismissLoading(this);
+            MLoadingDialog.dismiss(this);
         }
     }
 
@@ -510,16 +510,16 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            MLoadingDialog.dismissLoading(ProductDetailAct.this);
+            MLoadingDialog.dismiss(ProductDetailAct.this);
 
             // A missing extra reads as -2, the same as a cancel. 0 is success and shows nothing.
             // Values other than 0, -1 and -2 only close the spinner.
             if (intent.getIntExtra("wechat_pay_result", -2) != 0) {
                 if (intent.getIntExtra("wechat_pay_result", -2) == -2) {
-                    MLoadingDialog.dismissLoading(ProductDetailAct.this);
+                    MLoadingDialog.dismiss(ProductDetailAct.this);
                     ToastUtils.showShort("取消付款");
                 } else if (intent.getIntExtra("wechat_pay_result", -2) == -1) {
-                    MLoadingDialog.dismissLoading(ProductDetailAct.this);
+                    MLoadingDialog.dismiss(ProductDetailAct.this);
                     ToastUtils.showShort("支付错误");
                 }
             }

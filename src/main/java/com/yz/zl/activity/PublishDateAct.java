@@ -723,12 +723,12 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
     }
 
     private void showVerifyDialog() {
-        new CommonHintDialog.Builder(this).setContent("真人认证才能发布").setCancelText("取消").setConfirmText("去认证").setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+        new CommonHintDialog.Builder(this).setContent("真人认证才能发布").setCancelText("取消").setConfirmText("去认证").setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 AuthAct.launch(PublishDateAct.this);
             }
-        }).build().show();
+        }).create().show();
     }
 
     private void showPublishHintDialog(List<UploadPicBean> pics,int type) {
@@ -746,7 +746,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             default:
                 break;
         }
-        new CommonHintDialog.Builder(this).setContent(hint).setCancelText("取消").setConfirmText(confirmHint).setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+        new CommonHintDialog.Builder(this).setContent(hint).setCancelText("取消").setConfirmText(confirmHint).setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 // Type 1 leads to recharge and does not republish. Type 2 republishes the same
@@ -757,23 +757,23 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
                     publishWithPics(pics, 1);
                 }
             }
-        }).build().show();
+        }).create().show();
     }
 
 
     private void showVipDialog(List<UploadPicBean> pics) {
-        new CommonVipDialog.Builder(this).setContent("每次发布需消耗2钻石哦").setConfirmText("领取会员，免费发布").setCancelText("付费发布").setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+        new CommonVipDialog.Builder(this).setHintText("每次发布需消耗2钻石哦").setGetVipText("领取会员，免费发布").setBuyText("付费发布").setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 VipRechargeAct.launch(PublishDateAct.this);
             }
-        }).setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+        }).setCancelListener(new CommonVipDialog.CancelClickListener() {
             @Override
             public void onCancelClick() {
                 // Choosing paid publish resubmits the already uploaded pictures with type 1.
                 submitPublish(pics, 1);
             }
-        }).build().show();
+        }).create().show();
     }
 
 

@@ -494,7 +494,7 @@ public class PublishDateAct2 extends BaseActivity
         // All pictures are compressed as one batch before upload; accept receives the compressed
         // files in a list.
         Flowable.just(endPicUrls).map(list -> Luban.n(this).q(list).w(PathUtils.getCompressPath()).k())
-                .f6(Schedulers.c()).f4(AndroidSchedulers.c()).Z5(new Consumer<List<File>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {
                 List<String> filePaths = new ArrayList<>();

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.yz.live.basicres.BaseActivity;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.zl.R;
 import com.yz.zl.event.PublishDelPicEvent;
 import com.yz.zl.fragment.PicFg;

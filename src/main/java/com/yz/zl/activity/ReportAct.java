@@ -457,9 +457,9 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
 
     private void validateAndSubmit(String reportClassify,String content){
         String phone=etPhone.getText().toString().trim();
-        // The phone number is required in both paths. A trimmed value that RegexUtils.n rejects
+        // The phone number is required in both paths. A trimmed value that is not a mobile number
         // stops the submit.
-        if (!RegexUtils.n(phone)) {
+        if (!RegexUtils.isMobileExact(phone)) {
             Toast.makeText(this, "\u8bf7\u586b\u5199\u624b\u673a\u53f7", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -390,7 +390,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
             case R.id.ll_auto_greet_setting:
                 // The greet row needs identity verification and passes 1; the reply row needs
                 // video auth and passes 2. Otherwise the user is offered the verification screen.
-                if (UserManager.isIdentityVerified()) {
+                if (UserManager.isIdentityAuthPassed()) {
                     SettingHSLXListAct.start(this, 1);
                 } else {
                     showAuthDialog("真人认证后方可使用");
@@ -597,7 +597,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
         IMClient.getInstance().logout();
         NIMClient.getService(AuthService.class).logout();
         YqLoginHelper.logout();
-        UserManager.clearUser();
+        UserManager.logout();
         BaseAppManager.getInstance().finishAllActivities();
         readyGoThenKill(LoginTypeAct.class);
     }
@@ -613,7 +613,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
     public void onGetStatusSuccess(SwithStatusBean switchStatusBean) {
         // A switch counts as on only when its value is exactly 1. The audio row is shown only when
         // getIdentityAuth() is 2, and the video row only when getVideoAuth() is 2.
-        UserManager.setVoiceSwitch(switchStatusBean.getVoiceSwitch() == 1 ? true : false);
+        UserManager.setAudioSwitch(switchStatusBean.getVoiceSwitch() == 1 ? true : false);
         UserManager.setVideoSwitch(switchStatusBean.getVideoSwitch() == 1 ? true : false);
         if (switchStatusBean.getIdentityAuth() == 2) {
             ll_audio.setVisibility(View.VISIBLE);
@@ -648,7 +648,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
     @Override
     public void onChangeStatusSuccess(CallSwitchReqBean callSwitchReqBean) {
         if (callSwitchReqBean.getCallType() == 1) {
-            UserManager.setVoiceSwitch(callSwitchReqBean.getStatus() == 1 ? true : false);
+            UserManager.setAudioSwitch(callSwitchReqBean.getStatus() == 1 ? true : false);
         } else if (callSwitchReqBean.getCallType() == 2) {
             UserManager.setVideoSwitch(callSwitchReqBean.getStatus() == 1 ? true : false);
         }

@@ -184,7 +184,7 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
     private void deleteHSLX(HSLXListBean.HSLXLIST item, int position) {
         // position goes through the presenter and comes back in onDeleteHSLXSuccess, so the reply
         // removes the row it was requested for.
-        deletePresenter.deleteHSLX(UserManager.getToken(), item.getChatTypeId(), type, position);
+        deletePresenter.deleteHSLX(item.getChatTypeId(), UserManager.getUid(), type, position);
     }
 
     public View headerView;
@@ -243,7 +243,7 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
                 .setContent(str)
                 .setConfirmText("确定")
                 .setCancelText("取消")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         if (clickType == 1) {//编辑
@@ -272,7 +272,7 @@ public class SettingHSLXListAct extends BaseActivity implements AppContract.HSLX
     }
 
     private void loadData() {
-        listPresenter.getHSLXList(UserManager.getToken(), type);
+        listPresenter.getHSLXList(UserManager.getUid(), type);
     }
 
     @Subscribe

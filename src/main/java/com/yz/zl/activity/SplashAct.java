@@ -107,18 +107,18 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     public void initVariables() {
         // Presenters must exist before doRequestData or startFlow can call into them.
         initPresenter();
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             long curVerCode = AppUtils.getAppVersionCode();
-            long oldVerCode = UserManager.getLastVersionCode();
-            // Only a strictly higher z() than the stored one logs out and clears the user, so an
+            long oldVerCode = UserManager.getAppVersion();
+            // Only a strictly higher version code than the stored one logs out and clears the user, so an
             // upgrade forces a fresh login. An equal or lower value keeps the session.
             if (curVerCode > oldVerCode) {
                 IMClient.getInstance().logout();
-                UserManager.clearUserInfo();
+                UserManager.logout();
             }
         }
         // Written on every launch, so the logout above fires once per upgrade, not on every start.
-        UserManager.setLastVersionCode(AppUtils.getAppVersionCode());
+        UserManager.setAppVersion(AppUtils.getAppVersionCode());
     }
 
     @Override
@@ -156,7 +156,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
 
     private void requestInstall() {
         // Stays false after a failure, so the report is retried on a later launch.
-        if (!AppCache.isInstallReported()) {
+        if (!AppCache.isAppInstalled()) {
             appInstallPresenter.appInstall();
         }
     }
@@ -231,9 +231,9 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
         // two matched below trigger a report.
         if(!TextUtils.isEmpty(channel)){
             if(channel.equals("baidu")){
-                ActiveUtil.reportBaiduActive();
+                ActiveUtil.activateBd();
             } else if(channel.equals("toutiao")){
-                ActiveUtil.reportToutiaoActive(0);
+                ActiveUtil.activateToutiao(0);
             }
         }
     }
@@ -241,10 +241,10 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     private void ensureDeviceIdStored(){
         // Only runs when no id is stored. The fallback is used when the primary read is empty, and
         // the result is stored even if it is empty, so a later call tries again.
-        if(!StringUtils.isNotEmpty(UserManager.getDeviceId())){
-            String odId = DeviceUtils.readDeviceId(this);
-            if(!StringUtils.isNotEmpty(odId)){
-                odId = DeviceUtils.readFallbackId(this);
+        if(!StringUtils.isNonZeroString(UserManager.getDeviceId())){
+            String odId = DeviceUtils.getImeiOrMeid(this);
+            if(!StringUtils.isNonZeroString(odId)){
+                odId = DeviceUtils.getDeviceUniqueId(this);
             }
             UserManager.setDeviceId(odId);
         }
@@ -254,7 +254,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
         //保存机器码
         String odId = UserManager.getDeviceId();
         if(TextUtils.isEmpty(odId)){
-            odId = DeviceUtils.readFallbackId(this);
+            odId = DeviceUtils.getDeviceUniqueId(this);
             UserManager.setDeviceId(odId);
         }
     }
@@ -368,7 +368,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
         if (ActivityUtils.isActivityExistsInStack(MainAct.class)) {
             Intent intent = getIntent();
             if (intent != null && intent.getBooleanExtra("notice", false)) {
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     P2PMsgAct.start(this, intent.getLongExtra("imId", 0));
                     finish();
                 } else {
@@ -416,8 +416,8 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
 
                         // Order: not logged in goes to login. Logged in with youth mode on goes to
                         // the youth page. Every other logged-in case goes to the main screen.
-                        if (UserManager.isLogin()) {
-                            if (YzUserManager.isYouthModeOn()) {
+                        if (UserManager.isLoggedIn()) {
+                            if (YzUserManager.isYouthModel()) {
                                 YouthHelper.startYouthPage(SplashAct.this);
                                 finish();
                             } else {
@@ -439,7 +439,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     }
 
     private LoginInfo buildLoginInfo() {
-        String account = UserManager.getImAccount();
+        String account = UserManager.getFid();
         String token = UserManager.getImToken();
         // Both account and token must be non-empty. Otherwise null is passed to NIMClient.init.
         if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(token)) {
@@ -549,7 +549,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     @Override
     public void onAppInstallSuccess() {
         // Stops requestInstall from sending again on any later launch.
-        AppCache.setInstallReported(true);
+        AppCache.setAppInstalled(true);
     }
 
     @Override
@@ -560,16 +560,16 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     public void onVerifySuccess(VerifyResponse verifyResponse) {
         // A null response or an empty status counts as verified. Otherwise only "1" does.
         if (verifyResponse == null || TextUtils.isEmpty(verifyResponse.getVersionChannelStatus())) {
-            AppCache.setChannelVerifyState(true);
+            AppCache.setVerifyState(true);
         } else {
-            AppCache.setChannelVerifyState(verifyResponse.getVersionChannelStatus().equals("1"));
+            AppCache.setVerifyState(verifyResponse.getVersionChannelStatus().equals("1"));
         }
     }
 
     @Override
     public void onVerifyFailure(int errorCode, String errorMsg) {
         // A failed request also counts as verified, the same as an empty response.
-        AppCache.setChannelVerifyState(true);
+        AppCache.setVerifyState(true);
     }
 
 }

@@ -604,7 +604,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
 
             // Female users send an invite message instead of calling. This requires identity
             // verification; without it the auth dialog opens with type 2.
-            if (UserManager.isIdentityVerified()) {
+            if (UserManager.isIdentityAuthPassed()) {
                 //已实名认证
                 AudioInviteAttachment attachment = new AudioInviteAttachment();
                 attachment.setPrice(UserManager.getAudioPrice());
@@ -682,7 +682,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                                 return;
                             }
 
-                            CheckChatUtils.showMatchDialog(UserDetailAct.this);
+                            CheckChatUtils.showMatchingDialog(UserDetailAct.this);
                         }
                     });
 
@@ -706,7 +706,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
                                 return;
                             }
 
-                            CheckChatUtils.showMatchDialog(UserDetailAct.this);
+                            CheckChatUtils.showMatchingDialog(UserDetailAct.this);
                         }
                     });
 
@@ -897,7 +897,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         // only dismisses the dialog.
         String btn = type == 1 ? "复制" : "知道了";
 
-        new ContactResultDialog.Builder(this).setContent(wxId).setCancelable(false).setCancelText("取消").setConfirmText(btn).setConfirmClickListener(new ContactResultDialog.CommonConfirmClickListener() {
+        new ContactResultDialog.Builder(this).setContent(wxId).setCancelable(false).setCancelText("取消").setConfirmText(btn).setConfirmListener(new ContactResultDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 if (type == 1) {
@@ -919,7 +919,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         }
 
         new CommonHintDialog.Builder(this).setCancelable(false)
-                .setContent(content).setConfirmText("确认").setCancelText("取消").setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setContent(content).setConfirmText("确认").setCancelText("取消").setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 // Type 1 repeats the contact request after confirmation. Types 2 to 8 all open
@@ -951,13 +951,13 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             return;
         }
 
-        new CommonVipDialog.Builder(this).setContent(content)
-                .setConfirmText("领取VIP").setCancelText(cancelText).setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+        new CommonVipDialog.Builder(this).setHintText(content)
+                .setGetVipText("领取VIP").setBuyText(cancelText).setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 VipRechargeAct.launch(UserDetailAct.this);
             }
-        }).setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+        }).setCancelListener(new CommonVipDialog.CancelClickListener() {
             @Override
             public void onCancelClick() {
             }
@@ -970,7 +970,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
      */
     private void showDaShanPayDialog() {
         new CommonHintDialog.Builder(this).setContent("您今天10次免费搭讪次数已用完，可消耗2钻石搭讪")
-                .setCancelText("取消").setConfirmText("付费搭讪").setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setCancelText("取消").setConfirmText("付费搭讪").setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 doDaShanByType(1);
@@ -979,13 +979,13 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
     }
 
     private void showDaShanVipDialog() {
-        new CommonVipDialog.Builder(this).setContent("每次搭讪需要消耗2钻石哦")
-                .setCancelText("付费搭讪").setConfirmText("领取会员，免费搭讪").setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+        new CommonVipDialog.Builder(this).setHintText("每次搭讪需要消耗2钻石哦")
+                .setBuyText("付费搭讪").setGetVipText("领取会员，免费搭讪").setCancelListener(new CommonVipDialog.CancelClickListener() {
             @Override
             public void onCancelClick() {
                 doDaShanByType(1);
             }
-        }).setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+        }).setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 VipRechargeAct.launch(UserDetailAct.this);
@@ -1006,12 +1006,12 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             content = "本次查看需消耗19钻石";
         }
 
-        new CommonVipDialog.Builder(this).setContent(content).setCancelText("付费查看").setConfirmText("领取会员，免费查看").setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+        new CommonVipDialog.Builder(this).setHintText(content).setBuyText("付费查看").setGetVipText("领取会员，免费查看").setCancelListener(new CommonVipDialog.CancelClickListener() {
             @Override
             public void onCancelClick() {
                 buyAlbumPresenter.buyAlbum(item.getId(), dataPosition, posInItem);
             }
-        }).setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+        }).setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 VipRechargeAct.launch(UserDetailAct.this);
@@ -1031,7 +1031,7 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
             content = "视频认证后方能主动向对方发起视频邀请";
         }
 
-        new CommonHintDialog.Builder(this).setContent(content).setCancelText("取消").setConfirmText("去认证").setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+        new CommonHintDialog.Builder(this).setContent(content).setCancelText("取消").setConfirmText("去认证").setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
             @Override
             public void onConfirmClick() {
                 AuthAct.launch(UserDetailAct.this);

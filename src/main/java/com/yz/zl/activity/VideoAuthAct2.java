@@ -171,7 +171,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                 if (tvModify1.getVisibility() == View.GONE) {
                     pickBackgroundPic(backgroundRequestCode);
                 } else {
-                    PriMsgPreviewPicAct.start(this,
+                    PriMsgPreviewPicAct.launchPreview(this,
                             TextUtils.isEmpty(localBackgroundPic) ? remoteBackgroundPic : localBackgroundPic);
                 }
                 break;
@@ -189,7 +189,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                 pickVideo(videoRequestCode);
                 break;
             case R.id.iv_play2:
-                PriMsgVideoPlayAct.start(this, TextUtils.isEmpty(localBackgroundVideo) ? remoteBackgroundVideo : localBackgroundVideo);
+                PriMsgVideoPlayAct.launchVideo(this, TextUtils.isEmpty(localBackgroundVideo) ? remoteBackgroundVideo : localBackgroundVideo);
                 break;
             case R.id.iv3:
                 if (tvModify3.getVisibility() == View.GONE) {
@@ -200,7 +200,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                 pickVideo(inviteRequestCode);
                 break;
             case R.id.iv_play3:
-                PriMsgVideoPlayAct.start(this, TextUtils.isEmpty(localInviteVideo) ? remoteInviteVideo : localInviteVideo);
+                PriMsgVideoPlayAct.launchVideo(this, TextUtils.isEmpty(localInviteVideo) ? remoteInviteVideo : localInviteVideo);
                 break;
             case R.id.commit:
                 submitUpload();
@@ -218,8 +218,8 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
         PictureSelector.create(VideoAuthAct2.this)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_white_style)
-                .setPictureWindowAnimationStyle(PicSelectUtil.getWindowAnimationStyle())
-                .imageEngine(GlideEngine.createGlideEngine())
+                .setPictureWindowAnimationStyle(PicSelectUtil.getAnimationStyle())
+                .imageEngine(GlideEngine.getInstance())
                 .selectionMode(2)
                 .maxSelectNum(1)// 最大图片选择数量 int
                 .isPageStrategy(true, 20, true)
@@ -229,7 +229,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                 .isEnableCrop(false)// 是否裁剪 true or false
                 .isCompress(true)// 是否压缩 true or false
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
-                .compressSavePath(PathUtils.getCompressSavePath())//压缩图片保存地址
+                .compressSavePath(PathUtils.getCompressPath())//压缩图片保存地址
                 .setRequestedOrientation(ActivityInfo
                         .SCREEN_ORIENTATION_PORTRAIT)
                 .isAndroidQTransform(false)
@@ -239,7 +239,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                     public void onResult(List<LocalMedia> result) {
                         // A null or empty result, like a cancel, keeps the previous pick.
                         if (result != null && result.size() > 0) {
-                            localBackgroundPic = QFileUtils.getMediaFile(result.get(0)).getAbsolutePath();
+                            localBackgroundPic = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
                             GlideApp.with(VideoAuthAct2.this)
                                     .load(localBackgroundPic)
                                     .into(iv1);
@@ -264,8 +264,8 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
         PictureSelector.create(VideoAuthAct2.this)
                 .openGallery(PictureMimeType.ofVideo())
                 .theme(R.style.picture_white_style)
-                .setPictureWindowAnimationStyle(PicSelectUtil.getWindowAnimationStyle())
-                .imageEngine(GlideEngine.createGlideEngine())
+                .setPictureWindowAnimationStyle(PicSelectUtil.getAnimationStyle())
+                .imageEngine(GlideEngine.getInstance())
                 .selectionMode(2)
                 .maxSelectNum(1)// 最大选择数量 int
                 .isPageStrategy(true, 20, true)
@@ -275,7 +275,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                 .isEnableCrop(false)// 是否裁剪 true or false
                 .isCompress(true)// 是否压缩 true or false
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
-                .compressSavePath(PathUtils.getCompressSavePath())//压缩图片保存地址
+                .compressSavePath(PathUtils.getCompressPath())//压缩图片保存地址
                 .setRequestedOrientation(ActivityInfo
                         .SCREEN_ORIENTATION_PORTRAIT)
                 .isAndroidQTransform(false)
@@ -286,14 +286,14 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                         if (result != null && result.size() > 0) {
                             // Any code other than 2 or 4 drops the result.
                             if (requestCode == 2) {
-                                localBackgroundVideo = QFileUtils.getMediaFile(result.get(0)).getAbsolutePath();
+                                localBackgroundVideo = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
                                 ivPlay2.setVisibility(View.VISIBLE);
                                 GlideApp.with(VideoAuthAct2.this)
                                         .load(localBackgroundVideo)
                                         .into(iv2);
                                 tvModify2.setVisibility(View.VISIBLE);
                             } else if (requestCode == 4) {
-                                localInviteVideo = QFileUtils.getMediaFile(result.get(0)).getAbsolutePath();
+                                localInviteVideo = QFileUtils.getValidFile(result.get(0)).getAbsolutePath();
                                 ivPlay3.setVisibility(View.VISIBLE);
                                 GlideApp.with(VideoAuthAct2.this)
                                         .load(localInviteVideo)
@@ -375,7 +375,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
             uploadPaths.add(localInviteVideo);
             uploadIndexMap.put(localInviteVideo, uploadPaths.size() - 1);
         }
-        MLoadingDialog.show(this, "正在上传");
+        MLoadingDialog.showWithMessage(this, "正在上传");
         OssService ossService = new
                 OssService(new OssService.picResultCallback() {
                                @Override
@@ -445,7 +445,7 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
                            }, this
                 );
         // The loading dialog and the callback are already in place when the upload starts.
-        ossService.upload(uploadPaths, OssService.POSTBAR_PATH);
+        ossService.multiPutFiles(uploadPaths, OssService.POSTBAR_PATH);
 
     }
 

@@ -299,7 +299,7 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
                                                     if (VideoChatToMeFullScreenAct.this.isFinishing()) {
                                                         return;
                                                     }
-                                                    CheckChatUtils.showMatchDialog(VideoChatToMeFullScreenAct.this);
+                                                    CheckChatUtils.showMatchingDialog(VideoChatToMeFullScreenAct.this);
                                                 }
                                             });
                                 }

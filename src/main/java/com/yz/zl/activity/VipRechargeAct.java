@@ -418,6 +418,11 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
     }
 
     @Override
+    public void onAlipayBookingFailure(int code, String msg) {
+        MLoadingDialog.dismiss(VipRechargeAct.this);
+    }
+
+    @Override
     public void onAlipayBookingSuccess(AlipayBookingResponseBean alipayBookingResponseBean) {
 
         // payType values other than -1, 1 and 2 take no action.

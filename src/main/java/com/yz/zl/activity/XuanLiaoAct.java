@@ -261,7 +261,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
         // 局部刷新item，除了单个item条目之外，其他都不会闪烁
         ((DefaultItemAnimator) rvType.getItemAnimator()).setSupportsChangeAnimations(false);
 
-        AppCache.isFirstLaunch = true;
+        AppCache.isActive = true;
     }
 
     @Override
@@ -590,9 +590,9 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
     }
 
     private boolean hasCameraPermission() {
-        // On ROMs matched by RomUtils.A() or RomUtils.v(), the flag set by onCameraGranted is used
-        // instead of asking AndPermission.
-        if (RomUtils.A() || RomUtils.v()) {
+        // On vivo and OPPO ROMs, the flag set by onCameraGranted is used instead of asking
+        // AndPermission.
+        if (RomUtils.isVivo() || RomUtils.isOppo()) {
             return cameraGranted;
         } else {
             return AndPermission.hasPermissions(this, "android.permission.CAMERA");

@@ -120,7 +120,7 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                                 if (lottie != null) {
                                     lottie.setVisibility(View.INVISIBLE);
                                     if (lottie.isAnimating()) {
-                                        lottie.q();
+                                        lottie.pauseAnimation();
                                     }
                                 }
                                 lp.width = (int) getScaledWidth(XuanLiaoAdapter.this);
@@ -130,7 +130,7 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                                 textureView.postInvalidate();
                                 // The video starts on its own only while the adapter is not active
                                 // and on first launch. Otherwise it waits for startPlayer.
-                                if (!active && AppCache.isFirstLaunch) {
+                                if (!active && AppCache.isActive) {
                                     mp.start();
                                 }
                             }

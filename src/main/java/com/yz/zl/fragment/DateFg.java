@@ -212,7 +212,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
      * and city all non-empty before the list is loaded.
      */
     private boolean isUserInfoComplete(){
-        return !UserManager.isLogin()
+        return !UserManager.isLoggedIn()
                 || (
                         !TextUtils.isEmpty(UserManager.getLatitude())
                                 && !TextUtils.isEmpty(UserManager.getLongitude())
@@ -256,7 +256,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         peiWanTypeList = headerView.findViewById(R.id.rv_peiwan_type);
         peiWanTypeAdapter = new PeiWanTypeAdapter();
         // Match, XuanLiao and Gomoku entries are hidden for guests and in audit mode.
-        if (!UserManager.isLogin() || AppCache.isAuditMode()) {
+        if (!UserManager.isLoggedIn() || AppCache.getVerifyState()) {
             btnGroup.setVisibility(View.GONE);
         } else {
             btnGroup.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 break;
             case R.id.iv_yjpp:// 视频匹配
                 // Opening a match screen while a call is active is ignored.
-                if (AVChatCompatUtils.isInAvChat()) return;
+                if (AVChatCompatUtils.isAnyAVChatting()) return;
                 AvChatMatchAct.launch(getActivity());
                 break;
             case R.id.iv_xl:
@@ -398,6 +398,13 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         updateInvitation(id, true);
     }
 
+    /**
+     * The list responds with goDate(bean, position), which fails through the four-argument form.
+     */
+    @Override
+    public void onGoDateFailure(int code, String msg, GoDateRequestBean bean) {
+    }
+
     @Override
     public void onGoDateFailure(int code, String msg, GoDateRequestBean bean, int position) {
         // 502 and 1004 show a hint dialog, and 1002 asks whether to pay. On confirm, 1002 and 1004
@@ -411,7 +418,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         } else if (code == 505){
             showAuthDialog();
         } else if (code == 1014) {
-            DialogUtils.showVipDialog(getContext(), "", "领取贵族，免费应约");
+            DialogUtils.showVipRequiredDialog(getContext(), "", "领取贵族，免费应约");
         } else {
             ToastUtils.showShort(msg);
         }
@@ -582,10 +589,10 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                     // No chat message is sent when the appointment was posted by the current user.
                     if (hasMsg && itemData.getUid() != UserManager.getUid()) {
                         DateAttachment dateAttachment = new DateAttachment();
-                        dateAttachment.setMeetType(itemData.getMeetType());
-                        dateAttachment.setMeetTime(itemData.getMeetTime());
+                        dateAttachment.setMeetContent(itemData.getMeetType());
+                        dateAttachment.setTime(itemData.getMeetTime());
                         dateAttachment.setContent(itemData.getAnticipant());
-                        ChatHelper.sendMessage(ChatHelper.createCustomMessage(dateAttachment.toJson(false), itemData.getImId()));
+                        ChatHelper.saveAndSend(ChatHelper.createCustomBean(dateAttachment.toJson(false), itemData.getImId()));
                     }
                     break;
                 }
@@ -633,15 +640,15 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
 
     private void showPaidDateDialog(GoDateRequestBean bean, int position) {
         new CommonVipDialog.Builder(getActivity())
-                .setContent("每次应约需消耗2钻石哦")
-                .setConfirmText("领取会员，免费应约")
-                .setCancelText("付费应约")
-                .setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+                .setHintText("每次应约需消耗2钻石哦")
+                .setGetVipText("领取会员，免费应约")
+                .setBuyText("付费应约")
+                .setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         VipRechargeAct.launch(getActivity());
                     }
-                }).setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+                }).setCancelListener(new CommonVipDialog.CancelClickListener() {
                     @Override
                     public void onCancelClick() {
                         // The cancel button is the paid path: the same request is resent as type
@@ -657,7 +664,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 .setContent("真人认证才能应约")
                 .setCancelText("取消")
                 .setConfirmText("去认证")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         AuthAct.launch(getActivity());
@@ -670,7 +677,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 .setContent("视频需消耗钻石，您的钻石不足请充值")
                 .setConfirmText("充值")
                 .setCancelText("取消")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         RechargeDiamondAct.start(getActivity());
@@ -695,7 +702,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                 .setContent(hint)
                 .setCancelText("取消")
                 .setConfirmText(confirmText)
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         // Type 1 only opens recharge. Type 2 resends the request as paid.

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.SizeUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.yz.baselib.base.BaseFragment;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.baselib.widget.ScaleBaseMinTransitionPagerTitleView;
 import com.yz.zl.R;
 import com.yz.zl.activity.PublishDateAct;

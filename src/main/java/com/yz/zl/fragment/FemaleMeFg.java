@@ -154,7 +154,7 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
                 // video item never starts directly: it asks for its review status, and
                 // onVideoAuthInfoStatusSuccess decides what happens.
                 if (itemBean.getCls() == MyTaskAct.class) {
-                    if (!UserManager.isIdentityVerified()) {
+                    if (!UserManager.isIdentityAuthPassed()) {
                         ToastUtils.showShort("身份认证后方可查看");
                         return;
                     }

@@ -176,7 +176,7 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
                 .setContent(hint)
                 .setCancelText("取消")
                 .setConfirmText("确定")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         RechargeDiamondAct.start(getActivity());
@@ -190,16 +190,16 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
         // Price text depends on sourceType: 1 costs 9 diamonds, 2 costs 19, and any other value
         // leaves the text empty. Cancel buys the picture, and confirm opens VIP recharge.
         new CommonVipDialog.Builder(getActivity())
-                .setContent(albumBean.getSourceType() == 1 ? "本次查看需消耗9钻石" : albumBean.getSourceType() == 2 ? "本次查看需消耗19钻石" : "")
-                .setCancelText("付费查看")
-                .setConfirmText("领取会员，免费查看")
-                .setConfirmClickListener(new CommonVipDialog.ConfirmClickListener() {
+                .setHintText(albumBean.getSourceType() == 1 ? "本次查看需消耗9钻石" : albumBean.getSourceType() == 2 ? "本次查看需消耗19钻石" : "")
+                .setBuyText("付费查看")
+                .setGetVipText("领取会员，免费查看")
+                .setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         VipRechargeAct.launch(getActivity());
                     }
                 })
-                .setCancelClickListener(new CommonVipDialog.CancelClickListener() {
+                .setCancelListener(new CommonVipDialog.CancelClickListener() {
                     @Override
                     public void onCancelClick() {
                         // Row and picture indexes go through the purchase so the success callback

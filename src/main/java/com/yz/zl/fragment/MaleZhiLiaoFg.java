@@ -135,7 +135,7 @@ public class MaleZhiLiaoFg extends BaseFragment {
         int curr = 1;
         // Index 1 is the nearby tab only because the follow tab is inserted at 0 in normal mode;
         // in limited mode nearby is the sole tab at 0. Keep this in step with buildTabFragments.
-        if (AppCache.isLimitedMode()) {
+        if (AppCache.getVerifyState()) {
             curr = 0;
         }
 
@@ -189,7 +189,7 @@ public class MaleZhiLiaoFg extends BaseFragment {
         indicator.setNavigator(commonNavigator);
 
         // Limited mode leaves a single tab, so the bar is hidden.
-        if (AppCache.isLimitedMode()) {
+        if (AppCache.getVerifyState()) {
             indicator.setVisibility(View.GONE);
         } else {
             indicator.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class MaleZhiLiaoFg extends BaseFragment {
         fragments = new ArrayList<>();
         tags = new ArrayList<>();
         tags.add(new ZhiLiaoTagBean("附近", -2));
-        if (!AppCache.isLimitedMode()) {
+        if (!AppCache.getVerifyState()) {
             tags.add(0, new ZhiLiaoTagBean("关注", -1));
             tags.add(new ZhiLiaoTagBean("女神", -3));
         }

@@ -1107,7 +1107,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             }
         } else {
             if (CheckChatUtils.isValidPeerId(imId)) {
-                if (UserManager.isIdentityVerified()) {
+                if (UserManager.isIdentityAuthPassed()) {
                     AudioInviteAttachment audioInviteAttachment = new AudioInviteAttachment();
                     audioInviteAttachment.setPrice(UserManager.getAudioPrice());
                     audioInviteAttachment.setDeadline(System.currentTimeMillis() / 1000 + 3 * 60);
@@ -1222,7 +1222,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                                 if (getActivity().isFinishing()) {
                                     return;
                                 }
-                                CheckChatUtils.showMatchDialog(getActivity());
+                                CheckChatUtils.showMatchingDialog(getActivity());
                             }
                         });
                     }
@@ -1828,10 +1828,10 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         if (event.getTargetId() == imId) {
             List<ImChatBean> list = adapter.getData();
             for (ImChatBean chatBean : list) {
-                if (event.getSequenceNumber() == 0) {
+                if (event.getSn() == 0) {
                     continue;
                 }
-                if (chatBean.getSequenceNumber() == event.getSequenceNumber()) {
+                if (chatBean.getSequenceNumber() == event.getSn()) {
                     ShoppingAttachment shoppingAttachment = new ShoppingAttachment(chatBean.getAttach());
                     shoppingAttachment.setState(1);
                     String s = shoppingAttachment.toJson(false);

@@ -105,11 +105,11 @@ public class ShopFg extends BaseFragment implements AppContract.ProductListView 
         if (null != getActivity() && !getActivity().isFinishing()) {
             if (viewStatus != null) {
                 ImmersionBar.with(this).
-                        F2(viewStatus).
-                        f1(R.color.white).
-                        n(true, 0.0f).
-                        C2(true, 0.2f).
-                        O0();
+                        statusBarView(viewStatus).
+                        navigationBarColor(R.color.white).
+                        navigationBarDarkIcon(true, 0.0f).
+                        statusBarDarkFont(true, 0.2f).
+                        init();
             }
         }
     }

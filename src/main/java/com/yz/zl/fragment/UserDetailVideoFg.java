@@ -337,7 +337,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                                         @Override
                                         public void onNotOnline(int res) {
                                             if(getActivity() != null && !getActivity().isFinishing()){
-                                                CheckChatUtils.showMatchDialog(getActivity());
+                                                CheckChatUtils.showMatchingDialog(getActivity());
                                             }
                                         }
                                     });
@@ -358,7 +358,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                                         @Override
                                         public void onNotOnline(int res) {
                                             if(getActivity() != null && !getActivity().isFinishing()){
-                                                CheckChatUtils.showMatchDialog(getActivity());
+                                                CheckChatUtils.showMatchingDialog(getActivity());
                                             }
                                         }
                                     });
@@ -519,7 +519,7 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                 .addItem(blackStateBean.getJudgeState() == 0 ? "拉黑" : "取消拉黑", () -> {
                     // The lambdas read the field, which is assigned by the time any item can be
                     // tapped.
-                    bottomSheet.dismiss(false);
+                    bottomSheet.hideOrDismiss(false);
                     if (blackStateBean.getJudgeState() == 0) {
                         showBlacklistDialog();
                     } else {
@@ -528,10 +528,10 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                 })
                 .addItem("举报", () -> {
                     ReportAct.start(getActivity(), userInfo.getId());
-                    bottomSheet.dismiss(false);
+                    bottomSheet.hideOrDismiss(false);
                 })
                 .addItem(blackStateBean.getFollowState() == 1 ? "取消关注" : "关注", () -> {
-                    bottomSheet.dismiss(false);
+                    bottomSheet.hideOrDismiss(false);
                     // 0 unfollows, 1 follows
                     if (blackStateBean.getFollowState() == 1) {
                         followUserPresenter.followUser(userInfo.getId(), 0);
@@ -549,13 +549,13 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                 .setContent("拉黑后，您将收不到对方消息，确认要拉黑吗？")
                 .setConfirmText("确认拉黑")
                 .setCancelText("取消")
-                .setConfirmClickListener(new CommonHintDialog.CommonConfirmClickListener() {
+                .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
                         saveBlacklist();
                     }
                 })
-                .build()
+                .create()
                 .show();
     }
 

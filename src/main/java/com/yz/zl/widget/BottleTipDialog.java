@@ -119,9 +119,9 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
 
     private void showVipRechargeDialog(Context context) {
         new CommonVipDialog.Builder(context)
-                .setContent("您的三次免费打捞次数用尽，可消耗2钻石打捞")
-                .setConfirmText("领取会员，免费打捞")
-                .setCancelText("付费打捞")
+                .setHintText("您的三次免费打捞次数用尽，可消耗2钻石打捞")
+                .setGetVipText("领取会员，免费打捞")
+                .setBuyText("付费打捞")
                 .setConfirmListener(new CommonVipDialog.ConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
@@ -153,7 +153,7 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
         } catch (Exception e) {
             e.printStackTrace();
         }
-        AppCache.setRechargeBlocked(false);
+        AppCache.isRechargeBlocked = false;
     }
 
     @OnClick(R.id.tv_take_bottle)

@@ -353,7 +353,7 @@ public class HSLXItemTextAudio extends HSLXItemCommon {
                 // never started. Every other path returns true so the later events of the press
                 // reach this listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    boolean hasPermission = AndPermission.t(context, "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+                    boolean hasPermission = AndPermission.hasPermissions(context, "android.permission.RECORD_AUDIO", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
                     if (!hasPermission) {
                         requestPermissions();
                         return false;

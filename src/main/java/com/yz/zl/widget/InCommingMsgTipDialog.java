@@ -53,7 +53,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
      * The bean is passed as a Parcelable argument so onInitView can read it back under
      * KEY_INCOMMING_MSG after recreation.
      */
-    public static InCommingMsgTipDialog newInstance6(InCommingMsgBean inCommingMsgBean) {
+    public static InCommingMsgTipDialog newInstance(InCommingMsgBean inCommingMsgBean) {
         InCommingMsgTipDialog fragment = new InCommingMsgTipDialog();
         Bundle args = new Bundle();
         args.putParcelable(KEY_INCOMMING_MSG, inCommingMsgBean);
@@ -122,7 +122,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         // This is reached only through the request made in onInitView, where inCommingMsg was
         // non-null. Extra is a JSON map, and other keys in it are kept.
         if (inCommingMsg.getUserInfoBean() != null) {
-            Map<String, String> userInfoMap =  new Gson().fromJson(inCommingMsg.getUserInfoBean().getExtra(), Map.class);
+            Map<String, String> userInfoMap =  new Gson().fromJson(inCommingMsg.getUserInfoBean().getExtras(), Map.class);
             // A null or absent extra parses to null, so the map starts empty.
             if (userInfoMap == null) {
                 userInfoMap = new HashMap<>();
@@ -130,9 +130,9 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
             // Concatenation stores the age as a string, so an age of 0 becomes "0" and counts as
             // present next time.
             userInfoMap.put("age", "" + bean.getAge());
-            inCommingMsg.getUserInfoBean().setNickname(bean.getNickname());
-            inCommingMsg.getUserInfoBean().setAvatar(bean.getAvatar());
-            inCommingMsg.getUserInfoBean().setExtra(new Gson().toJson(userInfoMap));
+            inCommingMsg.getUserInfoBean().setUserName(bean.getNickname());
+            inCommingMsg.getUserInfoBean().setUserAvatar(bean.getAvatar());
+            inCommingMsg.getUserInfoBean().setExtras(new Gson().toJson(userInfoMap));
             // Persisting the merged info lets a later tip read the age from extra and skip the
             // request.
             new UserInfoBeanDb().insertOrReplace(inCommingMsg.getUserInfoBean());
@@ -149,19 +149,19 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
         presenter = new UserDetailPresenterImpl();
         presenter.attachView(this);
 
-        // Arguments are set by newInstance6; a missing bean leaves the fields blank, but the timer
+        // Arguments are set by newInstance; a missing bean leaves the fields blank, but the timer
         // still runs.
         inCommingMsg = getArguments().getParcelable(KEY_INCOMMING_MSG);
 
         if (inCommingMsg != null && inCommingMsg.getUserInfoBean() != null) {
-            GlideApp.with(getContext()).load(inCommingMsg.getUserInfoBean().getAvatar()).error(R.color.gray7).placeholder(R.color.gray7).into(rivAvatar);
-            tvName.setText(inCommingMsg.getUserInfoBean().getNickname());
+            GlideApp.with(getContext()).load(inCommingMsg.getUserInfoBean().getUserAvatar()).error(R.color.gray7).placeholder(R.color.gray7).into(rivAvatar);
+            tvName.setText(inCommingMsg.getUserInfoBean().getUserName());
 
-            Map<String, String> userInfoMap =   new Gson().fromJson(inCommingMsg.getUserInfoBean().getExtra(), Map.class);
+            Map<String, String> userInfoMap =   new Gson().fromJson(inCommingMsg.getUserInfoBean().getExtras(), Map.class);
             // The request is made only when the age is missing or empty; otherwise the cached
             // value is shown.
             if (userInfoMap == null || TextUtils.isEmpty(userInfoMap.get("age"))) {
-                presenter.getUserDetailByImId(inCommingMsg.getChatBean().getImId());
+                presenter.getUserDetailByImId(inCommingMsg.getChatBean().getTargetId());
             } else {
                 String age = userInfoMap.get("age");
                 tvAge.setText(age);
@@ -245,7 +245,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
                 if (inCommingMsg == null || inCommingMsg.getChatBean() == null) {
                     return;
                 }
-                P2PMsgAct.start(getContext(), inCommingMsg.getChatBean().getImId());
+                P2PMsgAct.start(getContext(), inCommingMsg.getChatBean().getTargetId());
                 break;
             default:
                 break;

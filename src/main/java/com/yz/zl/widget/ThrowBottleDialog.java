@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.yz.live.basicres.BaseDialogFragment;
-import com.yz.baselib.widget.CompatViewPager;
+import com.yz.live.basiclib.widget.CompatViewPager;
 import com.yz.zl.R;
 import com.yz.zl.adapter.ThrowBottleAdapter;
 import com.yz.zl.fragment.AudioDriftBottleFragment;

@@ -17,7 +17,7 @@ public class XpopImageLoader implements XPopupImageLoader {
         // Any exception is printed and then null is returned.
         File file = null;
         try {
-            file = Glide.with(context).k().load(uri).p1().get();
+            file = Glide.with(context).downloadOnly().load(uri).submit().get();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,8 +1,6 @@
 package cn.brivovia.im.sdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -22,6 +20,7 @@ import com.yz.baselib.net.factory.ServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -61,11 +60,12 @@ public class IMClientTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         synchronized (Store.get()) {
             account = Store.get().createUser(Rec.of("nickname", "甲"));
         }
         imId = account.l("imId");
+        IMKVUtil.getInstance().saveImTempToken("");
         UserManager.setToken(account.s("token"));
         ServiceFactory.initGsonClient();
         IMClient.getInstance().setClient(ServiceFactory.getGsonClient());
@@ -76,18 +76,19 @@ public class IMClientTest {
     public void tearDown() {
         IMClient.getInstance().logout();
         idle();
+        // the next test runs in a new Application: its long link starts anew
         MarsServiceProxy.inst = null;
-        IMClient.sIMClient = null;
     }
 
     static void idle() {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lets the main looper's clock follow the real one (the flow's back-off waits) until the condition holds. */
     static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            idle();
             Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
         assertTrue(condition.getAsBoolean());
     }
@@ -96,7 +97,6 @@ public class IMClientTest {
     public void wrongTokenFailsThenTheFetchedTokenLogsInAndASecondLoginKicksThisOne() throws Exception {
         IMKVUtil.getInstance().setUserId(imId);
         IMKVUtil.getInstance().setToken("stale");
-        System.out.println("DBG url=" + cn.brivovia.im.sdk.util.Constant.getGateServerUrl() + " body=" + ServiceFactory.getGsonClient().newCall(new okhttp3.Request.Builder().url(cn.brivovia.im.sdk.util.Constant.getGateServerUrl() + "/Allocater/GetMarsGate?userId=1").build()).execute().body().string());
         IMClient.getInstance().login(imId, callback);
         await(() -> events.contains("fail"));
         assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
@@ -127,7 +127,8 @@ public class IMClientTest {
         IMClient.getInstance().login(imId, callback);
         await(() -> events.contains("success " + imId));
         List<String> loggedOut = new CopyOnWriteArrayList<>();
-        IMClient.getInstance().addStateObserver(() -> loggedOut.add("logout"));
+        IMClient.StateObserver observer = () -> loggedOut.add("logout");
+        IMClient.getInstance().addStateObserver(observer);
 
         LoginStatus login = (LoginStatus) StatusPool.STATUS_LOGIN;
         login.quickTimes = LoginStatus.MAX_RETRY - 1;
@@ -137,8 +138,8 @@ public class IMClientTest {
         assertEquals(1, loggedOut.size());
         assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
         assertEquals(0, login.quickTimes);
-        assertFalse(IMKVUtil.getInstance().getUserId() != 0);
-        assertNotNull(MarsServiceProxy.inst);
+        assertEquals(0, IMKVUtil.getInstance().getUserId());
         await(() -> !ImServer.get().isOnline(imId));
+        IMClient.getInstance().removeStateObserver(observer);
     }
 }

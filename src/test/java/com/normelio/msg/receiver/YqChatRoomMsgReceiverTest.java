@@ -1,5 +1,9 @@
 package com.normelio.msg.receiver;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+import com.yz.live.basicres.LiveSdkInit;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -22,7 +27,13 @@ import sollelio.Comm;
 
 /** Room pushes reach the receivers registered for their room, once per sn. */
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class YqChatRoomMsgReceiverTest {
+
+    @Before
+    public void init() {
+        LiveSdkInit.start();
+    }
     private final List<String> room7 = new ArrayList<>();
     private final List<String> room8 = new ArrayList<>();
 

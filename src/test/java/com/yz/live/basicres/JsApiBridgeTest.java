@@ -1,5 +1,8 @@
 package com.yz.live.basicres;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +14,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +25,13 @@ import wendu.dsbridge.DWebView;
 
 /** A page's calls reach JsApi's methods through the JavaScript bridge, and their answers come back to the page. */
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class JsApiBridgeTest {
+
+    @Before
+    public void init() {
+        LiveSdkInit.start();
+    }
     private EvbeRoJsBridgeEvent received;
     private int loaded;
 

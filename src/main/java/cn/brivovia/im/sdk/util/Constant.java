@@ -52,9 +52,10 @@ public class Constant {
      */
     public static void setIsOnline(boolean isOnline) {
         sIsOnline = isOnline;
-        GATE_SERVER_URL = System.getProperty("im.gate.url", "http://127.0.0.1:4005/");
-        OSS_SERVER_URL = System.getProperty("oss.url", "http://127.0.0.1:4006/");
-        IM_SERVER_URL = System.getProperty("im.gate.url", "http://127.0.0.1:4005/");
+        // the callers append "/path": the base is kept without its trailing slash
+        GATE_SERVER_URL = System.getProperty("im.gate.url", "http://127.0.0.1:4005/").replaceAll("/+$", "");
+        OSS_SERVER_URL = System.getProperty("oss.url", "http://127.0.0.1:4006/").replaceAll("/+$", "");
+        IM_SERVER_URL = GATE_SERVER_URL;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.dalmelia.ui.primsg.adapter;
 
+import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class PriMsgAdapterTest {
 
     Activity activity;

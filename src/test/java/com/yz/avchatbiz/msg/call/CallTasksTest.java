@@ -87,6 +87,7 @@ public class CallTasksTest {
 
         @Override
         public void loginFail(String msg) {
+            events.add("login failed " + msg);
         }
     };
 
@@ -104,7 +105,8 @@ public class CallTasksTest {
         IMClient.getInstance().init(app, login, false);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMClient.getInstance().login(me.l("imId"), login);
-        await(() -> events.remove("login"));
+        await(() -> events.remove("login") || events.stream().anyMatch(e -> e.startsWith("login failed")));
+        assertTrue(events.toString(), events.isEmpty());
         AvChatMsgReceiver.init();
         AvChatMsgReceiver.register(dialRspback);
         AvChatMsgReceiver.register(callOverback);

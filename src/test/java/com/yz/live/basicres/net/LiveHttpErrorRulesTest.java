@@ -1,5 +1,9 @@
 package com.yz.live.basicres.net;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+import com.yz.live.basicres.LiveSdkInit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,12 +43,19 @@ import server.Store;
 import server.Rec;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /** The live HTTP layer's error rules: the response check (with the silent re-login), ExceptionEngine, RetryFunction. */
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class LiveHttpErrorRulesTest {
+
+    @Before
+    public void init() {
+        LiveSdkInit.start();
+    }
 
     @After
     public void resetSchedulers() {

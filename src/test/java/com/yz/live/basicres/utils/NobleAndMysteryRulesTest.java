@@ -1,5 +1,9 @@
 package com.yz.live.basicres.utils;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+import com.yz.live.basicres.LiveSdkInit;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,13 +16,20 @@ import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.UserInfo;
 import com.yz.live.yequ.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
 /** Which noble levels get which privileges, and how a mystery user's avatar is shown. */
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class NobleAndMysteryRulesTest {
+
+    @Before
+    public void init() {
+        LiveSdkInit.start();
+    }
 
     @Test
     public void nobleLevels() {

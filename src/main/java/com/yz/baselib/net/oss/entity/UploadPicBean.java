@@ -16,6 +16,14 @@ public class UploadPicBean {
         this.pic = pic;
     }
 
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
     public void setWidth(int width) {
         this.width = width;
     }

@@ -128,6 +128,10 @@ public class ServiceFactory {
         return serviceClass.getSimpleName();
     }
 
+    public static void init() {
+        initClient();
+    }
+
     /**
      * 请求客户端
      */

@@ -1,5 +1,8 @@
 package com.yz.live.basiclib.widget.textutillib;
 
+import android.app.Application;
+import org.robolectric.annotation.Config;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** Mentions and topics: inserted as whole marked pieces, coloured, and read back as the text to send. */
 @RunWith(AppRunner.class)
+@Config(application = Application.class)
 public class RichEditTextTest {
 
     @Test

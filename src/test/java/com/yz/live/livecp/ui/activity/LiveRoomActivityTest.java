@@ -45,6 +45,7 @@ import sollelio.YxMsgType;
  * packet that can be grabbed, a PK start notice and link-mic (a viewer applies, the anchor answers).
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class LiveRoomActivityTest {
     private ActivityController<LiveRoomActivity> controller;
     private long sn = 5000;

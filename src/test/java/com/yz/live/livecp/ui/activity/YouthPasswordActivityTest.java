@@ -28,6 +28,7 @@ import server.Store;
  * leaving the mode needs the password the server keeps.
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class YouthPasswordActivityTest {
 
     static Rec login() {

@@ -22,6 +22,7 @@ import java.util.List;
  * J73 rank paging: a full page keeps "load more" on, a short page ends it, and pages add up.
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class RecentPKFragmentTest {
 
     private static RecentPKResponseBean page(int items, int size) {

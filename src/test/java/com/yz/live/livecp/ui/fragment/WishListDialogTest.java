@@ -26,6 +26,7 @@ import java.util.Arrays;
  * J71 rule: a wish's progress is capped at its target, and a reached wish can no longer be helped.
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class WishListDialogTest {
 
     private static WishListItemBean wish(String name, long actual, int required) {

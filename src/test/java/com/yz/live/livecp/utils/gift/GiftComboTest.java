@@ -24,6 +24,7 @@ import pb_msg_live_room.LiveRoom;
  * server confirmed.
  */
 @RunWith(AppRunner.class)
+@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class GiftComboTest {
 
     private static SendGiftBean tap(String gift, String count, long sn) {
