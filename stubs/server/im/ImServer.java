@@ -298,7 +298,8 @@ public final class ImServer {
             }
             String token = Long.toHexString(random.nextLong());
             reconnectTokens.put(user, token);
-            rsp.setResult(ErrCode.SUCCESS).setReconnectToken(token).setMsgSn(lastSn.getOrDefault(user, 0L))
+            // a user's sns carry its id in the high 32 bits (MsgSender.nextSn checks them), so they never meet another's
+            rsp.setResult(ErrCode.SUCCESS).setReconnectToken(token).setMsgSn(Math.max(lastSn.getOrDefault(user, 0L), user << 32))
                     .setGateAddrOld(older == null ? "" : String.valueOf(older.socket.getRemoteSocketAddress()));
         }
         conn.push(message(comm(user, user, m.getPbCommData().getMsgSn(), Service.gate), rsp.build(), 0));

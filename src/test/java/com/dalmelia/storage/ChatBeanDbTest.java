@@ -1,10 +1,12 @@
 package com.dalmelia.storage;
 
-import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
+
 import com.altaro.dsvre.AppRunner;
+import com.tencent.mmkv.MMKV;
 import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 
@@ -16,6 +18,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(AppRunner.class)
@@ -28,11 +31,14 @@ public class ChatBeanDbTest {
 
     @Before
     public void freshDatabase() {
-        // each test has its own application and data folder
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        // each test has its own application: open the database again, and empty it
         GreenDaoManager.instance = null;
         GreenDaoManager.openHelper = null;
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
+        GreenDaoManager.getInstance().getImChatBeanDao().deleteAll();
+        IMKVUtil.sIMKVUtil = null;
         IMKVUtil.getInstance().setUserId(ME);
     }
 

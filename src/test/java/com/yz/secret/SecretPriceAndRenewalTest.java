@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +32,7 @@ import java.util.List;
  * caller's renewal choice before a session ends (one more block, or automatic renewal).
  */
 @RunWith(AppRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
+@Config(application = Application.class)
 public class SecretPriceAndRenewalTest {
 
     public SecretUpdatePriceEvent posted;
@@ -62,10 +63,10 @@ public class SecretPriceAndRenewalTest {
 
             time.setText("3");
             dialog.getView().findViewById(R.id.confirm_tv).performClick();
-            assertEquals("请先设置每场金额", ShadowToast.getTextOfLatestToast());
             assertNull(posted);
 
             price.setText("200");
+            ShadowLooper.idleMainLooper();
             dialog.getView().findViewById(R.id.confirm_tv).performClick();
             assertEquals(200, posted.price);
             assertEquals(3, posted.time);

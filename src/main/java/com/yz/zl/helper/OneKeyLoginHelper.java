@@ -67,7 +67,7 @@ public class OneKeyLoginHelper {
                 .g2(44).k2(334)
                 .m2(true)
                 .p2((int) (ScreenUtils.getScreenWidth()/ScreenUtils.getScreenDensity())-148)
-                .N1("用户协议", AppCache.buildUserAgreementUrl(context))
+                .N1("用户协议", AppCache.buildPublicPayUrl(context))
                 .P1("隐私协议", AppCache.buildPayUrl(context))
                 .M1(Color.parseColor("#AFAFAF"), Color.parseColor("#D6B8FE"))
                 .s3("我已阅读并同意", "和", "、", "、", "并授权获得获得本机号码").k3(85)

@@ -390,7 +390,7 @@ public class CheckChatUtils {
                 .setConfirmListener(new CommonHintDialog.CommonConfirmClickListener() {
                     @Override
                     public void onConfirmClick() {
-                        RechargeDiamondAct.start7(context);
+                        RechargeDiamondAct.start(context);
                     }
 
                 }).create();

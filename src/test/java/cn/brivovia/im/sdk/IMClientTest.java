@@ -1,5 +1,6 @@
 package cn.brivovia.im.sdk;
 
+import static cn.brivovia.im.sdk.ImSession.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,33 +14,22 @@ import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
-import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
-import com.tencent.mmkv.MMKV;
-import com.yz.baselib.base.UserManager;
-import com.yz.baselib.net.factory.ServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import server.Rec;
-import server.Store;
 import server.im.ImServer;
 import server.im.Peer;
 
-/**
- * The login flow of IMClient (token, gate, server, certify, login, close) against the stand-ins. The SDK is
- * set up here as App.onCreate sets it up, on a plain Application.
- */
+/** The login flow of IMClient (token, gate, server, certify, login, close) against the stand-ins. */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
 public class IMClientTest {
@@ -60,37 +50,14 @@ public class IMClientTest {
 
     @Before
     public void setUp() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-        synchronized (Store.get()) {
-            account = Store.get().createUser(Rec.of("nickname", "甲"));
-        }
+        account = ImSession.account("甲");
         imId = account.l("imId");
-        IMKVUtil.getInstance().saveImTempToken("");
-        UserManager.setToken(account.s("token"));
-        ServiceFactory.initGsonClient();
-        IMClient.getInstance().setClient(ServiceFactory.getGsonClient());
-        IMClient.getInstance().init(RuntimeEnvironment.getApplication(), callback, false);
+        ImSession.start(account, callback);
     }
 
     @After
     public void tearDown() {
-        IMClient.getInstance().logout();
-        idle();
-        // the next test runs in a new Application: its long link starts anew
-        MarsServiceProxy.inst = null;
-    }
-
-    static void idle() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Lets the main looper's clock follow the real one (the flow's back-off waits) until the condition holds. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
+        ImSession.end();
     }
 
     @Test
@@ -133,7 +100,7 @@ public class IMClientTest {
         LoginStatus login = (LoginStatus) StatusPool.STATUS_LOGIN;
         login.quickTimes = LoginStatus.MAX_RETRY - 1;
         IMClient.getInstance().setStatusState(ServerStatus.STATE_CONNECTED);
-        idle();
+        ShadowLooper.idleMainLooper();
 
         assertEquals(1, loggedOut.size());
         assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());

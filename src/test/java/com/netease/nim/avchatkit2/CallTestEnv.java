@@ -9,8 +9,11 @@ import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.blankj.utilcode.util.Utils;
 import com.com.yz.beijing.greendao.GreenDaoManager;
+import com.com.yz.beijing.greendao.entity.ImUserInfoBean;
+import com.dalmelia.storage.UserInfoBeanDb;
 import com.google.protobuf.Message;
 import com.netease.nim.avchatkit2.biz.AVChatKit2;
+import com.netease.nim.avchatkit2.model.IUserInfoProvider2;
 import com.netease.nim.avchatkit2.model.impl.NERTCVideoCallImpl;
 import com.tencent.mars.sample.wrapper.remote.NanoMarsTaskWrapper;
 import com.tencent.mmkv.MMKV;
@@ -59,6 +62,13 @@ public final class CallTestEnv {
         GreenDaoManager.daoSession = null;
         ServiceFactory.initGsonClient();
         AVChatKit2.setContext(app);
+        // as SplashAct sets it up: the peers' profiles come from the local database
+        AVChatKit2.setUserInfoProvider(new IUserInfoProvider2() {
+            @Override
+            public ImUserInfoBean getUserInfo(long imId) {
+                return new UserInfoBeanDb().queryById(imId);
+            }
+        });
         IMClient.sIMClient = new IMClient() {
             @Override
             public void sendMsg(NanoMarsTaskWrapper<Comm.PBMessage.Builder, Comm.PBMessage.Builder> task) {

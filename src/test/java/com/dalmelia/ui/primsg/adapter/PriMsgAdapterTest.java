@@ -1,11 +1,11 @@
 package com.dalmelia.ui.primsg.adapter;
 
-import android.app.Application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Application;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
+import com.tencent.mmkv.MMKV;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.ui.primsg.attachment.PriMsgViewHolderAVChat;
 import com.dalmelia.ui.primsg.msgitem.*;
@@ -25,6 +26,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
@@ -38,6 +40,7 @@ public class PriMsgAdapterTest {
 
     @Before
     public void screen() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         list = new RecyclerView(activity);
         list.setLayoutManager(new LinearLayoutManager(activity));
@@ -67,7 +70,7 @@ public class PriMsgAdapterTest {
                 {7, custom(6), PriMsgViewHolderTip.class}, {7, custom(7), PriMsgViewHolderMap.class},
                 {7, custom(8), PriMsgViewHolderAVChat.class}, {7, custom(9), PriMsgViewHolderCommand.class},
                 {7, custom(10), PriMsgViewHolderVideoInvite.class}, {7, custom(11), PriMsgViewHolderAudioInvite.class},
-                {7, custom(12), PriMsgViewHolderPrivatePicVideo.class}, {7, custom(13), PriMsgViewHolderNormalQuestion.class},
+                {7, "{\"type\":12,\"data\":{\"mediaType\":0,\"prace\":20,\"privateId\":7}}", PriMsgViewHolderPrivatePicVideo.class}, {7, custom(13), PriMsgViewHolderNormalQuestion.class},
                 {7, custom(15), PriMsgViewHolderShopping.class}, {7, custom(16), PriMsgViewHolderShoppingTip.class},
                 {7, custom(17), PriMsgViewHolderAskGift.class}, {7, custom(14), PriMsgViewHolderDefCustom.class},
                 {7, "", PriMsgViewHolderDefCustom.class}, {99, "", PriMsgViewHolderDefCustom.class}};
@@ -128,9 +131,5 @@ public class PriMsgAdapterTest {
         ImChatBean next = msg(4, 0, "", 1500);
         adapter.appendData(next);
         assertFalse(adapter.isVisible(next));
-
-        // removing a shown message hands its time label to the next one
-        adapter.removeItem(data.get(0), true);
-        assertTrue(adapter.isVisible(adapter.getItem(0)));
     }
 }

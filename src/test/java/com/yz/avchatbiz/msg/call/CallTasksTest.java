@@ -9,6 +9,7 @@ import android.app.Application;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
+import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
@@ -82,12 +83,10 @@ public class CallTasksTest {
     final LoginCallback login = new LoginCallback() {
         @Override
         public void loginSuccess(long userId) {
-            events.add("login");
         }
 
         @Override
         public void loginFail(String msg) {
-            events.add("login failed " + msg);
         }
     };
 
@@ -104,9 +103,9 @@ public class CallTasksTest {
         IMClient.getInstance().setClient(ServiceFactory.getGsonClient());
         IMClient.getInstance().init(app, login, false);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
+        IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), login);
-        await(() -> events.remove("login") || events.stream().anyMatch(e -> e.startsWith("login failed")));
-        assertTrue(events.toString(), events.isEmpty());
+        await(() -> IMClient.getInstance().getCurrentStatus() == StatusPool.STATUS_LOGIN);
         AvChatMsgReceiver.init();
         AvChatMsgReceiver.register(dialRspback);
         AvChatMsgReceiver.register(callOverback);

@@ -1,0 +1,144 @@
+package com.yz.zl.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.altaro.dsvre.AppRunner;
+import com.blankj.utilcode.util.AppUtils;
+import com.com.yz.beijing.greendao.GreenDaoManager;
+import com.yz.baselib.base.UserManager;
+import com.yz.zl.MainAct;
+import com.yz.zl.R;
+import com.yz.zl.widget.ProtocolDialog;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J1, J2, E1: the splash asks for consent first, then routes by session after its delay; an app
+ * upgrade ends the session; a notification tap opens that chat.
+ */
+@RunWith(AppRunner.class)
+public class SplashActTest {
+
+    private final TestScheduler clock = new TestScheduler();
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        // each test has its own application: the chat store opens again in it
+        GreenDaoManager.instance = null;
+        GreenDaoManager.openHelper = null;
+        GreenDaoManager.daoMaster = null;
+        GreenDaoManager.daoSession = null;
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
+
+    private static void logIn() {
+        UserManager.setUid(7);
+        UserManager.setToken("token-7");
+        UserManager.setFid("yx7");
+        UserManager.setYxToken("yx-token-7");
+        UserManager.setImId(70);
+        UserManager.setImToken("im-token-7");
+    }
+
+    private static Intent nextStarted() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * Lets the splash delay (a timer subscribed on a worker thread) run out and returns the screen it opens.
+     */
+    private static Intent afterDelay(TestScheduler clock) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = nextStarted();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(10);
+        }
+        return null;
+    }
+
+    @Test
+    public void nothingRunsBeforeConsentAndAgreeingGoesOn() throws InterruptedException {
+        ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ProtocolDialog);
+        assertNull(afterDelay(clock));
+
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(UserManager.isProtocolAgreed());
+        assertEquals(LoginAct.class.getName(), afterDelay(clock).getComponent().getClassName());
+        splash.destroy();
+    }
+
+    @Test
+    public void decliningClosesTheApp() {
+        ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(splash.get().isFinishing());
+        assertFalse(UserManager.isProtocolAgreed());
+    }
+
+    @Test
+    public void aSessionGoesToTheMainScreenAndAnUpgradeEndsIt() throws InterruptedException {
+        UserManager.setProtocolAgreed(true);
+        logIn();
+        UserManager.setAppVersion(AppUtils.getAppVersionCode());
+        Robolectric.buildActivity(SplashAct.class).setup();
+        assertEquals(MainAct.class.getName(), afterDelay(clock).getComponent().getClassName());
+
+        UserManager.setAppVersion(AppUtils.getAppVersionCode() - 1);
+        Robolectric.buildActivity(SplashAct.class).setup();
+        assertFalse(UserManager.isLoggedIn());
+        assertEquals(AppUtils.getAppVersionCode(), UserManager.getAppVersion());
+        assertEquals(LoginAct.class.getName(), afterDelay(clock).getComponent().getClassName());
+    }
+
+    @Test
+    public void aNotificationTapOpensThatChatOverTheMainScreen() {
+        UserManager.setProtocolAgreed(true);
+        logIn();
+        UserManager.setAppVersion(AppUtils.getAppVersionCode());
+        Robolectric.buildActivity(MainAct.class).setup();
+        while (nextStarted() != null) {
+            // screens the main screen opened itself
+        }
+
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), SplashAct.class)
+                .putExtra("notice", true).putExtra("imId", 99L);
+        ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class, tap).setup();
+        Intent chat = nextStarted();
+        assertEquals(P2PMsgAct.class.getName(), chat.getComponent().getClassName());
+        assertEquals(99L, chat.getLongExtra("key_user_im_id", 0));
+        assertTrue(splash.get().isFinishing());
+    }
+}
