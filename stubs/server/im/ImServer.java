@@ -68,19 +68,6 @@ public final class ImServer {
             YxMsg.getDescriptor(), Gate.getDescriptor()};
     private static ImServer running;
 
-    /** One message kept for later: offline messages, chat history, room history. */
-    private static final class Kept {
-        final Comm.PBMessage message;
-
-        Kept(Comm.PBMessage message) {
-            this.message = message;
-        }
-
-        Comm.PBCommData comm() {
-            return message.getPbCommData();
-        }
-    }
-
     /** One connection; user is 0 until it logs in, and again after another login of that user. */
     private final class Conn {
         final Socket socket;
@@ -106,8 +93,8 @@ public final class ImServer {
     private final Map<Long, Conn> online = new HashMap<>();
     private final Map<Long, String> reconnectTokens = new HashMap<>();
     private final Map<Long, Long> lastSn = new HashMap<>();
-    private final Map<Long, List<Kept>> offline = new HashMap<>();
-    private final List<Kept> history = new ArrayList<>();
+    private final Map<Long, List<Comm.PBMessage>> offline = new HashMap<>();
+    private final List<Comm.PBMessage> history = new ArrayList<>();
     /** "src:aim": src blocked aim */
     private final Set<String> blacks = new HashSet<>();
     /** calls by each of their two users: {caller, callee, talking ? 1 : 0} */
@@ -117,7 +104,7 @@ public final class ImServer {
     /** the extras of each game's invitation, by inviter */
     private final Map<Long, Map<String, String>> gameExps = new HashMap<>();
     private final Map<Long, Set<Long>> rooms = new HashMap<>();
-    private final Map<Long, List<Kept>> roomHistory = new HashMap<>();
+    private final Map<Long, List<Comm.PBMessage>> roomHistory = new HashMap<>();
 
     private ImServer(ServerSocket serverSocket) {
         this.serverSocket = serverSocket;
@@ -160,7 +147,7 @@ public final class ImServer {
     }
 
     public synchronized int offlineCount(long imId) {
-        List<Kept> kept = offline.get(imId);
+        List<Comm.PBMessage> kept = offline.get(imId);
         return kept == null ? 0 : kept.size();
     }
 
@@ -330,7 +317,7 @@ public final class ImServer {
             return 0;
         }
         Comm.PBMessage kept = c.getTime() != 0 ? m : m.toBuilder().setPbCommData(c.toBuilder().setTime(now())).build();
-        history.add(new Kept(kept));
+        history.add(kept);
         receipt(user, peer, c.getMsgSn(), Comm.MSG_STATE.SEND);
         deliver(peer, kept);
         return 0;
@@ -351,26 +338,26 @@ public final class ImServer {
         if (conn != null) {
             conn.push(m);
         } else {
-            offline.computeIfAbsent(to, k -> new ArrayList<>()).add(new Kept(m));
+            offline.computeIfAbsent(to, k -> new ArrayList<>()).add(m);
         }
     }
 
     /** num 0: how many are waiting; else the oldest num from time on, which are then no longer kept. */
     private int readOffline(Conn conn, Comm.PBMessage m) throws InvalidProtocolBufferException {
         OfflineMsg.ReadOfflineMsgReq req = OfflineMsg.ReadOfflineMsgReq.parseFrom(m.getPbData());
-        List<Kept> kept = offline.computeIfAbsent(conn.user, k -> new ArrayList<>());
-        kept.sort(Comparator.comparingLong(k -> k.comm().getTime()));
+        List<Comm.PBMessage> kept = offline.computeIfAbsent(conn.user, k -> new ArrayList<>());
+        kept.sort(Comparator.comparingLong(k -> k.getPbCommData().getTime()));
         OfflineMsg.ReadOfflineMsgRsp.Builder rsp = OfflineMsg.ReadOfflineMsgRsp.newBuilder().setResult(ErrCode.SUCCESS);
-        Iterator<Kept> it = kept.iterator();
+        Iterator<Comm.PBMessage> it = kept.iterator();
         while (req.getNum() > 0 && rsp.getMsgListCount() < req.getNum() && it.hasNext()) {
-            Kept k = it.next();
-            if (k.comm().getTime() < req.getTime()) {
+            Comm.PBMessage k = it.next();
+            if (k.getPbCommData().getTime() < req.getTime()) {
                 continue;
             }
             it.remove();
-            rsp.addMsgList(OfflineMsg.ReadOfflineMsgRsp.MsgList.newBuilder().setPbName(k.message.getPbName())
-                    .setPbData(k.message.getPbData()).setTime(k.comm().getTime()).setSn(k.comm().getMsgSn())
-                    .setSrcUserid(k.comm().getSrcId()).setAimUserid(k.comm().getAimId()));
+            rsp.addMsgList(OfflineMsg.ReadOfflineMsgRsp.MsgList.newBuilder().setPbName(k.getPbName())
+                    .setPbData(k.getPbData()).setTime(k.getPbCommData().getTime()).setSn(k.getPbCommData().getMsgSn())
+                    .setSrcUserid(k.getPbCommData().getSrcId()).setAimUserid(k.getPbCommData().getAimId()));
         }
         rsp.setMsgNum(kept.size());
         conn.push(message(comm(0, conn.user, m.getPbCommData().getMsgSn(), Service.offline_msg), rsp.build(), 0));
@@ -381,15 +368,15 @@ public final class ImServer {
     private int readHistory(Conn conn, Comm.PBMessage m) throws InvalidProtocolBufferException {
         MsgAnalyze.ReadMsgHistoryReq req = MsgAnalyze.ReadMsgHistoryReq.parseFrom(m.getPbData());
         List<MsgAnalyze.MsgHistory> found = new ArrayList<>();
-        for (Kept k : history) {
-            Comm.PBCommData c = k.comm();
+        for (Comm.PBMessage k : history) {
+            Comm.PBCommData c = k.getPbCommData();
             boolean pair = c.getSrcId() == req.getUseridA() && c.getAimId() == req.getUseridB()
                     || c.getSrcId() == req.getUseridB() && c.getAimId() == req.getUseridA();
             boolean before = req.getTime() == 0 || c.getTime() < req.getTime()
                     || c.getTime() == req.getTime() && c.getMsgSn() < req.getSn();
             if (pair && before) {
-                found.add(MsgAnalyze.MsgHistory.newBuilder().setPbCommData(c).setPbName(k.message.getPbName())
-                        .setPbData(k.message.getPbData()).build());
+                found.add(MsgAnalyze.MsgHistory.newBuilder().setPbCommData(c).setPbName(k.getPbName())
+                        .setPbData(k.getPbData()).build());
             }
         }
         List<MsgAnalyze.MsgHistory> page = req.getNum() <= 0 ? found
@@ -612,7 +599,7 @@ public final class ImServer {
         Comm.PBCommData c = m.getPbCommData();
         long roomId = c.getAimId();
         Set<Long> members = rooms.computeIfAbsent(roomId, k -> new LinkedHashSet<>());
-        List<Kept> kept = roomHistory.computeIfAbsent(roomId, k -> new ArrayList<>());
+        List<Comm.PBMessage> kept = roomHistory.computeIfAbsent(roomId, k -> new ArrayList<>());
         Comm.PBCommData back = c.toBuilder().setTime(now()).build();
         if (name.equals(Comm.EnterRoomReq.getDescriptor().getFullName())) {
             members.add(conn.user);
@@ -629,10 +616,10 @@ public final class ImServer {
             boolean reload = name.equals(LiveRoom.ReloadYXCommMsgReq.getDescriptor().getFullName());
             long after = reload ? LiveRoom.ReloadYXCommMsgReq.parseFrom(m.getPbData()).getSn() : 0;
             List<LiveRoom.HistoryMsg> list = new ArrayList<>();
-            for (Kept k : kept) {
-                if (!reload || k.comm().getMsgSn() > after) {
-                    list.add(LiveRoom.HistoryMsg.newBuilder().setPbName(k.message.getPbName()).setPbData(k.message.getPbData())
-                            .setMsgSn(k.comm().getMsgSn()).setSrcId(k.comm().getSrcId()).setTime(k.comm().getTime()).build());
+            for (Comm.PBMessage k : kept) {
+                if (!reload || k.getPbCommData().getMsgSn() > after) {
+                    list.add(LiveRoom.HistoryMsg.newBuilder().setPbName(k.getPbName()).setPbData(k.getPbData())
+                            .setMsgSn(k.getPbCommData().getMsgSn()).setSrcId(k.getPbCommData().getSrcId()).setTime(k.getPbCommData().getTime()).build());
                 }
             }
             Message rsp = reload ? LiveRoom.ReloadYXCommMsgRsp.newBuilder().addAllHistoryMsg(list).setLastTs(now()).build()
@@ -651,7 +638,7 @@ public final class ImServer {
             }
             return 0;
         }
-        kept.add(new Kept(stamped));
+        kept.add(stamped);
         for (long member : members) {
             if (member != conn.user && online.containsKey(member)) {
                 online.get(member).push(stamped);

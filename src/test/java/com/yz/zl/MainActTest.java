@@ -14,6 +14,7 @@ import com.dalmelia.storage.ChatBeanDb;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.event.UpdateMainMsgNumEvent;
+import com.yz.zl.activity.SplashActTest;
 import com.yz.zl.fragment.MsgFg;
 
 import cn.brivovia.im.sdk.storage.IMKVUtil;
@@ -32,7 +33,7 @@ import org.robolectric.Robolectric;
 @RunWith(AppRunner.class)
 public class MainActTest {
 
-    private static final long ME = 70;
+    private long me;
 
     @Before
     public void logIn() {
@@ -40,15 +41,11 @@ public class MainActTest {
         GreenDaoManager.openHelper = null;
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
-        IMKVUtil.sIMKVUtil = null;
-        IMKVUtil.getInstance().setUserId(ME);
         UserManager.setProtocolAgreed(true);
-        UserManager.setUid(7);
-        UserManager.setToken("token-7");
-        UserManager.setFid("yx7");
-        UserManager.setYxToken("yx-token-7");
-        UserManager.setImId(ME);
-        UserManager.setImToken("im-token-7");
+        SplashActTest.logIn(2);
+        me = UserManager.getImId();
+        IMKVUtil.sIMKVUtil = null;
+        IMKVUtil.getInstance().setUserId(me);
     }
 
     private static MainAct open() throws InterruptedException {
@@ -86,7 +83,7 @@ public class MainActTest {
         MainAct main = open();
         ChatBeanDb chats = new ChatBeanDb();
         for (int sn = 1; sn <= 5; sn++) {
-            chats.insertOrReplace(new ImChatBean(sn, 0, 200, ME, "hi", "", 2, 100 + sn, true, false, null));
+            chats.insertOrReplace(new ImChatBean(sn, 0, 200, me, "hi", "", 2, 100 + sn, true, false, null));
         }
         AppCache.setSystemMsgUnreadCount(2);
         AppCache.setDynamicUnreadCount(0);

@@ -33,6 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import server.Rec;
+import server.Store;
+
 /**
  * J1, J2, E1: the splash asks for consent first, then routes by session after its delay; an app
  * upgrade ends the session; a notification tap opens that chat.
@@ -57,13 +60,18 @@ public class SplashActTest {
         RxJavaPlugins.reset();
     }
 
-    private static void logIn() {
-        UserManager.setUid(7);
-        UserManager.setToken("token-7");
-        UserManager.setFid("yx7");
-        UserManager.setYxToken("yx-token-7");
-        UserManager.setImId(70);
-        UserManager.setImToken("im-token-7");
+    /**
+     * A session of an account the backend stand-in knows.
+     */
+    public static void logIn(int sex) {
+        Rec account = Store.get().createUser(Rec.of("sex", sex, "nickname", "测试" + sex));
+        UserManager.setUid(account.l("id"));
+        UserManager.setToken(account.s("token"));
+        UserManager.setFid(account.s("yxId"));
+        UserManager.setYxToken(account.s("yxToken"));
+        UserManager.setImId(account.l("imId"));
+        UserManager.setImToken(account.s("imToken"));
+        UserManager.setSex(sex);
     }
 
     private static Intent nextStarted() {
@@ -111,7 +119,7 @@ public class SplashActTest {
     @Test
     public void aSessionGoesToTheMainScreenAndAnUpgradeEndsIt() throws InterruptedException {
         UserManager.setProtocolAgreed(true);
-        logIn();
+        logIn(1);
         UserManager.setAppVersion(AppUtils.getAppVersionCode());
         Robolectric.buildActivity(SplashAct.class).setup();
         assertEquals(MainAct.class.getName(), afterDelay(clock).getComponent().getClassName());
@@ -126,7 +134,7 @@ public class SplashActTest {
     @Test
     public void aNotificationTapOpensThatChatOverTheMainScreen() {
         UserManager.setProtocolAgreed(true);
-        logIn();
+        logIn(1);
         UserManager.setAppVersion(AppUtils.getAppVersionCode());
         Robolectric.buildActivity(MainAct.class).setup();
         while (nextStarted() != null) {

@@ -123,7 +123,10 @@ public class MarsServiceProxy {
     /** Drops the link and stops connecting again; tasks sent later wait for the next connect. */
     public void logout() {
         active = false;
-        stn.execute(() -> close(socket));
+        stn.execute(() -> {
+            close(socket);
+            failSent();
+        });
     }
 
     public void setForeground(boolean foreground) {
@@ -141,6 +144,7 @@ public class MarsServiceProxy {
             host = ip;
             port = newPort;
             close(socket);
+            failSent();
             connect();
         });
     }
@@ -250,15 +254,20 @@ public class MarsServiceProxy {
             return;
         }
         close(s);
+        failSent();
+        if (active) {
+            broadcast("STATE_CONNECTING");
+            stn.schedule(this::connect, RETRY_MS, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    // on the stn thread: the tasks still waiting for an answer end with a network error
+    private void failSent() {
         for (Integer key : sent.keySet()) {
             NanoMarsTaskWrapper<?, ?> task = sent.remove(key);
             if (task != null) {
                 task.onTaskEnd(ERR_TYPE_NET, -1);
             }
-        }
-        if (active) {
-            broadcast("STATE_CONNECTING");
-            stn.schedule(this::connect, RETRY_MS, TimeUnit.MILLISECONDS);
         }
     }
 

@@ -13,7 +13,6 @@ public abstract class NanoMarsTaskWrapper<T extends MessageLite.Builder, R exten
     public T request;
     public R response;
     int cmdId;
-    boolean longChannel;
 
     public NanoMarsTaskWrapper(T req, R resp) {
         this.request = req;
@@ -25,7 +24,7 @@ public abstract class NanoMarsTaskWrapper<T extends MessageLite.Builder, R exten
     }
 
     public void setLongChannelSupport(boolean support) {
-        this.longChannel = support;
+        // the stand-in has the long link only
     }
 
     byte[] req2buf() {

@@ -62,7 +62,7 @@ public class RecentPKResponseBean extends BaseResponse.ErrorResponse {
          * The pattern has exactly one space, between date and time, and getEndTime turns it into a
          * line break. Each item holds its own formatter instance.
          */
-        public SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
+        public transient SimpleDateFormat mDateFormat = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
         /**
          * Returns a display string, not the raw endTime. Example: "06-25 00:00" becomes

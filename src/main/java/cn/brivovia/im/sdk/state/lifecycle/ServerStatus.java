@@ -200,7 +200,12 @@ public class ServerStatus extends StatusLifecycle {
         if (mBroadcastReceiver == null) {
             return false;
         }
-        client.getAppContext().unregisterReceiver(mBroadcastReceiver);
+        try {
+            client.getAppContext().unregisterReceiver(mBroadcastReceiver);
+        } catch (IllegalArgumentException registeredOnAnEarlierContext) {
+            // init with a new application context (a new Application in the same process) left the
+            // receiver behind on the old one
+        }
         mBroadcastReceiver = null;
         return true;
     }
