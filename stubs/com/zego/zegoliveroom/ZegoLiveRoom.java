@@ -29,8 +29,6 @@ public class ZegoLiveRoom {
     /** room id -> (stream id -> stream), shared by every instance of this process */
     private static final Map<String, Map<String, ZegoStreamInfo>> ROOMS = new HashMap<>();
     private static final List<ZegoLiveRoom> INSTANCES = new CopyOnWriteArrayList<>();
-    private static String sUserId = "";
-    private static String sUserName = "";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean initialized;
@@ -40,11 +38,6 @@ public class ZegoLiveRoom {
     private IZegoLivePublisherCallback publisherCallback;
     private IZegoLivePlayerCallback playerCallback;
     private IZegoRoomCallback roomCallback;
-
-    public static void setUser(String userId, String userName) {
-        sUserId = userId == null ? "" : userId;
-        sUserName = userName == null ? "" : userName;
-    }
 
     public boolean initSDK(long appId, byte[] appSign) {
         initialized = true;
@@ -112,8 +105,6 @@ public class ZegoLiveRoom {
         }
         publishStreamId = streamId;
         ZegoStreamInfo info = new ZegoStreamInfo();
-        info.userID = sUserId;
-        info.userName = sUserName;
         info.streamID = streamId;
         info.extraInfo = title == null ? "" : title;
         synchronized (ROOMS) {
@@ -166,10 +157,6 @@ public class ZegoLiveRoom {
 
     public boolean stopPlayingStream(String streamId) {
         return playing.remove(streamId);
-    }
-
-    public boolean isPlaying(String streamId) {
-        return playing.contains(streamId);
     }
 
     private void notifyOthers(String room, int type, ZegoStreamInfo info) {

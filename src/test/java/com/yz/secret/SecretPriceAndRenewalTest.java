@@ -68,6 +68,7 @@ public class SecretPriceAndRenewalTest {
             price.setText("200");
             ShadowLooper.idleMainLooper();
             dialog.getView().findViewById(R.id.confirm_tv).performClick();
+            ShadowLooper.idleMainLooper();
             assertEquals(200, posted.price);
             assertEquals(3, posted.time);
         } finally {

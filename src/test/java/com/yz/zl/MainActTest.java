@@ -22,7 +22,10 @@ import cn.brivovia.im.sdk.storage.IMKVUtil;
 import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,21 @@ public class MainActTest {
         me = UserManager.getImId();
         IMKVUtil.sIMKVUtil = null;
         IMKVUtil.getInstance().setUserId(me);
+    }
+
+    /**
+     * The IM client resumes a session it finds stored when the Application starts; the store's
+     * singleton outlives a test, so none is left for the next one.
+     */
+    @BeforeClass
+    @AfterClass
+    public static void noStoredImSession() {
+        IMKVUtil.sIMKVUtil = null;
+    }
+
+    @After
+    public void forgetImSession() {
+        IMKVUtil.sIMKVUtil = null;
     }
 
     private static MainAct open() throws InterruptedException {

@@ -19,13 +19,17 @@ import com.yz.zl.MainAct;
 import com.yz.zl.R;
 import com.yz.zl.widget.ProtocolDialog;
 
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,6 +62,17 @@ public class SplashActTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        IMKVUtil.sIMKVUtil = null;
+    }
+
+    /**
+     * The IM client resumes a session it finds stored when the Application starts; the store's
+     * singleton outlives a test class, so none is left for the next one.
+     */
+    @BeforeClass
+    @AfterClass
+    public static void noStoredImSession() {
+        IMKVUtil.sIMKVUtil = null;
     }
 
     /**

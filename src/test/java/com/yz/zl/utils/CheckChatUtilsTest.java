@@ -18,6 +18,7 @@ import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
+import com.netease.nim.avchatkit.activity.AVChatIncomingCallActivity;
 import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
 import com.yz.avchatbiz.msg.constant.ChannelType;
 import com.yz.baselib.base.AppCache;
@@ -113,6 +114,17 @@ public class CheckChatUtilsTest {
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
+    private static String tipTo(Peer callee) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            ShadowLooper.idleMainLooper();
+            byte[] message = callee.next("ChatText", 20);
+            if (message != null) {
+                return Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(message).getPbData()).getData();
+            }
+        }
+        return null;
+    }
+
     private void call(List<Integer> offline) {
         CheckChatUtils.checkSwitchThenCall(host, her.s("yxId"), ChannelType.VIDEO, her.l("imId"), 1, 20, true, offline::add);
     }
@@ -140,14 +152,12 @@ public class CheckChatUtilsTest {
         try (Peer callee = Peer.login(ImServer.get().address(), her.l("imId"), her.s("imToken"))) {
             her.put("videoSwitch", 0);
             call(new ArrayList<>());
-            Comm.PBMessage tip = Comm.PBMessage.parseFrom(callee.next("ChatText", 5000));
-            assertTrue(Gate.ChatText.parseFrom(tip.getPbData()).getData().contains("可前往设置开启视频接听"));
+            assertTrue(tipTo(callee).contains("可前往设置开启视频接听"));
             assertEquals("对方未开启视频功能", toast());
             assertNull(ShadowDialog.getLatestDialog());
 
             CheckChatUtils.sendCallFailureTip(her.l("imId"), ChannelType.VIDEO.getValue(), 0);
-            tip = Comm.PBMessage.parseFrom(callee.next("ChatText", 5000));
-            assertTrue(Gate.ChatText.parseFrom(tip.getPbData()).getData().contains("身份认证后即可视频"));
+            assertTrue(tipTo(callee).contains("身份认证后即可视频"));
         }
     }
 
@@ -181,5 +191,29 @@ public class CheckChatUtilsTest {
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(AVChatLambCallActivity2.class.getName(), dial.getComponent().getClassName());
         assertEquals(1, offline.size());
+    }
+
+    /**
+     * J39: when a game starts outside a call, each player goes to the game call with the other: the
+     * man as caller, the woman as callee, each on the call screens the game's flag names.
+     */
+    @Test
+    public void aStartedGameOpensTheGameCallWithThePeer() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CheckChatUtils.startGomoku(host, her.l("imId"), true, 1, true);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent male = shadowOf(app).getNextStartedActivity();
+        assertEquals(AVChatLambCallActivity2.class.getName(), male.getComponent().getClassName());
+        assertEquals(her.l("imId"), male.getLongExtra(AVChatLambCallActivity2.KEY_IM_ID, 0));
+        assertEquals(her.l("id"), male.getLongExtra(AVChatLambCallActivity2.KEY_UID, 0));
+        assertTrue(male.getBooleanExtra(AVChatLambCallActivity2.KEY_IS_GAME_HOST, false));
+
+        UserManager.setSex(2);
+        CheckChatUtils.startGomoku(host, me.l("imId"), false, 1, false);
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent female = shadowOf(app).getNextStartedActivity();
+        assertEquals(AVChatIncomingCallActivity.class.getName(), female.getComponent().getClassName());
+        assertEquals(me.l("imId"), female.getLongExtra(AVChatIncomingCallActivity.KEY_IM_ID, 0));
+        assertTrue(female.getBooleanExtra(AVChatIncomingCallActivity.KEY_IS_FROM_GAME, false));
     }
 }

@@ -2,6 +2,7 @@ package com.dalmelia.ui.primsg.adapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,12 +17,14 @@ import com.altaro.dsvre.AppRunner;
 import com.tencent.mmkv.MMKV;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.ui.primsg.attachment.PriMsgViewHolderAVChat;
+import com.dalmelia.ui.primsg.audio.PriMessageAudioControl;
 import com.dalmelia.ui.primsg.msgitem.*;
 import com.example.imuikit.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
@@ -131,5 +136,30 @@ public class PriMsgAdapterTest {
         ImChatBean next = msg(4, 0, "", 1500);
         adapter.appendData(next);
         assertFalse(adapter.isVisible(next));
+    }
+
+    @Test
+    public void oneVoiceMessagePlaysAtATime() {
+        for (String path : new String[]{"/sdcard/a.aac", "/sdcard/b.aac"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        List<ImChatBean> data = new ArrayList<>(Arrays.asList(
+                msg(2, 3, "{\"dur\":3000,\"path\":\"/sdcard/a.aac\"}", 1000), msg(4, 3, "{\"dur\":3000,\"path\":\"/sdcard/b.aac\"}", 1001)));
+        list.setAdapter(new PriMsgAdapter(list, data, null, "200"));
+        layout();
+        PriMessageAudioControl control = PriMessageAudioControl.getInstance(activity);
+
+        list.getChildAt(0).findViewById(R.id.message_item_content).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(control.getPlayingAudio().isAudioEqual(data.get(0)));
+        assertTrue(control.player.isPlaying());
+
+        list.getChildAt(1).findViewById(R.id.message_item_content).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertTrue(control.getPlayingAudio().isAudioEqual(data.get(1)));
+
+        // the clip ends by itself
+        ShadowLooper.idleMainLooper(3500, TimeUnit.MILLISECONDS);
+        assertNull(control.getPlayingAudio());
     }
 }

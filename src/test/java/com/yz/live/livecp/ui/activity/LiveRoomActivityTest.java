@@ -232,7 +232,7 @@ public class LiveRoomActivityTest {
                 "{\"userId\":\"" + users[1].l("id") + "\",\"userName\":\"观众小王\"}");
         LmReplyBottomSheet reply = (LmReplyBottomSheet) own.getSupportFragmentManager().findFragmentByTag(LmReplyBottomSheet.TAG);
         assertNotNull(reply);
-        reply.tvAgree.performClick();
+        reply.onViewClicked(reply.tvAgree);
         waitFor(() -> chatHas(own, 1, own.getString(R.string.live_room_lm_started)));
         assertTrue(chatHas(own, 1, own.getString(R.string.live_room_lm_started)));
     }
