@@ -114,7 +114,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
             } else {
                 // The MMKV flag "InviteVideo" + sequence number records a refusal and persists across
                 // rebinds, so a refused invite stays shown as disabled.
-                boolean isClicked = MMKVUtil.getMmkv().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
+                boolean isClicked = MMKVUtil.getMMKV().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
                 if (isClicked) {
                     tv_disable.setVisibility(View.VISIBLE);
                     tv_redial.setVisibility(View.GONE);
@@ -197,7 +197,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                 @Override
                 public void onClick(View view) {
                     // A second refusal is rejected with a toast.
-                    boolean isClicked = MMKVUtil.getMmkv().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
+                    boolean isClicked = MMKVUtil.getMMKV().decodeBool("InviteVideo" + message.getSequenceNumber(), false);
                     if (isClicked) {
                         ToastUtils.showShort("已经拒绝过了");
                         return;
@@ -207,7 +207,7 @@ public class PriMsgViewHolderVideoInvite extends PriMsgViewHolderBase {
                         timer = null;
                     }
                     // Stores the refusal, then rebinds the item so it shows the disabled state.
-                    MMKVUtil.getMmkv().encode("InviteVideo" + message.getSequenceNumber(), true);
+                    MMKVUtil.getMMKV().encode("InviteVideo" + message.getSequenceNumber(), true);
                     refreshCurrentItem();
                 }
             });

@@ -3,39 +3,33 @@ package com.yz.avchatbiz.msg.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static cn.brivovia.im.sdk.ImSession.await;
 import static org.junit.Assert.assertTrue;
+
 
 import android.app.Application;
 
 import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.ImSession;
 import cn.brivovia.im.sdk.login.LoginCallback;
-import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
-import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
-import com.tencent.mmkv.MMKV;
 import com.yz.avchatbiz.msg.entity.CallOverBean;
 import com.yz.avchatbiz.msg.entity.DialRespBean;
 import com.yz.avchatbiz.msg.receiver.AvChatMsgReceiver;
-import com.yz.baselib.base.UserManager;
-import com.yz.baselib.net.factory.ServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import pb_msg_call_scene.CallScene;
 import server.Rec;
-import server.Store;
 import server.im.ImServer;
 import server.im.Peer;
 import sollelio.Comm;
@@ -83,6 +77,7 @@ public class CallTasksTest {
     final LoginCallback login = new LoginCallback() {
         @Override
         public void loginSuccess(long userId) {
+            events.add("login");
         }
 
         @Override
@@ -92,20 +87,13 @@ public class CallTasksTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MMKV.initialize(app);
-        synchronized (Store.get()) {
-            me = Store.get().createUser(Rec.of("nickname", "甲"));
-            other = Store.get().createUser(Rec.of("nickname", "乙"));
-        }
-        UserManager.setToken(me.s("token"));
-        ServiceFactory.initGsonClient();
-        IMClient.getInstance().setClient(ServiceFactory.getGsonClient());
-        IMClient.getInstance().init(app, login, false);
+        me = ImSession.account("甲");
+        other = ImSession.account("乙");
+        ImSession.start(me, login);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), login);
-        await(() -> IMClient.getInstance().getCurrentStatus() == StatusPool.STATUS_LOGIN);
+        await(() -> events.remove("login"));
         AvChatMsgReceiver.init();
         AvChatMsgReceiver.register(dialRspback);
         AvChatMsgReceiver.register(callOverback);
@@ -117,9 +105,7 @@ public class CallTasksTest {
         AvChatMsgReceiver.unregister(dialRspback);
         AvChatMsgReceiver.unregister(callOverback);
         peer.close();
-        IMClient.getInstance().logout();
-        ShadowLooper.idleMainLooper();
-        MarsServiceProxy.inst = null;
+        ImSession.end();
         IMClient.sIMClient = null;
     }
 
@@ -151,13 +137,5 @@ public class CallTasksTest {
         await(() -> keeps.size() == 2);
         assertNotEquals(0, (int) keeps.get(1));
         IMClient.getInstance().removeTimeOutListener(ServiceOuterClass.Service.call_scene, "" + callee);
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }
