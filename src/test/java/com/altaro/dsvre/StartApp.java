@@ -3,7 +3,6 @@ package com.altaro.dsvre;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -41,9 +41,9 @@ public class StartApp {
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            ResolveInfo info = app.getPackageManager().resolveActivity(main, PackageManager.MATCH_DEFAULT_ONLY);
-            assertNotNull("no launcher activity in the manifest", info);
-            start = info.activityInfo.name;
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+            assertFalse("no launcher activity in the manifest", found.isEmpty());
+            start = found.get(0).activityInfo.name;
         }
         intent.setClassName(app, start);
         Activity front = open(intent);

@@ -18,6 +18,7 @@ import com.altaro.dsvre.AppRunner;
 import com.yz.avchatbiz.msg.entity.CallOverBean;
 import com.yz.avchatbiz.msg.entity.DialRespBean;
 import com.yz.avchatbiz.msg.receiver.AvChatMsgReceiver;
+import com.yz.baselib.base.UserManager;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -90,6 +91,7 @@ public class CallTasksTest {
         me = ImSession.account("甲");
         other = ImSession.account("乙");
         ImSession.start(me, login);
+        UserManager.setImId(me.l("imId"));
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), login);
@@ -106,7 +108,6 @@ public class CallTasksTest {
         AvChatMsgReceiver.unregister(callOverback);
         peer.close();
         ImSession.end();
-        IMClient.sIMClient = null;
     }
 
     @Test
