@@ -244,6 +244,8 @@ public class App extends Application {
         initImUIKit();
         //初始化首页的回调事件
         initMainBridge();
+        // the live side (Hawk store, Zego, live HTTP) is read by the main screen's drawer and the live screens
+        initLiveSdk();
         // Notifications are enabled only while the app is in the foreground.
         AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override

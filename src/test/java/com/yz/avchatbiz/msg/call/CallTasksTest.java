@@ -12,6 +12,7 @@ import android.app.Application;
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.ImSession;
 import cn.brivovia.im.sdk.login.LoginCallback;
+import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
@@ -78,7 +79,6 @@ public class CallTasksTest {
     final LoginCallback login = new LoginCallback() {
         @Override
         public void loginSuccess(long userId) {
-            events.add("login");
         }
 
         @Override
@@ -95,7 +95,7 @@ public class CallTasksTest {
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), login);
-        await(() -> events.remove("login"));
+        await(() -> IMClient.getInstance().getCurrentStatus() == StatusPool.STATUS_LOGIN);
         AvChatMsgReceiver.init();
         AvChatMsgReceiver.register(dialRspback);
         AvChatMsgReceiver.register(callOverback);
