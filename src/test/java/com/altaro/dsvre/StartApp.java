@@ -2,6 +2,7 @@ package com.altaro.dsvre;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: boots the Application that the manifest names, opens the launcher activity (or the one named by
  * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
- * front with its visible texts and writes target/start.png. Not part of the test run: mvn -B test -Dtest=StartApp [-Dstart=...]
+ * front with its visible texts and writes target/start.png. Not part of the test run:
+ * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dclick=id,id,...: taps
+ * the views with those ids in turn, on the screen in front]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +41,9 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        if (!System.getProperty("sex", "").isEmpty()) {
+            Session.logIn(Integer.parseInt(System.getProperty("sex")));
+        }
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {
@@ -47,7 +54,33 @@ public class StartApp {
         }
         intent.setClassName(app, start);
         Activity front = open(intent);
+        front = settle(app, front);
+        for (String id : System.getProperty("click", "").split(",")) {
+            if (!id.isEmpty()) {
+                int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+                if (view == null) {
+                    view = front.getWindow().getDecorView().findViewById(res);
+                }
+                System.out.println("click: " + id + (view == null ? " (not on this screen)" : ""));
+                if (view != null) {
+                    view.performClick();
+                }
+                front = settle(app, front);
+            }
+        }
+        System.out.println("front: " + front.getClass().getName());
+        show(front);
+    }
+
+    /**
+     * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
+     * activity that the one in front starts.
+     */
+    private static Activity settle(Application app, Activity front) throws Exception {
         for (int i = 0; i < 10; i++) {
+            Thread.sleep(400);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
@@ -57,8 +90,16 @@ public class StartApp {
                 front = open(next);
             }
         }
-        System.out.println("front: " + front.getClass().getName());
+        return front;
+    }
+
+    private static void show(Activity front) throws Exception {
         print(front.getWindow().getDecorView(), "  ");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            print(dialog.getWindow().getDecorView(), "  ");
+        }
         View root = front.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));

@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -69,7 +70,8 @@ public class CallServiceTest {
         assertEquals(channel, invite.getChannelName());
 
         shadowOf(env.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        AVChatAnchorCallActivity2 activity = Robolectric.buildActivity(AVChatAnchorCallActivity2.class, screen).setup().get();
+        ActivityController<AVChatAnchorCallActivity2> controller = Robolectric.buildActivity(AVChatAnchorCallActivity2.class, screen).setup();
+        AVChatAnchorCallActivity2 activity = controller.get();
         assertEquals(AVChatSoundPlayer2.RingerTypeEnum.RING, AVChatSoundPlayer2.instance().playing);
         assertEquals(View.VISIBLE, activity.avChatIncomingCallVideoUI.refuse_receive.getVisibility());
 
@@ -88,6 +90,7 @@ public class CallServiceTest {
         assertEquals(env.self(), env.last(EndCallTask.class).calleeImId);
         assertTrue(activity.isFinishing());
         RtcCloud.leave(channel, String.valueOf(env.peer()));
+        controller.pause().stop().destroy();
         service.destroy();
     }
 }

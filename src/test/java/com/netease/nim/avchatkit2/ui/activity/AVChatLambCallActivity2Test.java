@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -58,7 +59,8 @@ public class AVChatLambCallActivity2Test {
         assertEquals(AVChatLambCallActivity2.class.getName(), screen.getComponent().getClassName());
 
         shadowOf(env.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        AVChatLambCallActivity2 activity = Robolectric.buildActivity(AVChatLambCallActivity2.class, screen).setup().get();
+        ActivityController<AVChatLambCallActivity2> controller = Robolectric.buildActivity(AVChatLambCallActivity2.class, screen).setup();
+        AVChatLambCallActivity2 activity = controller.get();
         RequestCallTask dial = env.last(RequestCallTask.class);
         assertEquals(env.peer(), dial.receiverImId);
         assertEquals(CallScene.CALL_TYPE.CALL_TYPE_VIDEO, dial.callType);
@@ -84,5 +86,6 @@ public class AVChatLambCallActivity2Test {
         assertEquals(env.peer(), env.last(EndCallTask.class).calleeImId);
         assertTrue(activity.isFinishing());
         RtcCloud.leave(dial.channelName, String.valueOf(env.peer()));
+        controller.pause().stop().destroy();
     }
 }

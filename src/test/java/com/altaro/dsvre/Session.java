@@ -1,0 +1,29 @@
+package com.altaro.dsvre;
+
+import com.blankj.utilcode.util.AppUtils;
+import com.yz.baselib.base.UserManager;
+
+import server.Rec;
+import server.Store;
+
+/** A signed-in session of an account that the backend stand-in holds, as a login leaves it. */
+public final class Session {
+    private Session() {
+    }
+
+    /** Registers an account of that sex (1 male, 2 female) in the stand-in and stores its session in the app. */
+    public static Rec logIn(int sex) {
+        Rec account = Store.get().createUser(Rec.of("sex", sex, "nickname", "测试" + sex));
+        UserManager.setUid(account.l("id"));
+        UserManager.setToken(account.s("token"));
+        UserManager.setFid(account.s("yxId"));
+        UserManager.setYxToken(account.s("yxToken"));
+        UserManager.setImId(account.l("imId"));
+        UserManager.setImToken(account.s("imToken"));
+        UserManager.setSex(sex);
+        // an account that signed in agreed to the terms on its first start, on this version of the app
+        UserManager.setProtocolAgreed(true);
+        UserManager.setAppVersion(AppUtils.getAppVersionCode());
+        return account;
+    }
+}
