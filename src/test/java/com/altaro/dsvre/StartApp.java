@@ -57,11 +57,11 @@ public class StartApp {
         front = settle(app, front);
         for (String id : System.getProperty("click", "").split(",")) {
             if (!id.isEmpty()) {
-                int res = app.getResources().getIdentifier(id, "id", app.getPackageName());
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+                View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+                View view = top == null ? null : find(top, id);
                 if (view == null) {
-                    view = front.getWindow().getDecorView().findViewById(res);
+                    view = find(front.getWindow().getDecorView(), id);
                 }
                 System.out.println("click: " + id + (view == null ? " (not on this screen)" : ""));
                 if (view != null) {
@@ -118,11 +118,33 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The view with that id name, else the clickable view that shows that text (or holds a view that does). */
+    private static View find(View root, String idOrText) {
+        int res = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
+        View view = res == 0 ? null : root.findViewById(res);
+        if (view != null) {
+            return view;
+        }
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
+        for (View candidate : found) {
+            if (candidate.isShown() && candidate.getGlobalVisibleRect(new android.graphics.Rect())) {
+                View clickable = candidate;
+                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                    clickable = (View) clickable.getParent();
+                }
+                return clickable.isClickable() ? clickable : candidate;
+            }
+        }
+        return null;
+    }
+
     private static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
             System.out.println(indent + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
