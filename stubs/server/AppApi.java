@@ -1555,9 +1555,36 @@ public final class AppApi {
         } else {
             allowance(viewer, "throwBottle", 0, r.i("type"), 2, 1002, "扔瓶子");
         }
-        S.bottles.add(Rec.of("bottleId", S.nextId(), "uid", viewer.l("id"), "content", content,
-                "contentType", contentType, "time", Store.now()));
+        Rec bottle = Rec.of("bottleId", S.nextId(), "uid", viewer.l("id"), "content", content,
+                "contentType", contentType, "time", Store.now());
+        S.bottles.add(bottle);
+        if (viewer.i("sex") == 1) {
+            tipBottle(viewer, bottle);
+        }
         return new Rec();
+    }
+
+    /**
+     * A man's bottle is offered to the women online (notice type 14: the tip and the bottle's id), from another
+     * thread: the IM server takes its own lock before the Store's.
+     */
+    private static void tipBottle(Rec thrower, Rec bottle) {
+        List<Long> women = new ArrayList<>();
+        for (Rec u : S.users.values()) {
+            if (u.i("sex") == 2) {
+                women.add(u.l("imId"));
+            }
+        }
+        String body = "{\"content\":\"" + thrower.s("nickname").replace("\"", "") + "扔了一个瓶子，捞起来看看吧\",\"bottleId\":"
+                + bottle.l("bottleId") + "}";
+        new Thread(() -> {
+            server.im.ImServer im = server.im.ImServer.get();
+            for (long woman : women) {
+                if (im != null) {
+                    im.notice(woman, 14, body);
+                }
+            }
+        }, "stand-in bottle tip").start();
     }
 
     /** Picking: 3 free a day (10 with VIP), then 520 (521 with VIP) until sent with type 1 for 2 diamonds; 523 when none is left. */

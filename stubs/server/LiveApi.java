@@ -82,6 +82,13 @@ public final class LiveApi {
         b.post("liveshowcenter/api/sendNewBarrage", r -> Rec.of("content", r.s("content"), "sendCode", 0, "diamondBalance", me(r).l("coins"), "newBalance", me(r).l("coins")));
         b.get("mainpage/mainPage/lastRoom", r -> Rec.of("content", livingRooms()));
         b.get("mainpage/mainPage/actor", LiveApi::search);
+        // lobby: the rooms live now, most watched first (hot), the ones the viewer follows, nearby ones
+        b.get("mainpage/mainPage/hotRoomsAndOfficialRecommV2", r -> Rec.of("hotsList", hotRooms(), "recommendList", new ArrayList<>()));
+        b.get("mainpage/mainPage/getGussYouLikeActors", r -> Rec.of("datas", hotRooms()));
+        b.get("mainpage/mainPage/get-attention-actor", LiveApi::followedRooms);
+        b.get("mainpage/mainPage/nearbyRoom", r -> Rec.of("data", livingRooms()));
+        b.get("mainpage/mainPage/banner/{appId}", r -> Rec.of("datas", S.catalog("banners")));
+        b.get("/mainpage/mainPage/appColumns", r -> Rec.of("datas", S.catalog("appColumns")));
         // raw answers
         b.post("liveshowcenter/api/send-lucky-gift-status", r -> Backend.Raw.text(""));
         b.post("liveshowcenter/api/actor-unusual-exit-record/save", r -> { S.reports.add(r.rec().with("kind", "liveException")); return Backend.Raw.json(new Rec()); });
@@ -670,14 +677,41 @@ public final class LiveApi {
         return new Rec();
     }
 
+    /** The rooms live now, as the lobby's room cards (HotspotRoomListBean, RecommendListBean, NearRoomBean). */
     private static List<Rec> livingRooms() {
         List<Rec> rows = new ArrayList<>();
         for (Rec room : S.rooms.values()) {
-            if (room.b("living")) {
-                rows.add(roomInfo(room));
+            Rec actor = S.user(room.l("actorId"));
+            if (room.b("living") && actor != null) {
+                rows.add(roomInfo(room).with("id", actor.l("id")).with("bigImageOriginal", actor.s("avatar"))
+                        .with("liveStatus", 1).with("liveType", Math.max(1, room.i("liveType")))
+                        .with("position", actor.s("city")));
             }
         }
         return rows;
+    }
+
+    private static List<Rec> hotRooms() {
+        List<Rec> rows = livingRooms();
+        rows.sort((a, b) -> Long.compare(b.l("onLineNum"), a.l("onLineNum")));
+        return rows;
+    }
+
+    /** AttentionRoomBean: the actors the viewer follows, live ones first. */
+    private static Object followedRooms(Req r) {
+        Rec viewer = me(r);
+        List<Rec> rows = new ArrayList<>();
+        for (Rec f : S.follows) {
+            Rec actor = f.l("uid") == viewer.l("id") ? S.user(f.l("toUid")) : null;
+            Rec room = actor == null ? null : S.rooms.get(actor.l("id"));
+            if (room != null) {
+                rows.add(Rec.of("actorId", actor.l("id"), "roomId", room.l("roomId"), "nickName", actor.s("nickname"),
+                        "headerImageOriginal", actor.s("avatar"), "bigImageOriginal", actor.s("avatar"), "sign", actor.s("signature"),
+                        "liveStatus", room.b("living"), "liveType", 1, "roomLiveType", 1, "itemType", 1));
+            }
+        }
+        rows.sort((a, b) -> Boolean.compare(b.b("liveStatus"), a.b("liveStatus")));
+        return Rec.of("datas", Store.page(rows, r.i("page"), r.i("pageSize")));
     }
 
     private static Object randomRoom(Req r) {
@@ -701,7 +735,7 @@ public final class LiveApi {
     private static Object jumpInfo(Req r) {
         Rec room = S.rooms.get(r.l("actorId"));
         return Rec.of("actorId", r.s("actorId"), "roomId", room == null ? "" : room.s("roomId"),
-                "living", room != null && room.b("living"), "liveType", 0);
+                "living", room != null && room.b("living"), "liveType", room == null ? 0 : Math.max(1, room.i("liveType")));
     }
 
     private static Object audience(Rec room) {
@@ -739,6 +773,7 @@ public final class LiveApi {
                 Rec room = S.rooms.get(u.l("id"));
                 rows.add(Rec.of("id", u.l("id"), "nickName", u.s("nickname"), "headerImageOriginal", u.s("avatar"),
                         "relationWithMe", relation(viewer, u), "liveStatus", room != null && room.b("living"),
+                        "focusStatus", viewer != null && S.follows(viewer.l("id"), u.l("id")), "isActor", room != null,
                         "roomId", room == null ? 0 : room.l("roomId"), "fansAmount", count(u.l("id"), true)));
             }
         }

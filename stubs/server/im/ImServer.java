@@ -23,6 +23,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import pb_msg_blackList.BlackList;
 import pb_msg_call_scene.CallScene;
@@ -97,8 +100,16 @@ public final class ImServer {
     private final List<Comm.PBMessage> history = new ArrayList<>();
     /** "src:aim": src blocked aim */
     private final Set<String> blacks = new HashSet<>();
-    /** calls by each of their two users: {caller, callee, talking ? 1 : 0} */
+    /** calls by each of their two users: {caller, callee, talking ? 1 : 0, video ? 1 : 0} */
     private final Map<Long, long[]> calls = new HashMap<>();
+    /** refusals in a row of each callee, by call type ("imId:video") */
+    private final Map<String, Integer> refusals = new HashMap<>();
+    /** the minute charges of talking calls */
+    private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread thread = new Thread(r, "stand-in im clock");
+        thread.setDaemon(true);
+        return thread;
+    });
     /** game invitations and games by each of their two users: {inviter, invitee, type, started ? 1 : 0} */
     private final Map<Long, long[]> games = new HashMap<>();
     /** the extras of each game's invitation, by inviter */
@@ -443,7 +454,8 @@ public final class ImServer {
             }
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.DialRsp.newBuilder().setResult(result).build(), result.getNumber());
             if (result == ErrCode.SUCCESS) {
-                long[] call = {user, peer, 0};
+                CallScene.DialReq dial = CallScene.DialReq.parseFrom(m.getPbData());
+                long[] call = {user, peer, 0, dial.getCallType() == CallScene.CALL_TYPE.CALL_TYPE_VIDEO ? 1 : 0};
                 calls.put(user, call);
                 calls.put(peer, call);
                 online.get(peer).push(m);
@@ -458,9 +470,11 @@ public final class ImServer {
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.AnswerCallRsp.newBuilder().setResult(result).build(), result.getNumber());
             if (result == ErrCode.SUCCESS) {
                 toUser(call[0], c, CallScene.AnswerCallReq.parseFrom(m.getPbData()), 0);
+                refused(call, answer == CallScene.ANSWER_OF_CALL.REFUSE);
                 if (answer == CallScene.ANSWER_OF_CALL.AGREE) {
                     call[2] = 1;
                     callState(call, CallScene.CALL_STATE.CALL_STATE_DIALING, CallScene.CALL_STATE.CALL_STATE_TALKING);
+                    charge(call);
                 } else {
                     endCall(call, answer == CallScene.ANSWER_OF_CALL.REFUSE ? CallScene.CALL_OVER_RESION.REFUSED
                             : answer == CallScene.ANSWER_OF_CALL.BUZY ? CallScene.CALL_OVER_RESION.BUSY : CallScene.CALL_OVER_RESION.NO_ANSWER);
@@ -477,7 +491,9 @@ public final class ImServer {
             ErrCode result = call == null ? ErrCode.SCENE_NOTEXIT : ErrCode.SUCCESS;
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.HangUpRsp.newBuilder().setResult(result).build(), result.getNumber());
             if (call != null) {
-                endCall(call, CallScene.CALL_OVER_RESION.HANG_UP);
+                // before the answer the caller cancels and the callee refuses; in the talk either hangs up
+                endCall(call, call[2] == 1 ? (call[0] == user ? CallScene.CALL_OVER_RESION.CALLER_HANG_UP : CallScene.CALL_OVER_RESION.CALLEE_HANG_UP)
+                        : call[0] == user ? CallScene.CALL_OVER_RESION.CALLER_CANCEL : CallScene.CALL_OVER_RESION.REFUSED);
             }
             return result.getNumber();
         }
@@ -489,6 +505,66 @@ public final class ImServer {
                 .setCaller(call[0]).setCallee(call[1]).setOldState(from).setNewState(to).build();
         toUser(call[0], comm(call[1], call[0], 0, Service.call_scene), notify, 0);
         toUser(call[1], comm(call[0], call[1], 0, Service.call_scene), notify, 0);
+    }
+
+    /**
+     * A talking call costs the caller the callee's price for its type each minute, the first at once, and earns the
+     * callee as much; both are told (WealthChangeNotify, with the caller's balance left). A caller who cannot pay the
+     * next minute ends the call (BALANCE_NOT_ENOUGH).
+     */
+    private void charge(long[] call) {
+        if (calls.get(call[0]) != call || call[2] != 1) {
+            return;
+        }
+        long price;
+        long left;
+        synchronized (Store.get()) {
+            Rec caller = Store.get().userBy("imId", call[0]);
+            Rec callee = Store.get().userBy("imId", call[1]);
+            price = caller == null || callee == null ? 0 : callee.l(call[3] == 1 ? "videoPrice" : "audioPrice");
+            if (price <= 0) {
+                return;
+            }
+            if (caller.l("diamond") < price) {
+                endCall(call, CallScene.CALL_OVER_RESION.BALANCE_NOT_ENOUGH);
+                return;
+            }
+            Store.get().spend(caller, price, call[3] == 1 ? "视频通话" : "语音通话");
+            callee.put("income", callee.l("income") + price);
+            Store.get().ledger.add(Rec.of("uid", callee.l("id"), "title", call[3] == 1 ? "视频通话" : "语音通话", "amount", price,
+                    "kind", "income", "incomeTime", Store.now()));
+            left = caller.l("diamond");
+        }
+        toUser(call[0], comm(call[1], call[0], 0, Service.call_scene), CallScene.WealthChangeNotify.newBuilder().setChange(-price)
+                .setLeave(left).setWealthType(CallScene.WEALTH_TYPE.DIAMOND).setReason(CallScene.WEALTH_CHANGE_REASON.CALL_FEE).build(), 0);
+        toUser(call[1], comm(call[0], call[1], 0, Service.call_scene), CallScene.WealthChangeNotify.newBuilder().setChange(price)
+                .setLeave(left).setWealthType(CallScene.WEALTH_TYPE.INTEGRAL).setReason(CallScene.WEALTH_CHANGE_REASON.CALL_EARN).build(), 0);
+        clock.schedule(() -> {
+            synchronized (this) {
+                charge(call);
+            }
+        }, 60, TimeUnit.SECONDS);
+    }
+
+    /**
+     * Counts a callee's refusals in a row for the call's type; the third turns her switch for that type off and
+     * tells her (notice type 12, callType 1 voice, 2 video), as the server does after repeated refusals.
+     */
+    private void refused(long[] call, boolean refused) {
+        String key = call[1] + ":" + call[3];
+        int count = refused ? refusals.getOrDefault(key, 0) + 1 : 0;
+        refusals.put(key, count % 3);
+        if (count == 3) {
+            String type = call[3] == 1 ? "视频" : "语音";
+            synchronized (Store.get()) {
+                Rec callee = Store.get().userBy("imId", call[1]);
+                if (callee != null) {
+                    callee.put(call[3] == 1 ? "videoSwitch" : "voiceSwitch", 0);
+                }
+            }
+            notice(call[1], 12, "{\"message\":\"您已连续拒接3次" + type + "通话，" + type + "接听已关闭，是否重新开启？\",\"callType\":"
+                    + (call[3] == 1 ? 2 : 1) + "}");
+        }
     }
 
     private void endCall(long[] call, CallScene.CALL_OVER_RESION reason) {

@@ -10,14 +10,19 @@ import java.net.Socket;
 import java.util.ArrayDeque;
 import java.util.Iterator;
 
+import pb_msg_call_scene.CallScene;
+import pb_msg_game_scene.GameScene;
 import pb_msg_gate.Gate;
+import server.rtc.RtcCloud;
 import sollelio.Comm;
 import sollelio.ServiceOuterClass.Service;
 
 /**
  * A second IM user for a run: logs in to the IM server stand-in over the same frames as the app and plays
- * the peer (sends chat text and receipts, reads what the server pushes to it). Its methods take and give
- * plain values and serialized PBMessages only, so code inside Robolectric's sandbox can use it.
+ * the peer (sends chat text and receipts, dials, answers and hangs up calls, joining their media channel in
+ * the RTC cloud stand-in with audio and video, invites to and answers games, reads what the server pushes to
+ * it). Its methods take and give plain values and serialized PBMessages only, so code inside Robolectric's
+ * sandbox can use it.
  */
 public final class Peer implements AutoCloseable {
     private final long imId;
@@ -26,6 +31,12 @@ public final class Peer implements AutoCloseable {
     private final ArrayDeque<Comm.PBMessage> pushed = new ArrayDeque<>();
     private long sn;
     private int seq;
+    /** how it answers calls and game invitations by itself: null leaves them queued for next() */
+    private volatile Boolean callAnswer;
+    private volatile Boolean gameAnswer;
+    /** the call it is in: the other user and the media channel */
+    private long callPeer;
+    private String channel;
 
     private Peer(long imId, Socket socket) throws IOException {
         this.imId = imId;
@@ -90,8 +101,114 @@ public final class Peer implements AutoCloseable {
         }
     }
 
+    /** From now on answers each call that rings (agree: and joins its media), or leaves them queued (null). */
+    public void answerCalls(Boolean agree) {
+        callAnswer = agree;
+    }
+
+    /** From now on answers each game invitation (agree or refuse), or leaves them queued (null). */
+    public void answerGames(Boolean agree) {
+        gameAnswer = agree;
+    }
+
+    /** Dials a user (video or voice); once the server takes the dial it joins the call's media channel. */
+    public String dial(long callee, boolean video) throws IOException {
+        String name = "peer-" + imId + "-" + System.nanoTime();
+        synchronized (this) {
+            callPeer = callee;
+            channel = name;
+        }
+        send(CallScene.DialReq.newBuilder().setCallee(callee).setChannelName(name)
+                .setCallType(video ? CallScene.CALL_TYPE.CALL_TYPE_VIDEO : CallScene.CALL_TYPE.CALL_TYPE_VOICE).setCheck(1).build(),
+                callee, Service.call_scene, false);
+        return name;
+    }
+
+    /** Answers the call that rang (agree: and joins its media channel). */
+    public void answer(long caller, String channelName, boolean agree) throws IOException {
+        send(CallScene.AnswerCallReq.newBuilder().setCaller(caller)
+                .setAnswer(agree ? CallScene.ANSWER_OF_CALL.AGREE : CallScene.ANSWER_OF_CALL.REFUSE).build(), caller, Service.call_scene, false);
+        if (agree) {
+            synchronized (this) {
+                callPeer = caller;
+                channel = channelName;
+            }
+            joinMedia();
+        }
+    }
+
+    /** Hangs up (or cancels) its call and leaves its media channel. */
+    public void hangUp() throws IOException {
+        long other;
+        synchronized (this) {
+            other = callPeer;
+        }
+        send(CallScene.HangUpReq.newBuilder().setCallee(other).build(), other, Service.call_scene, false);
+        leaveMedia();
+    }
+
+    /** Invites a user to a game (gameType 1 gomoku), as the app's GameInviteTask does. */
+    public void inviteGame(long invitee, int gameType) throws IOException {
+        send(GameScene.GameInviteReq.newBuilder().setInviteeId(invitee).setInviterId(imId).setGameType(gameType)
+                .putExps("isAvchat2", "1").build(), invitee, Service.game_scene, false);
+    }
+
+    /** The media channel of its call, or null. */
+    public synchronized String channel() {
+        return channel;
+    }
+
+    private void joinMedia() {
+        String name;
+        synchronized (this) {
+            name = channel;
+        }
+        if (name != null) {
+            RtcCloud.join(name, String.valueOf(imId), (from, kind, chatId, value, extra) -> { });
+            RtcCloud.media(name, String.valueOf(imId), RtcCloud.AUDIO | RtcCloud.VIDEO);
+        }
+    }
+
+    private void leaveMedia() {
+        String name;
+        synchronized (this) {
+            name = channel;
+            channel = null;
+            callPeer = 0;
+        }
+        if (name != null) {
+            RtcCloud.leave(name, String.valueOf(imId));
+        }
+    }
+
+    /** What it does by itself with a push: true when handled (not queued). */
+    private boolean play(Comm.PBMessage message) throws IOException {
+        String name = message.getPbName();
+        long from = message.getPbCommData().getSrcId();
+        if (name.equals(CallScene.DialRsp.getDescriptor().getFullName())) {
+            if (CallScene.DialRsp.parseFrom(message.getPbData()).getResultValue() == 0) {
+                joinMedia();
+            } else {
+                leaveMedia();
+            }
+        } else if (name.equals(CallScene.CallOverNotify.getDescriptor().getFullName())) {
+            leaveMedia();
+        } else if (name.equals(CallScene.DialReq.getDescriptor().getFullName()) && callAnswer != null) {
+            answer(from, CallScene.DialReq.parseFrom(message.getPbData()).getChannelName(), callAnswer);
+            return true;
+        } else if (name.equals(GameScene.GameInviteReq.getDescriptor().getFullName()) && gameAnswer != null) {
+            GameScene.GameInviteReq invite = GameScene.GameInviteReq.parseFrom(message.getPbData());
+            send(GameScene.GameAnswerReq.newBuilder().setInviterId(invite.getInviterId()).setInviteeId(imId)
+                    .setAnswer(gameAnswer ? GameScene.GAME_ANSWER_TYPE.AGREE : GameScene.GAME_ANSWER_TYPE.REFUSE).build(),
+                    invite.getInviterId(), Service.game_scene, false);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     public void close() throws IOException {
+        leaveMedia();
         socket.close();
     }
 
@@ -120,6 +237,9 @@ public final class Peer implements AutoCloseable {
                 }
                 try {
                     Comm.PBMessage message = Comm.PBMessage.parseFrom(frame.body);
+                    if (play(message)) {
+                        continue;
+                    }
                     synchronized (pushed) {
                         pushed.add(message);
                         pushed.notifyAll();

@@ -54,6 +54,7 @@ import com.dalmelia.ui.primsg.attachment.ShoppingAttachment;
 import com.dalmelia.ui.primsg.attachment.ShoppingTipAttachment;
 import com.normelio.msg.receiver.H5MsgDispacher;
 import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
+import com.normelio.msg.receiver.YqMsgReceiver;
 import com.meituan.android.walle.WalleChannelReader;
 import com.netease.nim.avchatkit.activity.AVChatIncomingCallActivity;
 import com.netease.nim.avchatkit.activity.AVChatOutgoingCallActivity;
@@ -674,6 +675,7 @@ public class App extends Application {
         // Message receivers are registered after IM init and the state observer.
         ChatMsgReceiver.registerMsgReceiveListener2();
         YqChatRoomMsgReceiver.registerMsgListener();
+        YqMsgReceiver.registerListeners();
         H5MsgDispacher.registerGameHandler();
         AvChatMsgReceiver.init();
         GameMsgReceiver.init();

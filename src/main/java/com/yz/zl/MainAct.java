@@ -1048,6 +1048,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         super.doRequestData();
         getSettingsPresenter.settings();
         openAppPresenter.openApp(AppCache.getFirstOpenApp());
+        requestYqLogin();
         updateUserSite2();
         // Only non-male users fetch the auto say-hello list.
         if (!UserManager.isMale()) {

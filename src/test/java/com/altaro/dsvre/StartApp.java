@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
  * front with its visible texts and writes target/start.png. Not part of the test run:
  * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dclick=id,id,...: taps
- * the views with those ids in turn, on the screen in front]
+ * the views with those ids in turn, on the screen in front; id=text types into that field]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +42,8 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (!System.getProperty("sex", "").isEmpty()) {
-            Session.logIn(Integer.parseInt(System.getProperty("sex")));
+            // -Dpeer: the other user of the jobs that need two (StartPeer)
+            StartPeer.start(Session.logIn(Integer.parseInt(System.getProperty("sex"))));
         }
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
@@ -55,7 +56,16 @@ public class StartApp {
         intent.setClassName(app, start);
         Activity front = open(intent);
         front = settle(app, front);
+        String phone = "";
         for (String id : System.getProperty("click", "").split(",")) {
+            // id=text types the text into that field; @sms is the code the stand-in last sent to the phone typed
+            String typed = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null;
+            id = typed == null ? id : id.substring(0, id.indexOf('='));
+            if (typed != null && typed.equals("@sms")) {
+                typed = server.Store.get().lastCode(phone);
+            } else if (typed != null && typed.matches("1\\d{10}")) {
+                phone = typed;
+            }
             if (!id.isEmpty()) {
                 Dialog dialog = ShadowDialog.getLatestDialog();
                 View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
@@ -63,8 +73,10 @@ public class StartApp {
                 if (view == null) {
                     view = find(front.getWindow().getDecorView(), id);
                 }
-                System.out.println("click: " + id + (view == null ? " (not on this screen)" : ""));
-                if (view != null) {
+                System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (view == null ? " (not on this screen)" : ""));
+                if (view instanceof TextView && typed != null) {
+                    ((TextView) view).setText(typed);
+                } else if (view != null) {
                     view.performClick();
                 }
                 front = settle(app, front);

@@ -1,0 +1,87 @@
+package com.yz.live.logincp.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.Session;
+import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.event.OpenDrawerEvent;
+import com.yz.live.usercp.ui.activity.BindPhoneActivity;
+import com.yz.live.yequ.R;
+import com.yz.zl.MainAct;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+import server.Rec;
+import server.Store;
+
+/**
+ * J78: the main screen signs a male user into the live side; the drawer (opened by the lobby's avatar) shows
+ * the live profile, and its phone row binds a phone with a code sent to it.
+ */
+@RunWith(AppRunner.class)
+public class DrawerManagerTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void theDrawerShowsTheLiveProfileAndBindsAPhone() throws Exception {
+        IMKVUtil.sIMKVUtil = null;
+        Rec me = Session.logIn(1);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        waitFor(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
+        assertEquals(me.l("id"), YzUserManager.getUid());
+
+        EventBus.getDefault().post(new OpenDrawerEvent());
+        waitFor(() -> main.drawerLayout.isDrawerOpen(3));
+        assertTrue(main.drawerLayout.isDrawerOpen(3));
+        assertEquals("测试1", main.drawerManager.nameText.getText().toString());
+        assertEquals("立即绑定", main.drawerManager.phoneNumText.getText().toString());
+
+        main.drawerManager.phoneLayout.performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), next.getComponent().getClassName());
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, next).setup().get();
+
+        bind.etPhone.setText("1380013");
+        bind.tvCode.performClick();
+        assertEquals(bind.getString(R.string.common_mobile_num_error), ShadowToast.getTextOfLatestToast());
+
+        bind.etPhone.setText("13800138000");
+        bind.tvCode.performClick();
+        waitFor(() -> Store.get().lastCode("13800138000") != null);
+        String code = Store.get().lastCode("13800138000");
+        bind.etCode.setText(code.equals("000000") ? "111111" : "000000");
+        bind.tvBind.performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(Store.get().user(me.l("id")).get("mobile"));
+        assertFalse(bind.isFinishing());
+
+        bind.etCode.setText(code);
+        bind.tvBind.performClick();
+        waitFor(bind::isFinishing);
+        assertTrue(bind.isFinishing());
+        assertEquals("13800138000", Store.get().user(me.l("id")).s("mobile"));
+        assertEquals("13800138000", YzUserManager.getUserMobile());
+    }
+}

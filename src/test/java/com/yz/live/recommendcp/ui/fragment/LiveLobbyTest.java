@@ -1,0 +1,116 @@
+package com.yz.live.recommendcp.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.Session;
+import com.yz.baselib.base.UserManager;
+import com.yz.live.basicres.YzUserManager;
+import com.yz.live.livecp.ui.activity.LiveRoomActivity;
+import com.yz.live.logincp.helper.YqLoginHelper;
+import com.yz.live.recommendcp.bean.HotspotRoomListBean;
+import com.yz.live.recommendcp.bean.SearchBean;
+import com.yz.live.recommendcp.ui.activity.SearchActivity;
+import com.yz.live.usercp.ui.activity.OthersCenterActivity;
+import com.yz.live.yequ.R;
+import com.yz.zl.activity.PartyListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import server.Rec;
+import server.Store;
+
+/**
+ * J65: the live lobby (PartyListActivity) lists the rooms live now on its hot tab and opens the one tapped; the
+ * search finds an anchor by nickname, shows it live and opens its page.
+ */
+@RunWith(AppRunner.class)
+public class LiveLobbyTest {
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** An anchor live now; the signed-in user enters the live side as the main screen does. */
+    static Rec liveAnchor(String nickname) throws InterruptedException {
+        Rec anchor;
+        synchronized (Store.get()) {
+            anchor = Store.get().createUser(Rec.of("sex", 2, "nickname", nickname));
+            Store.get().rooms.put(anchor.l("id"), Rec.of("roomId", anchor.l("id"), "actorId", anchor.l("id"),
+                    "roomName", nickname + "的直播间", "living", true, "audience", new ArrayList<Long>(), "createTime", ""));
+        }
+        return anchor;
+    }
+
+    static void enterLiveSide() throws InterruptedException {
+        YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(),
+                UserManager.getImToken(), null);
+        waitFor(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
+        assertTrue(YzUserManager.isStatusLogin());
+    }
+
+    @Test
+    public void theHotTabOpensALiveRoomAndSearchFindsTheAnchor() throws Exception {
+        Session.logIn(1);
+        Rec anchor = liveAnchor("热舞小鹿");
+        enterLiveSide();
+        PartyListActivity lobby = Robolectric.buildActivity(PartyListActivity.class).setup().get();
+        RecommendFragment recommend = (RecommendFragment) lobby.getSupportFragmentManager().findFragmentById(com.yz.zl.R.id.fl_container);
+        HotspotFragment hot = recommend.hotspotFragment;
+        waitFor(() -> hot.adapter != null && !hot.adapter.getData().isEmpty());
+        assertEquals(1, recommend.vp_pager.getCurrentItem());
+        HotspotRoomListBean card = (HotspotRoomListBean) hot.adapter.getData().get(0);
+        assertEquals("热舞小鹿", card.getNickName());
+
+        RecyclerView list = hot.rvHotspot;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        LiveRoomActivity.class.getName();
+        assertEquals(anchor.s("id"), ((ArrayList<com.yz.live.basicres.entity.LiveBean>) room.getSerializableExtra(LiveRoomActivity.EXTRA_ROOMS))
+                .get(room.getIntExtra(LiveRoomActivity.EXTRA_POSITION, -1)).getRoomId());
+
+        // search
+        recommend.mIvSearch.performClick();
+        Intent next = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
+        search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        search.editSearch.setText("小鹿");
+        search.tvSearch.performClick();
+        waitFor(() -> !search.adapter.getData().isEmpty() && search.adapter.getData().get(0) instanceof SearchBean.ContentBean);
+        SearchBean.ContentBean found = (SearchBean.ContentBean) search.adapter.getData().get(0);
+        assertEquals(anchor.l("id"), found.getId());
+        assertTrue(found.isLiveStatus());
+        search.rvSearch.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        search.rvSearch.layout(0, 0, 1080, 1920);
+        View row = search.rvSearch.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ll_live).getVisibility());
+        row.performClick();
+        Intent page = shadowOf(search).getNextStartedActivity();
+        assertEquals(OthersCenterActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(anchor.l("id"), page.getLongExtra("uid", 0));
+    }
+}
