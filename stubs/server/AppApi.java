@@ -36,7 +36,9 @@ public final class AppApi {
         b.get("/paradisesc/api/codeVerify", AppApi::codeVerify);
         b.post("/paradisesc/api/userLogin", AppApi::login);
         b.post("/paradisesc/api/userInfoRegister", AppApi::register);
-        b.get("/paradisesc/api/getNickname", r -> Rec.of("man", "", "women", ""));
+        // a suggested nickname, drawn at random
+        b.get("/paradisesc/api/getNickname", r -> Rec.of("man", "用户" + (100000 + new java.util.Random().nextInt(900000)),
+                "women", "用户" + (100000 + new java.util.Random().nextInt(900000))));
         // the live login's LoginApiService.yequScale comes here (app base URL) and reads the live envelope
         b.get("/paradisesc/api/index/yequScale", r -> Backend.Raw.json(Backend.CODE.ok(r, LiveApi.scale())));
         b.get("/paradisesc/api/logout", AppApi::cancelAccount);
@@ -319,9 +321,9 @@ public final class AppApi {
             user.put("age", Store.age(fields.s("birthday")));
         }
         if (fields.get("avatar") != null && !fields.s("avatar").equals(user.s("avatar"))) {
-            // a new avatar waits for review; the one shown stays until then
+            // a new avatar waits for review (status 0; 1: none waiting); the one shown stays until then
             user.put("pendingAvatar", fields.s("avatar"));
-            user.put("avatarCheckStatus", 1);
+            user.put("avatarCheckStatus", 0);
             if (user.s("avatar").isEmpty()) {
                 user.put("avatar", fields.s("avatar"));
             }

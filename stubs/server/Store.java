@@ -141,7 +141,7 @@ public final class Store {
                 "signature", "", "education", "", "hobbies", "", "profession", "", "wechatId", "",
                 "grade", 0, "diamond", 0L, "sugarBean", 0, "redBean", 0, "greenBean", 0, "income", 0,
                 "audioPrice", 0, "videoPrice", 0, "vip", false, "noble", false,
-                "identityAuth", 0, "videoAuth", 0, "checkStatus", 0, "avatarCheckStatus", 0,
+                "identityAuth", 0, "videoAuth", 0, "checkStatus", 0, "avatarCheckStatus", 1,
                 "voiceSwitch", 1, "videoSwitch", 1, "city", "", "longitude", "", "latitude", "",
                 "onlineState", 1, "createTime", now());
         for (Map.Entry<String, Object> field : fields.entrySet()) {

@@ -27,6 +27,7 @@ public final class RtcCloud {
     private static final Map<String, Map<String, Integer>> flags = new HashMap<>();
     private static final Map<String, Long> channelIds = new HashMap<>();
     private static final Map<String, List<Endpoint>> lines = new HashMap<>();
+    private static final Map<String, Endpoint> devices = new HashMap<>();
     private static final AtomicLong ids = new AtomicLong(System.currentTimeMillis() % 100000000L * 1000);
 
     private RtcCloud() {
@@ -120,6 +121,18 @@ public final class RtcCloud {
         if (list != null) {
             list.remove(endpoint);
         }
+    }
+
+    /** Signs a device in to the account; one device per account, so the one signed in before hears "kicked". */
+    public static synchronized void signIn(String account, Endpoint device) {
+        Endpoint before = devices.put(account, device);
+        if (before != null && before != device) {
+            before.onSignal(account, "kicked", 0, 0, null);
+        }
+    }
+
+    public static synchronized void signOut(String account, Endpoint device) {
+        devices.remove(account, device);
     }
 
     /** Signals an account on its line; false when nobody listens on it. */

@@ -13,11 +13,14 @@ import com.netease.nimlib.sdk.avchat.AVChatManager;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.rtc.RtcCloud;
+
 /**
  * Stand-in for the NIM SDK client (not served, needs native libraries and NetEase's cloud). There is no NIM server
  * here: a login with a non-empty account and token is taken, the login state is kept and reported to the
  * observers of {@link AuthServiceObserver}, and while logged in the account's line in the RTC cloud stand-in takes
- * calls for {@link AVChatManager}.
+ * calls for {@link AVChatManager}. A sign-in of the same account on another device (RtcCloud.signIn) logs this one
+ * out with KICKOUT.
  */
 public final class NIMClient {
 
@@ -28,6 +31,13 @@ public final class NIMClient {
     private static final List<Observer<StatusCode>> statusObservers = new ArrayList<>();
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Auth auth = new Auth();
+    /** This device in the cloud stand-in: a sign-in to the same account elsewhere kicks it out. */
+    private static final RtcCloud.Endpoint device = (from, kind, chatId, value, extra) -> handler.post(() -> {
+        if (from.equals(account)) {
+            auth.logout();
+            setStatus(StatusCode.KICKOUT);
+        }
+    });
 
     private NIMClient() {
     }
@@ -87,6 +97,7 @@ public final class NIMClient {
                 AVChatManager.getInstance().goOffline(account);
             }
             account = info.getAccount();
+            RtcCloud.signIn(account, device);
             AVChatManager.getInstance().goOnline(account);
             setStatus(StatusCode.LOGINED);
             if (callback != null) {
@@ -97,6 +108,7 @@ public final class NIMClient {
         @Override
         public void logout() {
             if (account != null) {
+                RtcCloud.signOut(account, device);
                 AVChatManager.getInstance().goOffline(account);
             }
             account = null;

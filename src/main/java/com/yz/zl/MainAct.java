@@ -61,6 +61,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.yz.avchatbiz.msg.game.GameAnswerTask;
 import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
 import com.yz.baselib.apiservice.CommonApiService;
@@ -1031,6 +1032,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         ChatMsgReceiver.addReceiveCallback(receiveCallback);
         GameMsgReceiver.register(gameInviteCallback);
         GameMsgReceiver.register(gameDisinviteCallback);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, true);
         drawerManager = new DrawerManager(drawerLayout);
         checkVersion2();
     }
@@ -1122,6 +1124,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
         ChatMsgReceiver.removeReceiveCallback(receiveCallback);
         GameMsgReceiver.unregister(gameInviteCallback);
         GameMsgReceiver.unregister(gameDisinviteCallback);
+        NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
         registerEventBus(false);
         if (disposable != null) {
             disposable.dispose();

@@ -1,5 +1,9 @@
 package com.altaro.dsvre;
 
+import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.login.LoginCallback;
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+
 import com.blankj.utilcode.util.AppUtils;
 import com.yz.baselib.base.UserManager;
 
@@ -25,5 +29,23 @@ public final class Session {
         UserManager.setProtocolAgreed(true);
         UserManager.setAppVersion(AppUtils.getAppVersionCode());
         return account;
+    }
+
+    /**
+     * Logs the signed-in account in to the IM server stand-in as the login screens do (LoginAct.loginIm): the
+     * id and token kept for the IM SDK, then IMClient.login; listener hears the result (may be null).
+     */
+    public static void connectIm(LoginCallback listener) {
+        IMKVUtil.getInstance().setUserId(UserManager.getImId());
+        IMKVUtil.getInstance().setToken(UserManager.getImToken());
+        IMClient.getInstance().login(IMKVUtil.getInstance().getUserId(), listener != null ? listener : new LoginCallback() {
+            @Override
+            public void loginSuccess(long userId) {
+            }
+
+            @Override
+            public void loginFail(String reason) {
+            }
+        });
     }
 }

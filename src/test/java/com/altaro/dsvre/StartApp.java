@@ -44,7 +44,12 @@ public class StartApp {
         if (!System.getProperty("sex", "").isEmpty()) {
             // -Dpeer: the other user of the jobs that need two (StartPeer)
             StartPeer.start(Session.logIn(Integer.parseInt(System.getProperty("sex"))));
+            // online over the IM link, as after the login screen
+            Session.connectIm(null);
         }
+        // the user allows the permissions the app asks for (no system permission dialog here)
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {
@@ -101,8 +106,27 @@ public class StartApp {
             if (next != null && next.getComponent() != null) {
                 front = open(next);
             }
+            runServices(app);
         }
         return front;
+    }
+
+    private static final java.util.Set<String> services = new java.util.HashSet<>();
+
+    /** Creates and starts (once each) the services the app asked to start, as the system would. */
+    @SuppressWarnings("unchecked")
+    private static void runServices(Application app) throws ClassNotFoundException {
+        for (Intent service = shadowOf(app).getNextStartedService(); service != null; service = shadowOf(app).getNextStartedService()) {
+            if (service.getComponent() != null && services.add(service.getComponent().getClassName())) {
+                System.out.println("service: " + service.getComponent().getClassName());
+                try {
+                    Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(service.getComponent().getClassName()), service)
+                            .create().startCommand(0, 1);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     private static void show(Activity front) throws Exception {

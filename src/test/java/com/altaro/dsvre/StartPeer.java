@@ -39,7 +39,9 @@ final class StartPeer {
                 for (int i = 0; i < 600 && !ImServer.get().isOnline(me.l("imId")); i++) {
                     Thread.sleep(100);
                 }
-                Thread.sleep(2000);
+                // the main screen's call service is running by then
+                Thread.sleep(8000);
+                System.out.println("peer: the user is " + (ImServer.get().isOnline(me.l("imId")) ? "online" : "not online"));
                 act(peer, other, me);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -146,6 +146,8 @@ public class MaleZhiLiaoAttentionAdapter extends BaseQuickAdapter<ZhiLiaoAttenti
         // The badge is in its selected state only when identity auth is 2; other values leave it
         // unselected.
         ivAuth.setSelected(item.getIdentityAuth() == 2);
+        bindAlbumPhotos(helper.getView(R.id.riv_pic_1), helper.getView(R.id.riv_pic_2), helper.getView(R.id.riv_pic_3),
+                helper.getView(R.id.tv_si_mi_1), helper.getView(R.id.tv_si_mi_2), helper.getView(R.id.tv_si_mi_3), item.getAlbumDTOS());
 
         // Unknown online states fall back to online, the same as in the other list adapters.
         switch (item.getOnlineState()) {

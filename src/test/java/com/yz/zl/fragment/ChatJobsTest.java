@@ -142,6 +142,141 @@ public class ChatJobsTest {
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
     }
 
+
+    static java.io.File jpg(String name) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) { b.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out); }
+        return f;
+    }
+
+    static void pick(String path) {
+        com.luck.picture.lib.entity.LocalMedia m = new com.luck.picture.lib.entity.LocalMedia();
+        m.setPath(path); m.setRealPath(path); m.setCompressPath(path); m.setCompressed(true); m.setMimeType("image/jpeg");
+        List<com.luck.picture.lib.entity.LocalMedia> l = new ArrayList<>(); l.add(m);
+        System.out.println("listener " + com.luck.picture.lib.config.PictureSelectionConfig.listener);
+        com.luck.picture.lib.config.PictureSelectionConfig.listener.onResult(l);
+    }
+
+    static ImChatBean last(P2PMsgAct act) {
+        List<ImChatBean> data = fg(act).adapter.getData();
+        return data.get(data.size() - 1);
+    }
+
+    @Test
+    public void maleMore() throws Exception {
+        signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Store.get().catalog("gifts").add(Rec.of("id", "7", "name", "玫瑰", "propValue", 10, "type", 1, "iconUrl", "", "iconUrlReserve", ""));
+        synchronized (Store.get()) { me.put("diamond", 100L); }
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            P2PMsgAct act = open(other);
+            fg(act).ivGift.performClick();
+            settle();
+            Dialog d = ShadowDialog.getLatestDialog();
+            find(d.getWindow().getDecorView(), "赠送").performClick();
+            settle();
+            dialogs(act);
+            System.out.println("RESULT gift last: " + last(act).getAttach() + " diamonds " + me.l("diamond"));
+            // photo
+            act.getWindow().getDecorView().findViewById(com.yz.zl.R.id.iv_pic).performClick();
+            settle();
+            dialogs(act);
+            View album = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册");
+            System.out.println("album " + album);
+            album.performClick();
+            settle();
+            System.out.println("started " + shadowOf(act).peekNextStartedActivity());
+            pick(jpg("a.jpg").getAbsolutePath());
+            settle(); Thread.sleep(1000); settle();
+            byte[] got = peer.next("ChatText", 5000);
+            System.out.println("RESULT photo: " + (got == null ? null : Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(got).getPbData())));
+            System.out.println("last " + last(act).getType() + " " + last(act).getAttach() + " state " + last(act).getState());
+            // gift request card from the peer
+            peer.chat(me.l("imId"), 7, "", "{\"type\":17,\"data\":{\"PropId\":\"7\",\"PropName\":\"玫瑰\",\"PropPrice\":10,\"PropIcon\":\"\",\"PropAnim\":\"\",\"PropAmount\":\"1\"}}");
+            Thread.sleep(500); settle();
+            System.out.println("ask last " + last(act).getAttach());
+            androidx.recyclerview.widget.RecyclerView rv = fg(act).rvMsg;
+            rv.measure(1080, 100000); rv.layout(0, 0, 1080, 100000); settle();
+            View btn = null;
+            for (int i = 0; i < rv.getChildCount(); i++) { View b = rv.getChildAt(i).findViewById(com.example.imuikit.R.id.btnSend); if (b != null) btn = b; }
+            System.out.println("btnSend " + btn);
+            for (ImChatBean b : fg(act).adapter.getData()) System.out.println("ROW " + b.getSequenceNumber() + " " + b.getType() + " " + b.getContent() + " " + b.getAttach());
+            for (int i = 0; i < rv.getChildCount(); i++) { System.out.println("CHILD " + rv.getChildViewHolder(rv.getChildAt(i))); dump("c", rv.getChildAt(i)); }
+            if (btn != null) { btn.performClick(); settle(); }
+            dialogs(act);
+            System.out.println("RESULT askgift diamonds " + me.l("diamond") + " last " + last(act).getAttach());
+            // private picture from the peer
+            Rec item = Rec.of("privateId", 555L, "uid", other.l("id"), "amount", 30, "picUrl", "http://127.0.0.1:1/p.jpg", "blurredPic", "http://127.0.0.1:1/p.jpg");
+            synchronized (Store.get()) { Store.get().values.put("private:555", item); }
+            peer.chat(me.l("imId"), 7, "", "{\"type\":12,\"data\":{\"mediaType\":0,\"prace\":30,\"privateId\":555,\"picUrl\":\"http://127.0.0.1:1/p.jpg\",\"picFuzzyUrl\":\"http://127.0.0.1:1/p.jpg\"}}");
+            Thread.sleep(500); settle();
+            rv.measure(1080, 100000); rv.layout(0, 0, 1080, 100000); settle();
+            View lastRow = rv.getChildAt(rv.getChildCount() - 1);
+            dump("lastRow", lastRow);
+            System.out.println("holder " + rv.getChildViewHolder(lastRow));
+        }
+    }
+
+    @Test
+    public void femaleMore() throws Exception {
+        signIn(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            P2PMsgAct act = open(other);
+            act.getWindow().getDecorView().findViewById(com.yz.zl.R.id.iv_pic).performClick();
+            settle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+            settle();
+            pick(jpg("b.jpg").getAbsolutePath());
+            settle();
+            Intent next = shadowOf(act).getNextStartedActivityForResult() == null ? null : null;
+            System.out.println("next " + shadowOf(act).peekNextStartedActivity());
+            // block
+            act.ivMore.performClick();
+            settle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拉黑").performClick();
+            settle();
+            dialogs(act);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认拉黑").performClick();
+            settle(); Thread.sleep(500); settle();
+            System.out.println("RESULT block judge=" + act.judgeState + " blacks=" + Store.get().blacks + " toast=" + ShadowToast.getTextOfLatestToast());
+            long sn = peer.chat(me.l("imId"), 0, "被拉黑了吗", "");
+            byte[] r = peer.next("MsgReceipt", 3000);
+            System.out.println("RESULT refused " + (r == null ? null : Comm.MsgReceipt.parseFrom(Comm.PBMessage.parseFrom(r).getPbData()).getState()));
+            // report
+            act.ivMore.performClick(); settle();
+            dialogs(act);
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报").performClick();
+            settle();
+            System.out.println("report " + shadowOf(act).peekNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void service() throws Exception {
+        signIn(1);
+        Rec kf = Store.get().createUser(Rec.of("nickname", "客服"));
+        UserManager.setKfId(kf.l("imId"));
+        Store.get().catalog("questions").add(Rec.of("questionId", 1, "title", "怎么充值", "msg", "在我的页面充值"));
+        try (Peer peer = Peer.login(ImServer.get().address(), kf.l("imId"), kf.s("imToken"))) {
+            P2PMsgAct act = open(kf);
+            dump("kf", act.getWindow().getDecorView());
+            send(act, "你好客服");
+            System.out.println("RESULT kf text: " + text(peer));
+            peer.chat(me.l("imId"), 7, "", "{\"type\":13,\"data\":{\"content\":\"请选择问题\",\"questions\":[{\"questionId\":1,\"title\":\"怎么充值\"}]}}");
+            Thread.sleep(500); settle();
+            androidx.recyclerview.widget.RecyclerView rv = fg(act).rvMsg;
+            rv.measure(1080, 100000); rv.layout(0, 0, 1080, 100000); settle();
+            dump("rv", rv);
+            for (ImChatBean b : fg(act).adapter.getData()) System.out.println("ROW " + b.getSequenceNumber() + " " + b.getType() + " " + b.getContent() + " " + b.getAttach());
+            View q = find(rv, "怎么充值");
+            System.out.println("q " + q);
+            if (q != null) { q.performClick(); settle(); Thread.sleep(300); settle(); }
+            System.out.println("RESULT kf answer: " + last(act).getContent());
+        }
+    }
+
     @Test
     public void female() throws Exception {
         signIn(2);

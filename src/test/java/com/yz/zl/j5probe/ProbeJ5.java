@@ -41,12 +41,29 @@ public class ProbeJ5 {
 
     @Test
     public void start() throws Exception {
+        String all = System.getProperty("start", "");
+        for (String one : all.split(";")) {
+            System.setProperty("start1", one);
+            try {
+                start1();
+            } catch (Throwable t) {
+                System.out.println("CRASH " + one + ": " + t);
+                for (StackTraceElement e : t.getStackTrace()) { if (e.getClassName().startsWith("com.yz") || e.getClassName().startsWith("com.dalm")) System.out.println("   at " + e); }
+                Throwable c = t.getCause(); if (c != null) { System.out.println(" cause " + c); for (StackTraceElement e : c.getStackTrace()) { if (e.getClassName().startsWith("com.yz")) System.out.println("   at " + e); } }
+            }
+        }
+    }
+
+    static boolean loggedIn;
+
+    public void start1() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (!System.getProperty("sex", "").isEmpty()) {
+        if (!loggedIn && !System.getProperty("sex", "").isEmpty()) {
+            loggedIn = true;
             Session.logIn(Integer.parseInt(System.getProperty("sex")));
         }
         Intent intent = new Intent();
-        String start = System.getProperty("start", "");
+        String start = System.getProperty("start1", "");
         if (start.isEmpty()) {
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);

@@ -53,7 +53,7 @@ public class J6Probe {
             System.out.println("click " + c + " -> " + v);
             if (v != null) v.performClick();
             idle(3);
-            System.out.println("toast: " + ShadowToast.getTextOfLatestToast() + " dialog: " + ShadowDialog.getLatestDialog());
+            System.out.println("toast: " + com.yz.baselib.net.transformer.RemoteTransformerTest.toastText() + " dialog: " + ShadowDialog.getLatestDialog());
         }
         dump(a.getWindow().getDecorView(), "");
         System.out.println("next: " + shadowOf(a).getNextStartedActivity());

@@ -109,7 +109,7 @@ public class AudioRecorder {
         try {
             // A random UUID gives each recording its own .aac file.
             filePath = new java.io.File(PathUtils.getAudioPath() + File.separator + UUID.randomUUID().toString() + ".aac");
-            if (FileUtils.isFileExists(filePath)) {
+            if (FileUtils.createOrExistsFile(filePath)) {
                 // MediaRecorder needs this order: source, then format, then encoder and output,
                 // then prepare, then start.
                 mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);

@@ -163,6 +163,8 @@ public class OssService {
         // SDK-level retries of a single request, separate from the one retry round multiPut runs
         // for whole failed files.
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        // an endpoint setting given as an IP address takes path-style requests, whose Host header this names
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getHost());
 
         ossClient = new OSSClient(Utils.getApp().getApplicationContext(), endpoint, credentialProvider, conf);
 
@@ -1165,6 +1167,7 @@ public class OssService {
         conf.setSocketTimeout(15 * 1000); // socket超时
         conf.setMaxConcurrentRequest(9); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
+        conf.setIpWithHeader(java.net.URI.create(endpoint).getHost());
 
         typedOssClient = new OSSClient(Utils.getApp().getApplicationContext(), endpoint, credentialProvider, conf);
         configureType(type);

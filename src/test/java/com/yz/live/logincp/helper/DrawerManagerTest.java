@@ -38,7 +38,7 @@ public class DrawerManagerTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             Thread.sleep(10);
         }
     }
@@ -52,7 +52,11 @@ public class DrawerManagerTest {
         assertEquals(me.l("id"), YzUserManager.getUid());
 
         EventBus.getDefault().post(new OpenDrawerEvent());
-        waitFor(() -> main.drawerLayout.isDrawerOpen(3));
+        // the drawer slides open as frames are drawn
+        waitFor(() -> {
+            main.drawerLayout.computeScroll();
+            return main.drawerLayout.isDrawerOpen(3);
+        });
         assertTrue(main.drawerLayout.isDrawerOpen(3));
         assertEquals("测试1", main.drawerManager.nameText.getText().toString());
         assertEquals("立即绑定", main.drawerManager.phoneNumText.getText().toString());

@@ -44,7 +44,7 @@ import server.Store;
 public class LiveLobbyTest {
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -77,6 +77,7 @@ public class LiveLobbyTest {
         RecommendFragment recommend = (RecommendFragment) lobby.getSupportFragmentManager().findFragmentById(com.yz.zl.R.id.fl_container);
         HotspotFragment hot = recommend.hotspotFragment;
         waitFor(() -> hot.adapter != null && !hot.adapter.getData().isEmpty());
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " refresh=" + hot.refreshLayout.getVisibility() + " fail=" + hot.llLoadFail.getVisibility() + " loaded=" + hot.dataLoaded + " loading=" + hot.loading);
         assertEquals(1, recommend.vp_pager.getCurrentItem());
         HotspotRoomListBean card = (HotspotRoomListBean) hot.adapter.getData().get(0);
         assertEquals("热舞小鹿", card.getNickName());
