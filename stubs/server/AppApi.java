@@ -57,7 +57,8 @@ public final class AppApi {
         b.post("/paradisesc/api/updateCallSwitch", AppApi::updateCallSwitch);
         b.get("/paradisesc/api/saveUserRemark", r -> put("remark:" + me(r).l("id") + ":" + r.l("uid"), r.s("remark")));
         b.get("/paradisesc/api/myGradeInfo", AppApi::gradeInfo);
-        b.get("/paradisesc/api/mission/getMissionList", r -> Rec.of("list", catalog("tasks"), "unFinishedAmount", catalog("tasks").size()));
+        b.get("/paradisesc/api/mission/getMissionList", r -> Rec.of("list", catalog("tasks"), "unFinishedAmount",
+                filter(catalog("tasks"), x -> !x.b("finish")).size()));
         // verification
         b.post("/paradisesc/api/auth/uploadUserAuth", AppApi::uploadIdentity);
         b.get("/paradisesc/api/auth/getVideoAuth/{style}", r -> videoAuthInfo(me(r), r.i("style")));
@@ -232,7 +233,16 @@ public final class AppApi {
     }
 
     private static Object checkVersion(Req r) {
-        // nothing newer than the version asking was ever published here
+        // the newest release published (catalog "releases": version, versionCode, updateList, url, forceUpdate)
+        Rec newest = null;
+        for (Rec release : catalog("releases")) {
+            if (newest == null || release.l("versionCode") > newest.l("versionCode")) {
+                newest = release;
+            }
+        }
+        if (newest != null && newest.l("versionCode") > parseInt(r.header("versionCode"))) {
+            return newest;
+        }
         return Rec.of("forceUpdate", 0, "updateList", new ArrayList<>(), "url", "",
                 "version", r.header("version") == null ? "" : r.header("version"), "versionCode", parseInt(r.header("versionCode")));
     }
@@ -366,7 +376,9 @@ public final class AppApi {
     private static Object uploadVideoAuth(Req r) {
         Rec user = me(r);
         int style = r.i("style");
-        user.put("videoAuth" + style, r.rec());
+        Rec info = videoInfo(user, style); // a slot not sent again keeps what it held
+        info.putAll(r.rec());
+        user.put("videoAuth" + style, info);
         user.put(style == 2 ? "inviteVideoAuth" : "videoAuth", 1);
         return new Rec();
     }
@@ -386,6 +398,7 @@ public final class AppApi {
                 "education", "hobbies", "profession", "wechatId", "audioPrice", "videoPrice", "diamond", "sugarBean",
                 "redBean", "greenBean", "vip", "noble", "videoAuth", "identityAuth", "checkStatus", "medal")
                 .with("grade", u.s("grade")).with("expiration", str(u.s("expiration")))
+                .with("birthday", str(u.s("birthday")).length() == 10 ? u.s("birthday") + " 00:00:00" : str(u.s("birthday")))
                 .with("nobleExpiration", str(u.s("nobleExpiration"))).with("surplusTimep", u.l("surplusTimep"))
                 .with("noblePlusTimep", u.l("noblePlusTimep"));
     }
@@ -471,14 +484,16 @@ public final class AppApi {
         return Store.page(rows, r.i("page"), r.i("size"));
     }
 
-    /** Women who uploaded an invitation video. */
+    /** ZhiLiaoNvShenBean rows: women who uploaded a video profile (video auth style 1), which the feed plays. */
     private static Object goddessList(Req r) {
         Rec viewer = me(r);
         List<Rec> rows = new ArrayList<>();
         for (Rec u : others(viewer)) {
-            if (!inviteVideo(u).isEmpty()) {
-                rows.add(u.pick("id", "imId", "age", "sex", "onlineState").with("voiceAmount", u.i("audioPrice"))
-                        .with("videoAmount", u.i("videoPrice")).with("pureInviteVideo", inviteVideo(u)));
+            if (!str(videoInfo(u, 1).s("backgroundVideo")).isEmpty()) {
+                rows.add(u.pick("id", "imId", "age", "sex", "onlineState", "nickname", "avatar").with("yxid", u.s("yxId"))
+                        .with("voiceAmount", u.i("audioPrice")).with("videoAmount", u.i("videoPrice"))
+                        .with("pureBackgroundPic", str(videoInfo(u, 1).s("backgroundPic")))
+                        .with("pureBackgroundVideo", videoInfo(u, 1).s("backgroundVideo")).with("pureInviteVideo", inviteVideo(u)));
             }
         }
         return rows;
@@ -626,6 +641,9 @@ public final class AppApi {
         Rec viewer = me(r);
         Rec album = r.rec().with("id", S.nextId()).with("uid", viewer.l("id")).with("status", 0)
                 .with("ifPrivacy", r.i("ifPrivacy")).with("createTime", Store.now());
+        if (album.get("picUrl") == null) {
+            album.put("picUrl", album.s("sourceUrl")); // a photo is its own picture
+        }
         if (album.get("dimUrl") == null) {
             album.put("dimUrl", album.s("picUrl"));
         }
@@ -653,15 +671,18 @@ public final class AppApi {
         return rows;
     }
 
-    /** UserAlbumBean rows of u's album as the viewer sees them (ifBuy: open to the viewer). */
+    /**
+     * UserAlbumBean rows of u's album as the viewer sees them. ifBuy as the app reads it: 0 and 1 show the picture
+     * (0 public, 1 bought, the viewer's own or free with VIP), any other value (2 here) shows the blurred one and asks to pay.
+     */
     static List<Rec> albumsOf(Rec u, Rec viewer) {
         List<Rec> rows = new ArrayList<>();
         for (Rec a : S.albums) {
             if (a.l("uid") == u.l("id")) {
-                boolean open = a.i("ifPrivacy") == 0 || viewer.l("id") == u.l("id") || viewer.b("vip")
+                boolean open = viewer.l("id") == u.l("id") || viewer.b("vip")
                         || S.bought.contains(viewer.l("id") + ":album:" + a.l("id"));
                 rows.add(a.pick("id", "sourceType", "ifPrivacy", "height", "width", "dimUrl", "sourceUrl", "picUrl")
-                        .with("ifBuy", open ? 1 : 0).with("morNum", 0));
+                        .with("ifBuy", a.i("ifPrivacy") == 0 ? 0 : open ? 1 : 2).with("morNum", 0));
             }
         }
         return rows;
@@ -760,11 +781,25 @@ public final class AppApi {
         return Rec.of("wxId", u.s("wechatId"));
     }
 
+    /** The notices newer than the last read of their kind (updateMessageReadType 2 posts, 3 appointments; message/read). */
     private static Object unread(Req r) {
         Rec viewer = me(r);
-        int dates = dateMessageRows(viewer).size();
-        int posts = postMessageRows(viewer).size();
-        return Rec.of("sysCount", 0, "dynamicCount", posts, "playCount", dates, "total", dates + posts);
+        String read = "read:" + viewer.l("id") + ":";
+        int dates = newer(dateMessageRows(viewer), "pushTime", read + 3);
+        int posts = newer(postMessageRows(viewer), "pushTime", read + 2);
+        int sys = newer(catalog("sysMessages"), "createTime", read + "sys");
+        return Rec.of("sysCount", sys, "dynamicCount", posts, "playCount", dates, "total", dates + posts + sys);
+    }
+
+    private static int newer(List<Rec> rows, String timeField, String readKey) {
+        Object read = S.values.get(readKey);
+        int count = 0;
+        for (Rec row : rows) {
+            if (read == null || str(row.s(timeField)).compareTo(String.valueOf(read)) > 0) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static Object answerQuestion(Req r) {
@@ -822,12 +857,10 @@ public final class AppApi {
         throw new Fail(404, "背包中没有该道具");
     }
 
-    /** A gift-request card: kept, and its values returned. */
+    /** Answering a gift-request card in chat (SendGiftRequestBean): the requested gift from the catalog, sent to acceptUid. */
     private static Object askGift(Req r) {
-        Rec viewer = me(r);
-        Rec card = r.rec().with("uid", viewer.l("id")).with("privateId", S.nextId());
-        add(S.values, "ask:" + card.l("privateId"), card);
-        return card.pick("privateId");
+        sendGift(me(r), r.l("acceptUid"), r.s("propId"), Math.max(1, r.i("propNum")));
+        return new Rec();
     }
 
     /** InstructionBean rows: the commands the woman set up. */
@@ -938,7 +971,7 @@ public final class AppApi {
         if (item == null) {
             throw new Fail(404, "充值项目不存在");
         }
-        return payOrder(viewer, payType, item.l("price"), "recharge", eventId);
+        return payOrder(viewer, payType, item.containsKey("promotionPrice") ? item.l("promotionPrice") : item.l("price"), "recharge", eventId);
     }
 
     private static Rec payOrder(Rec viewer, int payType, long price, String kind, String what) {
@@ -947,12 +980,13 @@ public final class AppApi {
         S.payments.add(Rec.of("rechargeId", id, "tradeId", trade, "uid", viewer.l("id"), "kind", kind, "what", what,
                 "price", price, "payType", payType, "orderStatus", 0, "createTime", Store.now()));
         String orderInfo = "out_trade_no=" + trade + "&total_amount=" + price;
+        // the answer's payType is how the app pays: 1 through the provider's SDK (Alipay or WeChat app)
         if (payType == 1) {
-            return Rec.of("orderInfo", orderInfo, "payType", payType, "rechargeId", trade);
+            return Rec.of("orderInfo", orderInfo, "payType", 1, "rechargeId", trade);
         }
         return Rec.of("appid", "", "noncestr", Long.toHexString(id), "partnerid", "", "prepayid", trade, "sign", "",
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "username", "", "orderInfo", orderInfo,
-                "payType", payType, "packageName", "Sign=WXPay", "rechargeId", id);
+                "payType", 1, "packageName", "Sign=WXPay", "rechargeId", id);
     }
 
     private static Object queryOrder(Req r) {
@@ -988,14 +1022,15 @@ public final class AppApi {
     private static Object withdrawInfo(Req r) {
         Rec viewer = me(r);
         List<Rec> cards = mine(S.cards, viewer);
-        return Rec.of("amount", viewer.l("income") / 10.0, "bindBankCardState", cards.isEmpty() ? 0 : 1,
+        // a card is under review (2) when bound, until the staff approve it (1)
+        return Rec.of("amount", viewer.l("income") / 10.0, "bindBankCardState", cards.isEmpty() ? 0 : cards.get(0).i("state"),
                 "diamond", viewer.l("income"), "description", "", "bankCardBindRecordList", cards);
     }
 
     private static Object withdraw(Req r) {
         Rec viewer = me(r);
         long diamonds = r.l("diamond");
-        if (mine(S.cards, viewer).stream().noneMatch(c -> c.l("id") == r.l("id"))) {
+        if (mine(S.cards, viewer).stream().noneMatch(c -> c.l("id") == r.l("id") && c.i("state") == 1)) {
             throw new Fail(400, "请先绑定银行卡");
         }
         if (diamonds <= 0 || diamonds > viewer.l("income")) {
@@ -1012,7 +1047,7 @@ public final class AppApi {
             throw new Fail(400, "请填写银行卡信息");
         }
         S.cards.add(Rec.of("id", S.nextId(), "uid", viewer.l("id"), "bankCard", r.s("bankCard"), "realName", r.s("realName"),
-                "picUrl", r.s("picUrl"), "state", 1));
+                "picUrl", r.s("picUrl"), "state", 2));
         return new Rec();
     }
 
@@ -1058,8 +1093,8 @@ public final class AppApi {
     private static Object publishAppointment(Req r) {
         Rec viewer = me(r);
         Rec fields = r.rec();
-        if (str(fields.s("content")).trim().isEmpty()) {
-            throw new Fail(400, "请填写约会内容");
+        if (str(fields.s("anticipant")).trim().isEmpty()) {
+            throw new Fail(400, "请填写期望对象");
         }
         allowance(viewer, "publishDate", 3, fields.i("type"), 2, 1003, "发布约会");
         List<Rec> pics = new ArrayList<>();

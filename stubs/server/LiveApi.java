@@ -83,7 +83,7 @@ public final class LiveApi {
         b.get("mainpage/mainPage/lastRoom", r -> Rec.of("content", livingRooms()));
         b.get("mainpage/mainPage/actor", LiveApi::search);
         // lobby: the rooms live now, most watched first (hot), the ones the viewer follows, nearby ones
-        b.get("mainpage/mainPage/hotRoomsAndOfficialRecommV2", r -> Rec.of("hotsList", hotRooms(), "recommendList", new ArrayList<>()));
+        b.get("mainpage/mainPage/hotRoomsAndOfficialRecommV2", r -> Rec.of("hotList", hotRooms(), "officialRecomList", new ArrayList<>()));
         b.get("mainpage/mainPage/getGussYouLikeActors", r -> Rec.of("datas", hotRooms()));
         b.get("mainpage/mainPage/get-attention-actor", LiveApi::followedRooms);
         b.get("mainpage/mainPage/nearbyRoom", r -> Rec.of("data", livingRooms()));

@@ -116,6 +116,8 @@ public final class ImServer {
     private final Map<Long, Map<String, String>> gameExps = new HashMap<>();
     private final Map<Long, Set<Long>> rooms = new HashMap<>();
     private final Map<Long, List<Comm.PBMessage>> roomHistory = new HashMap<>();
+    /** sns of the backend's room messages (high bit set, so they never meet a user's) */
+    private long noticeSn = 1L << 62;
 
     private ImServer(ServerSocket serverSocket) {
         this.serverSocket = serverSocket;
@@ -151,6 +153,24 @@ public final class ImServer {
         conn.push(message(comm(0, imId, 0, Service.msg_pusher),
                 ServiceNotifyOuterClass.ServiceNotify.newBuilder().setMessageType(messageType).setMessageBody(messageBody).build(), 0));
         return true;
+    }
+
+    /**
+     * Pushes a room message of the backend (YxMsg.YXCommMsg of that type, with its JSON body) to everyone in the room
+     * (red packets, link-mic requests and answers...); true when someone was there.
+     */
+    public synchronized boolean roomNotice(long roomId, sollelio.YxMsgType.MessageType type, String body) {
+        Comm.PBMessage m = message(comm(0, roomId, ++noticeSn, Service.live_room),
+                YxMsg.YXCommMsg.newBuilder().setMessageType(type).setMessageBody(body).build(), 0)
+                .toBuilder().setService(Service.live_room.name()).build();
+        boolean sent = false;
+        for (long member : rooms.getOrDefault(roomId, new HashSet<>())) {
+            if (online.containsKey(member)) {
+                online.get(member).push(m);
+                sent = true;
+            }
+        }
+        return sent;
     }
 
     public synchronized boolean isOnline(long imId) {
@@ -682,8 +702,12 @@ public final class ImServer {
             conn.push(message(back, Comm.EnterRoomRsp.getDefaultInstance(), 0));
             return 0;
         }
-        if (name.equals(Comm.ExitRoomReq.getDescriptor().getFullName())) {
+        if (name.equals(LiveRoom.LiveStartReq.getDescriptor().getFullName())) {
+            members.add(conn.user); // the anchor hosts the room from its start
+        } else if (name.equals(Comm.ExitRoomReq.getDescriptor().getFullName()) || name.equals(LiveRoom.LiveStopReq.getDescriptor().getFullName())) {
             members.remove(conn.user);
+        }
+        if (name.equals(Comm.ExitRoomReq.getDescriptor().getFullName())) {
             conn.push(message(back, Comm.ExitRoomRsp.getDefaultInstance(), 0));
             return 0;
         }

@@ -947,8 +947,8 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
     private boolean shouldSuppressNotification() {
         boolean shouldBlocked = false;
-        // This reads true only while this activity is resumed and the pager is on item 3.
-        boolean mainTabMsgVisible = resumed && main_vp != null && main_vp.getCurrentItem() == 3;
+        // This reads true only while this activity is resumed and the pager is on the message tab.
+        boolean mainTabMsgVisible = resumed && main_vp != null && main_vp.getCurrentItem() == msgTabIndex;
         Activity topActivity = BaseAppManager.getInstance().getTopActivity();
         boolean inP2PMsgActivity = topActivity != null && topActivity instanceof P2PMsgAct;
         shouldBlocked = mainTabMsgVisible || inP2PMsgActivity;

@@ -32,10 +32,12 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
  * front with its visible texts and writes target/start.png. Not part of the test run:
  * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dclick=id,id,...: taps
- * the views with those ids in turn, on the screen in front; id=text types into that field]
+ * the views with those ids in turn, on the screen in front; id=text types into that field] [-Dgps=lat,lng,city:
+ * where the device is (HostLocation)]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = HostLocation.CityGeocoder.class)
 public class StartApp {
 
     @Test
@@ -50,6 +52,10 @@ public class StartApp {
         // the user allows the permissions the app asks for (no system permission dialog here)
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        String[] gps = System.getProperty("gps", "").split(",");
+        if (gps.length == 3) {
+            HostLocation.set(app, Double.parseDouble(gps[0]), Double.parseDouble(gps[1]), gps[2]);
+        }
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
         if (start.isEmpty()) {
@@ -107,6 +113,7 @@ public class StartApp {
                 front = open(next);
             }
             runServices(app);
+            HostLocation.fix(app);
         }
         return front;
     }

@@ -158,7 +158,11 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
                 // The position indexes the adapter's current data, so it must be read at click
                 // time, not cached.
                 UserAlbumBean albumBean = albumAdapter.getData().get(position);
-                openAlbumItem(view, albumBean);
+                if (albumBean.getIfBuy() == 0 || albumBean.getIfBuy() == 1) {
+                    openAlbumItem(view, albumBean);
+                } else {
+                    showBuyDialog(position, position, albumBean);
+                }
             }
         });
     }

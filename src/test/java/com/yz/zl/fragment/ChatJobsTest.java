@@ -62,6 +62,7 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        cn.brivovia.im.sdk.msg.receive.MessageHandler.sMsgCallbacks.clear();
         IMClient.getInstance().logout();
         IMKVUtil.sIMKVUtil = null;
     }
@@ -274,6 +275,140 @@ public class ChatJobsTest {
             System.out.println("q " + q);
             if (q != null) { q.performClick(); settle(); Thread.sleep(300); settle(); }
             System.out.println("RESULT kf answer: " + last(act).getContent());
+        }
+    }
+
+
+    static View row(P2PMsgAct act, int index) {
+        com.dalmelia.ui.primsg.adapter.PriMsgAdapter a = fg(act).adapter;
+        int pos = index + a.getHeaderLayoutCount();
+        com.dalmelia.ui.primsg.holder.BaseViewHolder h = a.createViewHolder(fg(act).rvMsg, a.getItemViewType(pos));
+        a.bindViewHolder(h, pos);
+        return h.itemView;
+    }
+
+    @Test
+    public void round3Male() throws Exception {
+        signIn(1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        Store.get().catalog("gifts").add(Rec.of("id", "7", "name", "玫瑰", "propValue", 10, "type", 1, "iconUrl", "", "iconUrlReserve", ""));
+        synchronized (Store.get()) { me.put("diamond", 100L); }
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            P2PMsgAct act = open(other);
+            // voice
+            com.dalmelia.ui.primsg.InputPanel panel = fg(act).inputPanel;
+            panel.audioButton.performClick(); settle();
+            System.out.println("record button visible " + panel.audioRecordButton.getVisibility());
+            long t = android.os.SystemClock.uptimeMillis();
+            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            settle(); Thread.sleep(300); settle();
+            System.out.println("recorder " + panel.audioRecorder + " file " + (panel.audioRecorder == null ? null : panel.audioRecorder.filePath) + " recording " + panel.recording);
+            if (panel.audioRecorder != null && panel.audioRecorder.filePath != null) java.nio.file.Files.write(panel.audioRecorder.filePath.toPath(), new byte[]{1, 2, 3, 4});
+            Thread.sleep(1200);
+            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            settle(); Thread.sleep(1000); settle();
+            byte[] got = peer.next("ChatText", 5000);
+            System.out.println("RESULT voice: " + (got == null ? null : Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(got).getPbData())) + " toast " + ShadowToast.getTextOfLatestToast());
+            // ask gift
+            peer.chat(me.l("imId"), 7, "", "{\"type\":17,\"data\":{\"PropId\":\"7\",\"PropName\":\"玫瑰\",\"PropPrice\":10,\"PropIcon\":\"\",\"PropAnim\":\"\",\"PropAmount\":\"1\"}}");
+            Thread.sleep(500); settle();
+            int n = fg(act).adapter.getData().size();
+            View card = row(act, n - 1);
+            dump("card", card);
+            card.findViewById(com.example.imuikit.R.id.btnSend).performClick();
+            settle(); Thread.sleep(300); settle();
+            System.out.println("RESULT askgift diamonds " + me.l("diamond") + " last " + last(act).getAttach() + " toast " + ShadowToast.getTextOfLatestToast());
+            // private
+            Rec item = Rec.of("privateId", 555L, "uid", other.l("id"), "amount", 30, "picUrl", "http://127.0.0.1:1/p.jpg", "blurredPic", "http://127.0.0.1:1/p.jpg");
+            synchronized (Store.get()) { Store.get().values.put("private:555", item); }
+            peer.chat(me.l("imId"), 7, "", "{\"type\":12,\"data\":{\"mediaType\":0,\"prace\":30,\"privateId\":555,\"picUrl\":\"http://127.0.0.1:1/p.jpg\",\"picFuzzyUrl\":\"http://127.0.0.1:1/p.jpg\"}}");
+            Thread.sleep(500); settle();
+            n = fg(act).adapter.getData().size();
+            View pcard = row(act, n - 1);
+            dump("pcard", pcard);
+            View content = pcard.findViewById(com.example.imuikit.R.id.message_item_content);
+            System.out.println("content " + content);
+            if (content != null) content.performClick();
+            settle(); Thread.sleep(300); settle();
+            dialogs(act);
+            System.out.println("RESULT unlock diamonds " + me.l("diamond") + " next " + shadowOf(act).peekNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void round3Female() throws Exception {
+        signIn(2);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            P2PMsgAct act = open(other);
+            act.getWindow().getDecorView().findViewById(com.yz.zl.R.id.iv_pic).performClick();
+            settle();
+            find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册").performClick();
+            settle();
+            pick(jpg("c.jpg").getAbsolutePath());
+            settle();
+            Intent setting = shadowOf(act).getNextStartedActivityForResult().intent;
+            System.out.println("setting " + setting);
+            org.robolectric.android.controller.ActivityController<com.yz.zl.activity.PrivatePicSettingAct> sc = Robolectric.buildActivity(com.yz.zl.activity.PrivatePicSettingAct.class, setting).setup();
+            com.yz.zl.activity.PrivatePicSettingAct s = sc.get();
+            s.etPrice.setText("50");
+            s.tvSend.performClick();
+            settle();
+            System.out.println("result " + shadowOf(s).getResultCode() + " " + shadowOf(s).getResultIntent());
+            shadowOf(act).receiveResult(setting, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
+            settle(); Thread.sleep(1500); settle();
+            byte[] got = peer.next("ChatText", 5000);
+            System.out.println("RESULT private sent: " + (got == null ? null : Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(got).getPbData())));
+        }
+    }
+
+    @Test
+    public void round3Main() throws Exception {
+        signIn(1);
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            org.robolectric.android.controller.ActivityController<com.yz.zl.MainAct> mc = Robolectric.buildActivity(com.yz.zl.MainAct.class).setup();
+            com.yz.zl.MainAct main = mc.get();
+            settle();
+            while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+            main.main_vp.setCurrentItem(0);
+            settle();
+            peer.chat(me.l("imId"), 0, "在吗", "");
+            Thread.sleep(500); settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); settle();
+            System.out.println("vibrated " + shadowOf((android.os.Vibrator) main.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
+            System.out.println("badge " + main.msgNumView.getText() + " vis " + main.msgNumView.getVisibility());
+            System.out.println("tip " + main.inCommingMsgTipDialog + " added " + (main.inCommingMsgTipDialog == null ? null : main.inCommingMsgTipDialog.isAdded()));
+            if (main.inCommingMsgTipDialog != null && main.inCommingMsgTipDialog.getView() != null) {
+                dump("tip", main.inCommingMsgTipDialog.getDialog().getWindow().getDecorView());
+                main.inCommingMsgTipDialog.getDialog().getWindow().getDecorView().findViewById(com.yz.zl.R.id.tv_look).performClick();
+                settle();
+                System.out.println("RESULT tip opens " + shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            }
+            // messages tab
+            main.main_vp.setCurrentItem(2);
+            settle();
+            MsgFg msg = (MsgFg) main.fragments.get(2);
+            System.out.println("rows " + msg.adapter.getData().size());
+            com.chad.library.adapter.base.viewholder.BaseViewHolder h = msg.adapter.createViewHolder(msg.rvMsg, msg.adapter.getItemViewType(0));
+            msg.adapter.bindViewHolder(h, 0);
+            dump("conv row", h.itemView);
+            // notice 7 bullet
+            ImServer.get().notice(me.l("imId"), 7, "{\"uid\":" + other.l("id") + ",\"imId\":" + other.l("imId") + ",\"nickname\":\"对方\",\"avatar\":\"\",\"grade\":1,\"sex\":2,\"intimacy\":3}");
+            Thread.sleep(500); settle();
+            System.out.println("danmu " + main.getDanMuDialog());
+            // notice 2
+            Store.get().catalog("sysMessages").add(Rec.of("id", 1, "title", "系统通知", "content", "欢迎", "createTime", Store.now(), "createTimeString", "刚刚", "type", 0, "describe", ""));
+            ImServer.get().notice(me.l("imId"), 2, "{}");
+            Thread.sleep(500); settle();
+            dump("msgfg", msg.getView());
+            System.out.println("badge2 " + main.msgNumView.getText());
+            // background notification
+            mc.pause().stop(); settle();
+            peer.chat(me.l("imId"), 0, "后台消息", "");
+            Thread.sleep(500); settle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); settle();
+            android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            System.out.println("RESULT notifications " + shadowOf(nm).getAllNotifications().size());
         }
     }
 

@@ -1,0 +1,105 @@
+package com.yz.zl;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the people and appointment tests do on screen: wait for the stand-ins' answers, tap by text, open screens. */
+public final class Taps {
+    private Taps() {
+    }
+
+    /** Lets the main looper and the app's worker threads run until the condition holds (at most about ten seconds). */
+    public static void until(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            pause();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets the main looper and the app's worker threads run for a moment. */
+    public static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Taps the view under root that shows the text (or its clickable parent). */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no \"" + text + "\" on screen", view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        pause();
+    }
+
+    /** Taps the view of the dialog in front that shows the text. */
+    public static void tapDialog(String text) {
+        tap(front().getWindow().getDecorView(), text);
+    }
+
+    /** The texts of the dialog in front, joined. */
+    public static String dialogText() {
+        return texts(front().getWindow().getDecorView());
+    }
+
+    public static Dialog front() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog in front", dialog != null && dialog.isShowing());
+        return dialog;
+    }
+
+    public static View find(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                all.append(((TextView) view).getText()).append('|');
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    /** Opens the activity that the one given (or the app) started last, as the system would. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
+        T opened = Robolectric.buildActivity(type, intent).setup().get();
+        pause();
+        return opened;
+    }
+}
