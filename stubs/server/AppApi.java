@@ -31,7 +31,8 @@ public final class AppApi {
         b.get("/paradisesc/api/index/install", r -> new Rec());
         b.get("/paradisesc/api/index/openApp", r -> new Rec());
         b.get("/paradisesc/api/getVersionChannelStatus", r -> Rec.of("versionChannelStatus", "0"));
-        b.get("/paradisesc/api/index/settings", r -> Rec.of("cleanNetUrl", "", "messageTipTime", 0));
+        // messageTipTime: above 0 the main screen shows the new-message tip card (the app's own default, SettingsBean)
+        b.get("/paradisesc/api/index/settings", r -> Rec.of("cleanNetUrl", "", "messageTipTime", 5));
         b.get("/paradisesc/api/sendCode", AppApi::sendCode);
         b.get("/paradisesc/api/codeVerify", AppApi::codeVerify);
         b.post("/paradisesc/api/userLogin", AppApi::login);
@@ -1519,7 +1520,7 @@ public final class AppApi {
     private static Rec newOrder(Rec buyer, Rec good, Rec address, long payUid) {
         Rec order = Rec.of("id", S.nextId(), "uid", buyer.l("id"), "payUid", payUid, "goodsId", good.l("goodsId"),
                 "goodsName", good.s("name"), "content", good.s("content"), "pic", good.s("pic"), "price", good.l("price"),
-                "status", 0, "sendStatus", 0, "logisticsNum", "", "createTime", Store.now());
+                "status", 1, "sendStatus", 0, "logisticsNum", "", "createTime", Store.now()); // status 1: to be paid
         order.put("orderNum", "O" + order.l("id"));
         if (address != null) {
             order.with("userName", address.s("name")).with("mobile", address.s("mobile")).with("address", address.s("address"));
@@ -1533,7 +1534,10 @@ public final class AppApi {
         Rec viewer = me(r);
         Rec order = r.l("orderId") > 0 ? order(r.l("orderId"))
                 : newOrder(viewer, good(r.l("goodsId")), address(viewer, r.l("addressId")), viewer.l("id"));
-        return payOrder(viewer, payType, order.l("price"), "shop", order.s("id"));
+        Rec answer = payOrder(viewer, payType, order.l("price"), "shop", order.s("id"));
+        // the chat message of the order card (friend pays), told back to the payer once paid
+        S.payments.get(S.payments.size() - 1).put("msgSn", r.s("msgSn"));
+        return answer;
     }
 
     /** Friend pays: one order per friend, each to be paid by that friend. */

@@ -23,6 +23,7 @@ public final class LiveApi {
 
     public static Backend create() {
         Backend b = new Backend("live", Backend.CODE);
+        LiveRoomApi.register(b);
         // session
         b.get("/", LiveApi::xsrf); // ApiService.getXSRF: @GET(".") is the base URL itself
         b.post("auth/login", LiveApi::login);
@@ -774,6 +775,7 @@ public final class LiveApi {
                 rows.add(Rec.of("id", u.l("id"), "nickName", u.s("nickname"), "headerImageOriginal", u.s("avatar"),
                         "relationWithMe", relation(viewer, u), "liveStatus", room != null && room.b("living"),
                         "focusStatus", viewer != null && S.follows(viewer.l("id"), u.l("id")), "isActor", room != null,
+                        "actorGrade", "0", "userLevel", 0,
                         "roomId", room == null ? 0 : room.l("roomId"), "fansAmount", count(u.l("id"), true)));
             }
         }

@@ -100,7 +100,7 @@ public final class ImServer {
     private final List<Comm.PBMessage> history = new ArrayList<>();
     /** "src:aim": src blocked aim */
     private final Set<String> blacks = new HashSet<>();
-    /** calls by each of their two users: {caller, callee, talking ? 1 : 0, video ? 1 : 0} */
+    /** calls by each of their two users: {caller, callee, answered ? 1 : 0, video ? 1 : 0, caller in the media ? 1 : 0} */
     private final Map<Long, long[]> calls = new HashMap<>();
     /** refusals in a row of each callee, by call type ("imId:video") */
     private final Map<String, Integer> refusals = new HashMap<>();
@@ -475,7 +475,7 @@ public final class ImServer {
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.DialRsp.newBuilder().setResult(result).build(), result.getNumber());
             if (result == ErrCode.SUCCESS) {
                 CallScene.DialReq dial = CallScene.DialReq.parseFrom(m.getPbData());
-                long[] call = {user, peer, 0, dial.getCallType() == CallScene.CALL_TYPE.CALL_TYPE_VIDEO ? 1 : 0};
+                long[] call = {user, peer, 0, dial.getCallType() == CallScene.CALL_TYPE.CALL_TYPE_VIDEO ? 1 : 0, 0};
                 calls.put(user, call);
                 calls.put(peer, call);
                 online.get(peer).push(m);
@@ -494,7 +494,7 @@ public final class ImServer {
                 if (answer == CallScene.ANSWER_OF_CALL.AGREE) {
                     call[2] = 1;
                     callState(call, CallScene.CALL_STATE.CALL_STATE_DIALING, CallScene.CALL_STATE.CALL_STATE_TALKING);
-                    charge(call);
+                    startCharging(call);
                 } else {
                     endCall(call, answer == CallScene.ANSWER_OF_CALL.REFUSE ? CallScene.CALL_OVER_RESION.REFUSED
                             : answer == CallScene.ANSWER_OF_CALL.BUZY ? CallScene.CALL_OVER_RESION.BUSY : CallScene.CALL_OVER_RESION.NO_ANSWER);
@@ -505,11 +505,18 @@ public final class ImServer {
         if (name.equals(CallScene.StartCallReq.getDescriptor().getFullName())) {
             ErrCode result = call == null ? ErrCode.SCENE_NOTEXIT : ErrCode.SUCCESS;
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.StartCallRsp.newBuilder().setResult(result).build(), result.getNumber());
+            if (call != null && call[0] == user && call[4] == 0) {
+                call[4] = 1;
+                startCharging(call);
+            }
             return result.getNumber();
         }
         if (name.equals(CallScene.HangUpReq.getDescriptor().getFullName())) {
             ErrCode result = call == null ? ErrCode.SCENE_NOTEXIT : ErrCode.SUCCESS;
             toUser(user, comm(peer, user, c.getMsgSn(), Service.call_scene), CallScene.HangUpRsp.newBuilder().setResult(result).build(), result.getNumber());
+            if (call != null && call[2] == 0 && call[1] == user) {
+                refused(call, true);
+            }
             if (call != null) {
                 // before the answer the caller cancels and the callee refuses; in the talk either hangs up
                 endCall(call, call[2] == 1 ? (call[0] == user ? CallScene.CALL_OVER_RESION.CALLER_HANG_UP : CallScene.CALL_OVER_RESION.CALLEE_HANG_UP)
@@ -527,8 +534,19 @@ public final class ImServer {
         toUser(call[1], comm(call[0], call[1], 0, Service.call_scene), notify, 0);
     }
 
+    /** The talk (and its fee) starts once the callee answered and the caller is in the media: the first minute's fee a second in. */
+    private void startCharging(long[] call) {
+        if (call[2] == 1 && call[4] == 1) {
+            clock.schedule(() -> {
+                synchronized (this) {
+                    charge(call);
+                }
+            }, 1, TimeUnit.SECONDS);
+        }
+    }
+
     /**
-     * A talking call costs the caller the callee's price for its type each minute, the first at once, and earns the
+     * A talking call costs the caller the callee's price for its type each minute, and earns the
      * callee as much; both are told (WealthChangeNotify, with the caller's balance left). A caller who cannot pay the
      * next minute ends the call (BALANCE_NOT_ENOUGH).
      */

@@ -37,6 +37,7 @@ public final class Peer implements AutoCloseable {
     /** the call it is in: the other user and the media channel */
     private long callPeer;
     private String channel;
+    private boolean caller;
 
     private Peer(long imId, Socket socket) throws IOException {
         this.imId = imId;
@@ -117,6 +118,7 @@ public final class Peer implements AutoCloseable {
         synchronized (this) {
             callPeer = callee;
             channel = name;
+            caller = true;
         }
         send(CallScene.DialReq.newBuilder().setCallee(callee).setChannelName(name)
                 .setCallType(video ? CallScene.CALL_TYPE.CALL_TYPE_VIDEO : CallScene.CALL_TYPE.CALL_TYPE_VOICE).setCheck(1).build(),
@@ -132,6 +134,7 @@ public final class Peer implements AutoCloseable {
             synchronized (this) {
                 callPeer = caller;
                 channel = channelName;
+                this.caller = false;
             }
             joinMedia();
         }
@@ -158,14 +161,22 @@ public final class Peer implements AutoCloseable {
         return channel;
     }
 
-    private void joinMedia() {
+    /** Joins the call's media channel with audio and video; the caller then tells the server the talk can start. */
+    private void joinMedia() throws IOException {
         String name;
+        long other;
+        boolean calling;
         synchronized (this) {
             name = channel;
+            other = callPeer;
+            calling = caller;
         }
         if (name != null) {
-            RtcCloud.join(name, String.valueOf(imId), (from, kind, chatId, value, extra) -> { });
+            long id = RtcCloud.join(name, String.valueOf(imId), (from, kind, chatId, value, extra) -> { });
             RtcCloud.media(name, String.valueOf(imId), RtcCloud.AUDIO | RtcCloud.VIDEO);
+            if (calling) {
+                send(CallScene.StartCallReq.newBuilder().setCallee(other).setChannelId(id).build(), other, Service.call_scene, false);
+            }
         }
     }
 

@@ -42,7 +42,13 @@ public final class Taps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
-    /** Taps the view under root that shows the text (or its clickable parent). */
+    /** Taps the view, then lets the looper run (ButterKnife takes the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        pause();
+    }
+
+    /** Taps the view under root that shows the text (or its clickable parent), one that shows just the text first. */
     public static void tap(View root, String text) {
         View view = find(root, text);
         assertNotNull("no \"" + text + "\" on screen", view);
@@ -63,6 +69,12 @@ public final class Taps {
         return texts(front().getWindow().getDecorView());
     }
 
+    /** Whether a dialog in front shows the text. */
+    public static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
+    }
+
     public static Dialog front() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog in front", dialog != null && dialog.isShowing());
@@ -72,12 +84,17 @@ public final class Taps {
     public static View find(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View partly = null;
         for (View view : found) {
             if (view.isShown()) {
-                return view;
+                // a button that says just this before a text that holds it
+                if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                    return view;
+                }
+                partly = partly == null ? view : partly;
             }
         }
-        return null;
+        return partly;
     }
 
     public static String texts(View view) {

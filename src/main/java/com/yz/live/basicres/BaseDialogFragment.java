@@ -171,15 +171,8 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
     public void onDetach() {
 
         super.onDetach();
-        try {
-            // Clears the child fragment manager field through reflection on every detach. If the
-            // field is absent, detaching throws RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException | IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
+        // The old support library's child fragment manager was cleared here through reflection; the
+        // fragment library built in (1.3) keeps it non-null and resets it itself after onDetach.
 
     }
 

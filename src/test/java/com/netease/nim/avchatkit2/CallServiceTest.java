@@ -1,23 +1,24 @@
 package com.netease.nim.avchatkit2;
 
-import static com.netease.nim.avchatkit2.CallTestEnv.await;
+import static com.yz.zl.activity.AppBoot.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.altaro.dsvre.AppRunner;
 import com.netease.nim.avchatkit2.controller.AVChatSoundPlayer2;
 import com.netease.nim.avchatkit2.ui.activity.AVChatAnchorCallActivity2;
-import com.yz.avchatbiz.msg.call.EndCallTask;
-import com.yz.avchatbiz.msg.call.RespondCallTask;
-import com.yz.avchatbiz.msg.entity.InviteParam;
+import com.yz.baselib.base.UserManager;
+import com.yz.zl.R;
+import com.yz.zl.activity.AppBoot;
+import com.yz.zl.activity.SettingAct;
+import com.yz.zl.widget.CallHintDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,72 +26,88 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowDialog;
 
-import pb_msg_call_scene.CallScene;
+import server.Rec;
+import server.Store;
 import server.rtc.RtcCloud;
-import sollelio.ErrorCode;
 
 /**
- * J31: while the main screen runs the call service, an invitation opens the answer screen; answering joins the
- * caller's channel and the call runs until hung up.
+ * J31, J37: the woman's side of calls, through the IM server and RTC cloud stand-ins. While the main screen runs
+ * the call service a man's call rings; answered, it talks and earns her price each minute (she is told when his
+ * balance runs low) until she hangs up. Three refused video calls turn her video calls off, and the dialog that
+ * follows turns them back on; the settings screen switches voice calls.
  */
 @RunWith(AppRunner.class)
-@Config(application = Application.class)
 public class CallServiceTest {
-    CallTestEnv env;
+    AppBoot boot;
+    Rec me;
 
     @Before
-    public void setUp() {
-        env = new CallTestEnv(2, 0);
+    public void setUp() throws Exception {
+        boot = new AppBoot(2);
+        me = boot.me;
+        shadowOf(boot.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
     }
 
     @After
-    public void tearDown() {
-        env.close();
+    public void tearDown() throws Exception {
+        boot.close();
     }
 
     @Test
-    public void anInvitationOpensTheAnswerScreenWhichAnswersTalksAndHangsUp() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
-        ServiceController<CallService> service = Robolectric.buildService(CallService.class).create();
-        String channel = "ch-" + System.nanoTime();
-        env.push(CallScene.DialReq.newBuilder().setChannelName(channel).setCallee(env.self())
-                .setCallType(CallScene.CALL_TYPE.CALL_TYPE_VIDEO).build(), env.peer());
-        env.push(CallScene.CallSceneStateChangeNotify.newBuilder().setCaller(env.peer()).setCallee(env.self())
-                .setNewState(CallScene.CALL_STATE.CALL_STATE_DIALING).build(), env.peer());
-        ShadowLooper.idleMainLooper();
-
-        Intent screen = shadowOf(env.app).getNextStartedActivity();
-        assertEquals(AVChatAnchorCallActivity2.class.getName(), screen.getComponent().getClassName());
-        InviteParam invite = (InviteParam) screen.getSerializableExtra(AVChatAnchorCallActivity2.KEY_CALL_CONFIG);
-        assertEquals(String.valueOf(env.peer()), invite.getAccountId());
-        assertEquals(channel, invite.getChannelName());
-
-        shadowOf(env.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-        ActivityController<AVChatAnchorCallActivity2> controller = Robolectric.buildActivity(AVChatAnchorCallActivity2.class, screen).setup();
+    public void hisCallRingsAndAnsweredTalksAndEarnsUntilSheHangsUp() throws Exception {
+        synchronized (Store.get()) {
+            me.put("videoPrice", 60);
+            boot.other.put("diamond", 100L);
+        }
+        UserManager.setVideoPrice(60);
+        boot.peer.dial(me.l("imId"), true);
+        ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
         AVChatAnchorCallActivity2 activity = controller.get();
         assertEquals(AVChatSoundPlayer2.RingerTypeEnum.RING, AVChatSoundPlayer2.instance().playing);
         assertEquals(View.VISIBLE, activity.avChatIncomingCallVideoUI.refuse_receive.getVisibility());
 
         activity.avChatIncomingCallVideoUI.receiveIV.performClick();
-        RespondCallTask answer = env.last(RespondCallTask.class);
-        assertEquals(CallScene.ANSWER_OF_CALL.AGREE, answer.answer);
-        RtcCloud.join(channel, String.valueOf(env.peer()), (from, kind, chatId, value, extra) -> { });
-        env.push(CallScene.AnswerCallRsp.newBuilder().setResult(ErrorCode.ErrCode.SUCCESS).build(), env.peer());
         await(() -> activity.isCallEstablished);
-        assertNull(AVChatSoundPlayer2.instance().playing);
-        assertEquals(View.VISIBLE, activity.avChatIncomingCallVideoUI.time.getVisibility());
-        assertTrue(RtcCloud.members(channel).contains(String.valueOf(env.self())));
+        String channel = boot.peer.channel();
+        assertTrue(RtcCloud.members(channel).contains(String.valueOf(me.l("imId"))));
+        // his first minute is her earning; the 40 he has left is less than two minutes
+        await(() -> me.l("income") == 60);
+        await(() -> activity.tvDiamondHint.getVisibility() == View.VISIBLE);
 
         activity.avChatIncomingCallVideoUI.hangUpImg.performClick();
-        ShadowLooper.idleMainLooper();
-        assertEquals(env.self(), env.last(EndCallTask.class).calleeImId);
+        await(() -> boot.peer.channel() == null);
         assertTrue(activity.isFinishing());
-        RtcCloud.leave(channel, String.valueOf(env.peer()));
+        await(() -> {
+            synchronized (Store.get()) {
+                return Store.get().ledger.stream().anyMatch(x -> x.l("uid") == me.l("id") && "call".equals(x.s("kind")));
+            }
+        });
         controller.pause().stop().destroy();
-        service.destroy();
+    }
+
+    @Test
+    public void threeRefusedVideoCallsTurnHerVideoCallsOffUntilTheDialogTurnsThemOn() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            boot.peer.dial(me.l("imId"), true);
+            ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
+            controller.get().avChatIncomingCallVideoUI.refuseIV.performClick();
+            await(() -> controller.get().isFinishing());
+            controller.pause().stop().destroy();
+        }
+        await(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, me.i("videoSwitch"));
+        assertFalse(UserManager.isVideoSwitchOn());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        await(() -> me.i("videoSwitch") == 1);
+
+        SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
+        CompoundButton video = settings.findViewById(R.id.sb_video);
+        CompoundButton voice = settings.findViewById(R.id.sb_audio);
+        await(() -> video.isChecked() && voice.isChecked());
+        voice.performClick();
+        await(() -> me.i("voiceSwitch") == 0);
     }
 }

@@ -26,6 +26,7 @@ import com.yz.zl.MainAct;
 import com.yz.zl.R;
 
 import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import java.util.function.BooleanSupplier;
@@ -86,6 +87,11 @@ public class AccountFlowTest {
         view.performClick();
     }
 
+    /** The IM link took the login (and the client got its answer). */
+    private static boolean loggedInToIm(Rec account) {
+        return IMClient.getInstance().getCurrentStatus() == StatusPool.STATUS_LOGIN && ImServer.get().isOnline(account.l("imId"));
+    }
+
     private static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -126,7 +132,7 @@ public class AccountFlowTest {
         assertEquals(MainAct.class.getName(), started().getComponent().getClassName());
         assertEquals(account.l("id"), UserManager.getUid());
         assertEquals(2, UserManager.getSex());
-        until(() -> ImServer.get().isOnline(account.l("imId")) && account.s("yxId").equals(NIMClient.getAccount()));
+        until(() -> loggedInToIm(account) && account.s("yxId").equals(NIMClient.getAccount()));
     }
 
     @Test
@@ -156,7 +162,7 @@ public class AccountFlowTest {
         assertEquals(1, account.l("sex"));
         // the registration screens close once it is done
         until(register::isFinishing);
-        until(() -> ImServer.get().isOnline(account.l("imId")));
+        until(() -> loggedInToIm(account));
     }
 
     @Test

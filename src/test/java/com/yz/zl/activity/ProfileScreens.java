@@ -67,8 +67,26 @@ public final class ProfileScreens {
 
     public static void tap(View view) throws InterruptedException {
         assertNotNull(view);
+        // a user's taps are further apart than the app's double-tap guard (CheckClickUtils.isFastTap)
+        com.yz.baselib.utils.CheckClickUtils.lastTapTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view that shows exactly this text (or the clickable view that holds it). */
+    public static void tapText(View root, String text) throws InterruptedException {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View view : found) {
+            if (text.equals(((android.widget.TextView) view).getText().toString())) {
+                while (!view.isClickable() && view.getParent() instanceof View) {
+                    view = (View) view.getParent();
+                }
+                tap(view);
+                return;
+            }
+        }
+        org.junit.Assert.fail("no view shows " + text);
     }
 
     /** The gallery or camera that the app opened hands back these files, as when the user picks them. */

@@ -64,6 +64,9 @@ public class ChatJobsTest {
     public void tearDown() {
         cn.brivovia.im.sdk.msg.receive.MessageHandler.sMsgCallbacks.clear();
         IMClient.getInstance().logout();
+        IMKVUtil.getInstance().saveImTempToken("");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.mars.sample.wrapper.remote.MarsServiceProxy.inst = null;
         IMKVUtil.sIMKVUtil = null;
     }
 
@@ -300,12 +303,14 @@ public class ChatJobsTest {
             panel.audioButton.performClick(); settle();
             System.out.println("record button visible " + panel.audioRecordButton.getVisibility());
             long t = android.os.SystemClock.uptimeMillis();
-            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+            int[] loc = new int[2]; panel.audioRecordButton.getLocationOnScreen(loc);
+            System.out.println("btn at " + loc[0] + "," + loc[1] + " w " + panel.audioRecordButton.getWidth());
+            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, loc[0] + 1, loc[1] + 1, 0));
             settle(); Thread.sleep(300); settle();
             System.out.println("recorder " + panel.audioRecorder + " file " + (panel.audioRecorder == null ? null : panel.audioRecorder.filePath) + " recording " + panel.recording);
             if (panel.audioRecorder != null && panel.audioRecorder.filePath != null) java.nio.file.Files.write(panel.audioRecorder.filePath.toPath(), new byte[]{1, 2, 3, 4});
             Thread.sleep(1200);
-            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1500, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+            panel.audioRecordButton.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1500, android.view.MotionEvent.ACTION_UP, loc[0] + 1, loc[1] + 1, 0));
             settle(); Thread.sleep(1000); settle();
             byte[] got = peer.next("ChatText", 5000);
             System.out.println("RESULT voice: " + (got == null ? null : Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(got).getPbData())) + " toast " + ShadowToast.getTextOfLatestToast());
@@ -377,6 +382,7 @@ public class ChatJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); settle();
             System.out.println("vibrated " + shadowOf((android.os.Vibrator) main.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
             System.out.println("badge " + main.msgNumView.getText() + " vis " + main.msgNumView.getVisibility());
+            System.out.println("dbg resumed " + main.resumed + " item " + main.main_vp.getCurrentItem() + " top " + com.yz.baselib.base.BaseAppManager.getInstance().getTopActivity() + " max " + com.yz.baselib.base.AppCache.maxRetryCount + " notif " + com.yz.baselib.base.AppCache.isNotificationEnabled());
             System.out.println("tip " + main.inCommingMsgTipDialog + " added " + (main.inCommingMsgTipDialog == null ? null : main.inCommingMsgTipDialog.isAdded()));
             if (main.inCommingMsgTipDialog != null && main.inCommingMsgTipDialog.getView() != null) {
                 dump("tip", main.inCommingMsgTipDialog.getDialog().getWindow().getDecorView());
@@ -404,12 +410,54 @@ public class ChatJobsTest {
             System.out.println("badge2 " + main.msgNumView.getText());
             // background notification
             mc.pause().stop(); settle();
+            System.out.println("dbg bg notif " + com.yz.baselib.base.AppCache.isNotificationEnabled());
             peer.chat(me.l("imId"), 0, "后台消息", "");
             Thread.sleep(500); settle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); settle();
             android.app.NotificationManager nm = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
             System.out.println("RESULT notifications " + shadowOf(nm).getAllNotifications().size());
         }
+    }
+
+
+    @Test
+    public void round4() throws Exception {
+        signIn(2);
+        // report
+        Intent ri = new Intent(RuntimeEnvironment.getApplication(), com.yz.zl.activity.ReportAct.class).putExtra("key_user_id", other.l("id"));
+        com.yz.zl.activity.ReportAct report = Robolectric.buildActivity(com.yz.zl.activity.ReportAct.class, ri).setup().get();
+        settle();
+        dump("report", report.getWindow().getDecorView());
+        System.out.println("extras keys " + com.yz.zl.activity.ReportAct.class);
+        report.toolbarRightTv.performClick(); settle();
+        System.out.println("TOAST empty " + ShadowToast.getTextOfLatestToast());
+        report.findViewById(com.yz.zl.R.id.tv_reason_2).performClick();
+        report.etPhone.setText("13800138000");
+        report.etReasonDetail.setText("发广告");
+        Thread.sleep(400);
+        report.toolbarRightTv.performClick(); settle(); Thread.sleep(300); settle();
+        System.out.println("RESULT report " + Store.get().reports + " toast " + ShadowToast.getTextOfLatestToast() + " finishing " + report.isFinishing());
+        // quick replies editing
+        Intent qi = new Intent(RuntimeEnvironment.getApplication(), com.yz.zl.activity.EditQuickReplyAct.class);
+        com.yz.zl.activity.EditQuickReplyAct edit = Robolectric.buildActivity(com.yz.zl.activity.EditQuickReplyAct.class, qi).setup().get();
+        settle();
+        dump("edit", edit.getWindow().getDecorView());
+        // notices
+        Rec post = Rec.of("id", 777L, "uid", me.l("id"), "type", 0, "content", "我的动态", "pics", new ArrayList<>(), "createTime", Store.now(), "timeStamp", System.currentTimeMillis());
+        synchronized (Store.get()) {
+            Store.get().posts.add(post);
+            Store.get().comments.add(Rec.of("id", 1L, "dynamicId", 777L, "uid", other.l("id"), "nickName", "对方", "sex", 1, "avatar", "", "age", 20, "height", 170, "pushTime", Store.now(), "content", "好看"));
+            Store.get().invitations.add(Rec.of("uid", other.l("id"), "toUid", me.l("id"), "appointmentId", 888L, "time", Store.now()));
+            Store.get().catalog("sysMessages").add(Rec.of("id", 1, "title", "系统通知", "content", "欢迎来到", "createTime", Store.now(), "createTimeString", "刚刚", "type", 0, "describe", ""));
+        }
+        com.yz.zl.activity.MsgNoticeAct notice = Robolectric.buildActivity(com.yz.zl.activity.MsgNoticeAct.class).setup().get();
+        settle(); Thread.sleep(300); settle();
+        dump("notice", notice.getWindow().getDecorView());
+        notice.vpNotice.setCurrentItem(1); settle(); Thread.sleep(300); settle();
+        dump("notice1", notice.getWindow().getDecorView());
+        com.yz.zl.activity.DynamicMsgListAct dyn = Robolectric.buildActivity(com.yz.zl.activity.DynamicMsgListAct.class).setup().get();
+        settle(); Thread.sleep(300); settle();
+        dump("dyn", dyn.getWindow().getDecorView());
     }
 
     @Test

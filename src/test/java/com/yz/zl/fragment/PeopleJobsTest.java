@@ -1,5 +1,6 @@
 package com.yz.zl.fragment;
 
+import static com.yz.zl.Taps.dialogShows;
 import static com.yz.zl.Taps.dialogText;
 import static com.yz.zl.Taps.pause;
 import static com.yz.zl.Taps.tap;
@@ -17,6 +18,9 @@ import android.view.View;
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.HostLocation;
 import com.altaro.dsvre.Session;
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+import com.com.yz.beijing.greendao.GreenDaoManager;
+import com.dalmelia.storage.ChatBeanDb;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.MainAct;
@@ -50,6 +54,24 @@ public class PeopleJobsTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         // the channel is not under review (as SplashAct learns from the server): all tabs show
         AppCache.setVerifyState(false);
+        // each test has an Application of its own: the chat database and the IM store open anew
+        GreenDaoManager.instance = null;
+        GreenDaoManager.openHelper = null;
+        GreenDaoManager.daoMaster = null;
+        GreenDaoManager.daoSession = null;
+        IMKVUtil.sIMKVUtil = null;
+    }
+
+    /** Signs in a new account of that sex, with the IM id kept for the chat store as the login leaves it. */
+    private static Rec logIn(int sex) {
+        Rec account = Session.logIn(sex);
+        IMKVUtil.getInstance().setUserId(account.l("imId"));
+        return account;
+    }
+
+    /** The chat messages the signed-in user has stored for the other user. */
+    private static java.util.List<com.com.yz.beijing.greendao.entity.ImChatBean> chat(Rec with) {
+        return new ChatBeanDb().queryPage(with.l("imId"), 0, 10);
     }
 
     private Rec person(int sex, String nickname) {
@@ -67,7 +89,7 @@ public class PeopleJobsTest {
 
     @Test
     public void nearbyAsksForTheLocationThenListsPeopleWhoOpenTheirProfile() {
-        Session.logIn(1);
+        logIn(1);
         Rec her = person(2, "附近的她");
         MainAct main = openMain();
         MaleZhiLiaoNearbyFg nearby = (MaleZhiLiaoNearbyFg) ((MaleZhiLiaoFg) main.fragments.get(0)).fragments.get(1);
@@ -90,5 +112,189 @@ public class PeopleJobsTest {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(UserDetailAct.class.getName(), profile.getComponent().getClassName());
         assertEquals(her.l("id"), profile.getLongExtra("key_uid", 0));
+    }
+
+    private static void showTab(androidx.viewpager.widget.ViewPager pager, int index, java.util.function.BooleanSupplier loaded) {
+        pager.setCurrentItem(index, false);
+        until(loaded);
+    }
+
+    @Test
+    public void womenSeeMenOnlineAndGroupedByIntimacy() {
+        Rec me = logIn(2);
+        Rec stranger = person(1, "陌生人");
+        Rec close = person(1, "亲密的");
+        Rec lover = person(1, "热恋的");
+        store.raiseIntimacy(me.l("id"), close.l("id"), 15);
+        store.raiseIntimacy(me.l("id"), lover.l("id"), 120);
+        MainAct main = openMain();
+        FemaleZhiLiaoFg home = (FemaleZhiLiaoFg) main.fragments.get(0);
+        // the online tab opens first with everyone
+        FemaleZhiLiaoNearbyFg online = (FemaleZhiLiaoNearbyFg) home.fragments.get(1);
+        until(() -> uids(online.adapter.getData()).containsAll(java.util.Arrays.asList(stranger.l("id"), close.l("id"), lover.l("id"))));
+        String texts = Taps.texts(online.rvData);
+        assertTrue(texts, texts.contains("亲密度：120"));
+
+        Rec[] people = {stranger, close, lover};
+        for (int relation = 1; relation <= 3; relation++) {
+            FemaleZhiLiaoRelationFg tab = (FemaleZhiLiaoRelationFg) home.fragments.get(relation + 1);
+            showTab(home.vpData, relation + 1, () -> !tab.adapter.getData().isEmpty());
+            for (int other = 0; other < 3; other++) {
+                assertEquals(relation + " " + other, other == relation - 1, uids(tab.adapter.getData()).contains(people[other].l("id")));
+            }
+        }
+    }
+
+    private static UserDetailVideoFg page(androidx.fragment.app.FragmentActivity pages) {
+        for (androidx.fragment.app.Fragment fragment : pages.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserDetailVideoFg) {
+                return (UserDetailVideoFg) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<Long> uids(java.util.List<com.yz.zl.bean.ZhiLiaoAttentionBean> rows) {
+        java.util.List<Long> uids = new java.util.ArrayList<>();
+        for (com.yz.zl.bean.ZhiLiaoAttentionBean row : rows) {
+            uids.add(row.getUid());
+        }
+        return uids;
+    }
+
+    @Test
+    public void menUnlockAFollowedWomansLockedThumbnailWithDiamonds() {
+        Rec me = logIn(1);
+        Rec her = person(2, "关注的她");
+        long locked = store.nextId();
+        store.albums.add(Rec.of("id", locked, "uid", her.l("id"), "sourceType", 1, "ifPrivacy", 1,
+                "picUrl", "http://127.0.0.1:9/clear.jpg", "dimUrl", "http://127.0.0.1:9/blur.jpg"));
+        store.follow(me.l("id"), her.l("id"), true);
+        MainAct main = openMain();
+        MaleZhiLiaoFg discover = (MaleZhiLiaoFg) main.fragments.get(0);
+        MaleZhiLiaoAttentionFg follows = (MaleZhiLiaoAttentionFg) discover.fragments.get(0);
+        showTab(discover.vpData, 0, () -> !follows.adapter.getData().isEmpty());
+        assertEquals(2, follows.adapter.getData().get(0).getAlbumDTOS().get(0).getIfBuy());
+
+        // no diamonds: the stand-in refuses (502) and the app offers a recharge
+        follows.adapter.getViewByPosition(0, R.id.riv_pic_1).performClick();
+        assertTrue(dialogText(), dialogText().contains("本次查看需消耗9钻石"));
+        tapDialog("付费查看");
+        until(() -> dialogShows("您的钻石余额不足请充值"));
+        tapDialog("取消");
+
+        synchronized (store) {
+            me.put("diamond", 9L);
+        }
+        follows.adapter.getViewByPosition(0, R.id.riv_pic_1).performClick();
+        tapDialog("付费查看");
+        until(() -> follows.adapter.getData().get(0).getAlbumDTOS().get(0).getIfBuy() == 1);
+        assertEquals(0L, me.l("diamond"));
+        assertTrue(store.bought.contains(me.l("id") + ":album:" + locked));
+    }
+
+    @Test
+    public void theGoddessFeedOpensHerVideoPagesAndFollowsFromTheMoreSheet() {
+        Rec me = logIn(1);
+        Rec her = person(2, "女神");
+        her.put("videoPrice", 60);
+        her.put("videoAuth1", Rec.of("backgroundPic", "http://127.0.0.1:9/cover.jpg", "backgroundVideo", "http://127.0.0.1:9/her.mp4"));
+        person(2, "没有视频的她");
+        MainAct main = openMain();
+        MaleZhiLiaoFg discover = (MaleZhiLiaoFg) main.fragments.get(0);
+        MaleNvShenFg goddesses = (MaleNvShenFg) discover.fragments.get(2);
+        showTab(discover.vpData, 2, () -> !goddesses.adapter.getData().isEmpty());
+        assertEquals(1, goddesses.adapter.getData().size());
+        assertTrue(Taps.texts(goddesses.rvData).contains("60钻/分钟"));
+
+        goddesses.rvData.findViewHolderForAdapterPosition(0).itemView.performClick();
+        com.yz.zl.activity.UserDetailVideoAct pages = Taps.next(main, com.yz.zl.activity.UserDetailVideoAct.class);
+        until(() -> page(pages) != null);
+        UserDetailVideoFg page = page(pages);
+        assertEquals("女神", page.tvNickname.getText().toString());
+        assertEquals("http://127.0.0.1:9/her.mp4", page.userInfo.getPureBackgroundVideo());
+
+        page.ivMore.performClick();
+        until(() -> page.bottomSheet != null && page.bottomSheet.getDialog() != null);
+        tap(page.bottomSheet.getDialog().getWindow().getDecorView(), "关注");
+        until(() -> store.follows(me.l("id"), her.l("id")));
+    }
+
+    /** Whether the stand-in recorded a greeting from one user to the other. */
+    private boolean greeted(Rec from, Rec to) {
+        synchronized (store) {
+            return store.greetings.stream().anyMatch(g -> g.l("uid") == from.l("id") && g.l("toUid") == to.l("id"));
+        }
+    }
+
+    private static int row(java.util.List<com.yz.zl.bean.ZhiLiaoAttentionBean> rows, Rec who) {
+        return uids(rows).indexOf(who.l("id"));
+    }
+
+    @Test
+    public void sayingHelloSendsTheServersGreetingAndCostsTwoDiamondsAfterTenFree() throws InterruptedException {
+        Rec me = logIn(1);
+        // a location found before (AMap's fix, see the nearby test)
+        UserManager.setCity("杭州市");
+        UserManager.setLongitude("120.16");
+        UserManager.setLatitude("30.27");
+        Rec first = person(2, "第一位");
+        Rec second = person(2, "第二位");
+        MainAct main = openMain();
+        MaleZhiLiaoNearbyFg nearby = (MaleZhiLiaoNearbyFg) ((MaleZhiLiaoFg) main.fragments.get(0)).fragments.get(1);
+        until(() -> row(nearby.adapter.getData(), second) >= 0);
+
+        int at = row(nearby.adapter.getData(), first);
+        nearby.adapter.getViewByPosition(at, R.id.iv_dashan).performClick();
+        until(() -> nearby.adapter.getData().get(at).isIfSayHello());
+        assertEquals(View.VISIBLE, nearby.adapter.getViewByPosition(at, R.id.iv_chat).getVisibility());
+        assertTrue(greeted(me, first));
+        assertEquals("你好", chat(first).get(0).getContent());
+
+        // the ten free greetings of the day are used up: each one costs 2 diamonds
+        synchronized (store) {
+            store.daily.put(me.l("id") + ":sayHello:" + Store.today(), 10);
+        }
+        int next = row(nearby.adapter.getData(), second);
+        nearby.adapter.getViewByPosition(next, R.id.iv_dashan).performClick();
+        until(() -> dialogShows("您今天10次免费搭讪次数已用完"));
+        tapDialog("付费搭讪");
+        until(() -> dialogShows("您的钻石余额不足"));
+        tapDialog("取消");
+        assertFalse(greeted(me, second));
+
+        synchronized (store) {
+            me.put("diamond", 2L);
+        }
+        nearby.adapter.getViewByPosition(next, R.id.iv_dashan).performClick();
+        until(() -> dialogShows("您今天10次免费搭讪次数已用完"));
+        tapDialog("付费搭讪");
+        until(() -> greeted(me, second));
+        assertEquals(0L, me.l("diamond"));
+    }
+
+    @Test
+    public void womenGreetTheRecommendedMenInOneGo() throws InterruptedException {
+        Rec me = logIn(2);
+        Rec one = person(1, "推荐一");
+        Rec two = person(1, "推荐二");
+        MainAct main = openMain();
+        assertTrue(dialogText(), dialogText().contains("推荐一"));
+        tapDialog("确定");
+        until(() -> main.throwBottleDialog != null && main.throwBottleDialog.getDialog() != null);
+        View composer = main.throwBottleDialog.getDialog().getWindow().getDecorView();
+        until(() -> composer.findViewById(R.id.et_content) != null);
+
+        composer.findViewById(R.id.tv_confirm).performClick();
+        pause();
+        assertEquals("请输入文字内容", com.yz.baselib.net.transformer.RemoteTransformerTest.toastText());
+
+        Thread.sleep(600);
+        ((android.widget.EditText) composer.findViewById(R.id.et_content)).setText("一起聊聊吧");
+        composer.findViewById(R.id.tv_confirm).performClick();
+        until(() -> greeted(me, one) && greeted(me, two));
+        assertEquals("一起聊聊吧", chat(one).get(0).getContent());
+        assertEquals("一起聊聊吧", chat(two).get(0).getContent());
+        until(() -> "打招呼成功".equals(com.yz.baselib.net.transformer.RemoteTransformerTest.toastText()));
     }
 }

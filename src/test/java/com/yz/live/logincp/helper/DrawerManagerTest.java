@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -21,7 +22,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -68,7 +68,8 @@ public class DrawerManagerTest {
 
         bind.etPhone.setText("1380013");
         bind.tvCode.performClick();
-        assertEquals(bind.getString(R.string.common_mobile_num_error), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(bind.getString(R.string.common_mobile_num_error), toastText());
 
         bind.etPhone.setText("13800138000");
         bind.tvCode.performClick();
@@ -76,11 +77,12 @@ public class DrawerManagerTest {
         String code = Store.get().lastCode("13800138000");
         bind.etCode.setText(code.equals("000000") ? "111111" : "000000");
         bind.tvBind.performClick();
-        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "验证码错误".equals(toastText()));
+        assertEquals("验证码错误", toastText());
         assertNull(Store.get().user(me.l("id")).get("mobile"));
         assertFalse(bind.isFinishing());
 
+        shadowOf(Looper.getMainLooper()).idle();
         bind.etCode.setText(code);
         bind.tvBind.performClick();
         waitFor(bind::isFinishing);

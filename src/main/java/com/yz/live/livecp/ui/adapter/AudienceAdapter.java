@@ -35,7 +35,7 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
         this.mode = mode;
         // The cast applies before the division. For example, a 536870912 max gives a cache limit
         // of 134217728.
-        int maxMemory = (int) Runtime.getRuntime().maxMemory() / 4;//获取最大的运行内存
+        int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);//获取最大的运行内存
         svgaCache = new LruCache<>(maxMemory);//给最大运行内存
         // Clicks on the more button and on the pendant go to the child click listener, not the
         // item click.

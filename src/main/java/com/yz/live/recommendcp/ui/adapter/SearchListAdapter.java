@@ -63,7 +63,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
         addItemType(TYPE_GUESS_TITLE, R.layout.recommend_item_guess_title);
         addItemType(TYPE_WATCH_LIVE, R.layout.recommend_item_watch_live);
 
-        int cacheSize = (int) Runtime.getRuntime().maxMemory() / 4;
+        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 4);
         effectCache = new LruCache<>(cacheSize);
 
         // Taps on these child views reach the child-click listener: the clear button and both

@@ -44,7 +44,7 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
 
         // The cast applies before the division. The cache counts entries, since sizeOf keeps its
         // default of 1. A 512 MB heap gives 536,870,912 / 4 = 134,217,728 entries.
-        int memoryCache = (int) Runtime.getRuntime().maxMemory() / 4;
+        int memoryCache = (int) (Runtime.getRuntime().maxMemory() / 4);
         effectCache = new LruCache<>(memoryCache);
 
         // Taps on either follow view go to the item-child click listener, not the item click

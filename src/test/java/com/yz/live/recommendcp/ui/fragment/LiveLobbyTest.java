@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
+import com.yz.baselib.net.transformer.RemoteTransformerTest;
 import com.yz.baselib.base.UserManager;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
@@ -28,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -77,7 +77,6 @@ public class LiveLobbyTest {
         RecommendFragment recommend = (RecommendFragment) lobby.getSupportFragmentManager().findFragmentById(com.yz.zl.R.id.fl_container);
         HotspotFragment hot = recommend.hotspotFragment;
         waitFor(() -> hot.adapter != null && !hot.adapter.getData().isEmpty());
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " refresh=" + hot.refreshLayout.getVisibility() + " fail=" + hot.llLoadFail.getVisibility() + " loaded=" + hot.dataLoaded + " loading=" + hot.loading);
         assertEquals(1, recommend.vp_pager.getCurrentItem());
         HotspotRoomListBean card = (HotspotRoomListBean) hot.adapter.getData().get(0);
         assertEquals("热舞小鹿", card.getNickName());
@@ -88,7 +87,6 @@ public class LiveLobbyTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
-        LiveRoomActivity.class.getName();
         assertEquals(anchor.s("id"), ((ArrayList<com.yz.live.basicres.entity.LiveBean>) room.getSerializableExtra(LiveRoomActivity.EXTRA_ROOMS))
                 .get(room.getIntExtra(LiveRoomActivity.EXTRA_POSITION, -1)).getRoomId());
 
@@ -98,7 +96,8 @@ public class LiveLobbyTest {
         assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals("搜索内容不能为空", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("搜索内容不能为空", RemoteTransformerTest.toastText());
         search.editSearch.setText("小鹿");
         search.tvSearch.performClick();
         waitFor(() -> !search.adapter.getData().isEmpty() && search.adapter.getData().get(0) instanceof SearchBean.ContentBean);

@@ -1,0 +1,299 @@
+package com.yz.zl.activity;
+
+import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.Session;
+import com.altaro.dsvre.wxapi.WXPayEntryActivity;
+import com.com.yz.beijing.greendao.GreenDaoManager;
+import com.yz.baselib.base.UserManager;
+import com.yz.baselib.utils.CheckClickUtils;
+import com.yz.zl.MainAct;
+import com.yz.zl.R;
+import com.yz.zl.event.RefreshMineDataEvent;
+
+import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.Rec;
+import server.Store;
+import server.im.ImServer;
+
+/**
+ * J54 diamonds, J55 VIP, J56 noble (booked at the billing stand-in, which answers unpaid; the tests
+ * mark an order paid), B8 the WeChat pay result relay, J57 earnings and withdrawal, J58 candy beans.
+ */
+@RunWith(AppRunner.class)
+public class WalletTest {
+
+    @Before
+    @After
+    public void noStoredSession() {
+        GreenDaoManager.instance = null;
+        GreenDaoManager.openHelper = null;
+        GreenDaoManager.daoMaster = null;
+        GreenDaoManager.daoSession = null;
+        if (IMKVUtil.sIMKVUtil != null) {
+            IMClient.getInstance().logout();
+        }
+        IMKVUtil.sIMKVUtil = null;
+        synchronized (Store.get()) {
+            Store.get().catalogs.clear();
+        }
+    }
+
+    /** Lets the main looper's clock and the app's worker threads run until the condition holds (ten seconds at most). */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        if (!done.getAsBoolean()) System.out.println("DEBUG toast=" + toastText() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount());
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** A tap, a while after the last one (the screens drop taps that come too fast). */
+    static void tap(View view) {
+        CheckClickUtils.lastActionTime = 0;
+        CheckClickUtils.lastTapTime = 0;
+        CheckClickUtils.lastSequenceTime = 0;
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup();
+    }
+
+    static View item(RecyclerView list, int position) throws InterruptedException {
+        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The main screen on its "我的" tab. */
+    static MainAct meTab() throws InterruptedException {
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        ArrayList<View> found = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(found, "我的", View.FIND_VIEWS_WITH_TEXT);
+        View tab = found.get(found.size() - 1);
+        while (!tab.isClickable()) {
+            tab = (View) tab.getParent();
+        }
+        tap(tab);
+        await(() -> main.main_vp.getCurrentItem() == 3);
+        return main;
+    }
+
+    static View onMe(MainAct main, int id) {
+        return main.fragments.get(3).getView().findViewById(id);
+    }
+
+    /** Signed in and online on the IM link, where the backend's payment notices come. */
+    static Rec online(int sex) throws InterruptedException {
+        Rec me = Session.logIn(sex);
+        Session.connectIm(null);
+        await(() -> ImServer.get().isOnline(me.l("imId")));
+        return me;
+    }
+
+    @Test
+    public void diamondsBookedWithAlipayStayUnpaidUntilTheBackendConfirms() throws Exception {
+        Rec me = online(1);
+        Store.get().catalog("diamondEvents").add(Rec.of("goodsCount", 300, "giveGoodsCount", 30, "price", 3000,
+                "wxEventId", 7301, "zfbEventId", 7302));
+        MainAct main = meTab();
+        tap(onMe(main, R.id.iv_get_diamond));
+        ActivityController<RechargeDiamondAct> screen = follow(main, RechargeDiamondAct.class);
+        RechargeDiamondAct recharge = screen.get();
+        await(() -> recharge.adapter.getData().size() == 1);
+        assertEquals("300钻", text(item(recharge.rvDiamond, 0).findViewById(R.id.tv_num)));
+        tap(recharge.tvBuy);
+        assertEquals("请选择充值金额", toastText());
+
+        tap(item(recharge.rvDiamond, 0));
+        tap(recharge.findViewById(R.id.ll_ali));
+        tap(recharge.tvBuy);
+        Rec order = Payments.booked(me);
+        assertEquals(3000, order.l("price"));
+        assertEquals(1, order.i("payType"));
+
+        // back from the cashier (no Alipay app here): the order is asked for and is not paid
+        screen.pause().resume();
+        await(() -> "订单未支付".equals(toastText()));
+
+        Payments.markPaid(order);
+        await(() -> "330".equals(text(recharge.tvDiamondLeft)));
+        screen.pause().resume();
+        await(() -> "支付成功".equals(toastText()));
+    }
+
+    @Test
+    public void vipIsBookedAtItsPromotionPriceAndWechatsAnswerReachesTheScreen() throws Exception {
+        Rec me = online(1);
+        Store.get().catalog("vipPlans").add(Rec.of("title", "1个月", "price", 3000, "promotionPrice", 1800,
+                "giveGoods", "送100钻", "wxEventId", 7401, "zfbEventId", 7402, "discount", true));
+        MainAct main = meTab();
+        tap(onMe(main, R.id.cl_vip));
+        ActivityController<VipRechargeAct> screen = follow(main, VipRechargeAct.class);
+        VipRechargeAct vip = screen.get();
+        await(() -> vip.selectedPosition == 0);
+        tap(vip.footerView.findViewById(R.id.ll_wechat));
+        tap(vip.findViewById(R.id.tv_buy));
+        Rec order = Payments.booked(me);
+        assertEquals(1800, order.l("price"));
+        assertEquals(2, order.i("payType"));
+        await(() -> "未安装微信".equals(toastText()));
+
+        // B8: WeChat hands its pay result to WXPayEntryActivity, which relays it to the screen
+        Intent result = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
+                .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", -2);
+        Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
+        await(() -> "取消付款".equals(toastText()));
+
+        Payments.markPaid(order);
+        await(() -> Store.get().user(me.l("id")).b("vip"));
+        screen.pause().resume();
+        await(() -> "支付成功".equals(toastText()));
+    }
+
+    @Test
+    public void nobleNeedsAPlanChosenAndIsBookedWithAlipay() throws Exception {
+        Rec me = Session.logIn(1);
+        Store.get().catalog("noblePlans").add(Rec.of("title", "1个月", "price", 9800, "promotionPrice", 6800,
+                "giveGoods", "", "wxEventId", 7501, "zfbEventId", 7502, "discount", false));
+        MainAct main = meTab();
+        tap(onMe(main, R.id.cl_gz));
+        ActivityController<GuizuiRechargeAct> screen = follow(main, GuizuiRechargeAct.class);
+        GuizuiRechargeAct noble = screen.get();
+        await(() -> noble.adapter.getData().size() == 1);
+        tap(noble.findViewById(R.id.tv_buy));
+        assertEquals("请选择充值选项", toastText());
+
+        tap(item(noble.rvPrice, 0));
+        tap(noble.footerView.findViewById(R.id.ll_ali));
+        tap(noble.findViewById(R.id.tv_buy));
+        Rec order = Payments.booked(me);
+        assertEquals(6800, order.l("price"));
+        screen.pause().resume();
+        await(() -> "订单未支付".equals(toastText()));
+    }
+
+    @Test
+    public void earningsAreWithdrawnOnlyToAnApprovedCardAfterIdentityReview() throws Exception {
+        Rec me = Session.logIn(2);
+        me.put("income", 500);
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "income", "title", "视频通话收益", "amount", 500,
+                "incomeTime", Store.now()));
+        Store.get().catalog("incomeRules").add(Rec.of("title", "提现规则", "content", "10钻石可提现1元"));
+        MainAct main = meTab();
+        View earning = onMe(main, R.id.iv_earning);
+        await(earning::isShown);
+        tap(earning);
+        MyEarningsAct earnings = follow(main, MyEarningsAct.class).get();
+        await(() -> "500".equals(text(earnings.tvCashAvailableNum)));
+        RecyclerView records = earnings.findViewById(R.id.rv_detail);
+        assertEquals("视频通话收益", text(item(records, 0).findViewById(R.id.tv_title)));
+        tap(earnings.toolbarRightTv);
+        IncomeRulesAct rules = follow(earnings, IncomeRulesAct.class).get();
+        await(() -> rules.adapter.getData().size() == 1);
+
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        assertEquals("真人认证方可提现", toastText());
+        me.put("identityAuth", 2); // the identity review passed
+        EventBus.getDefault().post(new RefreshMineDataEvent());
+        await(UserManager::isIdentityAuthPassed);
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        WithdrawAct withdraw = follow(earnings, WithdrawAct.class).get();
+        await(() -> withdraw.withdrawBean != null);
+        assertEquals("500", text(withdraw.tvDiamond));
+        tap(withdraw.tvWithdraw);
+        assertEquals("绑定银行卡后方可提现", toastText());
+
+        tap(withdraw.findViewById(R.id.view_no_card_bg));
+        AddCardAct addCard = follow(withdraw, AddCardAct.class).get();
+        tap(addCard.tvCommit);
+        assertEquals("请完善内容", toastText());
+        addCard.etCardName.setText("李华");
+        addCard.etCardNum.setText("6222020200112233445");
+        tap(addCard.ivAddCard);
+        ProfileScreens.pick(ProfileScreens.file("card.jpg", new byte[]{1, 2, 3}));
+        tap(addCard.tvCommit);
+        await(addCard::isFinishing);
+        Rec card = Store.get().cards.get(Store.get().cards.size() - 1);
+        assertEquals("6222020200112233445", card.s("bankCard"));
+        assertTrue(Store.get().files.keySet().stream().anyMatch(path -> card.s("picUrl").endsWith(path)));
+
+        // the card is under review: no withdrawal yet
+        await(() -> withdraw.withdrawBean != null && withdraw.withdrawBean.getBindBankCardState() == 2);
+        tap(withdraw.tvWithdraw);
+        assertEquals("您的银行卡还在审核状态，暂不能提现，请耐心等待", toastText());
+
+        card.put("state", 1); // the staff approved it; she comes back to the withdraw screen
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        WithdrawAct again = follow(earnings, WithdrawAct.class).get();
+        await(() -> again.withdrawBean != null);
+        assertEquals("6222020200112233445", text(again.tvCardNum));
+        tap(again.tvWithdraw);
+        await(() -> "提现申请成功，请耐心等待工作人员处理".equals(toastText()));
+        assertEquals(0, me.l("income"));
+        await(() -> "0".equals(text(earnings.tvCashAvailableNum)));
+        assertEquals("500", text(earnings.tvCashEarningsNum));
+    }
+
+    @Test
+    public void candyBeansOpenAfterVideoVerificationWithBalanceAndRecords() throws Exception {
+        Rec me = Session.logIn(2);
+        me.put("sugarBean", 40);
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "sugarBean", "title", "收到礼物", "amount", 50, "incomeTime", Store.now()));
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "sugarBean", "title", "兑换", "amount", -10, "incomeTime", Store.now()));
+        MainAct main = meTab();
+        View beans = onMe(main, R.id.iv_candy_bean);
+        await(beans::isShown);
+        tap(beans);
+        assertEquals("视频认证后方可使用", toastText());
+
+        me.put("videoAuth", 2); // the video verification passed
+        EventBus.getDefault().post(new RefreshMineDataEvent());
+        await(UserManager::isVideoAuthPassed);
+        tap(beans);
+        MyBeansAct screen = follow(main, MyBeansAct.class).get();
+        await(() -> "40".equals(text(screen.findViewById(R.id.tv_surplus))));
+        assertEquals("50", text(screen.findViewById(R.id.tv_total_in_num)));
+        assertEquals("10", text(screen.findViewById(R.id.tv_total_out_num)));
+        RecyclerView consumed = screen.findViewById(R.id.rv_detail);
+        assertEquals("兑换", text(item(consumed, 0).findViewById(R.id.tv_title)));
+    }
+}

@@ -1,0 +1,247 @@
+package com.yz.zl.fragment;
+
+import static com.yz.zl.Taps.click;
+import static com.yz.zl.Taps.dialogShows;
+import static com.yz.zl.Taps.next;
+import static com.yz.zl.Taps.pause;
+import static com.yz.zl.Taps.tap;
+import static com.yz.zl.Taps.tapDialog;
+import static com.yz.zl.Taps.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.widget.EditText;
+
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+
+import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.Session;
+import com.com.yz.beijing.greendao.GreenDaoManager;
+import com.com.yz.beijing.greendao.entity.ImChatBean;
+import com.dalmelia.storage.ChatBeanDb;
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.yz.baselib.base.AppCache;
+import com.yz.baselib.base.UserManager;
+import com.yz.baselib.net.transformer.RemoteTransformerTest;
+import com.yz.zl.MainAct;
+import com.yz.zl.R;
+import com.yz.zl.Taps;
+import com.yz.zl.activity.DateDetailAct;
+import com.yz.zl.activity.MyDateAct;
+import com.yz.zl.activity.PeiWanSubListAct;
+import com.yz.zl.activity.PeiWanTypeAct;
+import com.yz.zl.activity.PublishDateAct2;
+import com.yz.zl.adapter.DateAdapter;
+import com.yz.zl.bean.AppointmentListBean;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Rec;
+import server.Store;
+
+/** J17-J20: appointments by type, answering one, publishing one with a photo, and managing one's own. */
+@RunWith(AppRunner.class)
+public class DateJobsTest {
+    private final Store store = Store.get();
+
+    @Before
+    public void setUp() {
+        AppCache.setVerifyState(false);
+        GreenDaoManager.instance = null;
+        GreenDaoManager.openHelper = null;
+        GreenDaoManager.daoMaster = null;
+        GreenDaoManager.daoSession = null;
+        IMKVUtil.sIMKVUtil = null;
+        synchronized (store) {
+            store.catalog("appointmentTypes").clear();
+            store.catalog("appointmentTypes").add(Rec.of("meetTypeId", 1, "meetType", "看电影", "url", ""));
+            store.catalog("appointmentTypes").add(Rec.of("meetTypeId", 2, "meetType", "吃美食", "url", ""));
+        }
+    }
+
+    /** A signed-in man with a location found before (the feed needs one) and his IM id kept for the chat store. */
+    private static Rec logIn() {
+        Rec me = Session.logIn(1);
+        IMKVUtil.getInstance().setUserId(me.l("imId"));
+        UserManager.setCity("杭州市");
+        UserManager.setLongitude("120.16");
+        UserManager.setLatitude("30.27");
+        return me;
+    }
+
+    private Rec appointment(Rec of, long type, String content) {
+        Rec a = Rec.of("id", store.nextId(), "uid", of.l("id"), "meetTypeId", type, "meetType", type == 1 ? "看电影" : "吃美食",
+                "content", content, "anticipant", "爱笑的人", "meetTime", "", "pics", new ArrayList<>(), "createTime", Store.now());
+        synchronized (store) {
+            store.appointments.add(a);
+        }
+        return a;
+    }
+
+    private static List<Long> ids(List<AppointmentListBean> rows) {
+        List<Long> ids = new ArrayList<>();
+        for (AppointmentListBean row : rows) {
+            ids.add(row.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void theFeedShowsAppointmentsAndEachTypeItsOwn() {
+        logIn();
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "约会的她"));
+        Rec movie = appointment(her, 1, "周末看电影");
+        Rec dinner = appointment(her, 2, "一起吃火锅");
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        pause();
+        main.main_vp.setCurrentItem(1, false);
+        DateFg feed = (DateFg) main.fragments.get(1);
+        DateAdapter rows = (DateAdapter) feed.rvDate.getAdapter();
+        until(() -> ids(rows.getData()).containsAll(java.util.Arrays.asList(movie.l("id"), dinner.l("id"))));
+        until(() -> Taps.find(feed.getView(), "吃美食") != null);
+
+        tap(feed.getView(), "看电影");
+        PeiWanSubListAct movies = next(main, PeiWanSubListAct.class);
+        until(() -> !movies.adapter.getData().isEmpty());
+        assertTrue(ids(movies.adapter.getData()).contains(movie.l("id")));
+        assertFalse(ids(movies.adapter.getData()).contains(dinner.l("id")));
+    }
+
+    @Test
+    public void answeringAnAppointmentMarksItAndSendsTheCardIntoTheChat() {
+        Rec me = logIn();
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "发布者"));
+        Rec a = appointment(her, 1, "周末看电影");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateDetailAct.class)
+                .putExtra("uid", her.l("id")).putExtra("dateId", a.l("id"));
+        DateDetailAct detail = Robolectric.buildActivity(DateDetailAct.class, intent).setup().get();
+        until(() -> detail.dateDetail != null);
+        assertEquals("周末看电影", detail.tvContent.getText().toString());
+        assertEquals("期望对象：爱笑的人", detail.tvHope.getText().toString());
+
+        click(detail.tvGoDate);
+        until(() -> "已约".equals(detail.tvGoDate.getText().toString()));
+        assertFalse(detail.tvGoDate.isEnabled());
+        List<ImChatBean> chat = new ChatBeanDb().queryPage(her.l("imId"), 0, 10);
+        assertEquals(7, chat.get(0).getType());
+        assertTrue(chat.get(0).getAttach(), chat.get(0).getAttach().contains("看电影"));
+
+        // the three free answers of the day are used up: two diamonds each
+        synchronized (store) {
+            store.daily.put(me.l("id") + ":goDate:" + Store.today(), 3);
+        }
+        Rec another = appointment(her, 2, "一起吃火锅");
+        DateDetailAct second = Robolectric.buildActivity(DateDetailAct.class,
+                new Intent(intent).putExtra("dateId", another.l("id"))).setup().get();
+        until(() -> second.dateDetail != null);
+        click(second.tvGoDate);
+        until(() -> dialogShows("您今天3次免费应约次数已用完，可消耗2钻石应约"));
+        tapDialog("付费应约");
+        until(() -> dialogShows("您的钻石余额不足请充值"));
+        assertEquals("我要应约", second.tvGoDate.getText().toString());
+    }
+
+    @Test
+    public void publishingAnAppointmentWithAPhotoNeedsTheHopeAndCostsAfterThreeFree() throws IOException {
+        Rec me = logIn();
+        PeiWanTypeAct types = Robolectric.buildActivity(PeiWanTypeAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PeiWanTypeAct.class).putExtra("key_is_click_publish", true)).setup().get();
+        until(() -> types.adapter.getData().size() == 2);
+        types.rvType.findViewHolderForAdapterPosition(0).itemView.performClick();
+        PublishDateAct2 publish = next(types, PublishDateAct2.class);
+        assertEquals("看电影", publish.meetType);
+
+        // a photo from the album: the picture selector hands back what was picked
+        publish.picAdapter.getViewByPosition(0, R.id.rl_add).performClick();
+        until(() -> publish.bottomSheet != null && publish.bottomSheet.getDialog() != null);
+        tap(publish.bottomSheet.getDialog().getWindow().getDecorView(), "相册");
+        until(() -> PictureSelectionConfig.listener != null);
+        File picture = new File(publish.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        LocalMedia picked = new LocalMedia();
+        picked.setPath(picture.getAbsolutePath());
+        picked.setCompressPath(picture.getAbsolutePath());
+        picked.setCompressed(true);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picked));
+        assertEquals(2, publish.picAdapter.getData().size());
+
+        publish.editDate.setText("周六下午看电影");
+        click(publish.findViewById(R.id.tv_publish));
+        assertEquals("请填写完整信息", RemoteTransformerTest.toastText());
+
+        publish.editHope.setText("爱笑的人");
+        click(publish.findViewById(R.id.tv_publish));
+        until(publish::isFinishing);
+        Rec mine = null;
+        synchronized (store) {
+            for (Rec a : store.appointments) {
+                if (a.l("uid") == me.l("id")) {
+                    mine = a;
+                }
+            }
+        }
+        assertEquals("周六下午看电影", mine.s("content"));
+        assertEquals(1, mine.l("meetTypeId"));
+        Rec pic = (Rec) mine.list("pics").get(0);
+        assertTrue(pic.s("pic"), new URL(pic.s("pic")).openStream().read() >= 0);
+
+        // the three free ones of the day are used up
+        synchronized (store) {
+            store.daily.put(me.l("id") + ":publishDate:" + Store.today(), 3);
+        }
+        PublishDateAct2 again = Robolectric.buildActivity(PublishDateAct2.class, new Intent(RuntimeEnvironment.getApplication(),
+                PublishDateAct2.class).putExtra("meetTypeStr", "看电影").putExtra("meetTypeId", 1L)).setup().get();
+        again.editHope.setText("爱笑的人");
+        click(again.findViewById(R.id.tv_publish));
+        until(() -> dialogShows("您今天3次免费发布次数已用完，可消耗2钻石发布"));
+        tapDialog("付费发布");
+        until(() -> dialogShows("您的钻石余额不足请充值"));
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void myAppointmentsListWhatIPublishedAndAnsweredAndDeleteMine() {
+        Rec me = logIn();
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "她"));
+        Rec mine = appointment(me, 2, "我的饭局");
+        Rec hers = appointment(her, 1, "她的电影");
+        synchronized (store) {
+            store.invitations.add(Rec.of("uid", me.l("id"), "appointmentId", hers.l("id"), "toUid", her.l("id"), "time", Store.now()));
+        }
+        MyDateAct act = Robolectric.buildActivity(MyDateAct.class).setup().get();
+        DateMyPublishFg published = (DateMyPublishFg) act.fragments.get(0);
+        until(() -> !published.adapter.getData().isEmpty());
+        assertEquals(mine.l("id"), published.adapter.getData().get(0).getId());
+
+        click(published.adapter.getViewByPosition(0, R.id.iv_del));
+        until(() -> published.adapter.getData().isEmpty());
+        synchronized (store) {
+            assertFalse(store.appointments.contains(mine));
+        }
+
+        act.vpDate.setCurrentItem(1, false);
+        DateMyAcceptFg accepted = (DateMyAcceptFg) act.fragments.get(1);
+        until(() -> !accepted.adapter.getData().isEmpty());
+        assertEquals(hers.l("id"), accepted.adapter.getData().get(0).getId());
+        assertTrue(Taps.texts(accepted.rvDate).contains("她的电影"));
+    }
+}
