@@ -15,7 +15,8 @@ import java.util.Map;
  * accounts made by register, and what the app sent since. The codes it refuses with are those the app's
  * presenters and screens check: 103 phone not registered, 502 not enough diamonds, 1003/1004/1008/520/521
  * free uses spent for today (the request is sent again with type 1 to pay), 1005 confirm the cost,
- * 1007 no WeChat id, 1002 paid each time for non-VIP users, 523 no bottle to pick, 401 not logged in.
+ * 1007 no WeChat id, 1002 paid each time for non-VIP users, 523 no bottle to pick, 401 not logged in,
+ * 403 account disabled (field "disabled" of the account holds the reason).
  * Prices and daily free uses are those the app's own dialogs state.
  */
 public final class AppApi {
@@ -216,6 +217,10 @@ public final class AppApi {
         if (user == null) {
             throw new Fail(401, "登录已失效，请重新登录");
         }
+        if (user.s("disabled") != null) {
+            // an account the backend disabled: the reason is the message
+            throw new Fail(403, user.s("disabled"));
+        }
         if (r.header("versionCode") != null) {
             user.put("versionCode", parseInt(r.header("versionCode")));
         }
@@ -331,12 +336,12 @@ public final class AppApi {
         if (fields.get("birthday") != null) {
             user.put("age", Store.age(fields.s("birthday")));
         }
-        if (fields.get("avatar") != null && !fields.s("avatar").equals(user.s("avatar"))) {
+        if (fields.get("avatar") != null && !media(fields.s("avatar")).equals(user.s("avatar"))) {
             // a new avatar waits for review (status 0; 1: none waiting); the one shown stays until then
-            user.put("pendingAvatar", fields.s("avatar"));
+            user.put("pendingAvatar", media(fields.s("avatar")));
             user.put("avatarCheckStatus", 0);
             if (user.s("avatar").isEmpty()) {
-                user.put("avatar", fields.s("avatar"));
+                user.put("avatar", media(fields.s("avatar")));
             }
         }
         return new Rec();
@@ -369,7 +374,7 @@ public final class AppApi {
 
     private static Object uploadIdentity(Req r) {
         Rec user = me(r);
-        user.put("identityPics", r.rec());
+        user.put("identityPics", media(r.rec(), "avatar", "idFrontPic", "idBackPic"));
         user.put("identityAuth", 1);
         return new Rec();
     }
@@ -378,7 +383,7 @@ public final class AppApi {
         Rec user = me(r);
         int style = r.i("style");
         Rec info = videoInfo(user, style); // a slot not sent again keeps what it held
-        info.putAll(r.rec());
+        info.putAll(media(r.rec(), "backgroundPic", "backgroundVideo", "inviteVideo"));
         user.put("videoAuth" + style, info);
         user.put(style == 2 ? "inviteVideoAuth" : "videoAuth", 1);
         return new Rec();
@@ -645,6 +650,7 @@ public final class AppApi {
         if (album.get("picUrl") == null) {
             album.put("picUrl", album.s("sourceUrl")); // a photo is its own picture
         }
+        media(album, "picUrl", "sourceUrl", "dimUrl");
         if (album.get("dimUrl") == null) {
             album.put("dimUrl", album.s("picUrl"));
         }
@@ -1102,7 +1108,9 @@ public final class AppApi {
         for (Object pic : fields.list("pics")) {
             if (pic instanceof Rec) {
                 Rec p = (Rec) pic;
-                pics.add(Rec.of("pic", p.s("pic"), "thumb", p.s("pic"), "height", p.s("height"), "weight", p.s("width")));
+                // the app sends the object key it uploaded to its default bucket (OssConfig.bucket); shown as its URL
+                String url = str(p.s("pic")).contains("://") ? p.s("pic") : System.getProperty("oss.url", "/") + "paradise/" + p.s("pic");
+                pics.add(Rec.of("pic", url, "thumb", url, "height", p.s("height"), "weight", p.s("width")));
             }
         }
         S.appointments.add(Rec.of("id", S.nextId(), "uid", viewer.l("id"), "meetTypeId", fields.l("meetTypeId"),
@@ -1768,6 +1776,24 @@ public final class AppApi {
 
     private static <T> List<T> first(List<T> list, int n) {
         return list.size() <= n ? list : new ArrayList<>(list.subList(0, n));
+    }
+
+    /** An uploaded object's key (bucket "paradise") as the URL the OSS stand-in serves it under; a URL stays. */
+    static String media(String keyOrUrl) {
+        if (keyOrUrl == null || keyOrUrl.isEmpty() || keyOrUrl.contains("://")) {
+            return str(keyOrUrl);
+        }
+        return System.getProperty("oss.url", "/").replaceAll("/+$", "") + "/paradise/" + keyOrUrl.replaceAll("^/+", "");
+    }
+
+    /** The record with these fields, those it holds, as URLs. */
+    static Rec media(Rec rec, String... fields) {
+        for (String field : fields) {
+            if (rec.get(field) != null) {
+                rec.put(field, media(rec.s(field)));
+            }
+        }
+        return rec;
     }
 
     static String str(String value) {

@@ -78,8 +78,8 @@ final class LiveRoomApi {
         Map<Long, Rec> tabs = new LinkedHashMap<>();
         for (Rec gift : S.catalog("liveGifts")) {
             Rec tab = tabs.computeIfAbsent(gift.l("categoryId"), id -> Rec.of("categoryId", id,
-                    "categoryName", gift.s("categoryName"), "defaultFlag", tabs.isEmpty() ? 1 : 0, "datas", new ArrayList<>()));
-            tab.<Rec>list("datas").add(gift);
+                    "categoryName", gift.s("categoryName"), "defaultFlag", tabs.isEmpty() ? 1 : 0, "giftListOfTab", new ArrayList<>()));
+            tab.<Rec>list("giftListOfTab").add(gift);
         }
         return Rec.of("lastUpdateTime", S.catalog("liveGifts").hashCode() & 0x7fffffffL, "tabList", new ArrayList<>(tabs.values()),
                 "categoryIdList", new ArrayList<>(tabs.keySet()));

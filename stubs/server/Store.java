@@ -132,10 +132,13 @@ public final class Store {
         return null;
     }
 
-    /** Makes an account: uid, tokens, IM and NIM ids, plus the profile fields given. */
+    /**
+     * Makes an account: uid, tokens, IM and NIM ids, plus the profile fields given. The IM id is the uid: the live
+     * side (its letters, rooms and profiles) addresses a user's IM by the live user id, which is the app uid.
+     */
     public synchronized Rec createUser(Rec fields) {
         long uid = nextId();
-        Rec user = Rec.of("id", uid, "uid", uid, "imId", 1_000_000L + uid, "imToken", newToken(),
+        Rec user = Rec.of("id", uid, "uid", uid, "imId", uid, "imToken", newToken(),
                 "yxId", "yx" + uid, "yxToken", newToken(), "token", newToken(),
                 "nickname", "", "avatar", "", "sex", 0, "age", 0, "height", 0, "birthday", "", "marital", 0,
                 "signature", "", "education", "", "hobbies", "", "profession", "", "wechatId", "",

@@ -101,6 +101,9 @@ public class StartApp {
      * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
      * activity that the one in front starts.
      */
+    /** The screens under the one in front, the latest first. */
+    private static final java.util.Deque<Activity> behind = new java.util.ArrayDeque<>();
+
     private static Activity settle(Application app, Activity front) throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(400);
@@ -110,7 +113,12 @@ public class StartApp {
                 next = shadowOf(front).getNextStartedActivity();
             }
             if (next != null && next.getComponent() != null) {
+                behind.push(front);
                 front = open(next);
+            } else if (front.isFinishing() && !behind.isEmpty()) {
+                // the screen in front closed itself: the one under it is in front again
+                front = behind.pop();
+                System.out.println("back to: " + front.getClass().getName());
             }
             runServices(app);
             HostLocation.fix(app);

@@ -17,6 +17,7 @@ import server.im.Peer;
  * invitations by agreeing. Once the signed-in user is online it does what the options ask:
  * -Dpeer.dial=video|voice calls the user, -Dpeer.game=1 invites the user to gomoku, -Dpeer.invite=1 has the
  * server push her video invitation (notice type 1) to the user, -Dpeer.bottle=text throws a bottle.
+ * -Dpeer.date=type publishes an appointment of that type (type id 1) right away.
  */
 final class StartPeer {
     private StartPeer() {
@@ -34,6 +35,11 @@ final class StartPeer {
         peer.answerCalls(true);
         peer.answerGames(true);
         System.out.println("peer: " + other.s("nickname") + " uid " + other.l("id") + " imId " + other.l("imId"));
+        String date = System.getProperty("peer.date", "");
+        if (!date.isEmpty()) {
+            System.out.println("peer published an appointment: " + post("paradisesc/api/appointment/save", other.s("token"),
+                    "{\"meetTypeId\":1,\"meetType\":\"" + date + "\",\"content\":\"一起" + date + "吧\",\"anticipant\":\"有趣的人\",\"type\":0}"));
+        }
         Thread thread = new Thread(() -> {
             try {
                 for (int i = 0; i < 600 && !ImServer.get().isOnline(me.l("imId")); i++) {
@@ -76,5 +82,18 @@ final class StartPeer {
             }
             System.out.println("peer threw a bottle: " + http.getResponseCode());
         }
+    }
+
+    /** POSTs JSON to the app backend stand-in as the peer (its token); the HTTP status. */
+    private static int post(String path, String token, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return http.getResponseCode();
     }
 }

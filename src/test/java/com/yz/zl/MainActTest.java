@@ -1,25 +1,47 @@
 package com.yz.zl;
 
+import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.DownloadManager;
+import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.altaro.dsvre.AppRunner;
 import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.storage.ChatBeanDb;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.auth.AuthService;
+import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.event.UpdateMainMsgNumEvent;
+import com.yz.zl.activity.LoginTypeAct;
 import com.yz.zl.activity.SplashActTest;
 import com.yz.zl.fragment.MsgFg;
+import com.yz.zl.helper.UIHelper;
 
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
+import java.util.Properties;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,9 +51,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Rec;
+import server.Store;
+import server.rtc.RtcCloud;
 
 /**
- * J7, J21: the main screen's tabs by sex and review state, and the Messages tab's badge.
+ * J7, J21: the main screen's tabs by sex and review state, tab taps, back twice, and the Messages tab's badge;
+ * J8, E3: the update offered, downloaded and installed; B3: the sessions the server or NIM end.
  */
 @RunWith(AppRunner.class)
 public class MainActTest {
@@ -120,5 +148,132 @@ public class MainActTest {
         AppCache.setDateUnreadCount(0);
         EventBus.getDefault().post(new UpdateMainMsgNumEvent());
         assertEquals(View.GONE, main.msgNumView.getVisibility());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Whether the screens started since include one of that type. */
+    private static boolean opened(Class<?> type) {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void back(MainAct main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void tabTapsSwitchPagesAndBackTwiceLeaves() throws InterruptedException {
+        UserManager.setSex(2);
+        MainAct main = open();
+        Taps.tap(main.getWindow().getDecorView(), "消息");
+        assertEquals(2, main.main_vp.getCurrentItem());
+        Taps.tap(main.getWindow().getDecorView(), "我的");
+        assertEquals(3, main.main_vp.getCurrentItem());
+
+        back(main);
+        assertEquals("再按一次退出程序", toastText());
+        assertFalse(main.isFinishing());
+        back(main);
+        assertTrue(main.isFinishing());
+    }
+
+    /** The resource APK of this build (an installable package as far as the package manager reads it). */
+    private static File anApk() throws Exception {
+        Properties config = new Properties();
+        try (InputStream in = MainActTest.class.getResourceAsStream("/com/android/tools/test_config.properties")) {
+            config.load(in);
+        }
+        return new File(config.getProperty("android_resource_apk"));
+    }
+
+    @Test
+    public void aNewerReleaseIsOfferedDownloadedAndInstalledOnceComplete() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = System.getProperty("oss.url") + "release/app.apk";
+        Rec release = Rec.of("version", "9.9.9", "versionCode", 999, "forceUpdate", 0, "url", url,
+                "updateList", Arrays.asList("修复已知问题", "新增礼物"));
+        Store.get().catalog("releases").add(release);
+        try {
+            UserManager.setSex(2);
+            open();
+            Taps.until(() -> UIHelper.updateDialog != null && UIHelper.updateDialog.isShowing());
+            assertEquals("最新版本：v9.9.9", ((TextView) UIHelper.updateDialog.findViewById(R.id.tv_version)).getText().toString());
+            assertEquals("修复已知问题\n新增礼物", ((TextView) UIHelper.updateDialog.findViewById(R.id.tv_update_content)).getText().toString());
+            while (nextStarted() != null) {
+                // screens the main screen opened itself
+            }
+
+            UIHelper.updateDialog.findViewById(R.id.tv_update_confirm).performClick();
+            DownloadManager downloads = app.getSystemService(DownloadManager.class);
+            assertEquals(1, shadowOf(downloads).getRequestCount());
+            DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequest(0) == null ? 1 : 0);
+            assertEquals(url, shadowOf(request).getUri().toString());
+            assertEquals("v9.9.9.apk", shadowOf(request).getDestination().getLastPathSegment());
+            assertTrue(UIHelper.updateDialog == null);
+
+            // the system reports the download done: a damaged file is refused, a whole one installed
+            File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "v9.9.9.apk");
+            try (FileOutputStream out = new FileOutputStream(apk)) {
+                out.write(new byte[]{1, 2, 3});
+            }
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("文件下载失败，请重试", toastText());
+            Files.copy(anApk().toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent install = nextStarted();
+            assertNotNull(install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(install.getData().toString().endsWith("v9.9.9.apk"));
+        } finally {
+            Store.get().catalog("releases").remove(release);
+        }
+    }
+
+    /** A request the server refuses (401 token, 403 disabled) ends the session and opens login. */
+    @Test
+    public void aTokenTheServerNoLongerTakesOrADisabledAccountLogsOut() throws InterruptedException {
+        Rec account = Store.get().userBy("imId", me);
+        // the account signed in on another device since: its token here is refused
+        account.put("token", "taken-over");
+        MainAct main = open();
+        Taps.until(main::isFinishing);
+        assertFalse(UserManager.isLoggedIn());
+        assertTrue(opened(LoginTypeAct.class));
+
+        SplashActTest.logIn(2);
+        Rec disabled = Store.get().userBy("imId", UserManager.getImId());
+        disabled.put("disabled", "该账号因违规已被封禁");
+        MainAct again = open();
+        Taps.until(again::isFinishing);
+        assertEquals("该账号因违规已被封禁", toastText());
+        assertFalse(UserManager.isLoggedIn());
+        assertTrue(opened(LoginTypeAct.class));
+    }
+
+    @Test
+    public void aNimSignInElsewhereLogsOut() throws InterruptedException {
+        String account = UserManager.getFid();
+        NIMClient.getService(AuthService.class).login(new LoginInfo(account, UserManager.getYxToken()), null);
+        MainAct main = open();
+        while (nextStarted() != null) {
+            // screens the main screen opened itself
+        }
+        RtcCloud.signIn(account, (from, kind, chatId, value, extra) -> {
+        });
+        Taps.until(main::isFinishing);
+        assertFalse(UserManager.isLoggedIn());
+        assertTrue(opened(LoginTypeAct.class));
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseDelegateMultiAdapter;
 import com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate;
+import com.chad.library.adapter.base.module.UpFetchModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
 import com.yz.baselib.base.GlideApp;
@@ -38,7 +39,7 @@ import org.jetbrains.annotations.NotNull;
  * Chat list adapter. The row type depends on the gift flag and on who sent the message. The
  * adapter also decides which messages carry a time header, keyed by sequence number.
  */
-public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseViewHolder> {
+public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseViewHolder> implements UpFetchModule {
     public static final int TYPE_RIGHT = 1;
     public static final int TYPE_LEFT = 2;
     public static final int TYPE_GIFT_RIGHT = 3;

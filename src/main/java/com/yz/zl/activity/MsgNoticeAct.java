@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
 
 import com.yz.baselib.base.AppCache;
 import com.yz.live.basicres.BaseActivity;
@@ -47,9 +46,7 @@ public class MsgNoticeAct extends BaseActivity implements AppContract.ReadSysMsg
      */
     public static final int MSG_TYPE_DATE = 3;
 
-    @BindView(R.id.indicator)
     public MagicIndicator indicator;
-    @BindView(R.id.vp_notice)
     public ViewPager vpNotice;
 
     public List<String> titles = Arrays.asList("系统通知", "约会通知");
@@ -85,6 +82,9 @@ public class MsgNoticeAct extends BaseActivity implements AppContract.ReadSysMsg
 
     @Override
     public void initViews() {
+        // a new screen: no ButterKnife binding class is generated for it
+        indicator = findViewById(R.id.indicator);
+        vpNotice = findViewById(R.id.vp_notice);
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(SystemMsgListFg.newInstance());
         fragments.add(DateMsgListFg.newInstance());

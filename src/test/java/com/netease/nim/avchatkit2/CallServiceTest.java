@@ -89,13 +89,23 @@ public class CallServiceTest {
 
     @Test
     public void threeRefusedVideoCallsTurnHerVideoCallsOffUntilTheDialogTurnsThemOn() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         for (int i = 0; i < 3; i++) {
+            System.out.println("DEBUG dial " + i + " fg " + com.blankj.utilcode.util.AppUtils.isAppForeground() + " status " + ((com.netease.nim.avchatkit2.model.impl.NERTCVideoCallImpl) com.netease.nim.avchatkit2.model.NERTCVideoCall.sharedInstance(boot.app)).getStatus() + " chatting " + com.netease.nim.avchatkit2.biz.AVChatProfile2.getInstance().isAVChatting());
             boot.peer.dial(me.l("imId"), true);
+            Thread.sleep(2000);
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (t.getKey().getName().contains("stand-in") || t.getKey().getName().contains("peer")) {
+                    System.out.println("DEBUG " + t.getKey().getName() + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(t.getValue(), Math.min(8, t.getValue().length))));
+                }
+            }
             ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
             controller.get().avChatIncomingCallVideoUI.refuseIV.performClick();
             await(() -> controller.get().isFinishing());
             controller.pause().stop().destroy();
         }
+        AppBoot.settle();
+        System.out.println("DEBUG switch " + me.i("videoSwitch") + " dialog " + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog() == null ? "" : ShadowDialog.getLatestDialog().isShowing()));
         await(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, me.i("videoSwitch"));
         assertFalse(UserManager.isVideoSwitchOn());
@@ -103,6 +113,11 @@ public class CallServiceTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         await(() -> me.i("videoSwitch") == 1);
 
+        // a verified woman sees both switches
+        synchronized (Store.get()) {
+            me.put("identityAuth", 2);
+            me.put("videoAuth", 2);
+        }
         SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
         CompoundButton video = settings.findViewById(R.id.sb_video);
         CompoundButton voice = settings.findViewById(R.id.sb_audio);

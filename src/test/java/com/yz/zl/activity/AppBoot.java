@@ -66,6 +66,7 @@ public final class AppBoot {
         main = next(MainAct.class);
         for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            System.out.println("DEBUG service " + type.getName());
             if (type.getName().startsWith("com.netease.nim.avchatkit2")) {
                 services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
             }

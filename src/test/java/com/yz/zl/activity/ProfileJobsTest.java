@@ -76,7 +76,6 @@ public class ProfileJobsTest {
         tap(input.toolbarRightTv);
         assertEquals("不能为空", toastText());
         input.etContent.setText("小美");
-        Thread.sleep(600);
         tap(input.toolbarRightTv);
         assertTrue(input.isFinishing());
         answer(edit, input);
@@ -118,7 +117,6 @@ public class ProfileJobsTest {
         assertEquals(1, picture.getSourceType());
         assertFalse(picture.getPicUrl().isEmpty());
 
-        Thread.sleep(600);
         tap(album.ivAddVideo);
         pick(video("clip.mp4"));
         assertTrue(await(() -> album.albumAdapter.getData().size() == 2));
@@ -126,21 +124,19 @@ public class ProfileJobsTest {
         assertEquals(2, clip.getSourceType());
 
         // a video plays
-        Thread.sleep(600);
+        ProfileScreens.pause();
         album.albumAdapter.getOnItemClickListener().onItemClick(album.albumAdapter, album.rvAlbum, 1);
         AlbumVideoPlayAct player = follow(album, AlbumVideoPlayAct.class);
         assertEquals(clip.getSourceUrl(), player.getIntent().getStringExtra("key_video_url"));
 
         // select mode: nothing chosen, then the photo
-        Thread.sleep(600);
         tap(album.toolbarRightTv);
         assertEquals("取消", album.toolbarRightTv.getText().toString());
         assertEquals(View.VISIBLE, album.tvDelete.getVisibility());
-        Thread.sleep(600);
         tap(album.tvDelete);
         assertEquals("请选择要删除的照片或视频", toastText());
+        ProfileScreens.pause();
         album.albumAdapter.getOnItemClickListener().onItemClick(album.albumAdapter, album.rvAlbum, 0);
-        Thread.sleep(600);
         tap(album.tvDelete);
         assertTrue(await(() -> album.albumAdapter.getData().size() == 1));
         assertEquals(2, album.albumAdapter.getData().get(0).getSourceType());
@@ -156,7 +152,6 @@ public class ProfileJobsTest {
         tap(auth.sprz);
         assertEquals("真人认证后，才能视频认证", toastText());
 
-        Thread.sleep(600);
         tap(auth.sfrz);
         IdentityAuthAct identity = follow(auth, IdentityAuthAct.class);
         tap(identity.findViewById(R.id.commit));
@@ -168,7 +163,6 @@ public class ProfileJobsTest {
         tap(identity.iv3);
         pick(photo("back.jpg"));
         tap(identity.findViewById(R.id.commit));
-        System.out.println("DBG " + identity.avatarPath + " " + identity.idFrontPath + " " + identity.idBackPath + " toast=" + toastText());
         assertTrue(await(identity::isFinishing));
         assertEquals(1, me.i("identityAuth"));
         assertTrue(((Rec) me.get("identityPics")).s("idBackPic").contains("back"));
@@ -182,16 +176,12 @@ public class ProfileJobsTest {
         VideoAuthAct video = await(() -> shadowOf(passed).peekNextStartedActivity() != null) ? follow(passed, VideoAuthAct.class) : null;
         tap(video.tvCommit);
         assertEquals("请完善资料", toastText());
-        Thread.sleep(600);
         tap(video.iv1);
         pick(photo("cover.jpg"));
-        Thread.sleep(600);
         tap(video.iv2);
         pick(video("background.mp4"));
-        Thread.sleep(600);
         tap(video.iv3);
         pick(video("invite.mp4"));
-        Thread.sleep(600);
         tap(video.tvCommit);
         assertTrue(await(video::isFinishing));
         assertEquals(1, me.i("videoAuth"));
@@ -212,7 +202,6 @@ public class ProfileJobsTest {
         // only the invitation video is replaced; the others stay as they were
         tap(profile.tvModify3);
         pick(video("new-invite.mp4"));
-        Thread.sleep(600);
         tap(profile.findViewById(R.id.commit));
         assertTrue(await(profile::isFinishing));
         assertEquals(1, me.i("inviteVideoAuth"));

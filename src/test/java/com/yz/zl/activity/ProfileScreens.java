@@ -65,10 +65,21 @@ public final class ProfileScreens {
         return open(type, next);
     }
 
+    /** The time a user takes between two taps: longer than the double-tap guards of the app and the picture selector. */
+    public static void pause() {
+        com.yz.baselib.utils.CheckClickUtils.lastTapTime = 0;
+        try {
+            java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static void tap(View view) throws InterruptedException {
         assertNotNull(view);
-        // a user's taps are further apart than the app's double-tap guard (CheckClickUtils.isFastTap)
-        com.yz.baselib.utils.CheckClickUtils.lastTapTime = 0;
+        pause();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -100,6 +111,10 @@ public final class ProfileScreens {
             result.add(media);
         }
         assertNotNull("no picker is open", PictureSelectionConfig.listener);
+        // the picker's screen closes
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         PictureSelectionConfig.listener.onResult(result);
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.Rec;
 import server.Store;
@@ -72,7 +74,6 @@ public class WalletTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        if (!done.getAsBoolean()) System.out.println("DEBUG toast=" + toastText() + " dialog=" + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " toasts=" + org.robolectric.shadows.ShadowToast.shownToastCount());
         assertTrue(done.getAsBoolean());
     }
 
@@ -83,6 +84,18 @@ public class WalletTest {
         CheckClickUtils.lastSequenceTime = 0;
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether a toast with that text was shown since the last ShadowToast.reset(). */
+    static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            ArrayList<View> found = new ArrayList<>();
+            toast.getView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
@@ -149,15 +162,18 @@ public class WalletTest {
         Rec order = Payments.booked(me);
         assertEquals(3000, order.l("price"));
         assertEquals(1, order.i("payType"));
+        await(() -> order.s("tradeId").equals(recharge.rechargeId));
 
         // back from the cashier (no Alipay app here): the order is asked for and is not paid
+        ShadowToast.reset();
         screen.pause().resume();
-        await(() -> "订单未支付".equals(toastText()));
+        await(() -> toasted("订单未支付"));
 
         Payments.markPaid(order);
         await(() -> "330".equals(text(recharge.tvDiamondLeft)));
+        ShadowToast.reset();
         screen.pause().resume();
-        await(() -> "支付成功".equals(toastText()));
+        await(() -> toasted("支付成功"));
     }
 
     @Test
@@ -175,6 +191,7 @@ public class WalletTest {
         Rec order = Payments.booked(me);
         assertEquals(1800, order.l("price"));
         assertEquals(2, order.i("payType"));
+        await(() -> order.s("rechargeId").equals(vip.rechargeOrderId));
         await(() -> "未安装微信".equals(toastText()));
 
         // B8: WeChat hands its pay result to WXPayEntryActivity, which relays it to the screen
@@ -185,8 +202,9 @@ public class WalletTest {
 
         Payments.markPaid(order);
         await(() -> Store.get().user(me.l("id")).b("vip"));
+        ShadowToast.reset();
         screen.pause().resume();
-        await(() -> "支付成功".equals(toastText()));
+        await(() -> toasted("支付成功"));
     }
 
     @Test
@@ -207,8 +225,10 @@ public class WalletTest {
         tap(noble.findViewById(R.id.tv_buy));
         Rec order = Payments.booked(me);
         assertEquals(6800, order.l("price"));
+        await(() -> order.s("tradeId").equals(noble.rechargeId));
+        ShadowToast.reset();
         screen.pause().resume();
-        await(() -> "订单未支付".equals(toastText()));
+        await(() -> toasted("订单未支付"));
     }
 
     @Test

@@ -41,8 +41,6 @@ import com.yz.zl.bean.AppointmentListBean;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +102,7 @@ public class DateJobsTest {
     }
 
     @Test
-    public void theFeedShowsAppointmentsAndEachTypeItsOwn() {
+    public void theFeedShowsAppointmentsAndEachTypeItsOwn() throws InterruptedException {
         logIn();
         Rec her = store.createUser(Rec.of("sex", 2, "nickname", "约会的她"));
         Rec movie = appointment(her, 1, "周末看电影");
@@ -117,6 +115,7 @@ public class DateJobsTest {
         until(() -> ids(rows.getData()).containsAll(java.util.Arrays.asList(movie.l("id"), dinner.l("id"))));
         until(() -> Taps.find(feed.getView(), "吃美食") != null);
 
+        Thread.sleep(1100); // a second tap within a second counts as a double tap (CheckClickUtils)
         tap(feed.getView(), "看电影");
         PeiWanSubListAct movies = next(main, PeiWanSubListAct.class);
         until(() -> !movies.adapter.getData().isEmpty());
@@ -159,16 +158,19 @@ public class DateJobsTest {
     }
 
     @Test
-    public void publishingAnAppointmentWithAPhotoNeedsTheHopeAndCostsAfterThreeFree() throws IOException {
+    public void publishingAnAppointmentWithAPhotoNeedsTheHopeAndCostsAfterThreeFree() throws Exception {
         Rec me = logIn();
         PeiWanTypeAct types = Robolectric.buildActivity(PeiWanTypeAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), PeiWanTypeAct.class).putExtra("key_is_click_publish", true)).setup().get();
         until(() -> types.adapter.getData().size() == 2);
+        Thread.sleep(1100); // a second tap within a second counts as a double tap (CheckClickUtils)
         types.rvType.findViewHolderForAdapterPosition(0).itemView.performClick();
         PublishDateAct2 publish = next(types, PublishDateAct2.class);
         assertEquals("看电影", publish.meetType);
 
-        // a photo from the album: the picture selector hands back what was picked
+        // a photo from the album (the user allows reading the storage): the picture selector hands back what was picked
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE");
         publish.picAdapter.getViewByPosition(0, R.id.rl_add).performClick();
         until(() -> publish.bottomSheet != null && publish.bottomSheet.getDialog() != null);
         tap(publish.bottomSheet.getDialog().getWindow().getDecorView(), "相册");
@@ -201,8 +203,10 @@ public class DateJobsTest {
         }
         assertEquals("周六下午看电影", mine.s("content"));
         assertEquals(1, mine.l("meetTypeId"));
+        // the photo went to OSS under its object key, which the appointment names
         Rec pic = (Rec) mine.list("pics").get(0);
-        assertTrue(pic.s("pic"), new URL(pic.s("pic")).openStream().read() >= 0);
+        assertTrue(pic.s("pic"), pic.s("pic").endsWith("/postbar/android/" + me.l("id") + "/picked.jpg"));
+        assertTrue(store.files.keySet().stream().anyMatch(path -> path.endsWith("/" + me.l("id") + "/picked.jpg")));
 
         // the three free ones of the day are used up
         synchronized (store) {

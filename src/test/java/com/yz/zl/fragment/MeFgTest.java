@@ -107,7 +107,7 @@ public class MeFgTest {
         me.put("identityAuth", 2);
         EventBus.getDefault().post(new RefreshMineDataEvent());
         assertTrue(await(UserManager::isIdentityAuthPassed));
-        Thread.sleep(600); // a second tap within the fast-tap guard would be dropped
+        ProfileScreens.pause();
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
         MyTaskAct tasks = follow(main, MyTaskAct.class);
         assertTrue(await(() -> tasks.adapter.getData().size() == 2));

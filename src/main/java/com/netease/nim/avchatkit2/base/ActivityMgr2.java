@@ -13,12 +13,13 @@ public enum ActivityMgr2 implements Application.ActivityLifecycleCallbacks {
     INST;
 
     private WeakReference<Activity> current;
-    private boolean registered;
+    private Application registered;
 
     public void init(Application application) {
-        if (!registered) {
+        if (registered != application) {
             application.registerActivityLifecycleCallbacks(this);
-            registered = true;
+            registered = application;
+            current = null;
         }
     }
 

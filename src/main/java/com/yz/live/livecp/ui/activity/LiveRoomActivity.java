@@ -821,6 +821,8 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         if (giftFragment == null) {
             giftFragment = GiftDialogItemGiftMarketFragment.newInstance(roomIdLong, anchorName, "live_room", LiveType.LIVE_VIDEO);
             giftFragment.setListener(this);
+            // 面板不在 ViewPager 里，由此标为可见，才会加载礼物列表
+            giftFragment.setUserVisibleHint(true);
             getSupportFragmentManager().beginTransaction().replace(R.id.fl_gift_panel, giftFragment).commitAllowingStateLoss();
         }
         flGiftPanel.setVisibility(View.VISIBLE);

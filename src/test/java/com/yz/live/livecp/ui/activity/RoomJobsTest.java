@@ -71,6 +71,7 @@ public class RoomJobsTest {
     private void signIn() throws Exception {
         me = Session.logIn(1);
         synchronized (Store.get()) {
+            Store.get().values.put("yequScale", 10);
             Store.get().catalog("liveGifts").clear();
             Store.get().catalog("liveGifts").add(Rec.of("id", 7, "giftName", "玫瑰", "giftPrice", 10, "categoryId", 1, "categoryName", "热门"));
             Store.get().catalog("liveGifts").add(Rec.of("id", 8, "giftName", "火箭", "giftPrice", 500, "categoryId", 1, "categoryName", "热门"));
@@ -119,6 +120,9 @@ public class RoomJobsTest {
 
     /** The gift panel's first grid of gifts. */
     private static GiftMarketItemFragment giftGrid(Fragment parent) {
+        if (parent == null || !parent.isAdded()) {
+            return null;
+        }
         for (Fragment child : parent.getChildFragmentManager().getFragments()) {
             if (child instanceof GiftMarketItemFragment) {
                 return (GiftMarketItemFragment) child;
@@ -145,8 +149,11 @@ public class RoomJobsTest {
         RecyclerView gifts = grid.rvGift;
         layout(gifts);
         gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
+        System.out.println("DBG selected=" + room.giftFragment.selectedGift);
         room.giftFragment.sendGiftButton.performClick();
+        System.out.println("DBG toast=" + RemoteTransformerTest.toastText());
         waitFor(() -> chatHas(room, 7, "玫瑰"));
+        System.out.println("DBG toast=" + RemoteTransformerTest.toastText() + " chat=" + room.chatAdapter.getData().size());
         assertTrue(chatHas(room, 7, "玫瑰"));
         synchronized (Store.get()) {
             assertEquals(90, user(me.l("id")).l("coins"));

@@ -43,7 +43,7 @@ import server.Store;
 @RunWith(AppRunner.class)
 public class LiveLobbyTest {
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -51,7 +51,7 @@ public class LiveLobbyTest {
     }
 
     /** An anchor live now; the signed-in user enters the live side as the main screen does. */
-    static Rec liveAnchor(String nickname) throws InterruptedException {
+    public static Rec liveAnchor(String nickname) throws InterruptedException {
         Rec anchor;
         synchronized (Store.get()) {
             anchor = Store.get().createUser(Rec.of("sex", 2, "nickname", nickname));
@@ -61,7 +61,7 @@ public class LiveLobbyTest {
         return anchor;
     }
 
-    static void enterLiveSide() throws InterruptedException {
+    public static void enterLiveSide() throws InterruptedException {
         YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(),
                 UserManager.getImToken(), null);
         waitFor(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);

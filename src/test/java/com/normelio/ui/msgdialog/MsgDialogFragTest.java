@@ -1,0 +1,120 @@
+package com.normelio.ui.msgdialog;
+
+import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.Session;
+import com.normelio.ui.primsg.PriMsgFrag;
+import com.yz.live.basicres.entity.db.ImChatBean;
+import com.yz.live.logincp.helper.YqLoginHelper;
+import com.yz.live.yequ.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.login.LoginCallback;
+import cn.brivovia.im.sdk.storage.IMKVUtil;
+import pb_msg_gate.Gate;
+import server.Rec;
+import server.Store;
+import server.im.ImServer;
+import server.im.Peer;
+import sollelio.Comm;
+
+/**
+ * J79: a letter from another live user shows in the message dialog's recent contacts; its conversation shows it,
+ * refuses an empty reply and sends a reply back over the IM link.
+ */
+@RunWith(AppRunner.class)
+public class MsgDialogFragTest {
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    @After
+    public void logOut() {
+        IMClient.getInstance().logout();
+        IMKVUtil.getInstance().saveImTempToken("");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.mars.sample.wrapper.remote.MarsServiceProxy.inst = null;
+        IMKVUtil.sIMKVUtil = null;
+    }
+
+    @Test
+    public void aLetterShowsInTheRecentContactsAndIsAnswered() throws Exception {
+        Rec me = Session.logIn(1);
+        Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        boolean[] signedIn = new boolean[2];
+        IMKVUtil.getInstance().setUserId(me.l("imId"));
+        IMKVUtil.getInstance().setToken(me.s("imToken"));
+        IMClient.getInstance().login(me.l("imId"), new LoginCallback() {
+            public void loginSuccess(long id) { signedIn[0] = true; }
+            public void loginFail(String m) { }
+        });
+        YqLoginHelper.getInstance().login(me.s("id"), me.s("token"), me.l("imId"), me.s("imToken"), new YqLoginHelper.OnLoginStateChangeListener() {
+            public void onLoginSuccess() { signedIn[1] = true; }
+            public void onLoginFailed() { }
+        });
+        waitFor(() -> signedIn[0] && signedIn[1]);
+
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            peer.chat(me.l("imId"), 0, "主播你好", "");
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            waitFor(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
+            MsgDialogFrag dialog = MsgDialogFrag.newInstance();
+            dialog.show(host.getSupportFragmentManager(), "MsgDialogFrag");
+            waitFor(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
+                    && dialog.recentContactsFrag.adapter.getData().size() > 0);
+            int row = -1;
+            for (int i = 0; i < dialog.recentContactsFrag.adapter.getData().size(); i++) {
+                ImChatBean chat = dialog.recentContactsFrag.adapter.getData().get(i);
+                if (chat.getTargetId() == other.l("imId")) {
+                    row = i;
+                }
+            }
+            assertTrue(row >= 0);
+            assertEquals("主播你好", dialog.recentContactsFrag.adapter.getData().get(row).getContent());
+
+            dialog.recentContactsFrag.recyclerView.measure(0, 0);
+            dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
+            dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
+            waitFor(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null
+                    && ((PriMsgFrag) current(dialog)).adapter.getData().size() > 0);
+            PriMsgFrag chat = (PriMsgFrag) current(dialog);
+            assertEquals("主播你好", chat.adapter.getData().get(chat.adapter.getData().size() - 1).getContent());
+
+            chat.inputEdit.setText("  ");
+            chat.sendButton.performClick();
+            waitFor(() -> toastText() != null);
+            assertEquals("不能发送空的私信", toastText());
+
+            chat.inputEdit.setText("谢谢关注");
+            chat.sendButton.performClick();
+            byte[] reply = peer.next("ChatText", 5000);
+            assertNotNull(reply);
+            assertEquals("谢谢关注", Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(reply).getPbData()).getText());
+        }
+    }
+
+    private static Fragment current(MsgDialogFrag dialog) {
+        return dialog.getChildFragmentManager().findFragmentById(R.id.fl_message_list);
+    }
+}
