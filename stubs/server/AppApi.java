@@ -515,13 +515,13 @@ public final class AppApi {
         return rows;
     }
 
-    /** Quick pick: those with a video profile, who take video calls. */
+    /** Quick pick: those online with a video profile, who take video calls, less those already shown (the body). */
     private static Object chooseUserList(Req r) {
         Rec viewer = me(r);
         List<Rec> rows = new ArrayList<>();
         for (Rec u : others(viewer)) {
             String video = str(videoInfo(u, 1).s("backgroundVideo"));
-            if (!video.isEmpty() && u.i("videoSwitch") == 1) {
+            if (!video.isEmpty() && u.i("videoSwitch") == 1 && u.i("onlineState") == 1 && !contains(r.json, u.l("id"))) {
                 rows.add(u.pick("uid", "imId", "nickname", "yxId", "videoPrice").with("backgroundVideo", video)
                         .with("tagId", parseInt(r.s("tagId"))));
             }
@@ -1528,7 +1528,7 @@ public final class AppApi {
     private static Rec newOrder(Rec buyer, Rec good, Rec address, long payUid) {
         Rec order = Rec.of("id", S.nextId(), "uid", buyer.l("id"), "payUid", payUid, "goodsId", good.l("goodsId"),
                 "goodsName", good.s("name"), "content", good.s("content"), "pic", good.s("pic"), "price", good.l("price"),
-                "status", 1, "sendStatus", 0, "logisticsNum", "", "createTime", Store.now()); // status 1: to be paid
+                "status", 1, "sendStatus", 1, "logisticsNum", "", "createTime", Store.now()); // status 1: to be paid; sendStatus 1: to be shipped (2: shipped)
         order.put("orderNum", "O" + order.l("id"));
         if (address != null) {
             order.with("userName", address.s("name")).with("mobile", address.s("mobile")).with("address", address.s("address"));
@@ -1566,7 +1566,7 @@ public final class AppApi {
         List<Rec> rows = new ArrayList<>();
         for (int i = S.orders.size() - 1; i >= 0; i--) {
             Rec o = S.orders.get(i);
-            if (o.l("uid") == viewer.l("id") && o.i("sendStatus") == r.i("sendStatus")) {
+            if (o.l("uid") == viewer.l("id") && o.i("status") == 2 && o.i("sendStatus") == r.i("sendStatus")) { // paid orders
                 rows.add(o.pick("address", "content", "goodsId", "goodsName", "id", "logisticsNum", "mobile", "orderNum", "pic",
                         "price", "userName"));
             }

@@ -181,7 +181,10 @@ public class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             byte[] body = Req.readAll(exchange.getRequestBody());
-            Req r = new Req(exchange.getRequestMethod(), exchange.getRequestURI().getRawPath(),
+            // a path that starts with "//" (the OSS SDK's for an IP endpoint) parses as an authority: it is put back
+            String path = exchange.getRequestURI().getRawAuthority() == null ? exchange.getRequestURI().getRawPath()
+                    : "//" + exchange.getRequestURI().getRawAuthority() + exchange.getRequestURI().getRawPath();
+            Req r = new Req(exchange.getRequestMethod(), path,
                     exchange.getRequestURI().getRawQuery(), exchange.getRequestHeaders(), body);
             Object reply = answer(r);
             Raw raw = reply instanceof Raw ? (Raw) reply : Raw.json(reply);

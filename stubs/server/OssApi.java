@@ -4,9 +4,9 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 /**
- * Stand-in for the OSS endpoint (property oss.url): keeps the bytes of each PUT under its path
- * (/bucket/object key, the path-style URL the OSS SDK uses for an IP endpoint) and serves them back on GET,
- * so the URL the app shows after an upload loads what was uploaded. DELETE drops them.
+ * Stand-in for the OSS endpoint (property oss.url): keeps the bytes of each PUT under its object key (the OSS
+ * SDK puts to an IP endpoint at "//" + key, the bucket going in the Host header) and serves them back on GET,
+ * also at /bucket/key, the URL the app shows after an upload. DELETE drops them.
  */
 public final class OssApi {
     private static final Store S = Store.get();
@@ -19,7 +19,7 @@ public final class OssApi {
     }
 
     private static Object object(Req r) throws Exception {
-        String key = r.path;
+        String key = "/" + r.path.replaceFirst("^/+", "");
         switch (r.method) {
             case "PUT":
             case "POST":
@@ -31,6 +31,9 @@ public final class OssApi {
                 S.files.remove(key);
                 return new Backend.Raw(204, "text/plain", new byte[0]).header("x-oss-request-id", Long.toHexString(S.nextId()));
             default:
+                if (!S.files.containsKey(key) && key.indexOf('/', 1) > 0) {
+                    key = key.substring(key.indexOf('/', 1)); // /bucket/key
+                }
                 byte[] bytes = S.files.get(key);
                 if (bytes == null) {
                     return new Backend.Raw(404, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code>"

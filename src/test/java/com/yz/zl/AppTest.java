@@ -62,11 +62,14 @@ public class AppTest {
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
         IMKVUtil.sIMKVUtil = null;
+        // a login clears the flag that a kick sets
+        AppCache.setLiveAvailable(false);
     }
 
     @After
     public void tearDown() {
         IMClient.getInstance().logout();
+        IMKVUtil.getInstance().saveImTempToken("");
         shadowOf(Looper.getMainLooper()).idle();
         MarsServiceProxy.inst = null;
         IMKVUtil.sIMKVUtil = null;
@@ -102,17 +105,20 @@ public class AppTest {
     }
 
     @Test
-    public void anImSignInElsewhereOrTheReconnectLimitLogsOutToLogin() throws Exception {
+    public void anImSignInElsewhereLogsOutToLogin() throws Exception {
         Rec me = Session.logIn(1);
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { System.out.println("DEBUG rx"); e.printStackTrace(System.out); });
         connect();
         try (Peer elsewhere = Peer.login(ImServer.get().address(), me.l("imId"), me.s("imToken"))) {
-            Taps.until(() -> !UserManager.isLoggedIn());
+            // the kick is handled on the IM link's thread
+            Taps.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         }
+        assertFalse(UserManager.isLoggedIn());
         assertEquals("登陆状态异常，请重新登陆", toastText());
         assertEquals(LoginTypeAct.class.getName(), nextStarted().getComponent().getClassName());
+    }
 
-        AppCache.setLiveAvailable(false);
+    @Test
+    public void theImReconnectLimitLogsOutToLogin() {
         Session.logIn(2);
         connect();
         LoginStatus login = (LoginStatus) StatusPool.STATUS_LOGIN;

@@ -40,7 +40,9 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 import org.greenrobot.eventbus.EventBus;
@@ -52,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Rec;
 import server.Store;
@@ -74,6 +77,8 @@ public class MainActTest {
         GreenDaoManager.daoSession = null;
         UserManager.setProtocolAgreed(true);
         SplashActTest.logIn(2);
+        // a login clears the flag that a kick sets
+        AppCache.setLiveAvailable(false);
         me = UserManager.getImId();
         IMKVUtil.sIMKVUtil = null;
         IMKVUtil.getInstance().setUserId(me);
@@ -89,13 +94,21 @@ public class MainActTest {
         IMKVUtil.sIMKVUtil = null;
     }
 
+    /** The main screens a test opened: closed after it, so none of them hears the next test's events. */
+    private final List<ActivityController<MainAct>> opened = new ArrayList<>();
+
     @After
     public void forgetImSession() {
+        for (ActivityController<MainAct> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         IMKVUtil.sIMKVUtil = null;
     }
 
-    private static MainAct open() throws InterruptedException {
-        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+    private MainAct open() throws InterruptedException {
+        ActivityController<MainAct> controller = Robolectric.buildActivity(MainAct.class).setup();
+        opened.add(controller);
+        MainAct main = controller.get();
         // let the requests the screen makes on opening come back
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -157,6 +170,7 @@ public class MainActTest {
     /** Whether the screens started since include one of that type. */
     private static boolean opened(Class<?> type) {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            System.out.println("DEBUG started " + next);
             if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return true;
             }
@@ -173,9 +187,9 @@ public class MainActTest {
     public void tabTapsSwitchPagesAndBackTwiceLeaves() throws InterruptedException {
         UserManager.setSex(2);
         MainAct main = open();
-        Taps.tap(main.getWindow().getDecorView(), "消息");
+        Taps.tap(main.main_magic_indicator, "消息");
         assertEquals(2, main.main_vp.getCurrentItem());
-        Taps.tap(main.getWindow().getDecorView(), "我的");
+        Taps.tap(main.main_magic_indicator, "我的");
         assertEquals(3, main.main_vp.getCurrentItem());
 
         back(main);
@@ -213,6 +227,8 @@ public class MainActTest {
             }
 
             UIHelper.updateDialog.findViewById(R.id.tv_update_confirm).performClick();
+            Taps.until(() -> shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount() > 0);
+            System.out.println("DEBUG dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + Taps.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             DownloadManager downloads = app.getSystemService(DownloadManager.class);
             assertEquals(1, shadowOf(downloads).getRequestCount());
             DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequest(0) == null ? 1 : 0);
@@ -247,6 +263,16 @@ public class MainActTest {
         Rec account = Store.get().userBy("imId", me);
         // the account signed in on another device since: its token here is refused
         account.put("token", "taken-over");
+        UserManager.setCity("杭州市");
+        UserManager.setLongitude("120.160000");
+        UserManager.setLatitude("30.270000");
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { System.out.println("DEBUG rx"); e.printStackTrace(System.out); });
+        EventBus.getDefault().register(new Object() {
+            @org.greenrobot.eventbus.Subscribe
+            public void on(com.yz.baselib.net.event.TokenErrorEvent e) { System.out.println("DEBUG token event on " + Thread.currentThread().getName()); }
+            @org.greenrobot.eventbus.Subscribe
+            public void on(org.greenrobot.eventbus.SubscriberExceptionEvent e) { System.out.println("DEBUG subscriber exception"); e.throwable.printStackTrace(System.out); }
+        });
         MainAct main = open();
         Taps.until(main::isFinishing);
         assertFalse(UserManager.isLoggedIn());

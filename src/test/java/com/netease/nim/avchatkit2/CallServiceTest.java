@@ -89,23 +89,13 @@ public class CallServiceTest {
 
     @Test
     public void threeRefusedVideoCallsTurnHerVideoCallsOffUntilTheDialogTurnsThemOn() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         for (int i = 0; i < 3; i++) {
-            System.out.println("DEBUG dial " + i + " fg " + com.blankj.utilcode.util.AppUtils.isAppForeground() + " status " + ((com.netease.nim.avchatkit2.model.impl.NERTCVideoCallImpl) com.netease.nim.avchatkit2.model.NERTCVideoCall.sharedInstance(boot.app)).getStatus() + " chatting " + com.netease.nim.avchatkit2.biz.AVChatProfile2.getInstance().isAVChatting());
             boot.peer.dial(me.l("imId"), true);
-            Thread.sleep(2000);
-            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-                if (t.getKey().getName().contains("stand-in") || t.getKey().getName().contains("peer")) {
-                    System.out.println("DEBUG " + t.getKey().getName() + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(t.getValue(), Math.min(8, t.getValue().length))));
-                }
-            }
             ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
             controller.get().avChatIncomingCallVideoUI.refuseIV.performClick();
             await(() -> controller.get().isFinishing());
             controller.pause().stop().destroy();
         }
-        AppBoot.settle();
-        System.out.println("DEBUG switch " + me.i("videoSwitch") + " dialog " + ShadowDialog.getLatestDialog() + " " + (ShadowDialog.getLatestDialog() == null ? "" : ShadowDialog.getLatestDialog().isShowing()));
         await(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, me.i("videoSwitch"));
         assertFalse(UserManager.isVideoSwitchOn());

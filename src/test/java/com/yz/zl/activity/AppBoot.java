@@ -12,7 +12,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.msg.receive.MessageHandler;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
+
+import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
 
 import com.altaro.dsvre.Session;
 import com.com.yz.beijing.greendao.GreenDaoManager;
@@ -66,7 +69,6 @@ public final class AppBoot {
         main = next(MainAct.class);
         for (Intent started = shadowOf(app).getNextStartedService(); started != null; started = shadowOf(app).getNextStartedService()) {
             Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
-            System.out.println("DEBUG service " + type.getName());
             if (type.getName().startsWith("com.netease.nim.avchatkit2")) {
                 services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
             }
@@ -78,12 +80,16 @@ public final class AppBoot {
 
     public void close() throws Exception {
         peer.close();
+        main.pause().stop().destroy();
         for (ServiceController<? extends Service> service : services) {
             service.destroy();
         }
         NERTCVideoCallImpl.destroySharedInstance();
         IMClient.getInstance().logout();
         IMKVUtil.sIMKVUtil = null;
+        // the next test starts as a new device, whose App registers its receivers again
+        MarsServiceProxy.inst = null;
+        MessageHandler.sMsgCallbacks.clear();
     }
 
     /** The next activity the app started, built and set up, or fails. */

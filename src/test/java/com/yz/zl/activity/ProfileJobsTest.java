@@ -57,7 +57,7 @@ public class ProfileJobsTest {
     private static File video(String name) throws Exception {
         File file = ProfileScreens.file(name, new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
         Bitmap frame = Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), -1, frame);
+        ShadowMediaMetadataRetriever.addFrame(file.getAbsolutePath(), 1, frame);
         return file;
     }
 
@@ -119,6 +119,7 @@ public class ProfileJobsTest {
 
         tap(album.ivAddVideo);
         pick(video("clip.mp4"));
+        System.out.println("DBG toast=" + toastText() + " files=" + Store.get().files.keySet());
         assertTrue(await(() -> album.albumAdapter.getData().size() == 2));
         MyAlbumBean clip = album.albumAdapter.getData().get(1);
         assertEquals(2, clip.getSourceType());

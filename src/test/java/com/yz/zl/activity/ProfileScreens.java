@@ -68,6 +68,7 @@ public final class ProfileScreens {
     /** The time a user takes between two taps: longer than the double-tap guards of the app and the picture selector. */
     public static void pause() {
         com.yz.baselib.utils.CheckClickUtils.lastTapTime = 0;
+        com.yz.baselib.utils.CheckClickUtils.lastActionTime = 0;
         try {
             java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);

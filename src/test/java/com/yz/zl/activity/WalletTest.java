@@ -98,6 +98,17 @@ public class WalletTest {
         return false;
     }
 
+    /** The clickable view on the screen that shows that text (or holds the view that does). */
+    static View find(Activity screen, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View view = found.get(0);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     static <T extends Activity> ActivityController<T> follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
         if (next == null) {

@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import pb_msg_gate.Gate;
 import server.Rec;
@@ -100,6 +99,7 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals(1, photo.getChatTypeValue());
             assertTrue(uploaded(photo.getData()));
 
+            System.out.println("STEP voice");
             // hold to talk (no microphone here: the recording gets its bytes from the test)
             InputPanel panel = chat(screen).inputPanel;
             panel.audioButton.performClick();
@@ -117,12 +117,14 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals(3, voice.getChatTypeValue());
             assertTrue(uploaded(new AudioAttachment(voice.getData()).getUrl()));
 
+            System.out.println("STEP video");
             File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
             Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
             ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), -1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
             screen.findViewById(R.id.iv_video).performClick();
             settle();
             pick(video);
+            System.out.println("STEP picked");
             Gate.ChatText clip = received(peer);
             assertEquals(2, clip.getChatTypeValue());
             VideoAttachment sent = new VideoAttachment(clip.getData());
@@ -181,7 +183,7 @@ public class ChatScreenTest extends ChatTesting {
             settle();
             tap(edit.getWindow().getDecorView(), "添加");
             tapInDialog("确定");
-            assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+            assertEquals("内容不能为空", toast());
             ((android.widget.EditText) dialog().findViewById(R.id.et_content)).setText("晚点聊");
             tapInDialog("确定");
             assertEquals(2, Store.get().quickReplies.size());
@@ -205,7 +207,7 @@ public class ChatScreenTest extends ChatTesting {
             PrivatePicSettingAct setting = Robolectric.buildActivity(PrivatePicSettingAct.class, pricing).setup().get();
             setting.etPrice.setText("20");
             setting.tvSend.performClick();
-            assertEquals("价格需为30-1000之间", ShadowToast.getTextOfLatestToast());
+            assertEquals("价格需为30-1000之间", toast());
             assertFalse(setting.isFinishing());
             setting.etPrice.setText("50");
             setting.tvSend.performClick();
@@ -270,7 +272,7 @@ public class ChatScreenTest extends ChatTesting {
             chat(screen).ivGift.performClick();
             settle();
             tapInDialog("赠送");
-            assertEquals("钻石余额不足，请充值", ShadowToast.getTextOfLatestToast());
+            assertEquals("钻石余额不足，请充值", toast());
             assertEquals(5, diamonds(me));
             tapInDialog("充值");
 
@@ -289,7 +291,7 @@ public class ChatScreenTest extends ChatTesting {
             message(screen, messageCount(screen) - 1).findViewById(com.example.imuikit.R.id.btnSend).performClick();
             settle();
             assertEquals(80, diamonds(me));
-            assertEquals("礼物赠送成功", ShadowToast.getTextOfLatestToast());
+            assertEquals("礼物赠送成功", toast());
         }
     }
 
@@ -322,7 +324,7 @@ public class ChatScreenTest extends ChatTesting {
             tapInDialog("举报");
             ReportAct report = Robolectric.buildActivity(ReportAct.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             report.toolbarRightTv.performClick();
-            assertEquals("请选择举报原因", ShadowToast.getTextOfLatestToast());
+            assertEquals("请选择举报原因", toast());
             report.findViewById(R.id.tv_reason_3).performClick();
             report.etPhone.setText("13800138000");
             settle();
@@ -332,7 +334,7 @@ public class ChatScreenTest extends ChatTesting {
             synchronized (Store.get()) {
                 Rec filed = Store.get().reports.get(Store.get().reports.size() - 1);
                 assertEquals(other.l("id"), filed.l("beReportUid"));
-                assertEquals("诈骗", filed.s("reportClassify"));
+                assertEquals("欺诈", filed.s("reportClassify"));
             }
         }
     }

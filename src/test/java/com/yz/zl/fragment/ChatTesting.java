@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -35,6 +37,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import pb_msg_gate.Gate;
 import server.Rec;
@@ -155,11 +158,24 @@ abstract class ChatTesting {
         int position = index + adapter.getHeaderLayoutCount();
         com.dalmelia.ui.primsg.holder.BaseViewHolder holder = adapter.createViewHolder(chat(screen).rvMsg, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
+        holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        holder.itemView.layout(0, 0, 1080, holder.itemView.getMeasuredHeight());
         return holder.itemView;
     }
 
     static int messageCount(P2PMsgAct screen) {
         return chat(screen).adapter.getData().size();
+    }
+
+    /** The latest toast's text: a plain one, or one that ToastUtils shows in a view of its own. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        ArrayList<View> texts = new ArrayList<>();
+        toast.getView().findViewsWithText(texts, "", View.FIND_VIEWS_WITH_TEXT);
+        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
     }
 
     static Dialog dialog() {
@@ -204,10 +220,11 @@ abstract class ChatTesting {
         return file;
     }
 
-    /** Whether the OSS stand-in holds the bytes behind that URL. */
+    /** Whether the OSS stand-in holds the bytes behind that URL (/bucket/key). */
     static boolean uploaded(String url) {
+        String path = URI.create(url).getPath();
         synchronized (Store.get()) {
-            return url != null && Store.get().files.containsKey(URI.create(url).getPath());
+            return Store.get().files.containsKey(path.substring(path.indexOf('/', 1)));
         }
     }
 }

@@ -135,6 +135,25 @@ public class RoomJobsTest {
         return null;
     }
 
+    /** Taps the gift of that name in the panel's grid. */
+    private static void tapGift(LiveRoomActivity room, String name) {
+        GiftMarketItemFragment grid = giftGrid(room.giftFragment);
+        layout(grid.rvGift);
+        for (int i = 0; i < grid.giftAdapter.getData().size(); i++) {
+            if (name.equals(grid.giftAdapter.getData().get(i).getGiftName())) {
+                grid.rvGift.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no gift " + name);
+    }
+
+    private void openGiftPanel(LiveRoomActivity room) throws InterruptedException {
+        room.findViewById(R.id.tv_gift).performClick();
+        waitFor(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
+                && giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
+    }
+
     @Test
     public void aGiftFromThePanelIsPaidAndShownAndTooDearAGiftIsRefused() throws Exception {
         signIn();
@@ -142,18 +161,10 @@ public class RoomJobsTest {
             user(me.l("id")).put("coins", 100L);
         }
         LiveRoomActivity room = enter(anchor.l("id"));
-        room.findViewById(R.id.tv_gift).performClick();
-        waitFor(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
-                && giftGrid(room.giftFragment).giftAdapter.getData().size() == 2);
-        GiftMarketItemFragment grid = giftGrid(room.giftFragment);
-        RecyclerView gifts = grid.rvGift;
-        layout(gifts);
-        gifts.findViewHolderForAdapterPosition(0).itemView.performClick();
-        System.out.println("DBG selected=" + room.giftFragment.selectedGift);
+        openGiftPanel(room);
+        tapGift(room, "玫瑰");
         room.giftFragment.sendGiftButton.performClick();
-        System.out.println("DBG toast=" + RemoteTransformerTest.toastText());
         waitFor(() -> chatHas(room, 7, "玫瑰"));
-        System.out.println("DBG toast=" + RemoteTransformerTest.toastText() + " chat=" + room.chatAdapter.getData().size());
         assertTrue(chatHas(room, 7, "玫瑰"));
         synchronized (Store.get()) {
             assertEquals(90, user(me.l("id")).l("coins"));
@@ -162,7 +173,7 @@ public class RoomJobsTest {
 
         // the rocket costs more than is left: refused, nothing paid
         waitFor(() -> room.giftFragment.sendGiftButton.getVisibility() == View.VISIBLE);
-        gifts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tapGift(room, "火箭");
         room.giftFragment.sendGiftButton.performClick();
         waitFor(() -> room.getString(R.string.live_room_balance_not_enough).equals(RemoteTransformerTest.toastText()));
         assertEquals(room.getString(R.string.live_room_balance_not_enough), RemoteTransformerTest.toastText());
