@@ -29,8 +29,8 @@ public final class AppApi {
         Backend b = new Backend("app", Backend.STATUS);
         // start, login, register, account
         b.get("/paradisesc/api/index/checkVersion", AppApi::checkVersion);
-        b.get("/paradisesc/api/index/install", r -> new Rec());
-        b.get("/paradisesc/api/index/openApp", r -> new Rec());
+        b.get("/paradisesc/api/index/install", r -> add(S.reports, Rec.of("kind", "install", "time", Store.now())));
+        b.get("/paradisesc/api/index/openApp", r -> add(S.reports, Rec.of("kind", "openApp", "uid", me(r).l("id"), "ifFirst", r.i("ifFirst"), "time", Store.now())));
         b.get("/paradisesc/api/getVersionChannelStatus", r -> Rec.of("versionChannelStatus", "0"));
         // messageTipTime: above 0 the main screen shows the new-message tip card (the app's own default, SettingsBean)
         b.get("/paradisesc/api/index/settings", r -> Rec.of("cleanNetUrl", "", "messageTipTime", 5));
@@ -98,7 +98,7 @@ public final class AppApi {
         b.get("/paradisesc/api/messageConsumeFreeOne", AppApi::chatConsume);
         b.get("/paradisesc/api/messageConsume", AppApi::chatConsume);
         b.get("/paradisesc/api/sendMessage", AppApi::femaleSendMessage);
-        b.get("/paradisesc/api/chat/detection", r -> new Rec());
+        b.get("/paradisesc/api/chat/detection", r -> add(S.reports, Rec.of("kind", "detection", "uid", me(r).l("id"), "objectKey", r.s("objectKey"), "time", Store.now())));
         b.post("/paradisesc/api/chat/privateMsg/save", AppApi::savePrivate);
         b.get("/paradisesc/api/chat/privateConsume", AppApi::privateConsume);
         b.post("/paradisesc/api/recharge/accountConsume", AppApi::accountConsume);
@@ -130,7 +130,7 @@ public final class AppApi {
         b.get("/paradisesc/api/callResult", r -> add(S.ledger, Rec.of("uid", me(r).l("id"), "kind", "call", "title", "通话",
                 "amount", 0, "miss", r.b("miss"), "time", r.l("time"), "womanUid", r.l("womanUid"), "callType", r.i("callType"), "incomeTime", Store.now())));
         b.post("/paradisesc/api/game/match", AppApi::gameMatch);
-        b.post("/paradisesc/api/game/createGoBangGame", r -> Rec.of("gameId", S.nextId()));
+        b.post("/paradisesc/api/game/createGoBangGame", AppApi::createGame);
         b.post("/paradisesc/api/game/gameConsume", r -> { S.spend(me(r), 10, "五子棋"); return new Rec(); });
         b.post("/paradisesc/api/game/victory", AppApi::gameResult);
         b.get("/paradisesc/api/game/rankList", AppApi::gameRanks);
@@ -200,8 +200,9 @@ public final class AppApi {
         b.get("/paradisesc/api/bottle/pickBottle", AppApi::pickBottle);
         b.get("/paradisesc/api/bottle/fastPickBottle", AppApi::pickBottle);
         // invitations
-        b.get("/paradisesc/api/mentorshipRecord/copywriting", r -> Rec.of("picUrl", "", "shareUrl", "", "welfare", ""));
-        b.get("/paradisesc/api/mentorshipRecord/manInvitationCopywriting", r -> Rec.of("copywriting", "", "picUrl", "", "shareUrl", ""));
+        // the invite copy is the operator's (catalog "inviteCopy": picUrl, shareUrl, welfare, copywriting); the link names the inviter
+        b.get("/paradisesc/api/mentorshipRecord/copywriting", r -> inviteCopy(r).pick("picUrl", "shareUrl", "welfare"));
+        b.get("/paradisesc/api/mentorshipRecord/manInvitationCopywriting", r -> inviteCopy(r).pick("copywriting", "picUrl", "shareUrl"));
         b.get("/paradisesc/api/mentorshipRecord/list", AppApi::invitees);
         b.get("/paradisesc/api/mentorshipRecord/manInvitationList", r -> Store.page(filter(S.ledger,
                 x -> x.l("uid") == me(r).l("id") && "invite".equals(x.s("kind"))), r.i("page"), 20));
@@ -746,6 +747,8 @@ public final class AppApi {
     private static Object savePrivate(Req r) {
         Rec viewer = me(r);
         Rec item = r.rec().with("privateId", S.nextId()).with("uid", viewer.l("id"));
+        item.put("picUrl", media(item.s("picUrl")));
+        item.put("videoUrl", media(item.s("videoUrl")));
         item.put("blurredPic", item.s("picUrl"));
         add(S.values, "private:" + item.l("privateId"), item);
         return item.pick("picUrl", "blurredPic", "videoUrl", "privateId");
@@ -827,17 +830,57 @@ public final class AppApi {
         return new Rec();
     }
 
-    /** Seeing the peer without the beauty filter: 999 diamonds, as the call screen states. */
+    /**
+     * Seeing the peer without the beauty filter: 999 diamonds, as the call screen states. Type 0 only asks (502
+     * when he is short), type 1 pays.
+     */
     private static Object seeFace(Req r) {
         Rec viewer = me(r);
         other(r.l("womanUid"));
-        S.spend(viewer, 999, "查看素颜");
+        if (r.i("type") != 1 && viewer.l("diamond") < 999) {
+            throw new Fail(502, "钻石余额不足");
+        }
+        if (r.i("type") == 1) {
+            S.spend(viewer, 999, "查看素颜");
+        }
         return new Rec();
     }
 
     /** Sending a gift from the catalog: its value in diamonds per piece. */
     private static Object sendProp(Req r) {
+        if (r.i("type") == 2) {
+            return sendCommand(me(r), r.l("acceptUid"), r.l("propId"));
+        }
         return sendGift(me(r), r.l("acceptUid"), r.s("propId"), Math.max(1, r.i("propNum")));
+    }
+
+    /** One of her paid commands (InstructionBean id: her myCommandId) at its amount; she is sent the command message. */
+    private static Rec sendCommand(Rec viewer, long toUid, long myCommandId) {
+        Rec to = other(toUid);
+        for (Rec c : myCommands(to)) {
+            if (c.l("myCommandId") == myCommandId) {
+                S.spend(viewer, c.l("amount"), c.s("name"));
+                relay(viewer, to, 9, Rec.of("InstructionId", String.valueOf(myCommandId), "InstructionContent", c.s("name"),
+                        "InstructionImgUrl", c.s("iconUrl"), "InstructionAnimUrl", c.s("iconUrlReserve"), "InstructionAmount", c.l("amount")));
+                return Rec.of("propGive", 1, "propType", 1);
+            }
+        }
+        throw new Fail(404, "指令不存在");
+    }
+
+    /**
+     * Sends the receiver the custom message (its type and data) of a gift or command paid here, which the sender's
+     * app keeps only locally; as for tipBottle, from another thread, the IM server taking its own lock first.
+     */
+    private static void relay(Rec from, Rec to, int type, Rec data) {
+        String json = "{\"type\":" + type + ",\"data\":" + Json.write(data) + "}";
+        long fromImId = from.l("imId");
+        long toImId = to.l("imId");
+        new Thread(() -> {
+            if (server.im.ImServer.get() != null) {
+                server.im.ImServer.get().relay(fromImId, toImId, json);
+            }
+        }, "stand-in prop message").start();
     }
 
     private static Rec sendGift(Rec viewer, long toUid, String propId, int count) {
@@ -848,6 +891,8 @@ public final class AppApi {
         }
         S.spend(viewer, gift.l("propValue") * count, "赠送" + gift.s("name"));
         S.raiseIntimacy(viewer.l("id"), to.l("id"), (int) Math.max(1, gift.l("propValue") * count));
+        relay(viewer, to, 5, Rec.of("PropId", propId, "PropName", gift.s("name"), "PropPrice", gift.l("propValue"),
+                "PropIcon", gift.s("iconUrl"), "PropAnim", gift.s("iconUrlReserve"), "PropAmount", count));
         return Rec.of("propGive", count, "propType", gift.i("type"));
     }
 
@@ -923,6 +968,16 @@ public final class AppApi {
             }
         }
         throw new Fail(404, "暂无匹配的玩家");
+    }
+
+    /** A game costs the man of the two 10 diamonds (the IM server charges it at the start): 502 when he has less. */
+    private static Object createGame(Req r) {
+        Rec viewer = me(r);
+        Rec man = viewer.i("sex") == 1 ? viewer : S.user(r.l("calledUid"));
+        if (man != null && man.l("diamond") < 10) {
+            throw new Fail(502, "钻石余额不足");
+        }
+        return Rec.of("gameId", S.nextId());
     }
 
     private static Object gameResult(Req r) {
@@ -1661,6 +1716,17 @@ public final class AppApi {
             row.put("ifSayHello", greeted(viewer, u));
         }
         return row;
+    }
+
+    private static Rec inviteCopy(Req r) {
+        Rec copy = new Rec();
+        for (Rec item : catalog("inviteCopy")) {
+            copy.putAll(item);
+        }
+        if (!str(copy.s("shareUrl")).isEmpty()) {
+            copy.put("shareUrl", copy.s("shareUrl") + (copy.s("shareUrl").contains("?") ? "&" : "?") + "inviteUid=" + me(r).l("id"));
+        }
+        return copy;
     }
 
     private static Object invitees(Req r) {

@@ -78,8 +78,8 @@ public final class LiveApi {
         b.get("liveshowcenter/api/party-online-audience", r -> audience(room(r.l("roomId"))));
         b.post("/liveshowcenter/api/actors-live-status", LiveApi::liveStatus);
         b.get("liveshowcenter/api/getRoomNotice", r -> Rec.of("roomNotice", AppApi.str(room(r.l("roomId")).s("notice"))));
-        b.get("liveshowcenter/api/addRoomNotice", r -> { room(r.l("roomId")).put("notice", r.s("roomNotice")); return Rec.of("roomNotice", r.s("roomNotice")); });
-        b.get("liveshowcenter/api/delRoomNotice", r -> { room(r.l("roomId")).remove("notice"); return new Rec(); });
+        b.get("liveshowcenter/api/addRoomNotice", r -> notice(r, r.s("roomNotice")));
+        b.get("liveshowcenter/api/delRoomNotice", r -> notice(r, null));
         b.post("liveshowcenter/api/sendNewBarrage", r -> Rec.of("content", r.s("content"), "sendCode", 0, "diamondBalance", me(r).l("coins"), "newBalance", me(r).l("coins")));
         b.get("mainpage/mainPage/lastRoom", r -> Rec.of("content", livingRooms()));
         b.get("mainpage/mainPage/actor", LiveApi::search);
@@ -142,7 +142,7 @@ public final class LiveApi {
         object(b, "GET", "liveshowcenter/api/actor-daily-task-do-share-task"); // getShare
         object(b, "GET", "liveshowcenter/api/live-room-config", "wishList", "gameProgress", "roomActivites"); // getRoomConfig
         object(b, "GET", "liveshowcenter/api/party-room-config", "wishList", "gameProgress", "roomActivites"); // getEvbeRoConfig
-        baseData(b, "GET", "liveshowcenter/api/activity-center-config/get-config-list"); // getTabList
+        b.get("liveshowcenter/api/activity-center-config/get-config-list", r -> Rec.of("data", S.catalog("activityCenter"))); // getTabList: id, title, jumpUrl
         object(b, "GET", "systemconfigcenter/api/image-share-setting"); // getShareInfo
         baseData(b, "GET", "liveshowcenter/api/pk/get-pk-list"); // getPKingList
         object(b, "POST", "liveshowcenter/api/room-on-line-nobility", "nobilityHorseDTOList", "onlineNobilityDTOList"); // getNoble
@@ -440,7 +440,9 @@ public final class LiveApi {
 
     /** OthersProfileBean */
     private static Rec personalInfo(Rec u) {
-        Rec basic = Rec.of("birthDay", u.s("birthday"), "city", u.s("city"), "constellation", AppApi.str(u.s("constellation")),
+        // the live profile reads the birthday as "yyyy-MM-dd HH:mm:ss"; the app backend keeps the day alone
+        String birthday = u.s("birthday") != null && u.s("birthday").length() == 10 ? u.s("birthday") + " 00:00:00" : u.s("birthday");
+        Rec basic = Rec.of("birthDay", birthday, "city", u.s("city"), "constellation", AppApi.str(u.s("constellation")),
                 "gender", gender(u), "height", u.i("height"), "weight", u.i("weight"), "registerTime", u.s("createTime"), "lastLiveTime", "");
         return Rec.of("basicInfo", basic, "horseInfos", new ArrayList<>(), "medalInfos", new ArrayList<>(),
                 "pendantInfos", new ArrayList<>(), "rankingList", new ArrayList<>(), "wealth", Rec.of("consumeCoins", 0, "totalReceiveCoins", 0));
@@ -637,6 +639,20 @@ public final class LiveApi {
         room.put("living", true);
         room.put("startTime", System.currentTimeMillis());
         return Rec.of("id", room.l("roomId"), "pushStreamAddress", "", "pushStreamName", "room" + room.l("roomId"));
+    }
+
+    /** Sets (or, with null, deletes) the room's notice: only its anchor may (resultStatus 1, else 0 with a reason). */
+    private static Object notice(Req r, String text) {
+        Rec room = room(r.l("roomId"));
+        if (room.l("actorId") != me(r).l("id")) {
+            return Rec.of("resultStatus", 0, "reason", "只有主播可以修改公告");
+        }
+        if (text == null) {
+            room.remove("notice");
+        } else {
+            room.put("notice", text);
+        }
+        return Rec.of("resultStatus", 1, "roomNotice", AppApi.str(text));
     }
 
     private static Object updateRoom(Req r) {

@@ -22,6 +22,8 @@ import sollelio.YxMsgType.MessageType;
 final class LiveRoomApi {
     private static final Store S = Store.get();
     private static final SecureRandom RANDOM = new SecureRandom();
+    /** How long a red packet can be grabbed once open (robLeftTime); a countdown packet first waits ttl seconds */
+    private static final long GRAB_SECONDS = 300;
     /** Room messages go out one by one, after the request that made them lets go of the Store */
     private static final java.util.concurrent.ExecutorService TELL = java.util.concurrent.Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "stand-in live room messages");
@@ -353,7 +355,7 @@ final class LiveRoomApi {
                 "left", total, "opensAt", System.currentTimeMillis() + delay, "records", new ArrayList<Rec>(), "source", 0);
         room.list("redPackets").add(packet);
         Rec notice = Rec.of("redEnvelopId", packet.i("redEnvelopId"), "type", type, "limitType", packet.i("limitType"), "source", 0,
-                "passVerify", packet.s("passVerify"), "robLeftTime", delay / 1000, "ttl", 300, "liveType", 1);
+                "passVerify", packet.s("passVerify"), "robLeftTime", GRAB_SECONDS, "ttl", delay / 1000, "liveType", 1);
         tell(room, MessageType.MessageTypeRedPacketNew, Rec.of("userId", user.s("id"), "userName", user.s("nickname"),
                 "headImg", user.s("avatar"), "roomRedEnvelop", notice));
         return new Rec();
@@ -423,8 +425,9 @@ final class LiveRoomApi {
         for (Rec packet : room.<Rec>list("redPackets")) {
             if (packet.list("records").size() < packet.i("quantity")) {
                 config.put("redEnvelop", Rec.of("redEnvelopId", packet.i("redEnvelopId"), "type", packet.i("type"), "source", 0,
-                        "limitType", packet.i("limitType"), "passVerify", packet.s("passVerify"), "ttl", 300,
-                        "robLeftTime", Math.max(0, (packet.l("opensAt") - System.currentTimeMillis()) / 1000)));
+                        "limitType", packet.i("limitType"), "passVerify", packet.s("passVerify"),
+                        "ttl", Math.max(0, (packet.l("opensAt") - System.currentTimeMillis()) / 1000),
+                        "robLeftTime", Math.min(GRAB_SECONDS, GRAB_SECONDS - (System.currentTimeMillis() - packet.l("opensAt")) / 1000)));
             }
         }
         return config;

@@ -173,6 +173,18 @@ public final class ImServer {
         return sent;
     }
 
+    /**
+     * A chat message the server sends in a user's name: the custom message (ChatText type 7, its attachment JSON
+     * as data) of a gift or command paid at the backend, which the sender's app keeps only locally; kept offline
+     * when the receiver is away.
+     */
+    public synchronized void relay(long from, long to, String data) {
+        Comm.PBMessage m = message(comm(from, to, ++noticeSn, Service.chat),
+                Gate.ChatText.newBuilder().setAimUserId(to).setChatTypeValue(7).setData(data).build(), 0);
+        history.add(m);
+        deliver(to, m);
+    }
+
     public synchronized boolean isOnline(long imId) {
         return online.containsKey(imId);
     }
@@ -642,7 +654,9 @@ public final class ImServer {
             toUser(user, back, GameScene.GameAnswerRsp.newBuilder().setResult(result).build(), result.getNumber());
             if (game != null) {
                 toUser(other, c, req, 0);
-                if (req.getAnswer() == GameScene.GAME_ANSWER_TYPE.AGREE) {
+                if (req.getAnswer() == GameScene.GAME_ANSWER_TYPE.AGREE && !chargeGame(game)) {
+                    endGame(game, GameScene.GAME_OVER_REASON.CHARGE_FAILURE);
+                } else if (req.getAnswer() == GameScene.GAME_ANSWER_TYPE.AGREE) {
                     game[3] = 1;
                     GameScene.GameStartNotify start = GameScene.GameStartNotify.newBuilder().setGameInfo(gameInfo(game)).build();
                     toUser(game[0], comm(game[1], game[0], 0, Service.game_scene), start, 0);
@@ -671,6 +685,22 @@ public final class ImServer {
             return result.getNumber();
         }
         return ErrCode.PB_NO_HANDLER.getNumber();
+    }
+
+    /** A game costs the man of the two players 10 diamonds, charged as it starts; false when he can't pay. */
+    private boolean chargeGame(long[] game) {
+        synchronized (Store.get()) {
+            for (int i = 0; i < 2; i++) {
+                Rec player = Store.get().userBy("imId", game[i]);
+                if (player != null && player.i("sex") == 1) {
+                    if (player.l("diamond") < 10) {
+                        return false;
+                    }
+                    Store.get().spend(player, 10, "五子棋");
+                }
+            }
+        }
+        return true;
     }
 
     private GameScene.GameInfo gameInfo(long[] game) {

@@ -156,6 +156,11 @@ public final class Peer implements AutoCloseable {
                 .putExps("isAvchat2", "1").build(), invitee, Service.game_scene, false);
     }
 
+    /** Withdraws its game invitation to a user, as the app's GameDisInviteTask does. */
+    public void disinviteGame(long invitee) throws IOException {
+        send(GameScene.GameDisinviteReq.newBuilder().setInviteeId(invitee).setInviterId(imId).build(), invitee, Service.game_scene, false);
+    }
+
     /** The media channel of its call, or null. */
     public synchronized String channel() {
         return channel;

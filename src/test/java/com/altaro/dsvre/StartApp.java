@@ -31,9 +31,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: boots the Application that the manifest names, opens the launcher activity (or the one named by
  * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
  * front with its visible texts and writes target/start.png. Not part of the test run:
- * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dclick=id,id,...: taps
+ * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dlive=1: and to the live side] [-Dclick=id,id,...: taps
  * the views with those ids in turn, on the screen in front; id=text types into that field] [-Dgps=lat,lng,city:
- * where the device is (HostLocation)]
+ * where the device is (HostLocation)] [-Drelease=version: the backend offers that newer release]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,12 +49,47 @@ public class StartApp {
             // online over the IM link, as after the login screen
             Session.connectIm(null);
         }
+        // -Dlive=1: also signed in to the live side, as the main screen does for a man (MainAct.requestYqLogin)
+        if (!System.getProperty("live", "").isEmpty()) {
+            boolean[] done = {false};
+            com.yz.live.logincp.helper.YqLoginHelper.getInstance().login(com.yz.baselib.base.UserManager.getUid() + "",
+                    com.yz.baselib.base.UserManager.getToken(), com.yz.baselib.base.UserManager.getImId(),
+                    com.yz.baselib.base.UserManager.getImToken(), new com.yz.live.logincp.helper.YqLoginHelper.OnLoginStateChangeListener() {
+                        @Override
+                        public void onLoginSuccess() {
+                            done[0] = true;
+                        }
+
+                        @Override
+                        public void onLoginFailed() {
+                            done[0] = true;
+                        }
+                    });
+            for (int i = 0; i < 200 && !done[0]; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(20);
+            }
+        }
+        // -Dverified=1: the stand-in's review passed the user's identity and video verification (kept as the Me page keeps it)
+        if (!System.getProperty("verified", "").isEmpty()) {
+            server.Rec me = server.Store.get().userBy("token", com.yz.baselib.base.UserManager.getToken());
+            me.put("identityAuth", 2);
+            me.put("videoAuth", 2);
+            com.yz.baselib.base.UserManager.setIdentityAuthStatus(2);
+            com.yz.baselib.base.UserManager.setVideoAuthStatus(2);
+        }
         // the user allows the permissions the app asks for (no system permission dialog here)
         shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
                 android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         String[] gps = System.getProperty("gps", "").split(",");
         if (gps.length == 3) {
             HostLocation.set(app, Double.parseDouble(gps[0]), Double.parseDouble(gps[1]), gps[2]);
+        }
+        // -Drelease=version: the backend publishes a newer release, which the main screen offers (its APK from the OSS)
+        if (!System.getProperty("release", "").isEmpty()) {
+            server.Store.get().catalog("releases").add(server.Rec.of("version", System.getProperty("release"), "versionCode",
+                    com.blankj.utilcode.util.AppUtils.getAppVersionCode() + 1, "forceUpdate", 0, "updateList",
+                    java.util.Arrays.asList("修复已知问题"), "url", System.getProperty("oss.url") + "release/app.apk"));
         }
         Intent intent = new Intent();
         String start = System.getProperty("start", "");
@@ -122,8 +157,24 @@ public class StartApp {
             }
             runServices(app);
             HostLocation.fix(app);
+            frame(front);
         }
         return front;
+    }
+
+    /**
+     * Draws the screen once, as the system draws each frame (none is drawn here otherwise): a pager that scrolls to
+     * the tab tapped gets there only while it is drawn.
+     */
+    private static void frame(Activity front) {
+        View root = front.getWindow().getDecorView();
+        android.graphics.Picture picture = new android.graphics.Picture();
+        try {
+            root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+        } catch (RuntimeException e) {
+            System.out.println("frame: " + e); // the screen is drawn again at the end
+        }
+        picture.endRecording();
     }
 
     private static final java.util.Set<String> services = new java.util.HashSet<>();
@@ -169,7 +220,10 @@ public class StartApp {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The view with that id name, else the clickable view that shows that text (or holds a view that does). */
+    /**
+     * The view with that id name, else the clickable view that shows that text (or holds a view that does), else
+     * the one so described.
+     */
     private static View find(View root, String idOrText) {
         int res = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
         View view = res == 0 ? null : root.findViewById(res);
@@ -178,6 +232,10 @@ public class StartApp {
         }
         java.util.ArrayList<View> found = new java.util.ArrayList<>();
         root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) {
+            // a control without a text (an image button) by its description
+            root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        }
         for (View candidate : found) {
             if (candidate.isShown() && candidate.getGlobalVisibleRect(new android.graphics.Rect())) {
                 View clickable = candidate;
@@ -185,6 +243,13 @@ public class StartApp {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : candidate;
+            }
+        }
+        for (View candidate : found) {
+            // below the fold: the user scrolls it into view first
+            if (candidate.isShown() && candidate.requestRectangleOnScreen(new android.graphics.Rect(0, 0,
+                    candidate.getWidth(), candidate.getHeight()), true) && candidate.getGlobalVisibleRect(new android.graphics.Rect())) {
+                return find(root, idOrText);
             }
         }
         return null;

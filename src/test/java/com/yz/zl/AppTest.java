@@ -30,6 +30,7 @@ import com.yz.zl.activity.LoginAct;
 import com.yz.zl.activity.LoginTypeAct;
 
 import cn.brivovia.im.sdk.IMClient;
+import cn.brivovia.im.sdk.msg.receive.MessageHandler;
 import cn.brivovia.im.sdk.state.lifecycle.LoginStatus;
 import cn.brivovia.im.sdk.state.lifecycle.ServerStatus;
 import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
@@ -73,6 +74,8 @@ public class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
         MarsServiceProxy.inst = null;
         IMKVUtil.sIMKVUtil = null;
+        // the next test's App registers its own receivers (the old ones would act for the old App)
+        MessageHandler.sMsgCallbacks.clear();
     }
 
     private static Intent nextStarted() {
@@ -109,11 +112,11 @@ public class AppTest {
         Rec me = Session.logIn(1);
         connect();
         try (Peer elsewhere = Peer.login(ImServer.get().address(), me.l("imId"), me.s("imToken"))) {
-            // the kick is handled on the IM link's thread
-            Taps.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            // the kick is handled on the IM link's thread; its toast comes through the main looper
+            Taps.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null
+                    && "登陆状态异常，请重新登陆".equals(toastText()));
         }
         assertFalse(UserManager.isLoggedIn());
-        assertEquals("登陆状态异常，请重新登陆", toastText());
         assertEquals(LoginTypeAct.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -143,6 +146,8 @@ public class AppTest {
         assertTrue(MMessageActV2.send(app, args));
         Intent fromWeChat = nextStarted();
         assertEquals(screen.getName(), fromWeChat.getComponent().getClassName());
+        // WeChat marks what it sends with its token (the SDK's handleIntent takes nothing else)
+        fromWeChat.putExtra("wx_token_key", "com.tencent.mm.openapi.token");
         return Robolectric.buildActivity(screen, fromWeChat).setup().get();
     }
 

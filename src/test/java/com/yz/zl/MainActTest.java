@@ -3,7 +3,6 @@ package com.yz.zl;
 import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altaro.dsvre.AppRunner;
+import com.altaro.dsvre.HostLocation;
 import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.storage.ChatBeanDb;
@@ -55,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import server.Rec;
 import server.Store;
@@ -62,9 +63,10 @@ import server.rtc.RtcCloud;
 
 /**
  * J7, J21: the main screen's tabs by sex and review state, tab taps, back twice, and the Messages tab's badge;
- * J8, E3: the update offered, downloaded and installed; B3: the sessions the server or NIM end.
+ * J8, E3: the update offered, downloaded and installed; B1: the location sent; B3: the sessions the server or NIM end.
  */
 @RunWith(AppRunner.class)
+@Config(shadows = HostLocation.CityGeocoder.class)
 public class MainActTest {
 
     private long me;
@@ -170,7 +172,6 @@ public class MainActTest {
     /** Whether the screens started since include one of that type. */
     private static boolean opened(Class<?> type) {
         for (Intent next = nextStarted(); next != null; next = nextStarted()) {
-            System.out.println("DEBUG started " + next);
             if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
                 return true;
             }
@@ -193,7 +194,7 @@ public class MainActTest {
         assertEquals(3, main.main_vp.getCurrentItem());
 
         back(main);
-        assertEquals("再按一次退出程序", toastText());
+        Taps.until(() -> "再按一次退出程序".equals(toastText()));
         assertFalse(main.isFinishing());
         back(main);
         assertTrue(main.isFinishing());
@@ -228,7 +229,6 @@ public class MainActTest {
 
             UIHelper.updateDialog.findViewById(R.id.tv_update_confirm).performClick();
             Taps.until(() -> shadowOf(app.getSystemService(DownloadManager.class)).getRequestCount() > 0);
-            System.out.println("DEBUG dialog " + org.robolectric.shadows.ShadowDialog.getLatestDialog() + " " + Taps.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()));
             DownloadManager downloads = app.getSystemService(DownloadManager.class);
             assertEquals(1, shadowOf(downloads).getRequestCount());
             DownloadManager.Request request = shadowOf(downloads).getRequest(shadowOf(downloads).getRequest(0) == null ? 1 : 0);
@@ -242,16 +242,18 @@ public class MainActTest {
                 out.write(new byte[]{1, 2, 3});
             }
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("文件下载失败，请重试", toastText());
+            Taps.until(() -> "文件下载失败，请重试".equals(toastText()));
             Files.copy(anApk().toPath(), apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
             app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent install = nextStarted();
-            assertNotNull(install);
-            assertEquals(Intent.ACTION_VIEW, install.getAction());
-            assertEquals("application/vnd.android.package-archive", install.getType());
-            assertTrue(install.getData().toString().endsWith("v9.9.9.apk"));
+            Intent[] install = new Intent[1];
+            Taps.until(() -> {
+                for (Intent next = nextStarted(); next != null && install[0] == null; next = nextStarted()) {
+                    install[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+                }
+                return install[0] != null;
+            });
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(install[0].getData().toString().endsWith("v9.9.9.apk"));
         } finally {
             Store.get().catalog("releases").remove(release);
         }
@@ -260,32 +262,44 @@ public class MainActTest {
     /** A request the server refuses (401 token, 403 disabled) ends the session and opens login. */
     @Test
     public void aTokenTheServerNoLongerTakesOrADisabledAccountLogsOut() throws InterruptedException {
-        Rec account = Store.get().userBy("imId", me);
+        Rec disabled = Store.get().userBy("imId", me);
+        disabled.put("disabled", "该账号因违规已被封禁");
+        MainAct main = open();
+        // the refusals come back on the request threads; the toast through the main looper
+        Taps.until(() -> main.isFinishing() && "该账号因违规已被封禁".equals(toastText()));
+        assertFalse(UserManager.isLoggedIn());
+        assertTrue(opened(LoginTypeAct.class));
+
+        SplashActTest.logIn(2);
+        Rec account = Store.get().userBy("imId", UserManager.getImId());
         // the account signed in on another device since: its token here is refused
         account.put("token", "taken-over");
         UserManager.setCity("杭州市");
         UserManager.setLongitude("120.160000");
         UserManager.setLatitude("30.270000");
-        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> { System.out.println("DEBUG rx"); e.printStackTrace(System.out); });
-        EventBus.getDefault().register(new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void on(com.yz.baselib.net.event.TokenErrorEvent e) { System.out.println("DEBUG token event on " + Thread.currentThread().getName()); }
-            @org.greenrobot.eventbus.Subscribe
-            public void on(org.greenrobot.eventbus.SubscriberExceptionEvent e) { System.out.println("DEBUG subscriber exception"); e.throwable.printStackTrace(System.out); }
-        });
-        MainAct main = open();
-        Taps.until(main::isFinishing);
-        assertFalse(UserManager.isLoggedIn());
-        assertTrue(opened(LoginTypeAct.class));
-
-        SplashActTest.logIn(2);
-        Rec disabled = Store.get().userBy("imId", UserManager.getImId());
-        disabled.put("disabled", "该账号因违规已被封禁");
         MainAct again = open();
         Taps.until(again::isFinishing);
-        assertEquals("该账号因违规已被封禁", toastText());
         assertFalse(UserManager.isLoggedIn());
         assertTrue(opened(LoginTypeAct.class));
+    }
+
+    /** B1: App's AMap location client; its first fix reaches the backend through the main screen. */
+    @Test
+    public void theFirstLocationFixIsSentAsTheUsersSite() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        open();
+        HostLocation.set(app, 30.27, 120.16, "杭州市");
+        App.startLocation();
+        Rec account = Store.get().userBy("imId", me);
+        Taps.until(() -> {
+            HostLocation.fix(app);
+            return "杭州市".equals(account.s("city"));
+        });
+        // AMap's coordinates (shifted from the GPS fix as AMap does), as the app keeps them
+        assertEquals(UserManager.getLongitude(), account.s("longitude"));
+        assertEquals(UserManager.getLatitude(), account.s("latitude"));
+        assertTrue(account.s("longitude").startsWith("120.1"));
     }
 
     @Test

@@ -24,12 +24,24 @@ public final class Taps {
     private Taps() {
     }
 
-    /** Lets the main looper and the app's worker threads run until the condition holds (at most about ten seconds). */
+    /**
+     * Lets the main looper and the app's worker threads run until the condition holds (at most 20 seconds of the
+     * machine's time and 500 turns: a loaded machine runs the app's threads late).
+     */
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
+        for (int i = 0; (i < 500 || System.nanoTime() < deadline) && !condition.getAsBoolean(); i++) {
             pause();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Takes taps again: a ButterKnife click holds further ones until the main looper runs once more, and a test
+     * that ends right after one leaves the next test of the sandbox (whose looper starts empty) held.
+     */
+    public static void freshTaps() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Lets the main looper and the app's worker threads run for a moment. */
@@ -71,14 +83,23 @@ public final class Taps {
 
     /** Whether a dialog in front shows the text. */
     public static boolean dialogShows(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && texts(dialog.getWindow().getDecorView()).contains(text);
+        Dialog dialog = showing();
+        return dialog != null && texts(dialog.getWindow().getDecorView()).contains(text);
     }
 
     public static Dialog front() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog in front", dialog != null && dialog.isShowing());
+        Dialog dialog = showing();
+        assertTrue("no dialog in front", dialog != null);
         return dialog;
+    }
+
+    /** The dialog shown last of those still showing (one shown later, such as a loading dialog, may be gone). */
+    private static Dialog showing() {
+        Dialog front = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            front = dialog.isShowing() ? dialog : front;
+        }
+        return front;
     }
 
     public static View find(View root, String text) {

@@ -18,7 +18,7 @@ public class DeleteHSLXPresenterImpl extends BasePresenter<AppContract.DeleteHSL
     @Override
     public void deleteHSLX(long id, long uid, int type, final int position) {
         ServiceFactory.createCommonService(AppApiService.class)
-                .deleteHSLX(id, uid, type)
+                .deleteHSLX(uid, id, type)
                 .compose(new RemoteTransformer<>(getContext()))
                 .compose(new LifeCycleTransformer<>(getView()))
                 .subscribe(new ToastObserver<Object>(getContext()) {

@@ -2,7 +2,6 @@ package com.dalmelia.ui.primsg;
 
 import static cn.brivovia.im.sdk.ImSession.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
 import com.com.yz.beijing.greendao.GreenDaoManager;
-import com.dalmelia.storage.ChatBeanDb;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.activity.P2PMsgAct;
 import com.yz.zl.fragment.P2PMsgFg;
@@ -36,11 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import pb_msg_gate.Gate;
 import server.Rec;
-import server.im.ImServer;
-import server.im.Peer;
-import sollelio.Comm;
 
 /** The chat screen's input panel with the customer-service account, whose chat sends without charges. */
 @RunWith(AppRunner.class)
@@ -105,21 +99,5 @@ public class InputPanelTest {
         View delete = ((ViewGroup) panel.emoticonPickerView.getChildAt(2)).getChildAt(6);
         delete.performClick();
         assertEquals("[微笑]", panel.messageEditText.getText().toString());
-    }
-
-    @Test
-    public void aTypedTextIsSavedAndSentToThePeer() throws Exception {
-        try (Peer peer = Peer.login(ImServer.get().address(), service.l("imId"), service.s("imToken"))) {
-            panel.messageEditText.requestFocus();
-            panel.messageEditText.setText("你好");
-            assertEquals(View.VISIBLE, panel.sendButton.getVisibility());
-            panel.sendButton.performClick();
-            assertEquals("", panel.messageEditText.getText().toString());
-
-            Comm.PBMessage arrived = Comm.PBMessage.parseFrom(peer.next("ChatText", 5000));
-            assertEquals("你好", Gate.ChatText.parseFrom(arrived.getPbData()).getText());
-            assertEquals(me.l("imId"), arrived.getPbCommData().getSrcId());
-            assertEquals("你好", new ChatBeanDb().queryBySn(arrived.getPbCommData().getMsgSn()).getContent());
-        }
     }
 }

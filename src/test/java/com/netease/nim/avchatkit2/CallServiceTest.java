@@ -94,6 +94,8 @@ public class CallServiceTest {
             ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
             controller.get().avChatIncomingCallVideoUI.refuseIV.performClick();
             await(() -> controller.get().isFinishing());
+            // he dials again only once the server ended the refused call (else he would find her busy)
+            await(() -> boot.peer.channel() == null);
             controller.pause().stop().destroy();
         }
         await(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());

@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.normelio.ui.primsg.PriMsgFrag;
 import com.yz.live.basicres.entity.db.ImChatBean;
+import com.yz.live.livecp.ui.activity.LiveRoomActivity;
 import com.yz.live.logincp.helper.YqLoginHelper;
 import com.yz.live.yequ.R;
 
@@ -36,7 +36,7 @@ import server.im.Peer;
 import sollelio.Comm;
 
 /**
- * J79: a letter from another live user shows in the message dialog's recent contacts; its conversation shows it,
+ * J79: a letter from another live user shows in the room's message dialog (私信), in its recent contacts; its conversation shows it,
  * refuses an empty reply and sends a reply back over the IM link.
  */
 @RunWith(AppRunner.class)
@@ -77,10 +77,12 @@ public class MsgDialogFragTest {
 
         try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
             peer.chat(me.l("imId"), 0, "主播你好", "");
-            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             waitFor(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
-            MsgDialogFrag dialog = MsgDialogFrag.newInstance();
-            dialog.show(host.getSupportFragmentManager(), "MsgDialogFrag");
+            // the room's 私信 button opens the message dialog (here in the user's own room)
+            LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+            room.findViewById(R.id.tv_letters).performClick();
+            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
+            MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
             waitFor(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
                     && dialog.recentContactsFrag.adapter.getData().size() > 0);
             int row = -1;

@@ -9,7 +9,7 @@ import com.yz.live.basicres.net.factory.ServiceFactory;
 
 import org.robolectric.RuntimeEnvironment;
 
-/** What App.onCreate does for the live side (storage and the live HTTP client), for tests on a plain Application. */
+/** What App.onCreate does for the live side (storage, the live and the app HTTP clients), for tests on a plain Application. */
 public final class LiveSdkInit {
 
     private LiveSdkInit() {
@@ -21,5 +21,6 @@ public final class LiveSdkInit {
         Utils.init(app);
         Hawk.init(app).build();
         ServiceFactory.init();
+        com.yz.baselib.net.factory.ServiceFactory.initGsonClient();
     }
 }

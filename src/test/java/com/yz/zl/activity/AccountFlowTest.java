@@ -74,7 +74,8 @@ public class AccountFlowTest {
 
     /** Lets the main looper and the app's requests run until the condition holds. */
     private static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.nanoTime() + 30_000_000_000L;
+        while (!condition.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -85,6 +86,7 @@ public class AccountFlowTest {
     private static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The IM link took the login (and the client got its answer). */
@@ -122,8 +124,7 @@ public class AccountFlowTest {
         login.checkBox.setChecked(true);
         login.etCode.setText("000000".equals(code) ? "111111" : "000000");
         tap(login.tvLogin);
-        until(() -> login.tvLogin.isEnabled());
-        assertEquals("验证码错误", toastText());
+        until(() -> login.tvLogin.isEnabled() && "验证码错误".equals(toastText()));
         assertNull(started());
 
         login.etCode.setText(code);
@@ -216,8 +217,7 @@ public class AccountFlowTest {
         assertEquals(View.VISIBLE, cancel.getVisibility());
         tap(cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        until(() -> !UserManager.isLoggedIn());
-        assertEquals("账号已注销", toastText());
+        until(() -> !UserManager.isLoggedIn() && "账号已注销".equals(toastText()));
         assertFalse(Store.get().users.containsKey(account.l("id")));
         assertEquals(LoginTypeAct.class.getName(), started().getComponent().getClassName());
     }

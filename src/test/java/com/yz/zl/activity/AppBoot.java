@@ -109,18 +109,21 @@ public final class AppBoot {
         }
     }
 
-    /** The text of the last toast (ToastUtils shows it in a view of its own). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
+    /** Whether a toast with this text was shown (a later one may cover it). */
+    public static boolean toasted(String text) {
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            TextView view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (view != null && text.equals(view.getText().toString())) {
+                return true;
+            }
         }
-        TextView text = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
-        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+        return ShadowToast.showedToast(text);
     }
 
+    /** Lets the main looper run until the condition holds (or fails after 30 s, generous for a loaded machine). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }

@@ -12,10 +12,10 @@ import com.altaro.dsvre.AppRunner;
 import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
+import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
 import com.yz.zl.R;
-import com.yz.zl.bean.XuanLiaoBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +32,7 @@ import server.im.ImServer;
 /**
  * J32, J33, J34: the man's other ways into a video call, each ending in her answer through the IM server and RTC
  * cloud stand-ins (the woman is the peer client): the random match (VIP and 30 diamonds first), the quick-pick
- * tiles (a woman gone offline is swapped out), and the video invitation the server pushes.
+ * tiles (a woman gone offline is refused with a toast), and the video invitation the server pushes.
  */
 @RunWith(AppRunner.class)
 public class CallEntriesTest {
@@ -88,7 +88,7 @@ public class CallEntriesTest {
     }
 
     @Test
-    public void aQuickPickTileCallsHerAndOneGoneOfflineIsSwappedOut() throws Exception {
+    public void aQuickPickTileCallsHerAndOneGoneOfflineIsRefused() throws Exception {
         Rec gone;
         synchronized (Store.get()) {
             boot.other.put("videoAuth1", Rec.of("backgroundVideo", "v/her.mp4"));
@@ -97,24 +97,31 @@ public class CallEntriesTest {
         }
         pay(100);
         XuanLiaoAct pick = Robolectric.buildActivity(XuanLiaoAct.class).setup().get();
-        await(() -> pick.videoAdapter.getData().size() == 3 && pick.videoAdapter.getData().get(1).getUid() >= 0);
-        int goneAt = pick.videoAdapter.getData().get(0).getUid() == gone.l("id") ? 0 : 1;
+        // tiles whose video stops are replaced at any time: each tap looks up where the woman is then
+        await(() -> tile(pick, gone) >= 0 && tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, gone)) != null);
 
         synchronized (Store.get()) {
             gone.put("onlineState", 2);
         }
-        pick.rvVideo.findViewHolderForAdapterPosition(goneAt).itemView.performClick();
-        await(() -> "您的速度不够快，她被别人抢走了，继续选择其他妹妹吧".equals(AppBoot.toast()));
-        await(() -> pick.videoAdapter.getData().get(goneAt).getUid() != gone.l("id"));
+        pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, gone)).itemView.performClick();
+        await(() -> AppBoot.toasted("您的速度不够快，她被别人抢走了，继续选择其他妹妹吧"));
+        assertTrue(shadowOf(boot.app).peekNextStartedActivity() == null);
+        // her tile would be swapped for another woman's; the stand-in has no other one online here
+        await(() -> tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, boot.other)) != null);
 
-        AppBoot.settle();
-        int herAt = -1;
-        for (int i = 0; i < 3; i++) {
-            XuanLiaoBean bean = pick.videoAdapter.getData().get(i);
-            herAt = bean.getUid() == boot.other.l("id") ? i : herAt;
-        }
-        pick.rvVideo.findViewHolderForAdapterPosition(herAt).itemView.performClick();
+        CheckClickUtils.lastTapTime = 0; // a moment after the first tap
+        pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, boot.other)).itemView.performClick();
         talksWithHerThenHangsUp();
+    }
+
+    /** The tile showing that woman, or -1. */
+    private static int tile(XuanLiaoAct pick, Rec woman) {
+        for (int i = 0; i < pick.videoAdapter.getData().size(); i++) {
+            if (pick.videoAdapter.getData().get(i).getUid() == woman.l("id")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

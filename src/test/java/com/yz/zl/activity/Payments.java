@@ -15,9 +15,9 @@ final class Payments {
     private Payments() {
     }
 
-    /** The last order the stand-in booked for that account, waiting up to five seconds for it. */
+    /** The last order the stand-in booked for that account, waiting up to twenty seconds for it. */
     static Rec booked(Rec account) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             synchronized (Store.get()) {
                 for (int j = Store.get().payments.size() - 1; j >= 0; j--) {
                     if (Store.get().payments.get(j).l("uid") == account.l("id")) {

@@ -37,7 +37,8 @@ import server.Rec;
 import server.Store;
 
 /**
- * J42 edit the profile, J43 the album, J44 identity and video verification, J45 her video profile.
+ * J42 edit the profile, J43 the album, J44 identity and video verification, J45 her video profile, J48 her call
+ * commands, J46 settings and hidden tools, J47 her auto-greeting scripts, J51 agreement pages, J52 invites, J53 level, backpack and level-up notice.
  */
 @RunWith(AppRunner.class)
 public class ProfileJobsTest {
@@ -110,7 +111,6 @@ public class ProfileJobsTest {
 
         tap(album.ivAddPic);
         tapText(album.itemBottomSheet.getDialog().getWindow().getDecorView(), "相册");
-        assertTrue(await(() -> com.luck.picture.lib.config.PictureSelectionConfig.listener != null));
         pick(photo("album.jpg"));
         assertTrue(await(() -> album.albumAdapter.getData().size() == 1));
         MyAlbumBean picture = album.albumAdapter.getData().get(0);
@@ -119,7 +119,6 @@ public class ProfileJobsTest {
 
         tap(album.ivAddVideo);
         pick(video("clip.mp4"));
-        System.out.println("DBG toast=" + toastText() + " files=" + Store.get().files.keySet());
         assertTrue(await(() -> album.albumAdapter.getData().size() == 2));
         MyAlbumBean clip = album.albumAdapter.getData().get(1);
         assertEquals(2, clip.getSourceType());
@@ -209,5 +208,269 @@ public class ProfileJobsTest {
         Rec sent = (Rec) me.get("videoAuth2");
         assertTrue(sent.s("inviteVideo").contains("new-invite"));
         assertEquals("http://127.0.0.1/old.mp4", sent.s("backgroundVideo"));
+    }
+
+    @Test
+    public void herCommandsComeFromTheLibraryAndAreRepricedAndDeleted() throws Exception {
+        Session.logIn(2);
+        Store.get().catalog("commandStore").add(Rec.of("id", 7, "name", "唱首歌", "lowValue", 10, "highValue", 50, "iconUrl", ""));
+        MineCommandAct mine = open(MineCommandAct.class);
+        settle();
+        assertTrue(mine.adapter.getData().isEmpty());
+        tap(mine.toolbarRightTv);
+        CommandStoreAct library = follow(mine, CommandStoreAct.class);
+        assertTrue(await(() -> library.adapter.getData().size() == 1));
+        ProfileScreens.pause();
+        library.adapter.getOnItemClickListener().onItemClick(library.adapter, library.rvCommand, 0);
+        CommandEditAct add = follow(library, CommandEditAct.class);
+        add.edit.setText("十元");
+        tap(add.save);
+        assertEquals("请输入数字价格", toastText());
+        add.edit.setText("60");
+        tap(add.save);
+        assertEquals("请输入区间内价格", toastText());
+        add.edit.setText("20");
+        tap(add.save);
+        assertTrue(await(add::isFinishing));
+        assertEquals("添加成功", toastText());
+        assertTrue(await(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 20));
+
+        tap(row(mine.rvCommand, 0).findViewById(R.id.tv_edit));
+        CommandEditAct edit = follow(mine, CommandEditAct.class);
+        assertEquals("唱首歌", edit.name.getText().toString());
+        edit.edit.setText("35");
+        tap(edit.save);
+        assertTrue(await(edit::isFinishing));
+        assertEquals("修改成功", toastText());
+        assertTrue(await(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 35));
+
+        tap(row(mine.rvCommand, 0).findViewById(R.id.tv_delete));
+        assertTrue(await(() -> mine.adapter.getData().isEmpty()));
+        assertTrue(Store.get().commands.stream().noneMatch(c -> c.l("uid") == com.yz.baselib.base.UserManager.getUid()));
+    }
+
+    /** The row at this position, laid out. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        assertTrue(await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 800);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        }));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void levelPrivilegesBackpackAndTheLevelUpNotice() throws Exception {
+        Rec me = Session.logIn(1);
+        me.put("grade", 3);
+        Store.get().catalog("levelRights").add(Rec.of("name", "专属铭牌", "content", "3级解锁", "iconUrl", ""));
+        UserLevelAct level = open(UserLevelAct.class);
+        assertTrue(await(() -> "lv.3".equals(level.curLevelText.getText().toString())));
+        assertEquals("lv.4", level.nextLevelText.getText().toString());
+        assertEquals(1, level.privilegeAdapter.getData().size());
+        assertEquals(View.VISIBLE, level.levelPrivilegeText.getVisibility());
+
+        Store.get().catalog("packs").add(Rec.of("uid", me.l("id"), "id", 5, "name", "玫瑰", "num", 2, "iconUrl", ""));
+        MyPackAct pack = open(MyPackAct.class);
+        assertTrue(await(() -> pack.adapter.getData().size() == 1));
+
+        com.yz.zl.bean.LevelUpgradeBean up = new com.yz.zl.bean.LevelUpgradeBean();
+        up.level = 4;
+        up.content = "解锁新特权";
+        LevelUpgradeAct notice = open(LevelUpgradeAct.class, new Intent(RuntimeEnvironment.getApplication(), LevelUpgradeAct.class).putExtra("key_data", up));
+        assertEquals("升级至 4 级", notice.tvTitle.getText().toString());
+        tap(notice.ivConfirm);
+        assertTrue(notice.isFinishing());
+        assertTrue(open(LevelUpgradeAct.class).isFinishing());
+    }
+
+    @Test
+    public void invitesShowTheCopyTheInviteesAndTheirEarnings() throws Exception {
+        Rec me = Session.logIn(1);
+        Store.get().catalog("inviteCopy").add(Rec.of("copywriting", "邀请好友充值得钻石", "shareUrl", "http://127.0.0.1/invite"));
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "invite", "nickName", "小红", "rechargeAmount", 30, "diamond", 300,
+                "rechargeDateString", "2024-05-01"));
+        MaleInviteUserAct invite = open(MaleInviteUserAct.class);
+        assertTrue(await(() -> invite.dataLoaded));
+        assertEquals("邀请好友充值得钻石", invite.tvRuleContent.getText().toString());
+        assertTrue(invite.shareUrl.endsWith("inviteUid=" + me.l("id")));
+        tap(invite.findViewById(R.id.iv_share_wx));
+        assertEquals("未安装该应用", toastText());
+        InviteDetailAct detail = open(InviteDetailAct.class);
+        assertTrue(await(() -> detail.adapter.getData().size() == 1));
+        assertEquals(300, detail.adapter.getData().get(0).getDiamond());
+
+        Rec her = Session.logIn(2);
+        Store.get().createUser(Rec.of("nickname", "徒弟", "sex", 1, "inviteUid", her.l("id")));
+        InviteUserAct mentor = open(InviteUserAct.class);
+        com.yz.zl.fragment.MyInviteFg invitees = (com.yz.zl.fragment.MyInviteFg) mentor.fragments.get(1);
+        mentor.vpData.setCurrentItem(1);
+        assertTrue(await(() -> invitees.adapter != null && invitees.adapter.getData().size() == 1));
+        assertEquals("徒弟", invitees.adapter.getData().get(0).getNickname());
+    }
+
+    /** Taps five times in quick succession, as the hidden tools want. */
+    private static void tapFiveTimes(View view) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            view.performClick();
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    @Test
+    public void settingsClearTheCacheUploadTodaysLogsAndOpenAProfileByUid() throws Exception {
+        Rec me = Session.logIn(2);
+        Rec other = Store.get().createUser(Rec.of("nickname", "路人", "sex", 1));
+        SettingAct settings = open(SettingAct.class);
+        assertEquals("V2.2.1", settings.tvVersion.getText().toString());
+        tap(settings.findViewById(R.id.ll_cache));
+        tapText(dialog(), "确定");
+        assertTrue(await(() -> "缓存清理成功!".equals(toastText())));
+
+        tapFiveTimes(settings.findViewById(R.id.ll_version));
+        assertEquals("暂无日志文件", toastText());
+        File logs = new File(android.os.Environment.getExternalStorageDirectory(), "imsdk/log/" + settings.getPackageName());
+        logs.mkdirs();
+        java.nio.file.Files.write(new File(logs, "im_" + SettingAct.getTodayString() + ".xlog").toPath(), "登录成功".getBytes("UTF-8"));
+        java.nio.file.Files.write(new File(logs, "im_20000101.xlog").toPath(), "旧日志".getBytes("UTF-8"));
+        ProfileScreens.pause();
+        tapFiveTimes(settings.findViewById(R.id.ll_version));
+        assertTrue(await(() -> "文件上传成功".equals(toastText())));
+        // the log goes up under the user's log folder, its name stamped with the time of the upload
+        assertTrue(Store.get().files.keySet().stream().anyMatch(k -> k.contains("/client-log/") && k.contains("/im_" + SettingAct.getTodayString() + "_")));
+        assertTrue(Store.get().files.keySet().stream().noneMatch(k -> k.contains("im_20000101")));
+
+        ProfileScreens.pause();
+        tapFiveTimes(settings.findViewById(R.id.view_click));
+        ((android.widget.EditText) dialog().findViewById(R.id.et_content)).setText("abc");
+        tap(dialog().findViewById(R.id.tv_confirm));
+        assertEquals("uid不合法", toastText());
+        ((android.widget.EditText) dialog().findViewById(R.id.et_content)).setText(String.valueOf(other.l("id")));
+        tap(dialog().findViewById(R.id.tv_confirm));
+        UserDetailAct profile = follow(settings, UserDetailAct.class);
+        assertEquals(other.l("id"), profile.getIntent().getLongExtra("key_uid", 0));
+    }
+
+    /** The dialog in front shows this text. */
+    private static boolean dialogShows(String text) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        dialog().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
+    }
+
+    @Test
+    public void herGreetingScriptIsWrittenFromTheSamplesSentForReviewAndDeletedOnceReviewed() throws Exception {
+        Rec me = Session.logIn(2);
+        Store.get().catalog("scriptTypes").add(Rec.of("id", 5, "name", "初次见面", "type", 1, "highlight", true));
+        Store.get().catalog("scriptTypes").add(Rec.of("id", 6, "name", "邀请视频", "type", 1, "highlight", false));
+        Store.get().catalog("scriptSamples").add(Rec.of("id", 1, "chatTypeId", 5, "msgType", 1, "content", "你好呀", "intervalTime", 3));
+        SettingAct settings = open(SettingAct.class);
+        tap(settings.findViewById(R.id.ll_auto_greet_setting));
+        assertTrue(dialogShows("真人认证后方可使用"));
+        tap(settings.findViewById(R.id.ll_auto_reply_setting));
+        assertTrue(dialogShows("视频认证后方可使用"));
+        assertEquals(null, shadowOf(settings).peekNextStartedActivity());
+
+        // her identity review passed (the Me page records it)
+        me.put("identityAuth", 2);
+        com.yz.baselib.base.UserManager.setIdentityAuthStatus(2);
+        tap(settings.findViewById(R.id.ll_auto_greet_setting));
+        SettingHSLXListAct list = follow(settings, SettingHSLXListAct.class);
+        assertTrue(await(() -> "提示:\n".equals(list.hintView.getText().toString())));
+        tap(list.findViewById(R.id.tv_add));
+        HSLXTypeAct types = follow(list, HSLXTypeAct.class);
+        assertTrue(await(() -> types.typeAdapter.getData().size() == 2));
+        tap(types.findViewById(R.id.tv_confirm));
+        assertTrue(await(() -> "请选择类型".equals(toastText())));
+        tap(row(types.rvData, 1));
+        assertTrue(await(() -> "视频认证后方可绑定".equals(toastText())));
+        tap(row(types.rvData, 0));
+        tap(types.findViewById(R.id.tv_confirm));
+        HSLXDetailActivity2 detail = follow(types, HSLXDetailActivity2.class);
+
+        tap(detail.findViewById(R.id.tv_add));
+        HSLXEditAct2 edit = follow(detail, HSLXEditAct2.class);
+        assertTrue(await(() -> edit.llContent.getChildCount() == 1));
+        com.yz.zl.widget.HSLXItemTextAudio message = (com.yz.zl.widget.HSLXItemTextAudio) edit.llContent.getChildAt(0);
+        assertEquals("示例内容：你好呀", message.hintView.getText().toString());
+        tap(edit.findViewById(R.id.tv_save));
+        assertTrue(await(() -> "请完善内容".equals(toastText())));
+        message.inputEdit.setText("晚上好，在忙吗");
+        tap(edit.findViewById(R.id.tv_save));
+        assertTrue(await(edit::isFinishing));
+        answer(detail, edit);
+        assertEquals(1, ((com.yz.zl.bean.HSLXDetailBean) detail.adapter.getData().get(0)).getChildNode().size());
+        // a second group for the whole day clashes with the first
+        tap(detail.findViewById(R.id.tv_add));
+        HSLXEditAct2 clash = follow(detail, HSLXEditAct2.class);
+        assertTrue(await(() -> clash.llContent.getChildCount() == 1));
+        ((com.yz.zl.widget.HSLXItemTextAudio) clash.llContent.getChildAt(0)).inputEdit.setText("早");
+        tap(clash.findViewById(R.id.tv_save));
+        assertTrue(await(() -> "此类型此时间段已设置过打招呼内容，不可再设置".equals(toastText())));
+        assertFalse(clash.isFinishing());
+
+        tap(detail.findViewById(R.id.toolbarRightTv));
+        assertTrue(await(() -> detail.isFinishing() && "提交成功,审核通过后即可生效".equals(toastText())));
+        Rec saved = Store.get().scripts.get(0);
+        assertEquals(5, saved.l("chatTypeId"));
+        assertEquals(0, saved.i("state"));
+        assertEquals("晚上好，在忙吗", ((Rec) ((Rec) saved.<Rec>list("chatVOList").get(0)).<Rec>list("msgList").get(0)).s("msg"));
+        // the list shows it; under review it can't be deleted
+        assertTrue(await(() -> list.adapter.getData().size() == 1));
+        tap(row(list.rvData, 1).findViewById(R.id.tv_delete));
+        assertTrue(await(() -> "审核状态下不能操作".equals(toastText())));
+
+        // the review passed: deleting asks first
+        saved.put("state", 1);
+        tap(settings.findViewById(R.id.ll_auto_greet_setting));
+        SettingHSLXListAct again = follow(settings, SettingHSLXListAct.class);
+        assertTrue(await(() -> again.adapter.getData().size() == 1));
+        tap(row(again.rvData, 1).findViewById(R.id.tv_delete));
+        tapText(dialog(), "确定");
+        assertTrue(await(() -> again.adapter.getData().isEmpty() && "删除成功".equals(toastText())));
+        assertTrue(Store.get().scripts.isEmpty());
+
+        // after video verification, replies by keyword: the general ("通用") one needs a message
+        Store.get().catalog("scriptTypes").add(Rec.of("id", 8, "name", "日常回复", "type", 2, "highlight", true));
+        me.put("videoAuth", 2);
+        com.yz.baselib.base.UserManager.setVideoAuthStatus(2);
+        tap(settings.findViewById(R.id.ll_auto_reply_setting));
+        SettingHSLXListAct replies = follow(settings, SettingHSLXListAct.class);
+        tap(replies.findViewById(R.id.tv_add));
+        com.yz.zl.widget.SelectHSLXDialog select =
+                (com.yz.zl.widget.SelectHSLXDialog) replies.getSupportFragmentManager().findFragmentByTag("SelectHSLXDialog");
+        assertTrue(await(() -> select.adapter.getData().size() == 1));
+        tap(row(select.rvData, 0));
+        HSLXDetailActivity keywords = follow(replies, HSLXDetailActivity.class);
+        tap(keywords.findViewById(R.id.tv_add));
+        tap(dialog().findViewById(R.id.tv_normal));
+        tap(keywords.findViewById(R.id.toolbarRightTv));
+        assertTrue(await(() -> "通用回复需要配置".equals(toastText())));
+        assertFalse(keywords.isFinishing());
+        tap(row(keywords.rvData, 0).findViewById(R.id.tv_add_item));
+        HSLXEditActivity reply = follow(keywords, HSLXEditActivity.class);
+        reply.etMsg.setText("在的，稍等");
+        tap(reply.findViewById(R.id.tv_save));
+        assertTrue(await(reply::isFinishing));
+        answer(keywords, reply);
+        tap(keywords.findViewById(R.id.toolbarRightTv));
+        assertTrue(await(() -> keywords.isFinishing() && "提交成功,审核通过后即可生效".equals(toastText())));
+        Rec general = (Rec) Store.get().scripts.get(0).<Rec>list("chatVOList").get(0);
+        assertEquals("通用", general.s("keyWord"));
+        assertEquals("在的，稍等", ((Rec) general.<Rec>list("msgList").get(0)).s("msg"));
+    }
+
+    @Test
+    public void agreementAndPrivacyPagesLoadTheirAddresses() throws Exception {
+        Session.logIn(1);
+        UserAgreementAct terms = open(UserAgreementAct.class);
+        assertEquals(UserAgreementAct.AGREEMENT_URL, shadowOf(terms.webView).getLastLoadedUrl());
+        PrivacyAgreementAct privacy = open(PrivacyAgreementAct.class);
+        assertEquals("https://privacy.example/agreement.html" + java.net.URLEncoder.encode(privacy.getString(R.string.app_name), "UTF-8"),
+                shadowOf(privacy.webView).getLastLoadedUrl());
     }
 }

@@ -23,16 +23,17 @@ public final class ProfileScreens {
     private ProfileScreens() {
     }
 
-    /** Lets the main looper and the app's worker threads run until the condition holds (at most ten seconds). */
+    /** Lets the main looper and the app's worker threads run until the condition holds (at most 30 seconds: a loaded machine). */
     public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return true;
             }
             Thread.sleep(20);
         }
-        return false;
+        shadowOf(Looper.getMainLooper()).idle();
+        return done.getAsBoolean();
     }
 
     /** Lets requests in flight come back (about a second). */
@@ -111,12 +112,18 @@ public final class ProfileScreens {
             media.setFileName(file.getName());
             result.add(media);
         }
-        assertNotNull("no picker is open", PictureSelectionConfig.listener);
-        // the picker's screen closes
+        try {
+            org.junit.Assert.assertTrue("no picker is open", await(() -> PictureSelectionConfig.listener != null));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        // the picker's screen closes, and with it the listener it was given
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;
         }
-        PictureSelectionConfig.listener.onResult(result);
+        com.luck.picture.lib.listener.OnResultCallbackListener<LocalMedia> listener = PictureSelectionConfig.listener;
+        PictureSelectionConfig.listener = null;
+        listener.onResult(result);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

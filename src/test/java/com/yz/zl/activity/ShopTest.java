@@ -153,7 +153,7 @@ public class ShopTest {
         await(confirm::isFinishing);
         Rec asked = Store.get().orders.get(Store.get().orders.size() - 1);
         assertEquals(friend.l("id"), asked.l("payUid"));
-        byte[] card = peer.next("ChatText", 3000);
+        byte[] card = peer.next("ChatText", 20000);
         assertNotNull(card);
         String data = Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(card).getPbData()).getData();
         assertEquals(asked.l("id"), new ShoppingAttachment(data).getId());
@@ -195,7 +195,7 @@ public class ShopTest {
         await(() -> toasted("支付成功"));
         await(() -> !product.tvBuy.isShown());
         assertEquals(1, new ShoppingAttachment(chats.queryBySn(cardMessage.getSequenceNumber()).getAttach()).getState());
-        assertNotNull(peer.next("ChatText", 3000)); // the tip that he paid
+        assertNotNull(peer.next("ChatText", 20000)); // the tip that he paid
     }
 
     @Test

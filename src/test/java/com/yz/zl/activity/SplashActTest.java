@@ -10,9 +10,15 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import com.altaro.dsvre.AppRunner;
 import com.blankj.utilcode.util.AppUtils;
+import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.ui.activity.WebViewActivity;
+import com.yz.live.livecp.ui.activity.YouthMainActivity;
 import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.MainAct;
@@ -41,7 +47,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J1, J2, E1: the splash asks for consent first, then routes by session after its delay; an app
+ * J1, J2, E1: the splash asks for consent first, then routes by session (and youth mode) after its delay; an app
  * upgrade ends the session; a notification tap opens that chat.
  */
 @RunWith(AppRunner.class)
@@ -98,7 +104,12 @@ public class SplashActTest {
      * Lets the splash delay (a timer subscribed on a worker thread) run out and returns the screen it opens.
      */
     private static Intent afterDelay(TestScheduler clock) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        return afterDelay(clock, 20_000);
+    }
+
+    /** As above, waiting at most that many milliseconds of the machine's time. */
+    private static Intent afterDelay(TestScheduler clock, long millis) throws InterruptedException {
+        for (long end = System.nanoTime() + millis * 1_000_000; System.nanoTime() < end; ) {
             clock.advanceTimeBy(2, TimeUnit.SECONDS);
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = nextStarted();
@@ -115,7 +126,13 @@ public class SplashActTest {
         ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class).setup();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProtocolDialog);
-        assertNull(afterDelay(clock));
+        assertNull(afterDelay(clock, 3000));
+        // the terms' links in the text open them in a web page
+        TextView terms = dialog.findViewById(R.id.tv_content);
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[1].onClick(terms);
+        Intent page = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://protocol.example/agreement.html", page.getStringExtra("url"));
 
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(UserManager.isProtocolAgreed());
@@ -138,6 +155,10 @@ public class SplashActTest {
         UserManager.setAppVersion(AppUtils.getAppVersionCode());
         Robolectric.buildActivity(SplashAct.class).setup();
         assertEquals(MainAct.class.getName(), afterDelay(clock).getComponent().getClassName());
+        // with youth mode on, its own main page instead
+        YzUserManager.setYouthModel(true);
+        Robolectric.buildActivity(SplashAct.class).setup();
+        assertEquals(YouthMainActivity.class.getName(), afterDelay(clock).getComponent().getClassName());
 
         UserManager.setAppVersion(AppUtils.getAppVersionCode() - 1);
         Robolectric.buildActivity(SplashAct.class).setup();
@@ -160,6 +181,10 @@ public class SplashActTest {
                 .putExtra("notice", true).putExtra("imId", 99L);
         ActivityController<SplashAct> splash = Robolectric.buildActivity(SplashAct.class, tap).setup();
         Intent chat = nextStarted();
+        while (chat != null && !P2PMsgAct.class.getName().equals(chat.getComponent() == null ? null : chat.getComponent().getClassName())) {
+            // a screen the main screen opened itself, late
+            chat = nextStarted();
+        }
         assertEquals(P2PMsgAct.class.getName(), chat.getComponent().getClassName());
         assertEquals(99L, chat.getLongExtra("key_user_im_id", 0));
         assertTrue(splash.get().isFinishing());

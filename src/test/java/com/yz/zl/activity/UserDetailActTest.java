@@ -19,6 +19,7 @@ import com.altaro.dsvre.Session;
 import com.yz.baselib.entity.UserAlbumBean;
 import com.yz.zl.Taps;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import server.Store;
 @RunWith(AppRunner.class)
 public class UserDetailActTest {
     private final Store store = Store.get();
+
+    @Before
+    public void setUp() {
+        Taps.freshTaps();
+    }
 
     private static UserDetailAct profile(Rec of) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDetailAct.class).putExtra("key_uid", of.l("id"));

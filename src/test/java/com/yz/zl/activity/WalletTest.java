@@ -68,9 +68,9 @@ public class WalletTest {
         }
     }
 
-    /** Lets the main looper's clock and the app's worker threads run until the condition holds (ten seconds at most). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    /** Lets the main looper's clock and the app's worker threads run until the condition holds (twenty seconds at most). */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
@@ -285,7 +285,7 @@ public class WalletTest {
         await(addCard::isFinishing);
         Rec card = Store.get().cards.get(Store.get().cards.size() - 1);
         assertEquals("6222020200112233445", card.s("bankCard"));
-        assertTrue(Store.get().files.keySet().stream().anyMatch(path -> card.s("picUrl").endsWith(path)));
+        assertTrue(Store.get().files.containsKey("/" + card.s("picUrl")));
 
         // the card is under review: no withdrawal yet
         await(() -> withdraw.withdrawBean != null && withdraw.withdrawBean.getBindBankCardState() == 2);

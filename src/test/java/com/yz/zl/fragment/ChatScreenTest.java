@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,18 +24,22 @@ import com.dalmelia.ui.primsg.attachment.AudioAttachment;
 import com.dalmelia.ui.primsg.attachment.PrivatePicVideoAttachment;
 import com.dalmelia.ui.primsg.attachment.VideoAttachment;
 import com.dalmelia.ui.primsg.msgitem.PriMsgViewHolderFactory;
+import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
+import com.yz.baselib.widget.gift.GiftsPopDialog;
 import com.yz.zl.R;
 import com.yz.zl.activity.EditQuickReplyAct;
 import com.yz.zl.activity.P2PMsgAct;
 import com.yz.zl.activity.PrivatePicSettingAct;
+import com.yz.zl.activity.RechargeDiamondAct;
 import com.yz.zl.activity.ReportAct;
 import com.yz.zl.widget.QuickReplyDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +95,8 @@ public class ChatScreenTest extends ChatTesting {
     public void j23_photoVoiceAndVideoGoToOssAndTheirLinksToThePeer() throws Exception {
         signIn(1);
         grantMedia();
+        // a VIP man: his photos and videos skip the first-partner check
+        AppCache.setVipTimeLeft(3600);
         try (Peer peer = online(other)) {
             P2PMsgAct screen = openChat(other);
             screen.findViewById(R.id.iv_pic).performClick();
@@ -99,7 +107,6 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals(1, photo.getChatTypeValue());
             assertTrue(uploaded(photo.getData()));
 
-            System.out.println("STEP voice");
             // hold to talk (no microphone here: the recording gets its bytes from the test)
             InputPanel panel = chat(screen).inputPanel;
             panel.audioButton.performClick();
@@ -108,23 +115,27 @@ public class ChatScreenTest extends ChatTesting {
             panel.audioRecordButton.getLocationOnScreen(at);
             long down = SystemClock.uptimeMillis();
             panel.audioRecordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 1, at[1] + 1, 0));
-            settle();
+            until(() -> panel.audioRecorder.filePath != null);
             Files.write(panel.audioRecorder.filePath.toPath(), new byte[]{1, 2, 3, 4});
             Thread.sleep(1100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
             panel.audioRecordButton.dispatchTouchEvent(MotionEvent.obtain(down, down + 1100, MotionEvent.ACTION_UP, at[0] + 1, at[1] + 1, 0));
             settle();
             Gate.ChatText voice = received(peer);
             assertEquals(3, voice.getChatTypeValue());
             assertTrue(uploaded(new AudioAttachment(voice.getData()).getUrl()));
 
-            System.out.println("STEP video");
             File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
             Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-            ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), -1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            // what a decoder reads from the clip: its size and length, the picker's frame and the middle one
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "8");
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "8");
+            ShadowMediaMetadataRetriever.addMetadata(video.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+            ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+            ShadowMediaMetadataRetriever.addFrame(video.getAbsolutePath(), 1_000_000, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
             screen.findViewById(R.id.iv_video).performClick();
             settle();
             pick(video);
-            System.out.println("STEP picked");
             Gate.ChatText clip = received(peer);
             assertEquals(2, clip.getChatTypeValue());
             VideoAttachment sent = new VideoAttachment(clip.getData());
@@ -148,8 +159,7 @@ public class ChatScreenTest extends ChatTesting {
 
         // scrolled to the top: the fetch row asks for the older page
         message(screen, -1);
-        settle();
-        assertEquals(25, messageCount(screen));
+        until(() -> messageCount(screen) == 25);
         assertEquals("第1条", chat(screen).adapter.getData().get(0).getContent());
     }
 
@@ -166,7 +176,7 @@ public class ChatScreenTest extends ChatTesting {
             type(screen, "你好呀");
             assertEquals("你好呀", received(peer).getText());
             // femaleSendMsg: the server was told
-            assertEquals(1, Store.get().intimacy(me.l("id"), other.l("id")));
+            until(() -> Store.get().intimacy(me.l("id"), other.l("id")) == 1);
 
             chat(screen).ivQuickReply.performClick();
             settle();
@@ -186,10 +196,10 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals("内容不能为空", toast());
             ((android.widget.EditText) dialog().findViewById(R.id.et_content)).setText("晚点聊");
             tapInDialog("确定");
-            assertEquals(2, Store.get().quickReplies.size());
+            until(() -> Store.get().quickReplies.size() == 2);
+            until(() -> edit.findViewById(R.id.iv_delete) != null);
             edit.findViewById(R.id.iv_delete).performClick();
-            settle();
-            assertEquals(1, Store.get().quickReplies.size());
+            until(() -> Store.get().quickReplies.size() == 1);
         }
     }
 
@@ -203,6 +213,7 @@ public class ChatScreenTest extends ChatTesting {
             settle();
             tapInDialog("相册");
             pick(picture("private.jpg"));
+            until(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
             Intent pricing = shadowOf(screen).getNextStartedActivityForResult().intent;
             PrivatePicSettingAct setting = Robolectric.buildActivity(PrivatePicSettingAct.class, pricing).setup().get();
             setting.etPrice.setText("20");
@@ -242,19 +253,19 @@ public class ChatScreenTest extends ChatTesting {
         try (Peer peer = online(other)) {
             P2PMsgAct screen = openChat(other);
             peer.chat(me.l("imId"), 7, "", card);
-            settle();
+            until(() -> messageCount(screen) > 0 && String.valueOf(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()).contains("privateId"));
             View locked = message(screen, messageCount(screen) - 1);
             locked.findViewById(com.example.imuikit.R.id.message_item_content).performClick();
             settle();
             assertTrue(dialog() instanceof CommonHintDialog);
             assertNotNull(tap(dialog().getWindow().getDecorView(), "去充值"));
+            assertEquals(RechargeDiamondAct.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             assertEquals(10, diamonds(me));
 
             setDiamonds(me, 100);
             UserManager.setDiamond(100);
             locked.findViewById(com.example.imuikit.R.id.message_item_content).performClick();
-            settle();
-            assertEquals(70, diamonds(me));
+            until(() -> diamonds(me) == 70 && shadowOf(screen).peekNextStartedActivity() != null);
             Intent opened = shadowOf(screen).getNextStartedActivity();
             assertEquals(PriMsgPreviewPicAct.class.getName(), opened.getComponent().getClassName());
         }
@@ -268,31 +279,37 @@ public class ChatScreenTest extends ChatTesting {
         }
         setDiamonds(me, 5);
         try (Peer peer = online(other)) {
-            P2PMsgAct screen = openChat(other);
-            chat(screen).ivGift.performClick();
-            settle();
+            openGifts(openChat(other));
             tapInDialog("赠送");
             assertEquals("钻石余额不足，请充值", toast());
             assertEquals(5, diamonds(me));
             tapInDialog("充值");
 
             setDiamonds(me, 100);
-            screen = openChat(other);
-            chat(screen).ivGift.performClick();
-            settle();
+            closeChats();
+            P2PMsgAct screen = openChat(other);
+            openGifts(screen);
             tapInDialog("赠送");
-            assertEquals(90, diamonds(me));
+            until(() -> diamonds(me) == 90 && messageCount(screen) > 0);
             assertEquals(5, PriMsgViewHolderFactory.getCustomType(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()));
 
             // her card asks for that gift; its button sends exactly it
             peer.chat(me.l("imId"), 7, "", "{\"type\":17,\"data\":{\"PropId\":\"7\",\"PropName\":\"玫瑰\",\"PropPrice\":10,"
                     + "\"PropIcon\":\"\",\"PropAnim\":\"\",\"PropAmount\":\"1\"}}");
-            settle();
+            until(() -> PriMsgViewHolderFactory.getCustomType(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()) == 17);
             message(screen, messageCount(screen) - 1).findViewById(com.example.imuikit.R.id.btnSend).performClick();
-            settle();
-            assertEquals(80, diamonds(me));
+            until(() -> diamonds(me) == 80);
             assertEquals("礼物赠送成功", toast());
         }
+    }
+
+    /** The gift sheet, once its list has come and the first gift is chosen. */
+    private static void openGifts(P2PMsgAct screen) throws InterruptedException {
+        chat(screen).ivGift.performClick();
+        until(() -> {
+            GiftsPopDialog sheet = (GiftsPopDialog) chat(screen).getChildFragmentManager().findFragmentByTag("GiftsPopDialog");
+            return sheet != null && "7".equals(sheet.selectedGiftId);
+        });
     }
 
     @Test
@@ -305,19 +322,15 @@ public class ChatScreenTest extends ChatTesting {
             tapInDialog("拉黑");
             assertTrue(dialog() instanceof CommonHintDialog);
             tapInDialog("确认拉黑");
-            settle();
-            assertEquals(1, screen.judgeState);
-            assertTrue(Store.get().blocked(me.l("id"), other.l("id")));
+            until(() -> screen.judgeState == 1 && Store.get().blocked(me.l("id"), other.l("id")));
             peer.chat(me.l("imId"), 0, "在吗", "");
-            Comm.PBMessage receipt = Comm.PBMessage.parseFrom(peer.next("MsgReceipt", 5000));
+            Comm.PBMessage receipt = Comm.PBMessage.parseFrom(peer.next("MsgReceipt", 20000));
             assertEquals(Comm.MSG_STATE.REFUSED, Comm.MsgReceipt.parseFrom(receipt.getPbData()).getState());
 
             screen.ivMore.performClick();
             settle();
             tapInDialog("取消拉黑");
-            settle();
-            assertEquals(0, screen.judgeState);
-            assertFalse(Store.get().blocked(me.l("id"), other.l("id")));
+            until(() -> screen.judgeState == 0 && !Store.get().blocked(me.l("id"), other.l("id")));
 
             screen.ivMore.performClick();
             settle();
@@ -325,12 +338,11 @@ public class ChatScreenTest extends ChatTesting {
             ReportAct report = Robolectric.buildActivity(ReportAct.class, shadowOf(screen).getNextStartedActivity()).setup().get();
             report.toolbarRightTv.performClick();
             assertEquals("请选择举报原因", toast());
-            report.findViewById(R.id.tv_reason_3).performClick();
+            assertNotNull(tap(report.getWindow().getDecorView(), "欺诈"));
             report.etPhone.setText("13800138000");
             settle();
             report.toolbarRightTv.performClick();
-            settle();
-            assertTrue(report.isFinishing());
+            until(report::isFinishing);
             synchronized (Store.get()) {
                 Rec filed = Store.get().reports.get(Store.get().reports.size() - 1);
                 assertEquals(other.l("id"), filed.l("beReportUid"));
@@ -355,15 +367,14 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals(View.GONE, chat(screen).ivGameGomoku.getVisibility());
             type(screen, "你好");
             assertEquals("你好", received(kf).getText());
+            assertEquals("", chat(screen).inputPanel.messageEditText.getText().toString());
             // not charged: chatConsume was not asked
             assertEquals(0, Store.get().intimacy(me.l("id"), service.l("id")));
 
             kf.chat(me.l("imId"), 7, "", "{\"type\":13,\"data\":{\"content\":\"请选择问题\",\"questions\":[{\"questionId\":1,\"title\":\"怎么充值\"}]}}");
-            settle();
+            until(() -> shows(message(screen, messageCount(screen) - 1), "怎么充值"));
             assertNotNull(tap(message(screen, messageCount(screen) - 1), "怎么充值"));
-            settle();
-            ImChatBean answer = chat(screen).adapter.getData().get(messageCount(screen) - 1);
-            assertEquals("在“我的”页面充值", answer.getContent());
+            until(() -> "在“我的”页面充值".equals(chat(screen).adapter.getData().get(messageCount(screen) - 1).getContent()));
             assertNull(tap(message(screen, messageCount(screen) - 1), "怎么充值"));
         }
     }

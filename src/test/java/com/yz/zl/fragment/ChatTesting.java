@@ -1,6 +1,6 @@
 package com.yz.zl.fragment;
 
-import static cn.brivovia.im.sdk.ImSession.await;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -21,7 +21,9 @@ import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
+import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.zl.activity.P2PMsgAct;
+import com.yz.zl.utils.CheckChatUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,11 +33,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,11 +66,43 @@ abstract class ChatTesting {
         GreenDaoManager.openHelper = null;
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
+        // the clock starts anew with each test: no tap of an earlier one counts as a recent one
+        CheckClickUtils.lastActionTime = 0;
+        CheckClickUtils.lastSequenceTime = 0;
+        CheckClickUtils.lastTapTime = 0;
+        CheckClickUtils.clickCount = 0;
+    }
+
+    /**
+     * blankj's count of started activities (which tells App foreground from background) is a static of the library:
+     * it starts over with each test's application, as the screens earlier tests left open are gone.
+     */
+    @Before
+    public void noScreensStarted() throws ReflectiveOperationException {
+        Class<?> lifecycle = Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl");
+        java.lang.reflect.Field instance = lifecycle.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        for (String count : new String[]{"mForegroundCount", "mConfigCount"}) {
+            java.lang.reflect.Field field = lifecycle.getDeclaredField(count);
+            field.setAccessible(true);
+            field.setInt(instance.get(null), 0);
+        }
     }
 
     /** Offline again; the IM SDK's statics outlive the test, and the next Application registers its receivers anew. */
+    /** The chat screens a test opened: closed after it, so none of them hears the next one's events. */
+    static final List<ActivityController<P2PMsgAct>> chats = new ArrayList<>();
+
+    static void closeChats() {
+        for (ActivityController<P2PMsgAct> screen : chats) {
+            screen.pause().stop().destroy();
+        }
+        chats.clear();
+    }
+
     @After
     public void offline() {
+        closeChats();
         MessageHandler.sMsgCallbacks.clear();
         IMClient.getInstance().logout();
         IMKVUtil.getInstance().saveImTempToken("");
@@ -89,7 +125,7 @@ abstract class ChatTesting {
                 imEvents.add("fail");
             }
         });
-        await(() -> imEvents.contains("login"));
+        until(() -> imEvents.contains("login"));
     }
 
     static Rec account(int sex, String nickname) {
@@ -127,9 +163,13 @@ abstract class ChatTesting {
         }
     }
 
+    /** The chat screen with peer, once it has loaded the peer's detail and the user's own (balance, noble). */
     static P2PMsgAct openChat(Rec peer) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMsgAct.class).putExtra("key_user_im_id", peer.l("imId"));
-        P2PMsgAct screen = Robolectric.buildActivity(P2PMsgAct.class, intent).setup().get();
+        ActivityController<P2PMsgAct> controller = Robolectric.buildActivity(P2PMsgAct.class, intent).setup();
+        chats.add(controller);
+        P2PMsgAct screen = controller.get();
+        until(() -> (screen.userDetail != null || !CheckChatUtils.isValidPeerId(peer.l("imId"))) && chat(screen).mineInfo != null);
         settle();
         return screen;
     }
@@ -146,10 +186,25 @@ abstract class ChatTesting {
         settle();
     }
 
-    /** The next chat message the peer receives, or null. */
+    /** Lets the main looper (its clock following the real one) and the app's threads run until the condition holds. */
+    static void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** The next chat message the peer receives (the main looper runs meanwhile), or null after 20 s. */
     static Gate.ChatText received(Peer peer) throws Exception {
-        byte[] message = peer.next("ChatText", 5000);
-        return message == null ? null : Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(message).getPbData());
+        for (int i = 0; i < 2000; i++) {
+            byte[] message = peer.next("ChatText", 10);
+            if (message != null) {
+                return Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(message).getPbData());
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return null;
     }
 
     /** The item view of the chat list's message at index, bound as the list binds it. */
@@ -169,13 +224,13 @@ abstract class ChatTesting {
 
     /** The latest toast's text: a plain one, or one that ToastUtils shows in a view of its own. */
     static String toast() {
+        shadowOf(Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || toast.getView() == null) {
             return ShadowToast.getTextOfLatestToast();
         }
-        ArrayList<View> texts = new ArrayList<>();
-        toast.getView().findViewsWithText(texts, "", View.FIND_VIEWS_WITH_TEXT);
-        return texts.isEmpty() ? null : ((TextView) texts.get(0)).getText().toString();
+        TextView message = toast.getView().findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
     }
 
     static Dialog dialog() {
@@ -198,8 +253,16 @@ abstract class ChatTesting {
         return null;
     }
 
+    /** Taps the view that shows the text in the latest dialog, once one shows it. */
     static void tapInDialog(String text) throws InterruptedException {
+        until(() -> dialog() != null && shows(dialog().getWindow().getDecorView(), text));
         tap(dialog().getWindow().getDecorView(), text);
+    }
+
+    static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     /** What the media picker (PictureSelector) hands back when the user picks that file. */

@@ -67,6 +67,7 @@ public class DateJobsTest {
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
         IMKVUtil.sIMKVUtil = null;
+        Taps.freshTaps();
         synchronized (store) {
             store.catalog("appointmentTypes").clear();
             store.catalog("appointmentTypes").add(Rec.of("meetTypeId", 1, "meetType", "看电影", "url", ""));
@@ -188,7 +189,7 @@ public class DateJobsTest {
 
         publish.editDate.setText("周六下午看电影");
         click(publish.findViewById(R.id.tv_publish));
-        assertEquals("请填写完整信息", RemoteTransformerTest.toastText());
+        until(() -> "请填写完整信息".equals(RemoteTransformerTest.toastText()));
 
         publish.editHope.setText("爱笑的人");
         click(publish.findViewById(R.id.tv_publish));

@@ -1,5 +1,6 @@
 package com.yz.zl.fragment;
 
+import static com.yz.zl.Taps.click;
 import static com.yz.zl.Taps.dialogShows;
 import static com.yz.zl.Taps.dialogText;
 import static com.yz.zl.Taps.pause;
@@ -60,6 +61,7 @@ public class PeopleJobsTest {
         GreenDaoManager.daoMaster = null;
         GreenDaoManager.daoSession = null;
         IMKVUtil.sIMKVUtil = null;
+        Taps.freshTaps();
     }
 
     /** Signs in a new account of that sex, with the IM id kept for the chat store as the login leaves it. */
@@ -99,11 +101,11 @@ public class PeopleJobsTest {
         // the button asks for the permission (granted) and starts AMap, which gets the device's GPS fix
         HostLocation.set(app, 30.27, 120.16, "杭州市");
         nearby.ivNoLocation.performClick();
-        for (int i = 0; i < 300 && nearby.adapter.getData().isEmpty(); i++) {
+        until(() -> {
             HostLocation.fix(app);
-            pause();
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        }
+            return !nearby.adapter.getData().isEmpty();
+        });
         assertEquals("杭州市", UserManager.getCity());
         assertEquals(View.VISIBLE, nearby.refreshLayout.getVisibility());
         assertEquals(her.l("id"), nearby.adapter.getData().get(0).getUid());
@@ -279,22 +281,21 @@ public class PeopleJobsTest {
         Rec one = person(1, "推荐一");
         Rec two = person(1, "推荐二");
         MainAct main = openMain();
-        assertTrue(dialogText(), dialogText().contains("推荐一"));
+        until(() -> dialogShows("推荐一") && dialogShows("推荐二"));
         tapDialog("确定");
         until(() -> main.throwBottleDialog != null && main.throwBottleDialog.getDialog() != null);
         View composer = main.throwBottleDialog.getDialog().getWindow().getDecorView();
         until(() -> composer.findViewById(R.id.et_content) != null);
 
-        composer.findViewById(R.id.tv_confirm).performClick();
-        pause();
-        assertEquals("请输入文字内容", com.yz.baselib.net.transformer.RemoteTransformerTest.toastText());
+        click(composer.findViewById(R.id.tv_confirm));
+        until(() -> "请输入文字内容".equals(com.yz.baselib.net.transformer.RemoteTransformerTest.toastText()));
 
-        Thread.sleep(600);
+        Thread.sleep(600); // a second tap within half a second is ignored (CheckClickUtils)
         ((android.widget.EditText) composer.findViewById(R.id.et_content)).setText("一起聊聊吧");
         composer.findViewById(R.id.tv_confirm).performClick();
-        until(() -> greeted(me, one) && greeted(me, two));
         assertEquals("一起聊聊吧", chat(one).get(0).getContent());
         assertEquals("一起聊聊吧", chat(two).get(0).getContent());
+        until(() -> greeted(me, one) && greeted(me, two));
         until(() -> "打招呼成功".equals(com.yz.baselib.net.transformer.RemoteTransformerTest.toastText()));
     }
 }

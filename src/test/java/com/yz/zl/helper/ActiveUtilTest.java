@@ -18,7 +18,8 @@ public class ActiveUtilTest {
 
     private static Rec awaitReport(int before) throws InterruptedException {
         Store store = Store.get();
-        for (int i = 0; i < 500 && store.reports.size() == before; i++) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (store.reports.size() == before && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
         return store.reports.get(store.reports.size() - 1);

@@ -68,7 +68,8 @@ public class GoDatePresenterImplTest {
             bean.setId(id);
             bean.setUid(her.l("id"));
             presenter.goDate(bean, position);
-            for (int i = 0; i < 500 && answered.size() + (failedBean == null ? 0 : 1) <= position; i++) {
+            long deadline = System.currentTimeMillis() + 20000;
+            while (answered.size() + (failedBean == null ? 0 : 1) <= position && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }

@@ -954,6 +954,7 @@ public class OssService {
             ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    synchronized (OssService.this) { // the SDK calls back on its worker threads: one upload's outcome at a time
                     completedCount++;
                     ObjectMetadata metadata = request.getMetadata();
                     uploadedKeys.put(request.getUploadFilePath() + metadata.getUserMetadata().get("time"), request.getObjectKey());
@@ -986,10 +987,12 @@ public class OssService {
 
                     com.yz.baselib.utils.LogUtils.verbose("ETag", result.getETag());
                     com.yz.baselib.utils.LogUtils.verbose("RequestId", result.getRequestId());
+                    }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    synchronized (OssService.this) { // the SDK calls back on its worker threads: one upload's outcome at a time
                     // 请求异常
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等
@@ -1011,6 +1014,7 @@ public class OssService {
                             deleteObject(objectKey);
                         }
                         resultCallback.onError();
+                    }
                     }
                 }
             });
@@ -1047,6 +1051,7 @@ public class OssService {
             ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
                 @Override
                 public void onSuccess(PutObjectRequest request, PutObjectResult result) {
+                    synchronized (OssService.this) { // the SDK calls back on its worker threads: one upload's outcome at a time
                     completedCount++;
                     ObjectMetadata metadata = request.getMetadata();
                     uploadedKeys.put(request.getUploadFilePath() + metadata.getUserMetadata().get("time"), request.getObjectKey());
@@ -1083,10 +1088,12 @@ public class OssService {
 
                     com.yz.baselib.utils.LogUtils.verbose("ETag", result.getETag());
                     com.yz.baselib.utils.LogUtils.verbose("RequestId", result.getRequestId());
+                    }
                 }
 
                 @Override
                 public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                    synchronized (OssService.this) { // the SDK calls back on its worker threads: one upload's outcome at a time
                     // 请求异常
                     if (clientExcepion != null) {
                         // 本地异常如网络异常等
@@ -1108,6 +1115,7 @@ public class OssService {
                             deleteObjectOfType(objectKey, type);
                         }
                         resultCallback.onError();
+                    }
                     }
                 }
             });

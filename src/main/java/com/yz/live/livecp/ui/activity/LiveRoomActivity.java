@@ -26,12 +26,15 @@ import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.msg.sender.MsgSender;
 import com.yz.live.basiclib.utils.FormatUtils;
 import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.contract.CommonContract;
+import com.yz.live.basicres.entity.BalanceResponseBean;
 import com.yz.live.basicres.entity.LiveBean;
 import com.yz.live.basicres.entity.MultibleGiftBean;
 import com.yz.live.basicres.entity.NobleOpenRewardApiBean;
 import com.yz.live.basicres.entity.SendGiftBean;
 import com.yz.live.basicres.entity.db.GiftBean;
 import com.yz.live.basicres.enumeration.LiveType;
+import com.yz.live.basicres.presenter.BalancePresenterImpl;
 import com.yz.live.basicres.utils.GiftUtils;
 import com.yz.live.basicres.utils.ToastUtils;
 import com.yz.live.livecp.bean.ActivityCenterApiBean;
@@ -63,6 +66,7 @@ import com.yz.live.livecp.bean.RoomMessage;
 import com.yz.live.livecp.bean.SendBarrageRequestBean;
 import com.yz.live.livecp.bean.SendBarrageResponseBean;
 import com.yz.live.livecp.contract.LiveApiContract;
+import com.yz.live.livecp.event.RefreshLiveRoomBalanceEvent;
 import com.yz.live.livecp.presenter.ActivityCenterPresenter;
 import com.yz.live.livecp.presenter.DoLotteryPresenterImpl;
 import com.yz.live.livecp.presenter.DoRoomManagerPresenterImpl;
@@ -126,7 +130,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         LiveApiContract.SendBarrageView, LiveApiContract.SendGiftView, LiveApiContract.LmView,
         LiveApiContract.DoLotteryView, LiveApiContract.DoRoomManagerView,
         LiveApiContract.ActivityCenterView<ActivityCenterApiBean>, LiveApiContract.PushAddressView,
-        LiveApiContract.OverLiveView, ICRReceiver,
+        LiveApiContract.OverLiveView, CommonContract.BalanceView, ICRReceiver,
         GiftDialogItemGiftMarketFragment.GiftMarketListener, RedPacketManager.Callback {
 
     public static final String EXTRA_ROOMS = "rooms";
@@ -156,6 +160,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     public GiftDialogItemGiftMarketFragment giftFragment;
     public InputDialog inputDialog;
     public RedPacketManager redPacketManager;
+    public RobRedPacketDialog robRedPacketDialog;
     public PkPanel pkPanel;
     public RoomConfigResponseBean roomConfig;
 
@@ -169,9 +174,14 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     public DoLotteryPresenterImpl doLotteryPresenter;
     public DoRoomManagerPresenterImpl roomManagerPresenter;
     public LiveNoticePresenterImpl noticePresenter;
+    /** 公告回调; 持有它, 因为 presenter 只弱引用它的 view */
+    public LiveApiContract.RoomNoticeView noticeView;
+    /** 当前公告, 编辑公告时带上(有公告才能删除) */
+    public String roomNotice;
     public ActivityCenterPresenter activityCenterPresenter;
     public PushAddressPresenterImpl pushAddressPresenter;
     public OverLivePresenterImpl overLivePresenter;
+    public BalancePresenterImpl balancePresenter;
 
     public final Runnable heartBeat = new Runnable() {
         @Override
@@ -241,17 +251,25 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         roomManagerPresenter = attach(new DoRoomManagerPresenterImpl());
         pushAddressPresenter = attach(new PushAddressPresenterImpl());
         overLivePresenter = attach(new OverLivePresenterImpl());
+        balancePresenter = attach(new BalancePresenterImpl());
         activityCenterPresenter = new ActivityCenterPresenter();
         activityCenterPresenter.attachView(this);
         noticePresenter = new LiveNoticePresenterImpl();
-        noticePresenter.attachView(new LiveApiContract.RoomNoticeView() {
+        noticePresenter.attachView(noticeView = new LiveApiContract.RoomNoticeView() {
             @Override
             public void onSendNoticeSuccess(String notice) {
+                roomNotice = notice;
                 addMessage(MessageBean.createRoomNoticeMsg(notice));
             }
 
             @Override
+            public void onDeleteNoticeSuccess() {
+                roomNotice = null;
+            }
+
+            @Override
             public void onGetRoomNoticeSuccess(String notice) {
+                roomNotice = notice;
                 if (!TextUtils.isEmpty(notice)) {
                     addMessage(MessageBean.createRoomNoticeMsg(notice));
                 }
@@ -280,7 +298,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         redPacketManager = new RedPacketManager(findViewById(R.id.cl_red_packet), roomId, this);
         pkPanel = new PkPanel((ViewStub) findViewById(R.id.vs_pk), roomId, 0, () -> false);
         int[] buttons = {R.id.iv_close, R.id.tv_input, R.id.tv_gift, R.id.tv_rank, R.id.tv_glamour, R.id.tv_guard,
-                R.id.tv_red_packet, R.id.tv_wish, R.id.tv_lm, R.id.tv_pk, R.id.tv_activity, R.id.tv_more,
+                R.id.tv_red_packet, R.id.tv_wish, R.id.tv_lm, R.id.tv_pk, R.id.tv_activity, R.id.tv_letters, R.id.tv_more,
                 R.id.tv_manager, R.id.tv_notice};
         for (int id : buttons) {
             findViewById(id).setOnClickListener(this::onButtonClick);
@@ -929,7 +947,26 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
 
     @Override
     public void showRobRedPacketDialog(int redId, RobRedPacketResponseBean response) {
-        new RobRedPacketDialog(this, redId, response).show();
+        // 抢红包的结果显示在同一个弹窗里
+        if (robRedPacketDialog != null && robRedPacketDialog.isShowing()) {
+            robRedPacketDialog.updatePacket(redId, response);
+            return;
+        }
+        robRedPacketDialog = new RobRedPacketDialog(this, redId, response);
+        robRedPacketDialog.setCallBack(new RobRedPacketDialog.CallBack() {
+            @Override
+            public void doRob(int redPacketId, String command, int type, int source) {
+                doLotteryPresenter.robRedPacket(redPacketId, command, type, source, roomId);
+            }
+
+            @Override
+            public void goSendGift() {
+                if (flGiftPanel.getVisibility() != View.VISIBLE) {
+                    toggleGiftPanel();
+                }
+            }
+        });
+        robRedPacketDialog.show();
     }
 
     @Override
@@ -938,10 +975,24 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         if (redPacket != null) {
             redPacketManager.onRedPacketRobbed(redPacket.getRedEnvelopId());
         }
+        onRefreshBalance(null);
     }
 
     @Override
     public void sendRobMessage() {
+    }
+
+    /**
+     * 发红包、抢到红包、开通守护后余额有变：重新取余额
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onRefreshBalance(RefreshLiveRoomBalanceEvent event) {
+        balancePresenter.getBalance(YzUserManager.getUid());
+    }
+
+    @Override
+    public void onGetBalanceSuccess(BalanceResponseBean response) {
+        YzUserManager.setChargeCoinBalance(response.getChargeCoinBalance());
     }
 
     // ------------------------------------------------ 连麦
@@ -1095,6 +1146,12 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
             } else {
                 WishListDialog dialog = WishListDialog.builder().withString("roomId", roomId).build(WishListDialog.class);
                 dialog.setWishList(roomConfig == null ? new ArrayList<>() : roomConfig.getWishList());
+                // 助力主播：打开礼物面板送心愿里的礼物
+                dialog.setCallBack(() -> {
+                    if (flGiftPanel.getVisibility() != View.VISIBLE) {
+                        toggleGiftPanel();
+                    }
+                });
                 dialog.showIn(getSupportFragmentManager());
             }
         } else if (id == R.id.tv_lm) {
@@ -1103,15 +1160,28 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
             PKLevelDialogFragment.newInstance(roomId, (int) roomIdLong).show(getSupportFragmentManager(), "PKLevelDialogFragment");
         } else if (id == R.id.tv_activity) {
             activityCenterPresenter.loadTabList("");
+        } else if (id == R.id.tv_letters) {
+            // 房间里的私信弹窗: 最近联系人与私信
+            com.normelio.ui.msgdialog.MsgDialogFrag.newInstance().show(getSupportFragmentManager(), "MsgDialogFrag");
         } else if (id == R.id.tv_more) {
             FuncBottomSheet.newInstance(new FuncBottomSheet.BottomSheetBuilder()
                     .setAnchorMode(isAnchor)
                     .setRoomId(roomIdLong)
-                    .setCallback((type, state) -> { }), getSupportFragmentManager());
+                    .setCallback((type, state) -> {
+                        // 2 连麦, 5 重新加载(重新进房/推流), 6 活动中心
+                        if (type == 2) {
+                            onLmClick();
+                        } else if (type == 5) {
+                            doRequestData();
+                        } else if (type == 6) {
+                            activityCenterPresenter.loadTabList("");
+                        }
+                    }), getSupportFragmentManager());
         } else if (id == R.id.tv_manager) {
             roomManagerPresenter.getRoomManagerList(new RoomManagerRequestBean(roomId, null, null, false));
         } else if (id == R.id.tv_notice) {
             LiveNoticeEditDialog dialog = new LiveNoticeEditDialog(this);
+            dialog.setNoticeText(roomNotice);
             dialog.setCallBackListener(new LiveNoticeEditDialog.CallBackListener() {
                 @Override
                 public void sendNotice(String msg) {

@@ -9,6 +9,14 @@ import android.view.View;
 
 
 import com.altaro.dsvre.AppRunner;
+import com.dalmelia.ui.primsg.attachment.AvChatControlAttachment;
+import com.yz.baselib.utils.CheckClickUtils;
+import com.yz.baselib.widget.CommonHintDialog;
+import com.dalmelia.ui.primsg.msgitem.PriMsgViewHolderFactory;
+import com.dalmelia.ui.primsg.attachment.SendGiftAttachment;
+import com.netease.nim.avchatkit.widget.RechargeDiamondSheet;
+import com.yz.baselib.widget.gift.GiftsPopDialog;
+import com.yz.baselib.widget.instruction.InstructionDialog;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.R;
@@ -21,13 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import pb_msg_gate.Gate;
 import server.Rec;
 import server.Store;
 import server.im.ImServer;
 import server.im.Peer;
 import server.rtc.RtcCloud;
+import sollelio.Comm;
 
 /**
  * J30: a paid video call from her profile, through the IM server and the RTC cloud stand-ins: the woman (the peer
@@ -97,8 +108,125 @@ public class AVChatLambCallActivity2Test {
         // the app still shows the 60 diamonds it read before 1 was spent elsewhere
         ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(59, 60);
         AppBoot.await(() -> controller.get().isFinishing());
-        assertEquals("钻石余额不足，请充值后继续", AppBoot.toast());
+        AppBoot.await(() -> AppBoot.toasted("钻石余额不足，请充值后继续"));
         assertEquals(59, me.l("diamond"));
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void inTheCallHeSendsHerAGiftAndACommandAndShortOfTheNextOneOpensTheTopUpSheet() throws Exception {
+        synchronized (Store.get()) {
+            Store.get().catalog("gifts").add(Rec.of("id", "7", "name", "玫瑰", "propValue", 150, "type", 1, "iconUrl", "", "iconUrlReserve", ""));
+            // a command she set up: a song for 20 diamonds
+            Store.get().catalog("commandStore").add(Rec.of("id", "1", "name", "唱首歌", "iconUrl", "", "iconUrlReserve", ""));
+            Store.get().commands.add(Rec.of("uid", her.l("id"), "myCommandId", 501, "commandId", 1, "amount", 20));
+            Store.get().catalog("diamondEvents").add(Rec.of("goodsCount", 300, "giveGoodsCount", 30, "price", 3000,
+                    "wxEventId", 7301, "zfbEventId", 7302));
+        }
+        ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(300, 300);
+        AVChatLambCallActivity2 activity = controller.get();
+        AppBoot.await(() -> activity.isCallEstablished() && UserManager.getDiamond() == 240);
+
+        activity.avChatOutgoingCallVideoUI.ivVideoGift.performClick();
+        AppBoot.await(() -> gifts(activity) != null && "7".equals(gifts(activity).selectedGiftId));
+        gifts(activity).sendGiftButton.performClick();
+        AppBoot.await(() -> me.l("diamond") == 90);
+        byte[] gift = peer.next("ChatText", 20_000);
+        assertTrue(gift != null);
+        // she gets the gift message (custom type 5), sent by the server in his name
+        Gate.ChatText text = Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(gift).getPbData());
+        assertEquals(5, PriMsgViewHolderFactory.getCustomType(text.getData()));
+        assertEquals("玫瑰", new SendGiftAttachment(text.getData()).getPropName());
+
+        // her command from the command sheet: paid, and she gets its message (custom type 9)
+        AppBoot.await(() -> ui(activity).ivVideoZhiLing.getVisibility() == View.VISIBLE);
+        CheckClickUtils.lastTapTime = 0;
+        ui(activity).ivVideoZhiLing.performClick();
+        AppBoot.await(() -> commands(activity) != null && "501".equals(commands(activity).selectedInstructionId));
+        commands(activity).sendButton.performClick();
+        AppBoot.await(() -> me.l("diamond") == 70);
+        byte[] command = peer.next("ChatText", 20_000);
+        assertTrue(command != null);
+        assertEquals(9, PriMsgViewHolderFactory.getCustomType(Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(command).getPbData()).getData()));
+
+        // 70 left is short of another gift: the sheet's top-up books a diamond package while the call goes on
+        AppBoot.await(() -> UserManager.getDiamond() == 70);
+        CheckClickUtils.lastTapTime = 0;
+        activity.avChatOutgoingCallVideoUI.ivVideoGift.performClick();
+        AppBoot.await(() -> gifts(activity) != null && gifts(activity).isAdded() && "7".equals(gifts(activity).selectedGiftId));
+        gifts(activity).sendGiftButton.performClick();
+        AppBoot.await(() -> AppBoot.toasted("钻石余额不足，请充值"));
+        gifts(activity).chargeTextView.performClick();
+        AppBoot.await(() -> sheet(activity) != null && sheet(activity).mAdapter.getData().size() == 1);
+        RechargeDiamondSheet sheet = sheet(activity);
+        sheet.getDialog().findViewById(R.id.cl_zfb).performClick();
+        CheckClickUtils.lastTapTime = 0; // a moment after his last tap
+        sheet.rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppBoot.await(() -> {
+            synchronized (Store.get()) {
+                return Store.get().payments.stream().anyMatch(p -> p.l("uid") == me.l("id") && p.l("price") == 3000);
+            }
+        });
+        assertTrue(activity.isCallEstablished());
+        hangUp(activity);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sheTellsHerBeautyFilterIsOnAndHePays999ToSeeHerWithoutIt() throws Exception {
+        ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(1200, 1200);
+        AVChatLambCallActivity2 activity = controller.get();
+        AVChatLambCallVideoUI2 ui = activity.avChatOutgoingCallVideoUI;
+        AppBoot.await(activity::isCallEstablished);
+        AppBoot.await(() -> ui.userId != 0);
+        AppBoot.await(() -> ui.ivVideoBeauty.getVisibility() == View.VISIBLE);
+        // her beauty settings tell him the filter is on (control command 18)
+        peer.chat(me.l("imId"), 7, "", "{\"type\":101,\"data\":{\"type\":18}}");
+        AppBoot.await(() -> ui.isAnchorOpenBeauty == 1);
+
+        ui.ivVideoBeauty.performClick();
+        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        CheckClickUtils.lastTapTime = 0;
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppBoot.await(() -> ui.ivVideoBeauty.isSelected());
+        synchronized (Store.get()) {
+            assertTrue(Store.get().ledger.stream().anyMatch(x -> x.l("uid") == me.l("id") && x.l("amount") == -999));
+        }
+        // she is told he now sees her without it (command 15)
+        int seen = -1;
+        for (byte[] m = peer.next("ChatText", 20_000); m != null && seen != 15; m = peer.next("ChatText", 20_000)) {
+            String data = Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(m).getPbData()).getData();
+            seen = PriMsgViewHolderFactory.getCustomType(data) == 101 ? new AvChatControlAttachment(data).getType2() : -1;
+        }
+        assertEquals(15, seen);
+        hangUp(activity);
+        controller.pause().stop().destroy();
+    }
+
+    private void hangUp(AVChatLambCallActivity2 activity) throws InterruptedException {
+        CheckClickUtils.lastTapTime = 0;
+        activity.avChatOutgoingCallVideoUI.hangUpImg.performClick();
+        AppBoot.await(() -> peer.channel() == null);
+    }
+
+    private static AVChatLambCallVideoUI2 ui(AVChatLambCallActivity2 activity) {
+        return activity.avChatOutgoingCallVideoUI;
+    }
+
+    private static InstructionDialog commands(AVChatLambCallActivity2 activity) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InstructionDialog) {
+                return (InstructionDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static GiftsPopDialog gifts(AVChatLambCallActivity2 activity) {
+        return (GiftsPopDialog) activity.getSupportFragmentManager().findFragmentByTag(GiftsPopDialog.TAG);
+    }
+
+    private static RechargeDiamondSheet sheet(AVChatLambCallActivity2 activity) {
+        return (RechargeDiamondSheet) activity.getSupportFragmentManager().findFragmentByTag(RechargeDiamondSheet.TAG);
     }
 }

@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
 import com.normelio.msg.chatroom.LiveRoomPbConstants;
@@ -16,7 +19,9 @@ import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.UserInfo;
 import com.yz.live.basicres.entity.db.GiftBean;
 import com.yz.live.livecp.bean.MessageBean;
-import com.yz.live.livecp.ui.widget.RobRedPacketDialog;
+import com.yz.live.livecp.ui.fragment.WishAddDialog;
+import com.yz.live.livecp.ui.fragment.WishListDialog;
+import com.yz.live.livecp.ui.fragment.WishSetDialog;
 import com.yz.live.livecp.widget.LmApplyBottomSheet;
 import com.yz.live.livecp.widget.LmReplyBottomSheet;
 import com.yz.live.yequ.R;
@@ -30,7 +35,6 @@ import com.yz.live.basicres.LiveSdkInit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -45,8 +49,9 @@ import sollelio.YxMsg;
 import sollelio.YxMsgType;
 
 /**
- * J66, J67, J70, J72, J73 through the live room: entering a live room and chatting, sending a gift, a red
- * packet that can be grabbed, a PK start notice and link-mic (a viewer applies, the anchor answers).
+ * J66, J71, J72, J73 through the live room: entering a live room and chatting, the anchor's wish that a viewer's
+ * gift fills, a PK start notice and link-mic (a viewer applies, the anchor answers). Gifts (J67) and red packets
+ * (J70) are in RoomJobsTest.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
@@ -96,7 +101,7 @@ public class LiveRoomActivityTest {
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
@@ -169,33 +174,68 @@ public class LiveRoomActivityTest {
     }
 
     @Test
-    public void aGiftSentFromThePanelShowsInTheChat() throws Exception {
-        LiveRoomActivity room = enter(liveRoom()[0].l("id"));
-        room.findViewById(R.id.tv_gift).performClick();
+    public void theAnchorsWishIsFilledByAViewersGift() throws Exception {
+        Rec[] users = liveRoom();
+        long roomId = users[0].l("id");
+        synchronized (Store.get()) {
+            Store.get().catalog("liveGifts").clear();
+            Store.get().catalog("liveGifts").add(Rec.of("id", 7, "giftName", "玫瑰", "giftPrice", 10, "categoryId", 1, "categoryName", "热门"));
+            Store.get().catalog("liveGifts").add(Rec.of("id", 8, "giftName", "火箭", "giftPrice", 500, "categoryId", 1, "categoryName", "热门"));
+            users[1].put("coins", 100L);
+        }
+        // the anchor adds a wish (3 roses, a song in return) in the own room and makes it live
+        login(users[0]);
+        LiveRoomActivity own = open(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class));
+        own.findViewById(R.id.tv_wish).performClick();
+        WishSetDialog set = (WishSetDialog) own.getSupportFragmentManager().findFragmentByTag(WishSetDialog.TAG);
+        assertFalse(set.createTv.isEnabled());
+        set.addWishLayout.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, room.flGiftPanel.getVisibility());
-
+        WishAddDialog add = set.addDialog;
         GiftBean rose = new GiftBean();
-        rose.setId(1L);
+        rose.setId(7L);
         rose.setGiftName("玫瑰");
-        rose.setGiftPrice(10);
-        rose.setTheGiftCount(3);
-        room.giftFragment.listener.onSendClick(room.flGiftPanel, rose);
-        waitFor(() -> chatHas(room, 7, "玫瑰"));
-        assertTrue(chatHas(room, 7, "玫瑰"));
-    }
+        add.selectedGift = rose;
+        add.requiredCount = 3;
+        add.repaymentWay = "唱一首歌";
+        add.saveTv.setEnabled(true);
+        add.saveTv.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(set.createTv.isEnabled());
+        set.createTv.performClick();
+        waitFor(() -> !set.isAdded());
+        synchronized (Store.get()) {
+            assertEquals(3, Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("requiredNum"));
+        }
+        controller.pause().stop().destroy();
 
-    @Test
-    public void aRedPacketInTheRoomCanBeGrabbed() throws Exception {
-        long roomId = liveRoom()[0].l("id");
+        // a viewer sees it and helps with a rose from the gift panel
+        login(users[1]);
         LiveRoomActivity room = enter(roomId);
-        push(roomId, YxMsgType.MessageType.MessageTypeRedPacketNew,
-                "{\"roomRedEnvelop\":{\"redEnvelopId\":9,\"type\":1,\"robLeftTime\":60,\"source\":1}}");
-        assertEquals(View.VISIBLE, room.findViewById(R.id.cl_red_packet).getVisibility());
-
-        room.findViewById(R.id.iv_red_packet).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof RobRedPacketDialog);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof RobRedPacketDialog);
+        waitFor(() -> room.roomConfig != null);
+        room.findViewById(R.id.tv_wish).performClick();
+        ShadowLooper.idleMainLooper();
+        WishListDialog wishes = (WishListDialog) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WishListDialog).findFirst().get();
+        RecyclerView list = wishes.getDialog().findViewById(R.id.rv_wish_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 2000);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("0/3", ((TextView) row.findViewById(R.id.tv_progress)).getText().toString());
+        row.findViewById(R.id.tv_help_anchor).performClick();
+        assertEquals(View.VISIBLE, room.flGiftPanel.getVisibility());
+        waitFor(() -> RoomJobsTest.giftGrid(room.giftFragment) != null && RoomJobsTest.giftGrid(room.giftFragment).giftAdapter != null
+                && RoomJobsTest.giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
+        RoomJobsTest.tapGift(room, "玫瑰");
+        room.giftFragment.sendGiftButton.performClick();
+        waitFor(() -> {
+            synchronized (Store.get()) {
+                return Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("actualNum") == 1;
+            }
+        });
+        synchronized (Store.get()) {
+            assertEquals(1, Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("actualNum"));
+        }
     }
 
     @Test

@@ -1,22 +1,28 @@
 package com.yz.live.livecp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
+import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.baselib.net.transformer.RemoteTransformerTest;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.livecp.bean.MessageBean;
+import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
+import com.yz.live.livecp.ui.widget.RobRedPacketDialog;
+import com.yz.live.livecp.ui.widget.SendRedPacketDialog;
 import com.yz.live.recommendcp.ui.fragment.LiveLobbyTest;
 import com.yz.live.yequ.R;
 
@@ -26,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +46,7 @@ import server.Store;
 
 /**
  * The live room's jobs as a signed-in viewer runs them, through the app, the live backend stand-in and the IM
- * server stand-in: J67 gifts from the gift panel.
+ * server stand-in: J67 gifts from the gift panel (and the J68 rank they make), J70 red packets sent into the room and grabbed.
  */
 @RunWith(AppRunner.class)
 public class RoomJobsTest {
@@ -52,10 +59,18 @@ public class RoomJobsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        // the next test starts as a new device
+        YqChatRoomMsgReceiver.clearRoomReceivers();
+        cn.brivovia.im.sdk.msg.receive.MessageHandler.sMsgCallbacks.clear();
+        IMClient.getInstance().logout();
+        IMKVUtil.getInstance().saveImTempToken("");
+        shadowOf(Looper.getMainLooper()).idle();
+        com.tencent.mars.sample.wrapper.remote.MarsServiceProxy.inst = null;
+        IMKVUtil.sIMKVUtil = null;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -67,10 +82,11 @@ public class RoomJobsTest {
         }
     }
 
-    /** A male viewer signed in to the app, the live side and the IM link; an anchor live now with a gift catalog. */
-    private void signIn() throws Exception {
+    /** A male viewer with these coins signed in to the app, the live side and the IM link; an anchor live now with a gift catalog. */
+    private void signIn(long coins) throws Exception {
         me = Session.logIn(1);
         synchronized (Store.get()) {
+            user(me.l("id")).put("coins", coins);
             Store.get().values.put("yequScale", 10);
             Store.get().catalog("liveGifts").clear();
             Store.get().catalog("liveGifts").add(Rec.of("id", 7, "giftName", "玫瑰", "giftPrice", 10, "categoryId", 1, "categoryName", "热门"));
@@ -119,7 +135,7 @@ public class RoomJobsTest {
     }
 
     /** The gift panel's first grid of gifts. */
-    private static GiftMarketItemFragment giftGrid(Fragment parent) {
+    static GiftMarketItemFragment giftGrid(Fragment parent) {
         if (parent == null || !parent.isAdded()) {
             return null;
         }
@@ -136,7 +152,7 @@ public class RoomJobsTest {
     }
 
     /** Taps the gift of that name in the panel's grid. */
-    private static void tapGift(LiveRoomActivity room, String name) {
+    static void tapGift(LiveRoomActivity room, String name) {
         GiftMarketItemFragment grid = giftGrid(room.giftFragment);
         layout(grid.rvGift);
         for (int i = 0; i < grid.giftAdapter.getData().size(); i++) {
@@ -148,7 +164,7 @@ public class RoomJobsTest {
         throw new AssertionError("no gift " + name);
     }
 
-    private void openGiftPanel(LiveRoomActivity room) throws InterruptedException {
+    private static void openGiftPanel(LiveRoomActivity room) throws InterruptedException {
         room.findViewById(R.id.tv_gift).performClick();
         waitFor(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
                 && giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
@@ -156,10 +172,7 @@ public class RoomJobsTest {
 
     @Test
     public void aGiftFromThePanelIsPaidAndShownAndTooDearAGiftIsRefused() throws Exception {
-        signIn();
-        synchronized (Store.get()) {
-            user(me.l("id")).put("coins", 100L);
-        }
+        signIn(100);
         LiveRoomActivity room = enter(anchor.l("id"));
         openGiftPanel(room);
         tapGift(room, "玫瑰");
@@ -181,5 +194,71 @@ public class RoomJobsTest {
             assertEquals(90, user(me.l("id")).l("coins"));
         }
         assertEquals(90, YzUserManager.getChargeCoinBalance());
+
+        // J68: the rose puts the viewer first on the anchor's glamour rank
+        room.flGiftPanel.setVisibility(View.GONE);
+        room.findViewById(R.id.tv_glamour).performClick();
+        waitFor(() -> glamourRank(room) != null && me.s("nickname").equals(glamourRank(room).mTvNicknameOne.getText().toString()));
+        assertEquals(me.s("nickname"), glamourRank(room).mTvNicknameOne.getText().toString());
+    }
+
+    /** The glamour dialog's page in front. */
+    private static GlamourSubFragment glamourRank(LiveRoomActivity room) {
+        Fragment dialog = room.getSupportFragmentManager().findFragmentByTag("GlamourDialogFragment");
+        if (dialog == null || !dialog.isAdded()) {
+            return null;
+        }
+        for (Fragment page : dialog.getChildFragmentManager().getFragments()) {
+            if (page instanceof GlamourSubFragment && page.getUserVisibleHint()) {
+                return (GlamourSubFragment) page;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aRedPacketIsPaidIntoTheRoomAndGrabbedOnce() throws Exception {
+        signIn(3000);
+        LiveRoomActivity room = enter(anchor.l("id"));
+        room.findViewById(R.id.tv_red_packet).performClick();
+        SendRedPacketDialog send = (SendRedPacketDialog) ShadowDialog.getLatestDialog();
+        ((ViewGroup) send.tabLayout.getChildAt(0)).getChildAt(1).performClick(); // 手气红包
+        send.countEdit.setText("5");
+        send.coinsEdit.setText("1000");
+        assertFalse(send.sendButton.isSelected()); // under 2000
+        send.coinsEdit.setText("5000");
+        assertFalse(send.sendButton.isSelected()); // more than the balance
+        send.coinsEdit.setText("2000");
+        send.sendButton.performClick();
+        View icon = room.findViewById(R.id.iv_red_packet);
+        waitFor(() -> room.findViewById(R.id.cl_red_packet).getVisibility() == View.VISIBLE && icon.isEnabled());
+        assertEquals(View.VISIBLE, send.sendSuccessLayout.getVisibility());
+        assertTrue(icon.isEnabled());
+        waitFor(() -> YzUserManager.getChargeCoinBalance() == 1000);
+        assertEquals(1000, YzUserManager.getChargeCoinBalance());
+        send.dismiss();
+
+        icon.performClick();
+        waitFor(() -> room.robRedPacketDialog != null && room.robRedPacketDialog.isShowing());
+        RobRedPacketDialog rob = room.robRedPacketDialog;
+        rob.robButton.performClick();
+        waitFor(() -> rob.resultLayout.getVisibility() == View.VISIBLE);
+        long share = Long.parseLong(rob.robCountText.getText().toString());
+        assertTrue(share >= 1 && share <= 2000);
+        synchronized (Store.get()) {
+            assertEquals(1000 + share, user(me.l("id")).l("coins"));
+        }
+        waitFor(() -> YzUserManager.getChargeCoinBalance() == 1000 + share);
+        assertEquals(1000 + share, YzUserManager.getChargeCoinBalance());
+
+        // a second look shows the share already grabbed and pays nothing more
+        rob.dismiss();
+        icon.performClick();
+        waitFor(() -> room.robRedPacketDialog.isShowing());
+        assertEquals(View.VISIBLE, room.robRedPacketDialog.resultLayout.getVisibility());
+        assertEquals(String.valueOf(share), room.robRedPacketDialog.robCountText.getText().toString());
+        synchronized (Store.get()) {
+            assertEquals(1000 + share, user(me.l("id")).l("coins"));
+        }
     }
 }

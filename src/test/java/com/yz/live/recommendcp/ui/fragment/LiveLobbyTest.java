@@ -38,13 +38,13 @@ import server.Store;
 
 /**
  * J65: the live lobby (PartyListActivity) lists the rooms live now on its hot tab and opens the one tapped; the
- * search finds an anchor by nickname, shows it live and opens its page.
+ * search finds an anchor by nickname, shows it live and opens its page (J69), where the viewer follows her.
  */
 @RunWith(AppRunner.class)
 public class LiveLobbyTest {
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -70,7 +70,7 @@ public class LiveLobbyTest {
 
     @Test
     public void theHotTabOpensALiveRoomAndSearchFindsTheAnchor() throws Exception {
-        Session.logIn(1);
+        Rec me = Session.logIn(1);
         Rec anchor = liveAnchor("热舞小鹿");
         enterLiveSide();
         PartyListActivity lobby = Robolectric.buildActivity(PartyListActivity.class).setup().get();
@@ -112,5 +112,16 @@ public class LiveLobbyTest {
         Intent page = shadowOf(search).getNextStartedActivity();
         assertEquals(OthersCenterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(anchor.l("id"), page.getLongExtra("uid", 0));
+
+        // J69: the anchor's page shows the profile and follows her
+        OthersCenterActivity profile = Robolectric.buildActivity(OthersCenterActivity.class, page).setup().get();
+        waitFor(() -> profile.tvId.getText().toString().contains(anchor.s("id")));
+        assertEquals("关注", profile.mTvBtnAttention.getText().toString());
+        profile.mTvBtnAttention.performClick();
+        waitFor(() -> "已关注".equals(profile.mTvBtnAttention.getText().toString()));
+        assertEquals("已关注", profile.mTvBtnAttention.getText().toString());
+        synchronized (Store.get()) {
+            assertTrue(Store.get().follows(me.l("id"), anchor.l("id")));
+        }
     }
 }

@@ -1,0 +1,181 @@
+package com.yz.live.livecp.ui.activity;
+
+import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.altaro.dsvre.AppRunner;
+import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
+import com.yz.live.basicres.LiveSdkInit;
+import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.entity.UserInfo;
+import com.yz.live.livecp.ui.widget.LiveNoticeEditDialog;
+import com.yz.live.livecp.widget.ActivityCenterBottomSheet;
+import com.yz.live.yequ.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Method;
+import java.util.function.BooleanSupplier;
+
+import server.Rec;
+import server.Store;
+import wendu.dsbridge.DWebView;
+
+/**
+ * The anchor's side of the live room: J75 going live, setting the room notice and ending the live; J74 the
+ * activity centre with its H5 pages, which reach the app through the JS bridge (E4).
+ */
+@RunWith(AppRunner.class)
+@Config(application = Application.class)
+public class AnchorRoomJobsTest {
+
+    private ActivityController<LiveRoomActivity> controller;
+
+    @Before
+    public void init() {
+        LiveSdkInit.start();
+    }
+
+    @After
+    public void close() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        YqChatRoomMsgReceiver.clearRoomReceivers();
+        Store.get().catalog("activityCenter").clear();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /** A user signed in to the live side who opens the own room (no room id): the anchor going live. */
+    private LiveRoomActivity goLive(String nickname) throws InterruptedException {
+        Rec anchor;
+        synchronized (Store.get()) {
+            anchor = Store.get().createUser(Rec.of("nickname", nickname, "sex", 2));
+            anchor.put("accessToken", "live-" + anchor.l("id"));
+        }
+        YzUserManager.setUid(anchor.l("id"));
+        YzUserManager.setUsername(nickname);
+        YzUserManager.setAccessToken(anchor.s("accessToken"));
+        YzUserManager.setStatusLogin(true);
+        YzUserManager.saveUserInfo(new UserInfo());
+        controller = Robolectric.buildActivity(LiveRoomActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)).setup();
+        LiveRoomActivity room = controller.get();
+        waitFor(() -> room.entered);
+        return room;
+    }
+
+    private static boolean living(long roomId) {
+        synchronized (Store.get()) {
+            return Store.get().rooms.get(roomId).b("living");
+        }
+    }
+
+    @Test
+    public void j75_anAnchorGoesLiveSetsTheNoticeAndEndsTheLive() throws Exception {
+        LiveRoomActivity room = goLive("主播小红");
+        long roomId = YzUserManager.getUid();
+        assertTrue(room.isAnchor);
+        assertTrue(living(roomId));
+        assertEquals(room.getString(R.string.live_room_publishing), room.tvLiveState.getText().toString());
+
+        room.findViewById(R.id.tv_notice).performClick();
+        LiveNoticeEditDialog dialog = (LiveNoticeEditDialog) ShadowDialog.getLatestDialog();
+        dialog.editText.setText("  ");
+        dialog.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        ShadowLooper.idleMainLooper();
+        assertEquals("内容不能为空", toastText());
+        dialog.editText.setText("今晚八点唱歌");
+        dialog.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> room.chatAdapter.getData().stream().anyMatch(m -> m.getType() == 13 && "今晚八点唱歌".equals(m.getMsg())));
+        synchronized (Store.get()) {
+            assertEquals("今晚八点唱歌", Store.get().rooms.get(roomId).s("notice"));
+        }
+        assertTrue(room.chatAdapter.getData().stream().anyMatch(m -> m.getType() == 13 && "今晚八点唱歌".equals(m.getMsg())));
+
+        // opened again, the dialog holds the notice, which can then be deleted
+        dialog.dismiss();
+        room.findViewById(R.id.tv_notice).performClick();
+        LiveNoticeEditDialog again = (LiveNoticeEditDialog) ShadowDialog.getLatestDialog();
+        assertEquals("今晚八点唱歌", again.editText.getText().toString());
+        again.deleteView.performClick();
+        waitFor(() -> {
+            synchronized (Store.get()) {
+                return Store.get().rooms.get(roomId).get("notice") == null;
+            }
+        });
+        synchronized (Store.get()) {
+            assertNull(Store.get().rooms.get(roomId).get("notice"));
+        }
+
+        room.findViewById(R.id.iv_close).performClick();
+        waitFor(room::isFinishing);
+        assertTrue(room.isFinishing());
+        assertFalse(living(roomId));
+    }
+
+    /** What the page's script does: window._dsbridge.call(method, JSON.stringify({data: arg})). */
+    private static JSONObject callFromPage(DWebView web, String method) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME);
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        return new JSONObject((String) call.invoke(bridge, method, new JSONObject().put("data", "").toString()));
+    }
+
+    @Test
+    public void j74_theActivityCentreOpensTheRoomsActivityPagesWhichReachTheApp() throws Exception {
+        LiveRoomActivity room = goLive("主播小蓝");
+        room.findViewById(R.id.tv_activity).performClick();
+        waitFor(() -> toastText() != null);
+        assertEquals(room.getString(R.string.live_room_no_activity), toastText());
+
+        String base = System.getProperty("live.api.url");
+        synchronized (Store.get()) {
+            Store.get().catalog("activityCenter").add(Rec.of("id", 1, "title", "周星榜", "jumpUrl", base + "h5/week-star"));
+            Store.get().catalog("activityCenter").add(Rec.of("id", 2, "title", "幸运宝箱", "jumpUrl", base + "h5/lucky-box"));
+        }
+        room.findViewById(R.id.tv_activity).performClick();
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) != null);
+        ActivityCenterBottomSheet<?> sheet = (ActivityCenterBottomSheet<?>) room.getSupportFragmentManager()
+                .findFragmentByTag(ActivityCenterBottomSheet.TAG);
+        assertNotNull(sheet);
+        assertEquals(2, sheet.mTl.getTabCount());
+        assertEquals(base + "h5/week-star", shadowOf(sheet.mWebView).getLastLoadedUrl());
+        android.widget.TextView second = (android.widget.TextView) ((android.view.ViewGroup) sheet.mTl.getChildAt(0)).getChildAt(1);
+        assertEquals("幸运宝箱", second.getText().toString());
+        second.performClick();
+        assertEquals(base + "h5/lucky-box", shadowOf(sheet.mWebView).getLastLoadedUrl());
+
+        // the page asks for the login tokens, then closes itself
+        JSONArray tokens = new JSONArray(callFromPage(sheet.mWebView, "getLoginToken").getString("data"));
+        assertEquals(YzUserManager.getAccessToken(), tokens.getString(0));
+        callFromPage(sheet.mWebView, "dsBridgeHidePage");
+        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) == null);
+        assertNull(room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG));
+    }
+}

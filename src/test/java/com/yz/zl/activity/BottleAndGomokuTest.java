@@ -1,0 +1,186 @@
+package com.yz.zl.activity;
+
+import static com.yz.zl.activity.AppBoot.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.altaro.dsvre.AppRunner;
+import com.netease.nim.avchatkit2.ui.activity.AVChatAnchorCallActivity2;
+import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
+import com.yz.baselib.utils.CheckClickUtils;
+import com.yz.baselib.widget.CommonHintDialog;
+import com.yz.baselib.widget.CommonVipDialog;
+import com.yz.gomoku.widget.GoBangBoard;
+import com.yz.zl.MainAct;
+import com.yz.zl.R;
+import com.yz.zl.widget.BottleTipDialog;
+import com.yz.zl.widget.TakeBottleDialog;
+import com.yz.zl.widget.ThrowBottleDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import pb_msg_gate.Gate;
+import server.Rec;
+import server.Store;
+import sollelio.Comm;
+
+/**
+ * J40 (bottles, the woman's side) and J38, J39 (gomoku): through the backend and IM server stand-ins, with the
+ * other user as the peer client.
+ */
+@RunWith(AppRunner.class)
+public class BottleAndGomokuTest {
+    AppBoot boot;
+
+    @After
+    public void tearDown() throws Exception {
+        if (boot != null) {
+            boot.close();
+        }
+    }
+
+    /** POSTs JSON to the app backend stand-in as a user (its token), as his app does; the HTTP status. */
+    private static int post(String path, String token, String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + path).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("token", token);
+        http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        return http.getResponseCode();
+    }
+
+    private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void hisBottleTipOpensHisBottleAndSheThrowsOneForTwoDiamonds() throws Exception {
+        boot = new AppBoot(2);
+        synchronized (Store.get()) {
+            boot.other.put("vip", true);
+            boot.me.put("diamond", 10L);
+        }
+        assertEquals(200, post("paradisesc/api/bottle/throwBottle", boot.other.s("token"), "{\"content\":\"有人捞到我吗\",\"type\":0}"));
+
+        // the server's tip (notice 14) over the main screen: she picks his bottle up
+        await(() -> fragment(boot.main.get(), BottleTipDialog.class) != null);
+        fragment(boot.main.get(), BottleTipDialog.class).tvTakeBottle.performClick();
+        ActivityController<BottleAct> controller = boot.next(BottleAct.class);
+        BottleAct bottles = controller.get();
+        await(() -> fragment(bottles, TakeBottleDialog.class) != null && fragment(bottles, TakeBottleDialog.class).tvName != null);
+        TakeBottleDialog taken = fragment(bottles, TakeBottleDialog.class);
+        assertEquals("对方", taken.tvName.getText().toString());
+        assertEquals("有人捞到我吗", taken.tvContent.getText().toString());
+        taken.tvLeft.performClick();
+        AppBoot.settle();
+
+        // throwing is paid for her (no VIP): the offer's paid side throws it for 2 diamonds
+        CheckClickUtils.lastActionTime = 0;
+        bottles.findViewById(R.id.iv_throw).performClick();
+        AppBoot.settle();
+        ThrowBottleDialog dialog = fragment(bottles, ThrowBottleDialog.class);
+        EditText text = dialog.getView().findViewById(R.id.et_content);
+        text.setText("你好，陌生人");
+        CheckClickUtils.lastActionTime = 0; // a second after her last tap
+        dialog.tvConfirm.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonVipDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.tv_buy).performClick();
+        await(() -> {
+            synchronized (Store.get()) {
+                return Store.get().bottles.stream().anyMatch(b -> b.l("uid") == boot.me.l("id") && "你好，陌生人".equals(b.s("content")));
+            }
+        });
+        assertEquals(8, boot.me.l("diamond"));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void heInvitesHerFromTheLeaderboardAndTheirGameStartsForTenDiamondsOnHisCallScreen() throws Exception {
+        boot = new AppBoot(1);
+        boot.peer.answerGames(true);
+        synchronized (Store.get()) {
+            boot.other.put("gomoku", Rec.of("allNum", 5, "victoryNum", 3));
+            boot.me.put("diamond", 9L);
+        }
+        GomokuRankAct rank = Robolectric.buildActivity(GomokuRankAct.class).setup().get();
+        await(() -> rank.rankList.stream().anyMatch(b -> b.getUid() == boot.other.l("id")));
+        int at = 0;
+        while (rank.rankList.get(at).getUid() != boot.other.l("id")) {
+            at++;
+        }
+        TextView invite = new TextView[]{rank.startGameRank1, rank.startGameRank2, rank.startGameRank3}[at];
+        invite.performClick();
+        await(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        synchronized (Store.get()) {
+            boot.me.put("diamond", 100L);
+        }
+        invite.performClick();
+        // she agrees: the game starts on his call screen with the board, and costs him 10 diamonds
+        ActivityController<AVChatLambCallActivity2> controller = boot.next(AVChatLambCallActivity2.class);
+        AVChatLambCallActivity2 call = controller.get();
+        await(() -> call.isGameShow() && call.gomokuFragment.mBoard != null && call.gomokuFragment.mBoard.getWidth() > 0);
+        assertEquals(90, boot.me.l("diamond"));
+
+        // the inviter plays first: his stone goes to her over the IM link
+        GoBangBoard board = call.gomokuFragment.mBoard;
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, board.getWidth() / 2f, board.getHeight() / 2f, 0);
+        call.gomokuFragment.onTouch(board, down);
+        assertEquals(1, board.getChessCount(false));
+        byte[] move = boot.peer.next("ChatText", 20_000);
+        assertTrue(move != null);
+        assertEquals(7, Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(move).getPbData()).getChatTypeValue());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void herInvitationDialogClosesWhenWithdrawnAndAcceptedStartsTheGameOnHerCallScreen() throws Exception {
+        boot = new AppBoot(2);
+        synchronized (Store.get()) {
+            boot.other.put("diamond", 100L);
+        }
+        boot.peer.inviteGame(boot.me.l("imId"), 1);
+        MainAct main = boot.main.get();
+        await(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded());
+        boot.peer.disinviteGame(boot.me.l("imId"));
+        await(() -> !main.gomokuDialog.isAdded() && AppBoot.toasted("对方已取消"));
+
+        boot.peer.inviteGame(boot.me.l("imId"), 1);
+        await(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded() && main.gomokuDialog.getView() != null);
+        CheckClickUtils.lastTapTime = 0;
+        CheckClickUtils.lastActionTime = 0;
+        main.gomokuDialog.getView().findViewById(R.id.iv_start).performClick();
+        // the game starts: the man pays 10 diamonds, she goes to her call screen with the board
+        ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
+        await(() -> controller.get().gomokuFragment != null && controller.get().gomokuFragment.mBoard != null);
+        assertEquals(90, boot.other.l("diamond"));
+        controller.pause().stop().destroy();
+    }
+}
