@@ -298,8 +298,7 @@ public class ChatScreenTest extends ChatTesting {
                     + "\"PropIcon\":\"\",\"PropAnim\":\"\",\"PropAmount\":\"1\"}}");
             until(() -> PriMsgViewHolderFactory.getCustomType(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()) == 17);
             message(screen, messageCount(screen) - 1).findViewById(com.example.imuikit.R.id.btnSend).performClick();
-            until(() -> diamonds(me) == 80);
-            assertEquals("礼物赠送成功", toast());
+            until(() -> diamonds(me) == 80 && "礼物赠送成功".equals(toast()));
         }
     }
 
