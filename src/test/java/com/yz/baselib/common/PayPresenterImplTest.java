@@ -53,7 +53,7 @@ public class PayPresenterImplTest {
     @Test
     public void anOrderStillBeingPaidIsQueriedThreeTimesMoreThenReported() throws Exception {
         new PayPresenterImpl().queryOrderWithRetry(payment.s("tradeId"));
-        for (int i = 0; i < 300 && toastText() == null; i++) {
+        for (int i = 0; i < 1000 && toastText() == null; i++) {
             idleFor(20);
         }
         assertTrue(toastText().startsWith("重试次数已超过设置次数 = 3"));

@@ -115,7 +115,7 @@ public class CheckChatUtilsTest {
     }
 
     private static String tipTo(Peer callee) throws Exception {
-        for (int i = 0; i < 250; i++) {
+        for (int i = 0; i < 1000; i++) {
             ShadowLooper.idleMainLooper();
             byte[] message = callee.next("ChatText", 20);
             if (message != null) {

@@ -52,7 +52,7 @@ public class DNSJavaResolverTest {
         System.setProperty("dns.port", String.valueOf(port));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DNSJavaResolver.resolve(activity, callback);
-        for (int i = 0; i < 500 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && calls.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

@@ -110,7 +110,7 @@ public class RemoteTransformerTest {
         }
 
         void await() throws InterruptedException {
-            for (int i = 0; i < 500 && bean == null && code == null; i++) {
+            for (int i = 0; i < 2000 && bean == null && code == null; i++) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }

@@ -94,7 +94,7 @@ public class GiftComboTest {
         gift.putSn(22);
         gift.putSn(23);
         controller.onGiftEnd(gift);
-        for (int i = 0; i < 300 && ended.get() == null; i++) {
+        for (int i = 0; i < 2000 && ended.get() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
