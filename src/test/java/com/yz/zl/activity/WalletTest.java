@@ -317,8 +317,17 @@ public class WalletTest {
         assertEquals("视频认证后方可使用", toastText());
 
         me.put("videoAuth", 2); // the video verification passed
-        EventBus.getDefault().post(new RefreshMineDataEvent());
-        await(UserManager::isVideoAuthPassed);
+        // asked again now and then: an answer to the page's first load may still come after this one
+        long end = System.currentTimeMillis() + 40_000;
+        for (long next = 0; !UserManager.isVideoAuthPassed() && System.currentTimeMillis() < end; ) {
+            if (System.currentTimeMillis() > next) {
+                EventBus.getDefault().post(new RefreshMineDataEvent());
+                next = System.currentTimeMillis() + 8_000;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(UserManager.isVideoAuthPassed());
         tap(beans);
         MyBeansAct screen = follow(main, MyBeansAct.class).get();
         await(() -> "40".equals(text(screen.findViewById(R.id.tv_surplus))));
