@@ -5,6 +5,7 @@ import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 
 import server.Rec;
@@ -29,6 +30,14 @@ public final class Session {
         UserManager.setProtocolAgreed(true);
         UserManager.setAppVersion(AppUtils.getAppVersionCode());
         return account;
+    }
+
+    /** Drops the chat store the last test opened, so the next one opens its own (for the session's uid). */
+    public static void forgetChatStore() {
+        GreenDaoManager.instance = null;
+        GreenDaoManager.openHelper = null;
+        GreenDaoManager.daoMaster = null;
+        GreenDaoManager.daoSession = null;
     }
 
     /**

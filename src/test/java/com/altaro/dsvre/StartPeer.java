@@ -23,7 +23,7 @@ import server.im.Peer;
  * the album (both through the OSS and backend stand-ins, as her app does; a clip is a still picture under a
  * video's name, which no player here decodes). -Dpeer.live=1 has the peer live now in a live room of its own.
  */
-final class StartPeer {
+public final class StartPeer {
     private StartPeer() {
     }
 
@@ -141,7 +141,7 @@ final class StartPeer {
     }
 
     /** POSTs JSON to the app backend stand-in as the peer (its token); the HTTP status. */
-    private static int post(String path, String token, String json) throws Exception {
+    public static int post(String path, String token, String json) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + path).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);

@@ -1,5 +1,6 @@
 package com.dalmelia.storage;
 
+import com.altaro.dsvre.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -33,10 +34,7 @@ public class ChatBeanDbTest {
     public void freshDatabase() {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         // each test has its own application: open the database again, and empty it
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         GreenDaoManager.getInstance().getImChatBeanDao().deleteAll();
         IMKVUtil.sIMKVUtil = null;
         IMKVUtil.getInstance().setUserId(ME);

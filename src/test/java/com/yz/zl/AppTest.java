@@ -15,7 +15,6 @@ import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.altaro.dsvre.wxapi.WXEntryActivity;
 import com.altaro.dsvre.wxapi.WXPayEntryActivity;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.dalmelia.storage.ChatBeanDb;
 import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
@@ -58,10 +57,7 @@ public class AppTest {
 
     @Before
     public void setUp() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
         // a login clears the flag that a kick sets
         AppCache.setLiveAvailable(false);

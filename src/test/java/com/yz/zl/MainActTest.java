@@ -1,5 +1,6 @@
 package com.yz.zl;
 
+import com.altaro.dsvre.Session;
 import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,6 @@ import android.widget.TextView;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.HostLocation;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.storage.ChatBeanDb;
 import com.netease.nimlib.sdk.NIMClient;
@@ -73,10 +73,7 @@ public class MainActTest {
 
     @Before
     public void logIn() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         UserManager.setProtocolAgreed(true);
         SplashActTest.logIn(2);
         // a login clears the flag that a kick sets

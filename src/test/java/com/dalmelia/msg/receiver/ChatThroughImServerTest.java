@@ -1,5 +1,6 @@
 package com.dalmelia.msg.receiver;
 
+import com.altaro.dsvre.Session;
 import static cn.brivovia.im.sdk.ImSession.await;
 import static org.junit.Assert.assertEquals;
 
@@ -11,7 +12,6 @@ import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.msg.chat.ChatHelper;
 import com.dalmelia.msg.offline.OfflineMsgTask;
@@ -56,10 +56,7 @@ public class ChatThroughImServerTest {
 
     @Before
     public void setUp() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         me = ImSession.account("我");
         peerAccount = ImSession.account("对方");
         myId = me.l("imId");

@@ -1,5 +1,6 @@
 package com.dalmelia.ui.primsg;
 
+import com.altaro.dsvre.Session;
 import static cn.brivovia.im.sdk.ImSession.await;
 import static org.junit.Assert.assertEquals;
 
@@ -16,7 +17,6 @@ import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.activity.P2PMsgAct;
 import com.yz.zl.fragment.P2PMsgFg;
@@ -58,10 +58,7 @@ public class InputPanelTest {
 
     @Before
     public void openChat() throws InterruptedException {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         me = ImSession.account("我");
         service = ImSession.account("客服");
         ImSession.start(me, callback);

@@ -1,5 +1,6 @@
 package com.netease.nim.avchatkit2;
 
+import com.altaro.dsvre.Session;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -8,7 +9,6 @@ import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.blankj.utilcode.util.Utils;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImUserInfoBean;
 import com.dalmelia.storage.UserInfoBeanDb;
 import com.google.protobuf.Message;
@@ -56,10 +56,7 @@ public final class CallTestEnv {
         UserManager.setSex(sex);
         UserManager.setDiamond(diamonds);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         ServiceFactory.initGsonClient();
         AVChatKit2.setContext(app);
         // as SplashAct sets it up: the peers' profiles come from the local database

@@ -15,7 +15,6 @@ import android.view.View;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
@@ -53,10 +52,7 @@ public class AccountFlowTest {
 
     @Before
     public void setUp() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
         UserManager.setProtocolAgreed(true);
         // the user allows location (registration asks for it)

@@ -18,7 +18,6 @@ import cn.brivovia.im.sdk.storage.IMKVUtil;
 import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
 
 import com.altaro.dsvre.Session;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.netease.nim.avchatkit2.model.impl.NERTCVideoCallImpl;
 import com.yz.zl.MainAct;
 
@@ -54,10 +53,7 @@ public final class AppBoot {
 
     @SuppressWarnings("unchecked")
     public AppBoot(int sex) throws Exception {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
         me = Session.logIn(sex);
         synchronized (Store.get()) {

@@ -1,5 +1,6 @@
 package com.yz.zl.activity;
 
+import com.altaro.dsvre.StartPeer;
 import static com.yz.zl.activity.AppBoot.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +25,6 @@ import com.yz.zl.widget.BottleTipDialog;
 import com.yz.zl.widget.TakeBottleDialog;
 import com.yz.zl.widget.ThrowBottleDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,18 +53,6 @@ public class BottleAndGomokuTest {
         }
     }
 
-    /** POSTs JSON to the app backend stand-in as a user (its token), as his app does; the HTTP status. */
-    private static int post(String path, String token, String json) throws Exception {
-        HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + path).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("token", token);
-        http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        return http.getResponseCode();
-    }
 
     private static <T extends Fragment> T fragment(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -85,7 +70,7 @@ public class BottleAndGomokuTest {
             boot.other.put("vip", true);
             boot.me.put("diamond", 10L);
         }
-        assertEquals(200, post("paradisesc/api/bottle/throwBottle", boot.other.s("token"), "{\"content\":\"有人捞到我吗\",\"type\":0}"));
+        assertEquals(200, StartPeer.post("paradisesc/api/bottle/throwBottle", boot.other.s("token"), "{\"content\":\"有人捞到我吗\",\"type\":0}"));
 
         // the server's tip (notice 14) over the main screen: she picks his bottle up
         await(() -> fragment(boot.main.get(), BottleTipDialog.class) != null);

@@ -1,5 +1,6 @@
 package com.yz.zl.activity;
 
+import com.altaro.dsvre.Session;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import com.blankj.utilcode.util.AppUtils;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.ui.activity.WebViewActivity;
 import com.yz.live.livecp.ui.activity.YouthMainActivity;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.MainAct;
 import com.yz.zl.R;
@@ -59,10 +59,7 @@ public class SplashActTest {
     public void setUp() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         // each test has its own application: the chat store opens again in it
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
     }
 
     @After

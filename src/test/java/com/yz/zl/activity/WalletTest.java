@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.altaro.dsvre.wxapi.WXPayEntryActivity;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.zl.MainAct;
@@ -55,10 +54,7 @@ public class WalletTest {
     @Before
     @After
     public void noStoredSession() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         if (IMKVUtil.sIMKVUtil != null) {
             IMClient.getInstance().logout();
         }

@@ -17,7 +17,6 @@ import cn.brivovia.im.sdk.msg.receive.MessageHandler;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.Session;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
@@ -62,10 +61,7 @@ abstract class ChatTesting {
     @Before
     public void freshChatStore() {
         // each test has its own application: the chat store opens again in it
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         // the clock starts anew with each test: no tap of an earlier one counts as a recent one
         CheckClickUtils.lastActionTime = 0;
         CheckClickUtils.lastSequenceTime = 0;

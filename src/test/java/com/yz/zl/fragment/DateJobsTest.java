@@ -20,7 +20,6 @@ import cn.brivovia.im.sdk.storage.IMKVUtil;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.storage.ChatBeanDb;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -62,10 +61,7 @@ public class DateJobsTest {
     @Before
     public void setUp() {
         AppCache.setVerifyState(false);
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
         Taps.freshTaps();
         synchronized (store) {

@@ -10,7 +10,6 @@ import android.view.View;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.event.RechargeDiamondSuccessEvent;
 import com.yz.baselib.net.transformer.RemoteTransformerTest;
@@ -43,10 +42,7 @@ public class MeFgTest {
     @Before
     @After
     public void noStoredSession() {
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
     }
 

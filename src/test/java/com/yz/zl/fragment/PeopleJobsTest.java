@@ -20,7 +20,6 @@ import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.HostLocation;
 import com.altaro.dsvre.Session;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
-import com.com.yz.beijing.greendao.GreenDaoManager;
 import com.dalmelia.storage.ChatBeanDb;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
@@ -56,10 +55,7 @@ public class PeopleJobsTest {
         // the channel is not under review (as SplashAct learns from the server): all tabs show
         AppCache.setVerifyState(false);
         // each test has an Application of its own: the chat database and the IM store open anew
-        GreenDaoManager.instance = null;
-        GreenDaoManager.openHelper = null;
-        GreenDaoManager.daoMaster = null;
-        GreenDaoManager.daoSession = null;
+        Session.forgetChatStore();
         IMKVUtil.sIMKVUtil = null;
         Taps.freshTaps();
     }
