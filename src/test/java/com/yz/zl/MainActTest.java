@@ -1,7 +1,7 @@
 package com.yz.zl;
 
 import com.altaro.dsvre.Session;
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.yz.zl;
 
-import static com.yz.zl.activity.WalletTest.await;
+import static com.yz.zl.Taps.until;
 import static com.yz.zl.activity.ProfileScreens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +78,7 @@ public class ServicesTest {
         UserManager.setProtocolAgreed(true);
         int installs = reports("install").size();
         Robolectric.buildActivity(SplashAct.class).setup();
-        await(AppCache::isAppInstalled);
+        until(AppCache::isAppInstalled);
         int sent = settled(() -> reports("install").size());
         assertTrue(sent > installs);
         // once the backend took it, a later start reports no install
@@ -87,10 +87,10 @@ public class ServicesTest {
 
         Rec me = Session.logIn(1);
         ActivityController<MainAct> first = Robolectric.buildActivity(MainAct.class).setup();
-        await(() -> AppCache.getFirstOpenApp() == 2);
+        until(() -> AppCache.getFirstOpenApp() == 2);
         first.pause().stop().destroy();
         Robolectric.buildActivity(MainAct.class).setup();
-        await(() -> reports("openApp").stream().filter(r -> r.l("uid") == me.l("id")).count() == 2);
+        until(() -> reports("openApp").stream().filter(r -> r.l("uid") == me.l("id")).count() == 2);
         java.util.List<Rec> openings = reports("openApp");
         assertEquals(1, openings.get(openings.size() - 2).i("ifFirst"));
         assertEquals(2, openings.get(openings.size() - 1).i("ifFirst"));
@@ -101,7 +101,7 @@ public class ServicesTest {
         Rec me = Session.logIn(1);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
         EventBus.getDefault().post(new UploadPicUrlEvent("paradisesc/im/android/1/photo.jpg"));
-        await(() -> !reports("detection").isEmpty() && reports("detection").get(reports("detection").size() - 1).l("uid") == me.l("id"));
+        until(() -> !reports("detection").isEmpty() && reports("detection").get(reports("detection").size() - 1).l("uid") == me.l("id"));
         assertEquals("paradisesc/im/android/1/photo.jpg", reports("detection").get(reports("detection").size() - 1).s("objectKey"));
 
         EventBus.getDefault().post(new GameOverEvent(GameScene.GAME_OVER_REASON.CHARGE_FAILURE.getNumber()));

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -14,26 +15,53 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the people and appointment tests do on screen: wait for the stand-ins' answers, tap by text, open screens. */
+/** What the tests do on screen: wait for the app and the stand-ins, read the toast, tap by text, open screens. */
 public final class Taps {
     private Taps() {
     }
 
     /**
-     * Lets the main looper and the app's worker threads run until the condition holds (at most 20 seconds of the
-     * machine's time and 500 turns: a loaded machine runs the app's threads late).
+     * The one wait of the tests: lets the app's worker threads and the main looper run, its clock following the
+     * real one, until the condition holds (at most 30 seconds: a loaded machine runs the app's threads late).
      */
     public static void until(BooleanSupplier condition) {
-        long deadline = System.nanoTime() + Duration.ofSeconds(20).toNanos();
-        for (int i = 0; (i < 500 || System.nanoTime() < deadline) && !condition.getAsBoolean(); i++) {
-            pause();
+        long start = System.nanoTime();
+        for (long last = start; !condition.getAsBoolean() && last - start < Duration.ofSeconds(30).toNanos(); ) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(now - last));
+            last = now;
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The text of the latest toast (ToastUtils shows it in a view of its own), or null. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : text(toast.getView());
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String text = text(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
+            }
+        }
+        return null;
     }
 
     /**

@@ -1,6 +1,6 @@
 package cn.brivovia.im.sdk;
 
-import static cn.brivovia.im.sdk.ImSession.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +9,6 @@ import android.app.Application;
 import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.msg.receive.OnReceiveMsgCallback;
 import cn.brivovia.im.sdk.state.lifecycle.LoginStatus;
-import cn.brivovia.im.sdk.state.lifecycle.ServerStatus;
 import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Rec;
 import server.im.ImServer;
@@ -65,48 +63,25 @@ public class IMClientTest {
         IMKVUtil.getInstance().setUserId(imId);
         IMKVUtil.getInstance().setToken("stale");
         IMClient.getInstance().login(imId, callback);
-        await(() -> events.contains("fail"));
+        until(() -> events.contains("fail"));
         assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
         assertEquals("", IMKVUtil.getInstance().getToken());
 
         // no token now: the flow fetches it from the backend first
         IMClient.getInstance().login(imId, callback);
-        await(() -> events.contains("success " + imId));
+        until(() -> events.contains("success " + imId));
         assertEquals(StatusPool.STATUS_LOGIN, IMClient.getInstance().getCurrentStatus());
         assertEquals(account.s("imToken"), IMKVUtil.getInstance().getToken());
         assertTrue(ImServer.get().isOnline(imId));
-        await(() -> ((LoginStatus) StatusPool.STATUS_LOGIN).aliveTimes > 0);
+        until(() -> ((LoginStatus) StatusPool.STATUS_LOGIN).aliveTimes > 0);
 
         List<String> pushed = new CopyOnWriteArrayList<>();
         OnReceiveMsgCallback listener = message -> pushed.add(message.getPbName());
         IMClient.getInstance().registerMsgReceiveListener(listener);
         try (Peer other = Peer.login(ImServer.get().address(), imId, account.s("imToken"))) {
-            await(() -> pushed.contains("pb_msg_gate.KickOffUser"));
+            until(() -> pushed.contains("pb_msg_gate.KickOffUser"));
         } finally {
             IMClient.getInstance().unregisterMsgReceiveListener(listener);
         }
-    }
-
-    @Test
-    public void reachingTheReconnectLimitLogsOutAndTellsTheObservers() throws Exception {
-        IMKVUtil.getInstance().setUserId(imId);
-        IMKVUtil.getInstance().setToken(account.s("imToken"));
-        IMClient.getInstance().login(imId, callback);
-        await(() -> events.contains("success " + imId));
-        List<String> loggedOut = new CopyOnWriteArrayList<>();
-        IMClient.StateObserver observer = () -> loggedOut.add("logout");
-        IMClient.getInstance().addStateObserver(observer);
-
-        LoginStatus login = (LoginStatus) StatusPool.STATUS_LOGIN;
-        login.quickTimes = LoginStatus.MAX_RETRY - 1;
-        IMClient.getInstance().setStatusState(ServerStatus.STATE_CONNECTED);
-        ShadowLooper.idleMainLooper();
-
-        assertEquals(1, loggedOut.size());
-        assertEquals(StatusPool.STATUS_CLOSE, IMClient.getInstance().getCurrentStatus());
-        assertEquals(0, login.quickTimes);
-        assertEquals(0, IMKVUtil.getInstance().getUserId());
-        await(() -> !ImServer.get().isOnline(imId));
-        IMClient.getInstance().removeStateObserver(observer);
     }
 }

@@ -1,7 +1,5 @@
 package cn.brivovia.im.sdk;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Application;
 
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -11,9 +9,6 @@ import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
 import com.tencent.mmkv.MMKV;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.net.factory.ServiceFactory;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -55,13 +50,4 @@ public final class ImSession {
         MarsServiceProxy.inst = null;
     }
 
-    /** Lets the main looper's clock follow the real one (the flow's back-off waits) until the condition holds. */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -1,7 +1,7 @@
 package com.dalmelia.msg.receiver;
 
 import com.altaro.dsvre.Session;
-import static cn.brivovia.im.sdk.ImSession.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -76,7 +76,7 @@ public class ChatThroughImServerTest {
         IMKVUtil.getInstance().setUserId(myId);
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(myId, callback);
-        await(() -> events.contains("login"));
+        until(() -> events.contains("login"));
     }
 
     static Comm.PBMessage next(Peer peer, String name) throws Exception {
@@ -96,7 +96,7 @@ public class ChatThroughImServerTest {
 
             peer.receipt(myId, arrived.getPbCommData().getMsgSn(), 2);
             ChatBeanDb db = new ChatBeanDb();
-            await(() -> db.queryBySn(mine.getSequenceNumber()).getState() == 2);
+            until(() -> db.queryBySn(mine.getSequenceNumber()).getState() == 2);
 
             // the server takes the answer (SEND), the app receives it (RECEIVED)
             long sn = peer.chat(myId, 0, "在吗", "");
@@ -117,10 +117,10 @@ public class ChatThroughImServerTest {
                 peer.chat(myId, 0, "离线" + i, "");
                 next(peer, "MsgReceipt");
             }
-            await(() -> ImServer.get().offlineCount(myId) == 25);
+            until(() -> ImServer.get().offlineCount(myId) == 25);
 
             logIn();
-            await(() -> events.contains("offline end"));
+            until(() -> events.contains("offline end"));
             assertEquals(0, ImServer.get().offlineCount(myId));
             List<ImChatBean> stored = new ChatBeanDb().queryPage(peerId, 0, 100);
             assertEquals(25, stored.size());

@@ -1,7 +1,7 @@
 package com.dalmelia.ui.primsg;
 
 import com.altaro.dsvre.Session;
-import static cn.brivovia.im.sdk.ImSession.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
@@ -65,7 +65,7 @@ public class InputPanelTest {
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), callback);
-        await(() -> events.contains("login"));
+        until(() -> events.contains("login"));
         UserManager.setKfId(service.l("imId"));
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMsgAct.class).putExtra("key_user_im_id", service.l("imId"));

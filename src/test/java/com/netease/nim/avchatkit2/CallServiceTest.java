@@ -1,6 +1,6 @@
 package com.netease.nim.avchatkit2;
 
-import static com.yz.zl.activity.AppBoot.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,17 +69,17 @@ public class CallServiceTest {
         assertEquals(View.VISIBLE, activity.avChatIncomingCallVideoUI.refuse_receive.getVisibility());
 
         activity.avChatIncomingCallVideoUI.receiveIV.performClick();
-        await(() -> activity.isCallEstablished);
+        until(() -> activity.isCallEstablished);
         String channel = boot.peer.channel();
         assertTrue(RtcCloud.members(channel).contains(String.valueOf(me.l("imId"))));
         // his first minute is her earning; the 40 he has left is less than two minutes
-        await(() -> me.l("income") == 60);
-        await(() -> activity.tvDiamondHint.getVisibility() == View.VISIBLE);
+        until(() -> me.l("income") == 60);
+        until(() -> activity.tvDiamondHint.getVisibility() == View.VISIBLE);
 
         activity.avChatIncomingCallVideoUI.hangUpImg.performClick();
-        await(() -> boot.peer.channel() == null);
+        until(() -> boot.peer.channel() == null);
         assertTrue(activity.isFinishing());
-        await(() -> {
+        until(() -> {
             synchronized (Store.get()) {
                 return Store.get().ledger.stream().anyMatch(x -> x.l("uid") == me.l("id") && "call".equals(x.s("kind")));
             }
@@ -93,17 +93,17 @@ public class CallServiceTest {
             boot.peer.dial(me.l("imId"), true);
             ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
             controller.get().avChatIncomingCallVideoUI.refuseIV.performClick();
-            await(() -> controller.get().isFinishing());
+            until(() -> controller.get().isFinishing());
             // he dials again only once the server ended the refused call (else he would find her busy)
-            await(() -> boot.peer.channel() == null);
+            until(() -> boot.peer.channel() == null);
             controller.pause().stop().destroy();
         }
-        await(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof CallHintDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, me.i("videoSwitch"));
         assertFalse(UserManager.isVideoSwitchOn());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_confirm).performClick();
-        await(() -> me.i("videoSwitch") == 1);
+        until(() -> me.i("videoSwitch") == 1);
 
         // a verified woman sees both switches
         synchronized (Store.get()) {
@@ -113,8 +113,8 @@ public class CallServiceTest {
         SettingAct settings = Robolectric.buildActivity(SettingAct.class).setup().get();
         CompoundButton video = settings.findViewById(R.id.sb_video);
         CompoundButton voice = settings.findViewById(R.id.sb_audio);
-        await(() -> video.isChecked() && voice.isChecked());
+        until(() -> video.isChecked() && voice.isChecked());
         voice.performClick();
-        await(() -> me.i("voiceSwitch") == 0);
+        until(() -> me.i("voiceSwitch") == 0);
     }
 }

@@ -1,7 +1,6 @@
 package com.netease.nim.avchatkit2;
 
 import com.altaro.dsvre.Session;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -23,10 +22,8 @@ import com.yz.baselib.net.factory.ServiceFactory;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Rec;
 import server.Store;
@@ -104,12 +101,4 @@ public final class CallTestEnv {
                 .setPbName(payload.getDescriptorForType().getFullName()).setPbData(payload.toByteString()).build());
     }
 
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

@@ -1,6 +1,7 @@
 package com.normelio.ui.msgdialog;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -23,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
@@ -41,14 +40,6 @@ import sollelio.Comm;
  */
 @RunWith(AppRunner.class)
 public class MsgDialogFragTest {
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
 
     @After
     public void logOut() {
@@ -74,17 +65,17 @@ public class MsgDialogFragTest {
             public void onLoginSuccess() { signedIn[1] = true; }
             public void onLoginFailed() { }
         });
-        waitFor(() -> signedIn[0] && signedIn[1]);
+        until(() -> signedIn[0] && signedIn[1]);
 
         try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
             peer.chat(me.l("imId"), 0, "主播你好", "");
-            waitFor(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
+            until(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
             // the room's 私信 button opens the message dialog (here in the user's own room)
             LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
             room.findViewById(R.id.tv_letters).performClick();
-            waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
+            until(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
             MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
-            waitFor(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
+            until(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
                     && dialog.recentContactsFrag.adapter.getData().size() > 0);
             int row = -1;
             for (int i = 0; i < dialog.recentContactsFrag.adapter.getData().size(); i++) {
@@ -99,14 +90,14 @@ public class MsgDialogFragTest {
             dialog.recentContactsFrag.recyclerView.measure(0, 0);
             dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
             dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
-            waitFor(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null
+            until(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null
                     && ((PriMsgFrag) current(dialog)).adapter.getData().size() > 0);
             PriMsgFrag chat = (PriMsgFrag) current(dialog);
             assertEquals("主播你好", chat.adapter.getData().get(chat.adapter.getData().size() - 1).getContent());
 
             chat.inputEdit.setText("  ");
             chat.sendButton.performClick();
-            waitFor(() -> toastText() != null);
+            until(() -> toastText() != null);
             assertEquals("不能发送空的私信", toastText());
 
             chat.inputEdit.setText("谢谢关注");

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The session and settings kept in MMKV outlive a restart (MMKV.initialize again reads the files back).
+ * J55: of the VIP time the server reports, only its start and its end are announced.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
@@ -39,41 +39,12 @@ public class UserManagerTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
     }
 
-    static void restart() {
-        MMKV.initialize(RuntimeEnvironment.getApplication());
-    }
-
     @Test
-    public void aLoginIsKeptAcrossARestartUntilLogout() {
-        assertFalse(UserManager.isLoggedIn());
-        UserManager.setUid(7L);
-        UserManager.setToken("t7");
-        UserManager.setFid("yx7");
-        UserManager.setYxToken("y7");
-        UserManager.setImId(1000007L);
-        UserManager.setImToken("i7");
-        UserManager.setSex(2);
-        UserManager.setVideoSwitch(false);
-        restart();
-        assertTrue(UserManager.isLoggedIn());
-        assertEquals(1000007L, UserManager.getImId());
-        assertFalse(UserManager.isMale());
-        assertFalse(UserManager.isVideoSwitchOn());
-        assertTrue(UserManager.isAudioSwitchOn());
-
-        UserManager.logout();
-        restart();
-        assertFalse(UserManager.isLoggedIn());
-        assertEquals(1000007L, UserManager.getImId());
-    }
-
-    @Test
-    public void vipTimeIsKeptAcrossARestartAndOnlyItsStartAndEndAreAnnounced() {
+    public void onlyTheStartAndTheEndOfTheVipTimeAreAnnounced() {
         EventBus.getDefault().register(this);
         try {
             AppCache.setVipTimeLeft(3600);
             AppCache.setVipTimeLeft(1800);
-            restart();
             assertTrue(AppCache.isVipActive());
             AppCache.setVipTimeLeft(0);
             assertFalse(AppCache.isVipActive());

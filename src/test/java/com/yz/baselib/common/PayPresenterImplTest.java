@@ -1,6 +1,7 @@
 package com.yz.baselib.common;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.toastText;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Rec;
 import server.Store;
@@ -43,19 +43,10 @@ public class PayPresenterImplTest {
         UserManager.setToken(me.s("token"));
     }
 
-    static void idleFor(long millis) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     @Test
     public void anOrderStillBeingPaidIsQueriedThreeTimesMoreThenReported() throws Exception {
         new PayPresenterImpl().queryOrderWithRetry(payment.s("tradeId"));
-        for (int i = 0; i < 1000 && toastText() == null; i++) {
-            idleFor(20);
-        }
+        until(() -> toastText() != null);
         assertTrue(toastText().startsWith("重试次数已超过设置次数 = 3"));
     }
 }

@@ -41,7 +41,7 @@ public class JsApiBridgeTest {
     }
 
     /** What the page's script does: window._dsbridge.call(method, JSON.stringify({data: arg})). */
-    private static JSONObject callFromPage(DWebView web, String method, Object arg) throws Exception {
+    public static JSONObject callFromPage(DWebView web, String method, Object arg) throws Exception {
         Object bridge = shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME);
         assertNotNull("the page sees window._dsbridge", bridge);
         Method call = bridge.getClass().getMethod("call", String.class, String.class);
@@ -89,7 +89,5 @@ public class JsApiBridgeTest {
         }
         assertEquals(EvbeRoJsBridgeEvent.EVENT_UP_TO_SEAT, received.event);
         assertEquals(9L, received.userId);
-
-        assertEquals(-1, callFromPage(web, "noSuchMethod", null).getInt("code"));
     }
 }

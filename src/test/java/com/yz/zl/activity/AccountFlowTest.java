@@ -1,6 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,8 +28,6 @@ import com.yz.zl.R;
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.state.lifecycle.StatusPool;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
-
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,16 +65,6 @@ public class AccountFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         MarsServiceProxy.inst = null;
         IMKVUtil.sIMKVUtil = null;
-    }
-
-    /** Lets the main looper and the app's requests run until the condition holds. */
-    private static void until(BooleanSupplier condition) throws InterruptedException {
-        long end = System.nanoTime() + 30_000_000_000L;
-        while (!condition.getAsBoolean() && System.nanoTime() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** A tap as the user makes it, after what the last one started has run (ButterKnife takes one tap a frame). */

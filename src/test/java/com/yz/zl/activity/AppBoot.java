@@ -1,5 +1,6 @@
 package com.yz.zl.activity;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,7 +25,6 @@ import com.yz.zl.MainAct;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -69,7 +69,7 @@ public final class AppBoot {
                 services.add(Robolectric.buildService(type, started).create().startCommand(0, 1));
             }
         }
-        await(() -> ImServer.get().isOnline(me.l("imId")));
+        until(() -> ImServer.get().isOnline(me.l("imId")));
         peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"));
         shadowOf(app).clearNextStartedActivities();
     }
@@ -91,7 +91,7 @@ public final class AppBoot {
     /** The next activity the app started, built and set up, or fails. */
     @SuppressWarnings("unchecked")
     public <T extends Activity> ActivityController<T> next(Class<T> type) throws Exception {
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return Robolectric.buildActivity(type, intent).setup();
@@ -116,13 +116,4 @@ public final class AppBoot {
         return ShadowToast.showedToast(text);
     }
 
-    /** Lets the main looper run until the condition holds (or fails after 30 s, generous for a loaded machine). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 }

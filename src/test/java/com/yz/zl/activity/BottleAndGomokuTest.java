@@ -1,7 +1,7 @@
 package com.yz.zl.activity;
 
 import com.altaro.dsvre.StartPeer;
-import static com.yz.zl.activity.AppBoot.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -73,11 +73,11 @@ public class BottleAndGomokuTest {
         assertEquals(200, StartPeer.post("paradisesc/api/bottle/throwBottle", boot.other.s("token"), "{\"content\":\"有人捞到我吗\",\"type\":0}"));
 
         // the server's tip (notice 14) over the main screen: she picks his bottle up
-        await(() -> fragment(boot.main.get(), BottleTipDialog.class) != null);
+        until(() -> fragment(boot.main.get(), BottleTipDialog.class) != null);
         fragment(boot.main.get(), BottleTipDialog.class).tvTakeBottle.performClick();
         ActivityController<BottleAct> controller = boot.next(BottleAct.class);
         BottleAct bottles = controller.get();
-        await(() -> fragment(bottles, TakeBottleDialog.class) != null && fragment(bottles, TakeBottleDialog.class).tvName != null);
+        until(() -> fragment(bottles, TakeBottleDialog.class) != null && fragment(bottles, TakeBottleDialog.class).tvName != null);
         TakeBottleDialog taken = fragment(bottles, TakeBottleDialog.class);
         assertEquals("对方", taken.tvName.getText().toString());
         assertEquals("有人捞到我吗", taken.tvContent.getText().toString());
@@ -93,10 +93,10 @@ public class BottleAndGomokuTest {
         text.setText("你好，陌生人");
         CheckClickUtils.lastActionTime = 0; // a second after her last tap
         dialog.tvConfirm.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonVipDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonVipDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog offer = ShadowDialog.getLatestDialog();
         offer.findViewById(R.id.tv_buy).performClick();
-        await(() -> {
+        until(() -> {
             synchronized (Store.get()) {
                 return Store.get().bottles.stream().anyMatch(b -> b.l("uid") == boot.me.l("id") && "你好，陌生人".equals(b.s("content")));
             }
@@ -114,14 +114,14 @@ public class BottleAndGomokuTest {
             boot.me.put("diamond", 9L);
         }
         GomokuRankAct rank = Robolectric.buildActivity(GomokuRankAct.class).setup().get();
-        await(() -> rank.rankList.stream().anyMatch(b -> b.getUid() == boot.other.l("id")));
+        until(() -> rank.rankList.stream().anyMatch(b -> b.getUid() == boot.other.l("id")));
         int at = 0;
         while (rank.rankList.get(at).getUid() != boot.other.l("id")) {
             at++;
         }
         TextView invite = new TextView[]{rank.startGameRank1, rank.startGameRank2, rank.startGameRank3}[at];
         invite.performClick();
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 
         synchronized (Store.get()) {
@@ -131,7 +131,7 @@ public class BottleAndGomokuTest {
         // she agrees: the game starts on his call screen with the board, and costs him 10 diamonds
         ActivityController<AVChatLambCallActivity2> controller = boot.next(AVChatLambCallActivity2.class);
         AVChatLambCallActivity2 call = controller.get();
-        await(() -> call.isGameShow() && call.gomokuFragment.mBoard != null && call.gomokuFragment.mBoard.getWidth() > 0);
+        until(() -> call.isGameShow() && call.gomokuFragment.mBoard != null && call.gomokuFragment.mBoard.getWidth() > 0);
         assertEquals(90, boot.me.l("diamond"));
 
         // the inviter plays first: his stone goes to her over the IM link
@@ -153,18 +153,18 @@ public class BottleAndGomokuTest {
         }
         boot.peer.inviteGame(boot.me.l("imId"), 1);
         MainAct main = boot.main.get();
-        await(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded());
+        until(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded());
         boot.peer.disinviteGame(boot.me.l("imId"));
-        await(() -> !main.gomokuDialog.isAdded() && AppBoot.toasted("对方已取消"));
+        until(() -> !main.gomokuDialog.isAdded() && AppBoot.toasted("对方已取消"));
 
         boot.peer.inviteGame(boot.me.l("imId"), 1);
-        await(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded() && main.gomokuDialog.getView() != null);
+        until(() -> main.gomokuDialog != null && main.gomokuDialog.isAdded() && main.gomokuDialog.getView() != null);
         CheckClickUtils.lastTapTime = 0;
         CheckClickUtils.lastActionTime = 0;
         main.gomokuDialog.getView().findViewById(R.id.iv_start).performClick();
         // the game starts: the man pays 10 diamonds, she goes to her call screen with the board
         ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
-        await(() -> controller.get().gomokuFragment != null && controller.get().gomokuFragment.mBoard != null);
+        until(() -> controller.get().gomokuFragment != null && controller.get().gomokuFragment.mBoard != null);
         assertEquals(90, boot.other.l("diamond"));
         controller.pause().stop().destroy();
     }

@@ -1,6 +1,6 @@
 package com.yz.zl.activity;
 
-import static com.yz.zl.activity.AppBoot.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,18 +61,18 @@ public class CallEntriesTest {
 
     private void talksWithHerThenHangsUp() throws Exception {
         ActivityController<AVChatLambCallActivity2> call = boot.next(AVChatLambCallActivity2.class);
-        await(() -> call.get().isCallEstablished());
+        until(() -> call.get().isCallEstablished());
         assertTrue(boot.peer.channel() != null);
         assertEquals(boot.other.l("imId"), call.get().getReceiverImId());
         call.get().avChatOutgoingCallVideoUI.hangUpImg.performClick();
-        await(() -> boot.peer.channel() == null);
+        until(() -> boot.peer.channel() == null);
         call.pause().stop().destroy();
     }
 
     @Test
     public void theRandomMatchNeedsVipAndThirtyDiamondsThenDialsAWomanWhoTakesVideoCalls() throws Exception {
         AvChatMatchAct match = Robolectric.buildActivity(AvChatMatchAct.class).setup().get();
-        await(() -> match.matches != null && match.matches.stream().anyMatch(m -> m.uid == boot.other.l("id")));
+        until(() -> match.matches != null && match.matches.stream().anyMatch(m -> m.uid == boot.other.l("id")));
         View button = match.findViewById(R.id.match);
         button.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CommonVipDialog);
@@ -98,16 +98,16 @@ public class CallEntriesTest {
         pay(100);
         XuanLiaoAct pick = Robolectric.buildActivity(XuanLiaoAct.class).setup().get();
         // tiles whose video stops are replaced at any time: each tap looks up where the woman is then
-        await(() -> tile(pick, gone) >= 0 && tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, gone)) != null);
+        until(() -> tile(pick, gone) >= 0 && tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, gone)) != null);
 
         synchronized (Store.get()) {
             gone.put("onlineState", 2);
         }
         pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, gone)).itemView.performClick();
-        await(() -> AppBoot.toasted("您的速度不够快，她被别人抢走了，继续选择其他妹妹吧"));
+        until(() -> AppBoot.toasted("您的速度不够快，她被别人抢走了，继续选择其他妹妹吧"));
         assertTrue(shadowOf(boot.app).peekNextStartedActivity() == null);
         // her tile would be swapped for another woman's; the stand-in has no other one online here
-        await(() -> tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, boot.other)) != null);
+        until(() -> tile(pick, boot.other) >= 0 && pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, boot.other)) != null);
 
         CheckClickUtils.lastTapTime = 0; // a moment after the first tap
         pick.rvVideo.findViewHolderForAdapterPosition(tile(pick, boot.other)).itemView.performClick();

@@ -1,10 +1,10 @@
 package com.yz.zl.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.activity.ProfileScreens.photo;
 import static com.yz.zl.activity.ProfileScreens.pick;
 import static com.yz.zl.activity.ProfileScreens.tapText;
-import static com.yz.zl.activity.WalletTest.await;
 import static com.yz.zl.activity.WalletTest.follow;
 import static com.yz.zl.activity.WalletTest.item;
 import static com.yz.zl.activity.WalletTest.tap;
@@ -74,21 +74,21 @@ public class PostsTest {
 
         tap(item(list, 0).findViewById(R.id.cl_parent));
         DynamicDetailAct detail = follow(mine, DynamicDetailAct.class).get();
-        await(() -> detail.praiseCountView != null && "0".equals(text(detail.praiseCountView)));
+        until(() -> detail.praiseCountView != null && "0".equals(text(detail.praiseCountView)));
         tap(detail.praiseLayout);
-        await(() -> "1".equals(text(detail.praiseCountView)));
+        until(() -> "1".equals(text(detail.praiseCountView)));
         assertTrue(Store.get().praises.contains(me.l("id") + ":" + newer.l("id")));
         tap(detail.findViewById(R.id.tv_send_comment));
         assertEquals("评论内容不能为空哦！", toastText());
         detail.etEnterComment.setText("谢谢大家");
         tap(detail.findViewById(R.id.tv_send_comment));
-        await(() -> "评论成功，请耐心等待审核".equals(toastText()));
+        until(() -> "评论成功，请耐心等待审核".equals(toastText()));
         assertEquals("谢谢大家", Store.get().comments.get(Store.get().comments.size() - 1).s("content"));
         // her list takes the new like count
         assertEquals("1", text(item(list, 0).findViewById(R.id.tv_praise_count)));
 
         tap(item(list, 0).findViewById(R.id.iv_delete_dynamic));
-        await(() -> list.getAdapter().getItemCount() == 1);
+        until(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(Store.get().posts.contains(newer));
         assertTrue(Store.get().posts.contains(older));
         assertEquals("第一条动态", text(item(list, 0).findViewById(R.id.tv_content)));
@@ -106,7 +106,7 @@ public class PostsTest {
         DynamicFragment feed = (DynamicFragment) feedScreen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertEquals("今天天气真好", text(item(feed.rvDynamic, 0).findViewById(R.id.tv_content)));
         tap(item(feed.rvDynamic, 0).findViewById(R.id.ll_praise));
-        await(() -> "1".equals(rowText(feed.rvDynamic, 0, R.id.tv_praise_count)));
+        until(() -> "1".equals(rowText(feed.rvDynamic, 0, R.id.tv_praise_count)));
         assertTrue(Store.get().praises.contains(me.l("id") + ":" + hers.l("id")));
 
         tap(feedScreen.findViewById(R.id.iv_publish_dynamic));
@@ -118,7 +118,7 @@ public class PostsTest {
         tapText(publish.bottomSheet.getDialog().getWindow().getDecorView(), "相册");
         pick(photo("beach.jpg"));
         tap(publish.findViewById(R.id.tv_commit));
-        await(publish::isFinishing);
+        until(publish::isFinishing);
         assertEquals("发布成功", toastText());
         Rec mine = Store.get().posts.get(Store.get().posts.size() - 1);
         assertEquals("第一次来这里", mine.s("content"));
@@ -127,6 +127,6 @@ public class PostsTest {
 
         // pulled to refresh, the feed shows it first
         feed.refreshLayout.autoRefresh();
-        await(() -> "第一次来这里".equals(rowText(feed.rvDynamic, 0, R.id.tv_content)));
+        until(() -> "第一次来这里".equals(rowText(feed.rvDynamic, 0, R.id.tv_content)));
     }
 }

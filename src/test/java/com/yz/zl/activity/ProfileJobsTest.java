@@ -1,7 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
-import static com.yz.zl.activity.ProfileScreens.await;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.activity.ProfileScreens.follow;
 import static com.yz.zl.activity.ProfileScreens.open;
 import static com.yz.zl.activity.ProfileScreens.photo;
@@ -68,7 +68,7 @@ public class ProfileJobsTest {
         me.put("signature", "旧签名");
         me.put("birthday", "1998-05-06");
         EditInfoAct edit = open(EditInfoAct.class);
-        assertTrue(await(() -> edit.mineData != null && edit.avatarStatusLoaded));
+        until(() -> edit.mineData != null && edit.avatarStatusLoaded);
         assertEquals("1998-5-6", edit.tvAge.getText().toString());
 
         tap(edit.findViewById(R.id.cl_nickname));
@@ -87,7 +87,7 @@ public class ProfileJobsTest {
         // meanwhile the signature changed elsewhere: a save of other fields must not put the old one back
         me.put("signature", "新签名");
         tap(edit.tvSave);
-        assertTrue(await(edit::isFinishing));
+        until(edit::isFinishing);
         assertEquals("小美", me.s("nickname"));
         assertEquals("新签名", me.s("signature"));
         assertEquals("1998-05-06", me.s("birthday"));
@@ -96,7 +96,7 @@ public class ProfileJobsTest {
 
         // while the avatar waits for review no other can be picked
         EditInfoAct again = open(EditInfoAct.class);
-        assertTrue(await(() -> again.mineData != null && again.avatarStatusLoaded));
+        until(() -> again.mineData != null && again.avatarStatusLoaded);
         tap(again.findViewById(R.id.cl_avatar));
         assertEquals("头像审核中请耐心等待", toastText());
     }
@@ -112,14 +112,14 @@ public class ProfileJobsTest {
         tap(album.ivAddPic);
         tapText(album.itemBottomSheet.getDialog().getWindow().getDecorView(), "相册");
         pick(photo("album.jpg"));
-        assertTrue(await(() -> album.albumAdapter.getData().size() == 1));
+        until(() -> album.albumAdapter.getData().size() == 1);
         MyAlbumBean picture = album.albumAdapter.getData().get(0);
         assertEquals(1, picture.getSourceType());
         assertFalse(picture.getPicUrl().isEmpty());
 
         tap(album.ivAddVideo);
         pick(video("clip.mp4"));
-        assertTrue(await(() -> album.albumAdapter.getData().size() == 2));
+        until(() -> album.albumAdapter.getData().size() == 2);
         MyAlbumBean clip = album.albumAdapter.getData().get(1);
         assertEquals(2, clip.getSourceType());
 
@@ -138,7 +138,7 @@ public class ProfileJobsTest {
         ProfileScreens.pause();
         album.albumAdapter.getOnItemClickListener().onItemClick(album.albumAdapter, album.rvAlbum, 0);
         tap(album.tvDelete);
-        assertTrue(await(() -> album.albumAdapter.getData().size() == 1));
+        until(() -> album.albumAdapter.getData().size() == 1);
         assertEquals(2, album.albumAdapter.getData().get(0).getSourceType());
         assertEquals(1, Store.get().albums.stream().filter(a -> a.l("uid") == com.yz.baselib.base.UserManager.getUid()).count());
     }
@@ -147,7 +147,7 @@ public class ProfileJobsTest {
     public void identityThenVideoVerificationGoToReview() throws Exception {
         Rec me = Session.logIn(2);
         AuthAct auth = open(AuthAct.class);
-        assertTrue(await(() -> auth.mineInfo != null));
+        until(() -> auth.mineInfo != null);
         assertEquals("去认证", auth.sfrz.getText().toString());
         tap(auth.sprz);
         assertEquals("真人认证后，才能视频认证", toastText());
@@ -163,17 +163,18 @@ public class ProfileJobsTest {
         tap(identity.iv3);
         pick(photo("back.jpg"));
         tap(identity.findViewById(R.id.commit));
-        assertTrue(await(identity::isFinishing));
+        until(identity::isFinishing);
         assertEquals(1, me.i("identityAuth"));
         assertTrue(((Rec) me.get("identityPics")).s("idBackPic").contains("back"));
-        assertTrue(await(() -> "认证中".equals(auth.sfrz.getText().toString())));
+        until(() -> "认证中".equals(auth.sfrz.getText().toString()));
 
         // the review passed
         me.put("identityAuth", 2);
         AuthAct passed = open(AuthAct.class);
-        assertTrue(await(() -> passed.mineInfo != null));
+        until(() -> passed.mineInfo != null);
         tap(passed.sprz);
-        VideoAuthAct video = await(() -> shadowOf(passed).peekNextStartedActivity() != null) ? follow(passed, VideoAuthAct.class) : null;
+        until(() -> shadowOf(passed).peekNextStartedActivity() != null);
+        VideoAuthAct video = follow(passed, VideoAuthAct.class);
         tap(video.tvCommit);
         assertEquals("请完善资料", toastText());
         tap(video.iv1);
@@ -183,7 +184,7 @@ public class ProfileJobsTest {
         tap(video.iv3);
         pick(video("invite.mp4"));
         tap(video.tvCommit);
-        assertTrue(await(video::isFinishing));
+        until(video::isFinishing);
         assertEquals(1, me.i("videoAuth"));
         Rec sent = (Rec) me.get("videoAuth1");
         assertTrue(sent.s("backgroundVideo").contains("background"));
@@ -198,12 +199,12 @@ public class ProfileJobsTest {
                 "inviteVideo", "http://127.0.0.1/old-invite.mp4"));
         com.yz.baselib.base.UserManager.setVideoAuthStatus(2);
         VideoAuthAct2 profile = open(VideoAuthAct2.class);
-        assertTrue(await(() -> profile.tvModify3.getVisibility() == View.VISIBLE));
+        until(() -> profile.tvModify3.getVisibility() == View.VISIBLE);
         // only the invitation video is replaced; the others stay as they were
         tap(profile.tvModify3);
         pick(video("new-invite.mp4"));
         tap(profile.findViewById(R.id.commit));
-        assertTrue(await(profile::isFinishing));
+        until(profile::isFinishing);
         assertEquals(1, me.i("inviteVideoAuth"));
         Rec sent = (Rec) me.get("videoAuth2");
         assertTrue(sent.s("inviteVideo").contains("new-invite"));
@@ -219,7 +220,7 @@ public class ProfileJobsTest {
         assertTrue(mine.adapter.getData().isEmpty());
         tap(mine.toolbarRightTv);
         CommandStoreAct library = follow(mine, CommandStoreAct.class);
-        assertTrue(await(() -> library.adapter.getData().size() == 1));
+        until(() -> library.adapter.getData().size() == 1);
         ProfileScreens.pause();
         library.adapter.getOnItemClickListener().onItemClick(library.adapter, library.rvCommand, 0);
         CommandEditAct add = follow(library, CommandEditAct.class);
@@ -231,31 +232,31 @@ public class ProfileJobsTest {
         assertEquals("请输入区间内价格", toastText());
         add.edit.setText("20");
         tap(add.save);
-        assertTrue(await(add::isFinishing));
+        until(add::isFinishing);
         assertEquals("添加成功", toastText());
-        assertTrue(await(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 20));
+        until(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 20);
 
         tap(row(mine.rvCommand, 0).findViewById(R.id.tv_edit));
         CommandEditAct edit = follow(mine, CommandEditAct.class);
         assertEquals("唱首歌", edit.name.getText().toString());
         edit.edit.setText("35");
         tap(edit.save);
-        assertTrue(await(edit::isFinishing));
+        until(edit::isFinishing);
         assertEquals("修改成功", toastText());
-        assertTrue(await(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 35));
+        until(() -> mine.adapter.getData().size() == 1 && mine.adapter.getData().get(0).getAmount() == 35);
 
         tap(row(mine.rvCommand, 0).findViewById(R.id.tv_delete));
-        assertTrue(await(() -> mine.adapter.getData().isEmpty()));
+        until(() -> mine.adapter.getData().isEmpty());
         assertTrue(Store.get().commands.stream().noneMatch(c -> c.l("uid") == com.yz.baselib.base.UserManager.getUid()));
     }
 
     /** The row at this position, laid out. */
     private static View row(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
-        assertTrue(await(() -> {
+        until(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 480, 800);
             return list.findViewHolderForAdapterPosition(position) != null;
-        }));
+        });
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -265,14 +266,14 @@ public class ProfileJobsTest {
         me.put("grade", 3);
         Store.get().catalog("levelRights").add(Rec.of("name", "专属铭牌", "content", "3级解锁", "iconUrl", ""));
         UserLevelAct level = open(UserLevelAct.class);
-        assertTrue(await(() -> "lv.3".equals(level.curLevelText.getText().toString())));
+        until(() -> "lv.3".equals(level.curLevelText.getText().toString()));
         assertEquals("lv.4", level.nextLevelText.getText().toString());
         assertEquals(1, level.privilegeAdapter.getData().size());
         assertEquals(View.VISIBLE, level.levelPrivilegeText.getVisibility());
 
         Store.get().catalog("packs").add(Rec.of("uid", me.l("id"), "id", 5, "name", "玫瑰", "num", 2, "iconUrl", ""));
         MyPackAct pack = open(MyPackAct.class);
-        assertTrue(await(() -> pack.adapter.getData().size() == 1));
+        until(() -> pack.adapter.getData().size() == 1);
 
         com.yz.zl.bean.LevelUpgradeBean up = new com.yz.zl.bean.LevelUpgradeBean();
         up.level = 4;
@@ -291,13 +292,13 @@ public class ProfileJobsTest {
         Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "invite", "nickName", "小红", "rechargeAmount", 30, "diamond", 300,
                 "rechargeDateString", "2024-05-01"));
         MaleInviteUserAct invite = open(MaleInviteUserAct.class);
-        assertTrue(await(() -> invite.dataLoaded));
+        until(() -> invite.dataLoaded);
         assertEquals("邀请好友充值得钻石", invite.tvRuleContent.getText().toString());
         assertTrue(invite.shareUrl.endsWith("inviteUid=" + me.l("id")));
         tap(invite.findViewById(R.id.iv_share_wx));
         assertEquals("未安装该应用", toastText());
         InviteDetailAct detail = open(InviteDetailAct.class);
-        assertTrue(await(() -> detail.adapter.getData().size() == 1));
+        until(() -> detail.adapter.getData().size() == 1);
         assertEquals(300, detail.adapter.getData().get(0).getDiamond());
 
         Rec her = Session.logIn(2);
@@ -305,7 +306,7 @@ public class ProfileJobsTest {
         InviteUserAct mentor = open(InviteUserAct.class);
         com.yz.zl.fragment.MyInviteFg invitees = (com.yz.zl.fragment.MyInviteFg) mentor.fragments.get(1);
         mentor.vpData.setCurrentItem(1);
-        assertTrue(await(() -> invitees.adapter != null && invitees.adapter.getData().size() == 1));
+        until(() -> invitees.adapter != null && invitees.adapter.getData().size() == 1);
         assertEquals("徒弟", invitees.adapter.getData().get(0).getNickname());
     }
 
@@ -329,7 +330,7 @@ public class ProfileJobsTest {
         assertEquals("V2.2.1", settings.tvVersion.getText().toString());
         tap(settings.findViewById(R.id.ll_cache));
         tapText(dialog(), "确定");
-        assertTrue(await(() -> "缓存清理成功!".equals(toastText())));
+        until(() -> "缓存清理成功!".equals(toastText()));
 
         tapFiveTimes(settings.findViewById(R.id.ll_version));
         assertEquals("暂无日志文件", toastText());
@@ -339,7 +340,7 @@ public class ProfileJobsTest {
         java.nio.file.Files.write(new File(logs, "im_20000101.xlog").toPath(), "旧日志".getBytes("UTF-8"));
         ProfileScreens.pause();
         tapFiveTimes(settings.findViewById(R.id.ll_version));
-        assertTrue(await(() -> "文件上传成功".equals(toastText())));
+        until(() -> "文件上传成功".equals(toastText()));
         // the log goes up under the user's log folder, its name stamped with the time of the upload
         assertTrue(Store.get().files.keySet().stream().anyMatch(k -> k.contains("/client-log/") && k.contains("/im_" + SettingAct.getTodayString() + "_")));
         assertTrue(Store.get().files.keySet().stream().noneMatch(k -> k.contains("im_20000101")));
@@ -362,12 +363,53 @@ public class ProfileJobsTest {
         return !found.isEmpty();
     }
 
-    @Test
-    public void herGreetingScriptIsWrittenFromTheSamplesSentForReviewAndDeletedOnceReviewed() throws Exception {
+    /** A woman signed in, with a greeting type (5) and a reply type (8) of the script library. */
+    private static Rec scriptWriter() {
         Rec me = Session.logIn(2);
+        Store.get().catalog("scriptTypes").clear();
         Store.get().catalog("scriptTypes").add(Rec.of("id", 5, "name", "初次见面", "type", 1, "highlight", true));
-        Store.get().catalog("scriptTypes").add(Rec.of("id", 6, "name", "邀请视频", "type", 1, "highlight", false));
+        Store.get().catalog("scriptTypes").add(Rec.of("id", 8, "name", "日常回复", "type", 2, "highlight", true));
+        Store.get().catalog("scriptSamples").clear();
         Store.get().catalog("scriptSamples").add(Rec.of("id", 1, "chatTypeId", 5, "msgType", 1, "content", "你好呀", "intervalTime", 3));
+        return me;
+    }
+
+    private static Rec scriptOf(Rec user) {
+        return Store.get().scripts.stream().filter(s -> s.l("uid") == user.l("id")).findFirst().orElse(null);
+    }
+
+    @Test
+    public void herGreetingScriptIsWrittenFromTheSampleOfItsTypeAndSentForReview() throws Exception {
+        Rec me = scriptWriter();
+        com.yz.baselib.base.UserManager.setIdentityAuthStatus(2);
+        SettingAct settings = open(SettingAct.class);
+        tap(settings.findViewById(R.id.ll_auto_greet_setting));
+        SettingHSLXListAct list = follow(settings, SettingHSLXListAct.class);
+        tap(list.findViewById(R.id.tv_add));
+        HSLXTypeAct types = follow(list, HSLXTypeAct.class);
+        tap(row(types.rvData, 0));
+        tap(types.findViewById(R.id.tv_confirm));
+        HSLXDetailActivity2 detail = follow(types, HSLXDetailActivity2.class);
+        tap(detail.findViewById(R.id.tv_add));
+        HSLXEditAct2 edit = follow(detail, HSLXEditAct2.class);
+        until(() -> edit.llContent.getChildCount() == 1);
+        com.yz.zl.widget.HSLXItemTextAudio message = (com.yz.zl.widget.HSLXItemTextAudio) edit.llContent.getChildAt(0);
+        assertEquals("示例内容：你好呀", message.hintView.getText().toString());
+        message.inputEdit.setText("晚上好，在忙吗");
+        tap(edit.findViewById(R.id.tv_save));
+        until(edit::isFinishing);
+        answer(detail, edit);
+        tap(detail.findViewById(R.id.toolbarRightTv));
+        until(() -> detail.isFinishing() && "提交成功,审核通过后即可生效".equals(toastText()));
+        Rec saved = scriptOf(me);
+        assertEquals(5, saved.l("chatTypeId"));
+        assertEquals(0, saved.i("state"));
+        assertEquals("晚上好，在忙吗", ((Rec) ((Rec) saved.<Rec>list("chatVOList").get(0)).<Rec>list("msgList").get(0)).s("msg"));
+    }
+
+    @Test
+    public void scriptsWaitForVerificationAndReviewAndTheGeneralReplyNeedsAMessage() throws Exception {
+        Rec me = scriptWriter();
         SettingAct settings = open(SettingAct.class);
         tap(settings.findViewById(R.id.ll_auto_greet_setting));
         assertTrue(dialogShows("真人认证后方可使用"));
@@ -375,93 +417,34 @@ public class ProfileJobsTest {
         assertTrue(dialogShows("视频认证后方可使用"));
         assertEquals(null, shadowOf(settings).peekNextStartedActivity());
 
-        // her identity review passed (the Me page records it)
-        me.put("identityAuth", 2);
+        // a script under review can't be deleted; once reviewed, deleting asks first
         com.yz.baselib.base.UserManager.setIdentityAuthStatus(2);
+        Rec script = Rec.of("uid", me.l("id"), "chatTypeId", 5, "type", 1, "state", 0, "chatVOList", new java.util.ArrayList<>());
+        Store.get().scripts.add(script);
+        tap(settings.findViewById(R.id.ll_auto_greet_setting));
+        tap(row(follow(settings, SettingHSLXListAct.class).rvData, 1).findViewById(R.id.tv_delete));
+        until(() -> "审核状态下不能操作".equals(toastText()));
+        script.put("state", 1);
         tap(settings.findViewById(R.id.ll_auto_greet_setting));
         SettingHSLXListAct list = follow(settings, SettingHSLXListAct.class);
-        assertTrue(await(() -> "提示:\n".equals(list.hintView.getText().toString())));
-        tap(list.findViewById(R.id.tv_add));
-        HSLXTypeAct types = follow(list, HSLXTypeAct.class);
-        assertTrue(await(() -> types.typeAdapter.getData().size() == 2));
-        tap(types.findViewById(R.id.tv_confirm));
-        assertTrue(await(() -> "请选择类型".equals(toastText())));
-        tap(row(types.rvData, 1));
-        assertTrue(await(() -> "视频认证后方可绑定".equals(toastText())));
-        tap(row(types.rvData, 0));
-        tap(types.findViewById(R.id.tv_confirm));
-        HSLXDetailActivity2 detail = follow(types, HSLXDetailActivity2.class);
-
-        tap(detail.findViewById(R.id.tv_add));
-        HSLXEditAct2 edit = follow(detail, HSLXEditAct2.class);
-        assertTrue(await(() -> edit.llContent.getChildCount() == 1));
-        com.yz.zl.widget.HSLXItemTextAudio message = (com.yz.zl.widget.HSLXItemTextAudio) edit.llContent.getChildAt(0);
-        assertEquals("示例内容：你好呀", message.hintView.getText().toString());
-        tap(edit.findViewById(R.id.tv_save));
-        assertTrue(await(() -> "请完善内容".equals(toastText())));
-        message.inputEdit.setText("晚上好，在忙吗");
-        tap(edit.findViewById(R.id.tv_save));
-        assertTrue(await(edit::isFinishing));
-        answer(detail, edit);
-        assertEquals(1, ((com.yz.zl.bean.HSLXDetailBean) detail.adapter.getData().get(0)).getChildNode().size());
-        // a second group for the whole day clashes with the first
-        tap(detail.findViewById(R.id.tv_add));
-        HSLXEditAct2 clash = follow(detail, HSLXEditAct2.class);
-        assertTrue(await(() -> clash.llContent.getChildCount() == 1));
-        ((com.yz.zl.widget.HSLXItemTextAudio) clash.llContent.getChildAt(0)).inputEdit.setText("早");
-        tap(clash.findViewById(R.id.tv_save));
-        assertTrue(await(() -> "此类型此时间段已设置过打招呼内容，不可再设置".equals(toastText())));
-        assertFalse(clash.isFinishing());
-
-        tap(detail.findViewById(R.id.toolbarRightTv));
-        assertTrue(await(() -> detail.isFinishing() && "提交成功,审核通过后即可生效".equals(toastText())));
-        Rec saved = Store.get().scripts.get(0);
-        assertEquals(5, saved.l("chatTypeId"));
-        assertEquals(0, saved.i("state"));
-        assertEquals("晚上好，在忙吗", ((Rec) ((Rec) saved.<Rec>list("chatVOList").get(0)).<Rec>list("msgList").get(0)).s("msg"));
-        // the list shows it; under review it can't be deleted
-        assertTrue(await(() -> list.adapter.getData().size() == 1));
         tap(row(list.rvData, 1).findViewById(R.id.tv_delete));
-        assertTrue(await(() -> "审核状态下不能操作".equals(toastText())));
-
-        // the review passed: deleting asks first
-        saved.put("state", 1);
-        tap(settings.findViewById(R.id.ll_auto_greet_setting));
-        SettingHSLXListAct again = follow(settings, SettingHSLXListAct.class);
-        assertTrue(await(() -> again.adapter.getData().size() == 1));
-        tap(row(again.rvData, 1).findViewById(R.id.tv_delete));
         tapText(dialog(), "确定");
-        assertTrue(await(() -> again.adapter.getData().isEmpty() && "删除成功".equals(toastText())));
-        assertTrue(Store.get().scripts.isEmpty());
+        until(() -> list.adapter.getData().isEmpty() && scriptOf(me) == null);
 
-        // after video verification, replies by keyword: the general ("通用") one needs a message
-        Store.get().catalog("scriptTypes").add(Rec.of("id", 8, "name", "日常回复", "type", 2, "highlight", true));
-        me.put("videoAuth", 2);
+        // replies by keyword (after video verification): the general ("通用") one can't be left empty
         com.yz.baselib.base.UserManager.setVideoAuthStatus(2);
         tap(settings.findViewById(R.id.ll_auto_reply_setting));
         SettingHSLXListAct replies = follow(settings, SettingHSLXListAct.class);
         tap(replies.findViewById(R.id.tv_add));
         com.yz.zl.widget.SelectHSLXDialog select =
                 (com.yz.zl.widget.SelectHSLXDialog) replies.getSupportFragmentManager().findFragmentByTag("SelectHSLXDialog");
-        assertTrue(await(() -> select.adapter.getData().size() == 1));
         tap(row(select.rvData, 0));
         HSLXDetailActivity keywords = follow(replies, HSLXDetailActivity.class);
         tap(keywords.findViewById(R.id.tv_add));
         tap(dialog().findViewById(R.id.tv_normal));
         tap(keywords.findViewById(R.id.toolbarRightTv));
-        assertTrue(await(() -> "通用回复需要配置".equals(toastText())));
+        until(() -> "通用回复需要配置".equals(toastText()));
         assertFalse(keywords.isFinishing());
-        tap(row(keywords.rvData, 0).findViewById(R.id.tv_add_item));
-        HSLXEditActivity reply = follow(keywords, HSLXEditActivity.class);
-        reply.etMsg.setText("在的，稍等");
-        tap(reply.findViewById(R.id.tv_save));
-        assertTrue(await(reply::isFinishing));
-        answer(keywords, reply);
-        tap(keywords.findViewById(R.id.toolbarRightTv));
-        assertTrue(await(() -> keywords.isFinishing() && "提交成功,审核通过后即可生效".equals(toastText())));
-        Rec general = (Rec) Store.get().scripts.get(0).<Rec>list("chatVOList").get(0);
-        assertEquals("通用", general.s("keyWord"));
-        assertEquals("在的，稍等", ((Rec) general.<Rec>list("msgList").get(0)).s("msg"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.yz.zl.activity;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,19 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 /** What the profile and settings tests (J41-J53) do as the user: wait, tap, pick a file, follow a screen. */
 public final class ProfileScreens {
     private ProfileScreens() {
-    }
-
-    /** Lets the main looper and the app's worker threads run until the condition holds (at most 30 seconds: a loaded machine). */
-    public static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return done.getAsBoolean();
     }
 
     /** Lets requests in flight come back (about a second). */
@@ -112,11 +99,7 @@ public final class ProfileScreens {
             media.setFileName(file.getName());
             result.add(media);
         }
-        try {
-            org.junit.Assert.assertTrue("no picker is open", await(() -> PictureSelectionConfig.listener != null));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        until(() -> PictureSelectionConfig.listener != null);
         // the picker's screen closes, and with it the listener it was given
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             continue;

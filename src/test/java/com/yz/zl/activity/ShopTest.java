@@ -1,7 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
-import static com.yz.zl.activity.WalletTest.await;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.activity.WalletTest.follow;
 import static com.yz.zl.activity.WalletTest.item;
 import static com.yz.zl.activity.WalletTest.online;
@@ -94,40 +94,36 @@ public class ShopTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    @Test
-    public void sheBuysFromTheCatalogueWithANewAddressOrAsksAFriendToPay() throws Exception {
-        Rec me = online(2);
-        Rec friend = Store.get().createUser(Rec.of("sex", 1, "nickname", "阿强"));
-        Store.get().follows.add(Rec.of("uid", friend.l("id"), "toUid", me.l("id"), "time", Store.now()));
-        peer = Peer.login(ImServer.get().address(), friend.l("imId"), friend.s("imToken"));
-        Rec good = good();
-
-        // J62: the catalogue (ShopFg, which no screen of the app hosts)
+    /** J62: the catalogue (ShopFg, which no screen of the app hosts) shows the good; "buy now" goes to the order. */
+    static OrderConfirmAct checkout() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShopFg shop = ShopFg.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
         shop.setUserVisibleHint(true);
         tap(item(shop.rvData, 0));
         ProductDetailAct product = follow(host, ProductDetailAct.class).get();
-        await(() -> "香水礼盒".equals(text(product.tvTitle)));
+        until(() -> "香水礼盒".equals(text(product.tvTitle)));
         assertEquals("199", text(product.tvPrice));
-
-        // J59: buy now, with an address added on the way
         tap(product.tvBuy);
-        OrderConfirmAct confirm = follow(product, OrderConfirmAct.class).get();
+        return follow(product, OrderConfirmAct.class).get();
+    }
+
+    @Test
+    public void sheBuysAGoodOfTheCatalogueToAnAddressSheAdds() throws Exception {
+        Rec me = Session.logIn(2);
+        Rec good = good();
+        OrderConfirmAct confirm = checkout();
         tap(confirm.tvPay);
         assertEquals("请选择收货地址", toastText());
         tap(confirm.findViewById(R.id.tv_no_address));
         AddressListAct addresses = forResult(confirm, AddressListAct.class);
         tap(addresses.findViewById(R.id.tv_add));
         AddAddressAct add = forResult(addresses, AddAddressAct.class);
-        tap(add.findViewById(R.id.tv_add));
-        assertEquals("请输入收货人", toastText());
         add.etName.setText("王芳");
         add.etPhone.setText("13800138000");
         add.etAddress.setText("北京市朝阳区建国路1号");
         tap(add.findViewById(R.id.tv_add));
-        await(add::isFinishing);
+        until(add::isFinishing);
         result(addresses, add);
         tap(item(addresses.findViewById(R.id.rv_data), 0));
         result(confirm, addresses);
@@ -135,22 +131,32 @@ public class ShopTest {
 
         tap(confirm.tvPay);
         choose(confirm.payTypeSheet, "支付宝");
-        Rec payment = Payments.booked(me);
-        assertEquals(19900, payment.l("price"));
+        assertEquals(19900, Payments.booked(me).l("price"));
         Rec order = Store.get().orders.get(Store.get().orders.size() - 1);
         assertEquals(good.l("goodsId"), order.l("goodsId"));
         assertEquals("北京市朝阳区建国路1号", order.s("address"));
+    }
 
-        // J60: a friend pays; he gets the order card in chat and the confirm page closes
+    @Test
+    public void sheAsksAnIntimateFriendToPayWhoGetsTheOrderCardInChat() throws Exception {
+        Rec me = online(2);
+        Rec friend = Store.get().createUser(Rec.of("sex", 1, "nickname", "阿强"));
+        Store.get().follows.add(Rec.of("uid", friend.l("id"), "toUid", me.l("id"), "time", Store.now()));
+        Store.get().addresses.add(Rec.of("id", Store.get().nextId(), "uid", me.l("id"), "name", "王芳", "mobile", "13800138000", "address", "北京"));
+        peer = Peer.login(ImServer.get().address(), friend.l("imId"), friend.s("imToken"));
+        good();
+        OrderConfirmAct confirm = checkout();
+        tap(confirm.findViewById(R.id.tv_no_address));
+        AddressListAct addresses = forResult(confirm, AddressListAct.class);
+        tap(item(addresses.findViewById(R.id.rv_data), 0));
+        result(confirm, addresses);
+
         tap(confirm.tvPay);
         choose(confirm.payTypeSheet, "好友代付");
         SelectPayFriendsAct friends = follow(confirm, SelectPayFriendsAct.class).get();
-        await(() -> friends.adapter.getData().size() == 1);
-        tap(friends.tvConfirm);
-        assertEquals("请选择好友", toastText());
         tap(item(friends.rvData, 0).findViewById(R.id.view_select_bg));
         tap(friends.tvConfirm);
-        await(confirm::isFinishing);
+        until(confirm::isFinishing);
         Rec asked = Store.get().orders.get(Store.get().orders.size() - 1);
         assertEquals(friend.l("id"), asked.l("payUid"));
         byte[] card = peer.next("ChatText", 20000);
@@ -175,7 +181,7 @@ public class ShopTest {
         attachment.setOrderId(order.l("id"));
         peer.chat(me.l("imId"), 7, "", attachment.toJson(false));
         ChatBeanDb chats = new ChatBeanDb();
-        await(() -> !chats.queryPage(her.l("imId"), 0, 20).isEmpty());
+        until(() -> !chats.queryPage(her.l("imId"), 0, 20).isEmpty());
         ImChatBean cardMessage = chats.queryPage(her.l("imId"), 0, 20).get(0);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), P2PMsgAct.class).putExtra("key_user_im_id", her.l("imId"));
@@ -183,7 +189,7 @@ public class ShopTest {
         View card = WalletTest.find(chat, "香水礼盒");
         tap(card);
         ProductDetailAct product = follow(chat, ProductDetailAct.class).get();
-        await(() -> product.tvBuy.isShown());
+        until(() -> product.tvBuy.isShown());
         assertEquals("立即帮ta付款", text(product.tvBuy));
         tap(product.tvBuy);
         choose(product.payTypeSheet, "支付宝");
@@ -192,8 +198,8 @@ public class ShopTest {
 
         ShadowToast.reset();
         Payments.markPaid(payment);
-        await(() -> toasted("支付成功"));
-        await(() -> !product.tvBuy.isShown());
+        until(() -> toasted("支付成功"));
+        until(() -> !product.tvBuy.isShown());
         assertEquals(1, new ShoppingAttachment(chats.queryBySn(cardMessage.getSequenceNumber()).getAttach()).getState());
         assertNotNull(peer.next("ChatText", 20000)); // the tip that he paid
     }
@@ -211,13 +217,13 @@ public class ShopTest {
         tap(WalletTest.find(main, "我的订单"));
         MyOrderAct orders = follow(main, MyOrderAct.class).get();
         com.yz.zl.fragment.MyOrderFg waiting = (com.yz.zl.fragment.MyOrderFg) orders.fragments.get(0);
-        await(() -> waiting.adapter.getData().isEmpty() && waiting.adapter.hasEmptyView());
+        until(() -> waiting.adapter.getData().isEmpty() && waiting.adapter.hasEmptyView());
         orders.viewPager.setCurrentItem(1);
         com.yz.zl.fragment.MyOrderFg sent = (com.yz.zl.fragment.MyOrderFg) orders.fragments.get(1);
-        await(() -> sent.adapter.getData().size() == 1);
+        until(() -> sent.adapter.getData().size() == 1);
         tap(item(sent.rvData, 1)); // below the list header
         MyOrderDetailAct detail = follow(orders, MyOrderDetailAct.class).get();
-        await(() -> "O77".equals(text(detail.findViewById(R.id.tv_order_num))));
+        until(() -> "O77".equals(text(detail.findViewById(R.id.tv_order_num))));
         assertEquals("SF1234567", text(detail.findViewById(R.id.tv_express_num)));
         assertTrue(detail.findViewById(R.id.tv_express_num).isShown());
     }

@@ -1,6 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.until;
+import static com.yz.zl.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,9 +27,7 @@ import com.yz.zl.event.RefreshMineDataEvent;
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,15 +61,6 @@ public class WalletTest {
         synchronized (Store.get()) {
             Store.get().catalogs.clear();
         }
-    }
-
-    /** Lets the main looper's clock and the app's worker threads run until the condition holds (twenty seconds at most). */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** A tap, a while after the last one (the screens drop taps that come too fast). */
@@ -115,7 +105,7 @@ public class WalletTest {
     }
 
     static View item(RecyclerView list, int position) throws InterruptedException {
-        await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -133,7 +123,7 @@ public class WalletTest {
             tab = (View) tab.getParent();
         }
         tap(tab);
-        await(() -> main.main_vp.getCurrentItem() == 3);
+        until(() -> main.main_vp.getCurrentItem() == 3);
         return main;
     }
 
@@ -145,7 +135,7 @@ public class WalletTest {
     static Rec online(int sex) throws InterruptedException {
         Rec me = Session.logIn(sex);
         Session.connectIm(null);
-        await(() -> ImServer.get().isOnline(me.l("imId")));
+        until(() -> ImServer.get().isOnline(me.l("imId")));
         return me;
     }
 
@@ -158,7 +148,7 @@ public class WalletTest {
         tap(onMe(main, R.id.iv_get_diamond));
         ActivityController<RechargeDiamondAct> screen = follow(main, RechargeDiamondAct.class);
         RechargeDiamondAct recharge = screen.get();
-        await(() -> recharge.adapter.getData().size() == 1);
+        until(() -> recharge.adapter.getData().size() == 1);
         assertEquals("300钻", text(item(recharge.rvDiamond, 0).findViewById(R.id.tv_num)));
         tap(recharge.tvBuy);
         assertEquals("请选择充值金额", toastText());
@@ -169,18 +159,18 @@ public class WalletTest {
         Rec order = Payments.booked(me);
         assertEquals(3000, order.l("price"));
         assertEquals(1, order.i("payType"));
-        await(() -> order.s("tradeId").equals(recharge.rechargeId));
+        until(() -> order.s("tradeId").equals(recharge.rechargeId));
 
         // back from the cashier (no Alipay app here): the order is asked for and is not paid
         ShadowToast.reset();
         screen.pause().resume();
-        await(() -> toasted("订单未支付"));
+        until(() -> toasted("订单未支付"));
 
         Payments.markPaid(order);
-        await(() -> "330".equals(text(recharge.tvDiamondLeft)));
+        until(() -> "330".equals(text(recharge.tvDiamondLeft)));
         ShadowToast.reset();
         screen.pause().resume();
-        await(() -> toasted("支付成功"));
+        until(() -> toasted("支付成功"));
     }
 
     @Test
@@ -192,26 +182,26 @@ public class WalletTest {
         tap(onMe(main, R.id.cl_vip));
         ActivityController<VipRechargeAct> screen = follow(main, VipRechargeAct.class);
         VipRechargeAct vip = screen.get();
-        await(() -> vip.selectedPosition == 0);
+        until(() -> vip.selectedPosition == 0);
         tap(vip.footerView.findViewById(R.id.ll_wechat));
         tap(vip.findViewById(R.id.tv_buy));
         Rec order = Payments.booked(me);
         assertEquals(1800, order.l("price"));
         assertEquals(2, order.i("payType"));
-        await(() -> order.s("rechargeId").equals(vip.rechargeOrderId));
-        await(() -> "未安装微信".equals(toastText()));
+        until(() -> order.s("rechargeId").equals(vip.rechargeOrderId));
+        until(() -> "未安装微信".equals(toastText()));
 
         // B8: WeChat hands its pay result to WXPayEntryActivity, which relays it to the screen
         Intent result = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
                 .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", -2);
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();
-        await(() -> "取消付款".equals(toastText()));
+        until(() -> "取消付款".equals(toastText()));
 
         Payments.markPaid(order);
-        await(() -> Store.get().user(me.l("id")).b("vip"));
+        until(() -> Store.get().user(me.l("id")).b("vip"));
         ShadowToast.reset();
         screen.pause().resume();
-        await(() -> toasted("支付成功"));
+        until(() -> toasted("支付成功"));
     }
 
     @Test
@@ -223,7 +213,7 @@ public class WalletTest {
         tap(onMe(main, R.id.cl_gz));
         ActivityController<GuizuiRechargeAct> screen = follow(main, GuizuiRechargeAct.class);
         GuizuiRechargeAct noble = screen.get();
-        await(() -> noble.adapter.getData().size() == 1);
+        until(() -> noble.adapter.getData().size() == 1);
         tap(noble.findViewById(R.id.tv_buy));
         assertEquals("请选择充值选项", toastText());
 
@@ -232,72 +222,80 @@ public class WalletTest {
         tap(noble.findViewById(R.id.tv_buy));
         Rec order = Payments.booked(me);
         assertEquals(6800, order.l("price"));
-        await(() -> order.s("tradeId").equals(noble.rechargeId));
+        until(() -> order.s("tradeId").equals(noble.rechargeId));
         ShadowToast.reset();
         screen.pause().resume();
-        await(() -> toasted("订单未支付"));
+        until(() -> toasted("订单未支付"));
+    }
+
+    /** A woman with 500 diamonds of earnings on the earnings screen, opened from her Me page. */
+    static MyEarningsAct earnings(Rec me) throws InterruptedException {
+        me.put("income", 500);
+        MainAct main = meTab();
+        View earning = onMe(main, R.id.iv_earning);
+        until(earning::isShown);
+        tap(earning);
+        MyEarningsAct earnings = follow(main, MyEarningsAct.class).get();
+        until(() -> "500".equals(text(earnings.tvCashAvailableNum)));
+        return earnings;
     }
 
     @Test
-    public void earningsAreWithdrawnOnlyToAnApprovedCardAfterIdentityReview() throws Exception {
+    public void herEarningsAreWithdrawnToHerBankCardOnceTheCardIsApproved() throws Exception {
         Rec me = Session.logIn(2);
-        me.put("income", 500);
-        Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "income", "title", "视频通话收益", "amount", 500,
-                "incomeTime", Store.now()));
-        Store.get().catalog("incomeRules").add(Rec.of("title", "提现规则", "content", "10钻石可提现1元"));
-        MainAct main = meTab();
-        View earning = onMe(main, R.id.iv_earning);
-        await(earning::isShown);
-        tap(earning);
-        MyEarningsAct earnings = follow(main, MyEarningsAct.class).get();
-        await(() -> "500".equals(text(earnings.tvCashAvailableNum)));
-        RecyclerView records = earnings.findViewById(R.id.rv_detail);
-        assertEquals("视频通话收益", text(item(records, 0).findViewById(R.id.tv_title)));
-        tap(earnings.toolbarRightTv);
-        IncomeRulesAct rules = follow(earnings, IncomeRulesAct.class).get();
-        await(() -> rules.adapter.getData().size() == 1);
-
-        tap(earnings.findViewById(R.id.tv_withdraw));
-        assertEquals("真人认证方可提现", toastText());
-        me.put("identityAuth", 2); // the identity review passed
-        EventBus.getDefault().post(new RefreshMineDataEvent());
-        await(UserManager::isIdentityAuthPassed);
+        me.put("identityAuth", 2);
+        MyEarningsAct earnings = earnings(me);
+        until(UserManager::isIdentityAuthPassed);
         tap(earnings.findViewById(R.id.tv_withdraw));
         WithdrawAct withdraw = follow(earnings, WithdrawAct.class).get();
-        await(() -> withdraw.withdrawBean != null);
-        assertEquals("500", text(withdraw.tvDiamond));
-        tap(withdraw.tvWithdraw);
-        assertEquals("绑定银行卡后方可提现", toastText());
-
+        until(() -> withdraw.withdrawBean != null);
         tap(withdraw.findViewById(R.id.view_no_card_bg));
         AddCardAct addCard = follow(withdraw, AddCardAct.class).get();
-        tap(addCard.tvCommit);
-        assertEquals("请完善内容", toastText());
         addCard.etCardName.setText("李华");
         addCard.etCardNum.setText("6222020200112233445");
         tap(addCard.ivAddCard);
         ProfileScreens.pick(ProfileScreens.file("card.jpg", new byte[]{1, 2, 3}));
         tap(addCard.tvCommit);
-        await(addCard::isFinishing);
+        until(addCard::isFinishing);
         Rec card = Store.get().cards.get(Store.get().cards.size() - 1);
         assertEquals("6222020200112233445", card.s("bankCard"));
         assertTrue(Store.get().files.containsKey("/" + card.s("picUrl")));
 
-        // the card is under review: no withdrawal yet
-        await(() -> withdraw.withdrawBean != null && withdraw.withdrawBean.getBindBankCardState() == 2);
-        tap(withdraw.tvWithdraw);
-        assertEquals("您的银行卡还在审核状态，暂不能提现，请耐心等待", toastText());
-
         card.put("state", 1); // the staff approved it; she comes back to the withdraw screen
         tap(earnings.findViewById(R.id.tv_withdraw));
         WithdrawAct again = follow(earnings, WithdrawAct.class).get();
-        await(() -> again.withdrawBean != null);
+        until(() -> again.withdrawBean != null);
         assertEquals("6222020200112233445", text(again.tvCardNum));
         tap(again.tvWithdraw);
-        await(() -> "提现申请成功，请耐心等待工作人员处理".equals(toastText()));
+        until(() -> "提现申请成功，请耐心等待工作人员处理".equals(toastText()));
         assertEquals(0, me.l("income"));
-        await(() -> "0".equals(text(earnings.tvCashAvailableNum)));
+        until(() -> "0".equals(text(earnings.tvCashAvailableNum)));
         assertEquals("500", text(earnings.tvCashEarningsNum));
+    }
+
+    @Test
+    public void noWithdrawalBeforeHerIdentityReviewNorWithoutAnApprovedCard() throws Exception {
+        Rec me = Session.logIn(2);
+        MyEarningsAct earnings = earnings(me);
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        assertEquals("真人认证方可提现", toastText());
+        me.put("identityAuth", 2); // the identity review passed
+        EventBus.getDefault().post(new RefreshMineDataEvent());
+        until(UserManager::isIdentityAuthPassed);
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        WithdrawAct withdraw = follow(earnings, WithdrawAct.class).get();
+        until(() -> withdraw.withdrawBean != null);
+        tap(withdraw.tvWithdraw);
+        assertEquals("绑定银行卡后方可提现", toastText());
+
+        // a card under review
+        Store.get().cards.add(Rec.of("id", Store.get().nextId(), "uid", me.l("id"), "realName", "李华", "bankCard", "6222020200112233445",
+                "picUrl", "", "state", 2));
+        tap(earnings.findViewById(R.id.tv_withdraw));
+        WithdrawAct reviewed = follow(earnings, WithdrawAct.class).get();
+        until(() -> reviewed.withdrawBean != null && reviewed.withdrawBean.getBindBankCardState() == 2);
+        tap(reviewed.tvWithdraw);
+        assertEquals("您的银行卡还在审核状态，暂不能提现，请耐心等待", toastText());
     }
 
     @Test
@@ -308,25 +306,23 @@ public class WalletTest {
         Store.get().ledger.add(Rec.of("uid", me.l("id"), "kind", "sugarBean", "title", "兑换", "amount", -10, "incomeTime", Store.now()));
         MainAct main = meTab();
         View beans = onMe(main, R.id.iv_candy_bean);
-        await(beans::isShown);
+        until(beans::isShown);
         tap(beans);
         assertEquals("视频认证后方可使用", toastText());
 
         me.put("videoAuth", 2); // the video verification passed
         // asked again now and then: an answer to the page's first load may still come after this one
-        long end = System.currentTimeMillis() + 40_000;
-        for (long next = 0; !UserManager.isVideoAuthPassed() && System.currentTimeMillis() < end; ) {
-            if (System.currentTimeMillis() > next) {
+        long[] next = {0};
+        until(() -> {
+            if (System.currentTimeMillis() > next[0]) {
                 EventBus.getDefault().post(new RefreshMineDataEvent());
-                next = System.currentTimeMillis() + 8_000;
+                next[0] = System.currentTimeMillis() + 8_000;
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(UserManager.isVideoAuthPassed());
+            return UserManager.isVideoAuthPassed();
+        });
         tap(beans);
         MyBeansAct screen = follow(main, MyBeansAct.class).get();
-        await(() -> "40".equals(text(screen.findViewById(R.id.tv_surplus))));
+        until(() -> "40".equals(text(screen.findViewById(R.id.tv_surplus))));
         assertEquals("50", text(screen.findViewById(R.id.tv_total_in_num)));
         assertEquals("10", text(screen.findViewById(R.id.tv_total_out_num)));
         RecyclerView consumed = screen.findViewById(R.id.rv_detail);

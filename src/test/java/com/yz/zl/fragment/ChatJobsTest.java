@@ -1,5 +1,6 @@
 package com.yz.zl.fragment;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,6 @@
 package com.yz.zl.fragment;
 
-import static org.junit.Assert.assertTrue;
+import static com.yz.zl.Taps.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -180,15 +179,6 @@ abstract class ChatTesting {
         chat(screen).inputPanel.messageEditText.setText(text);
         chat(screen).inputPanel.sendButton.performClick();
         settle();
-    }
-
-    /** Lets the main looper (its clock following the real one) and the app's threads run until the condition holds. */
-    static void until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The next chat message the peer receives (the main looper runs meanwhile), or null after 20 s. */

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
 
 import cn.brivovia.im.sdk.storage.IMKVUtil;
@@ -26,7 +25,6 @@ import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
-import com.yz.baselib.net.transformer.RemoteTransformerTest;
 import com.yz.zl.MainAct;
 import com.yz.zl.R;
 import com.yz.zl.Taps;
@@ -34,12 +32,12 @@ import com.yz.zl.activity.DateDetailAct;
 import com.yz.zl.activity.MyDateAct;
 import com.yz.zl.activity.PeiWanSubListAct;
 import com.yz.zl.activity.PeiWanTypeAct;
+import com.yz.zl.activity.ProfileScreens;
 import com.yz.zl.activity.PublishDateAct2;
 import com.yz.zl.adapter.DateAdapter;
 import com.yz.zl.bean.AppointmentListBean;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -122,7 +120,7 @@ public class DateJobsTest {
 
     @Test
     public void answeringAnAppointmentMarksItAndSendsTheCardIntoTheChat() {
-        Rec me = logIn();
+        logIn();
         Rec her = store.createUser(Rec.of("sex", 2, "nickname", "发布者"));
         Rec a = appointment(her, 1, "周末看电影");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DateDetailAct.class)
@@ -138,24 +136,10 @@ public class DateJobsTest {
         List<ImChatBean> chat = new ChatBeanDb().queryPage(her.l("imId"), 0, 10);
         assertEquals(7, chat.get(0).getType());
         assertTrue(chat.get(0).getAttach(), chat.get(0).getAttach().contains("看电影"));
-
-        // the three free answers of the day are used up: two diamonds each
-        synchronized (store) {
-            store.daily.put(me.l("id") + ":goDate:" + Store.today(), 3);
-        }
-        Rec another = appointment(her, 2, "一起吃火锅");
-        DateDetailAct second = Robolectric.buildActivity(DateDetailAct.class,
-                new Intent(intent).putExtra("dateId", another.l("id"))).setup().get();
-        until(() -> second.dateDetail != null);
-        click(second.tvGoDate);
-        until(() -> dialogShows("您今天3次免费应约次数已用完，可消耗2钻石应约"));
-        tapDialog("付费应约");
-        until(() -> dialogShows("您的钻石余额不足请充值"));
-        assertEquals("我要应约", second.tvGoDate.getText().toString());
     }
 
     @Test
-    public void publishingAnAppointmentWithAPhotoNeedsTheHopeAndCostsAfterThreeFree() throws Exception {
+    public void publishingAnAppointmentOfATypeWithAPhoto() throws Exception {
         Rec me = logIn();
         PeiWanTypeAct types = Robolectric.buildActivity(PeiWanTypeAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), PeiWanTypeAct.class).putExtra("key_is_click_publish", true)).setup().get();
@@ -172,10 +156,7 @@ public class DateJobsTest {
         until(() -> publish.bottomSheet != null && publish.bottomSheet.getDialog() != null);
         tap(publish.bottomSheet.getDialog().getWindow().getDecorView(), "相册");
         until(() -> PictureSelectionConfig.listener != null);
-        File picture = new File(publish.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File picture = ProfileScreens.photo("picked.jpg");
         LocalMedia picked = new LocalMedia();
         picked.setPath(picture.getAbsolutePath());
         picked.setCompressPath(picture.getAbsolutePath());
@@ -184,9 +165,6 @@ public class DateJobsTest {
         assertEquals(2, publish.picAdapter.getData().size());
 
         publish.editDate.setText("周六下午看电影");
-        click(publish.findViewById(R.id.tv_publish));
-        until(() -> "请填写完整信息".equals(RemoteTransformerTest.toastText()));
-
         publish.editHope.setText("爱笑的人");
         click(publish.findViewById(R.id.tv_publish));
         until(publish::isFinishing);
@@ -204,19 +182,38 @@ public class DateJobsTest {
         Rec pic = (Rec) mine.list("pics").get(0);
         assertTrue(pic.s("pic"), pic.s("pic").endsWith("/postbar/android/" + me.l("id") + "/picked.jpg"));
         assertTrue(store.files.keySet().stream().anyMatch(path -> path.endsWith("/" + me.l("id") + "/picked.jpg")));
+    }
 
-        // the three free ones of the day are used up
+    @Test
+    public void publishingNeedsTheHopeAndBothPublishingAndAnsweringCostAfterThreeFreeADay() {
+        Rec me = logIn();
+        Intent publishing = new Intent(RuntimeEnvironment.getApplication(), PublishDateAct2.class)
+                .putExtra("meetTypeStr", "看电影").putExtra("meetTypeId", 1L);
+        PublishDateAct2 publish = Robolectric.buildActivity(PublishDateAct2.class, publishing).setup().get();
+        publish.editDate.setText("周六下午看电影");
+        click(publish.findViewById(R.id.tv_publish));
+        until(() -> "请填写完整信息".equals(Taps.toastText()));
+
         synchronized (store) {
             store.daily.put(me.l("id") + ":publishDate:" + Store.today(), 3);
+            store.daily.put(me.l("id") + ":goDate:" + Store.today(), 3);
         }
-        PublishDateAct2 again = Robolectric.buildActivity(PublishDateAct2.class, new Intent(RuntimeEnvironment.getApplication(),
-                PublishDateAct2.class).putExtra("meetTypeStr", "看电影").putExtra("meetTypeId", 1L)).setup().get();
-        again.editHope.setText("爱笑的人");
-        click(again.findViewById(R.id.tv_publish));
+        publish.editHope.setText("爱笑的人");
+        click(publish.findViewById(R.id.tv_publish));
         until(() -> dialogShows("您今天3次免费发布次数已用完，可消耗2钻石发布"));
         tapDialog("付费发布");
         until(() -> dialogShows("您的钻石余额不足请充值"));
-        assertFalse(again.isFinishing());
+        assertFalse(publish.isFinishing());
+
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "发布者"));
+        DateDetailAct detail = Robolectric.buildActivity(DateDetailAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                DateDetailAct.class).putExtra("uid", her.l("id")).putExtra("dateId", appointment(her, 2, "一起吃火锅").l("id"))).setup().get();
+        until(() -> detail.dateDetail != null);
+        click(detail.tvGoDate);
+        until(() -> dialogShows("您今天3次免费应约次数已用完，可消耗2钻石应约"));
+        tapDialog("付费应约");
+        until(() -> dialogShows("您的钻石余额不足请充值"));
+        assertEquals("我要应约", detail.tvGoDate.getText().toString());
     }
 
     @Test

@@ -1,10 +1,9 @@
 package com.yz.zl.fragment;
 
-import static com.yz.zl.activity.ProfileScreens.await;
+import static com.yz.zl.Taps.until;
 import static com.yz.zl.activity.ProfileScreens.follow;
 import static com.yz.zl.activity.ProfileScreens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -12,7 +11,7 @@ import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.yz.baselib.base.UserManager;
 import com.yz.baselib.event.RechargeDiamondSuccessEvent;
-import com.yz.baselib.net.transformer.RemoteTransformerTest;
+import com.yz.zl.Taps;
 import com.yz.zl.MainAct;
 import com.yz.zl.activity.MyTaskAct;
 import com.yz.zl.activity.ProfileScreens;
@@ -68,7 +67,7 @@ public class MeFgTest {
         me.put("diamond", 30L);
         MainAct main = meTab(1);
         MaleMeFg page = (MaleMeFg) main.fragments.get(3);
-        assertTrue(await(() -> "阿明".equals(page.tvNickname.getText().toString())));
+        until(() -> "阿明".equals(page.tvNickname.getText().toString()));
         assertEquals("ID：" + me.l("id"), page.tvId.getText().toString());
         assertEquals("30", page.tvDiamond.getText().toString());
         assertEquals(View.GONE, page.groupIsVip.getVisibility());
@@ -77,7 +76,7 @@ public class MeFgTest {
         // a recharge elsewhere: the page asks again
         me.put("diamond", 80L);
         EventBus.getDefault().post(new RechargeDiamondSuccessEvent());
-        assertTrue(await(() -> "80".equals(page.tvDiamond.getText().toString())));
+        until(() -> "80".equals(page.tvDiamond.getText().toString()));
 
         tap(page.getView().findViewById(com.yz.zl.R.id.cl_sz));
         follow(main, SettingAct.class);
@@ -92,21 +91,21 @@ public class MeFgTest {
         Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10, "finish", false));
         MainAct main = meTab(2);
         FemaleMeFg page = (FemaleMeFg) main.fragments.get(3);
-        assertTrue(await(() -> "120".equals(page.earningText.getText().toString())));
+        until(() -> "120".equals(page.earningText.getText().toString()));
         assertEquals("7", page.candyBeanText.getText().toString());
-        assertTrue(await(() -> page.taskItem.getMsgNum() == 1));
+        until(() -> page.taskItem.getMsgNum() == 1);
 
         // the task item (first in the grid) refuses until her identity is verified
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
-        assertEquals("身份认证后方可查看", RemoteTransformerTest.toastText());
+        assertEquals("身份认证后方可查看", Taps.toastText());
 
         me.put("identityAuth", 2);
         EventBus.getDefault().post(new RefreshMineDataEvent());
-        assertTrue(await(UserManager::isIdentityAuthPassed));
+        until(UserManager::isIdentityAuthPassed);
         ProfileScreens.pause();
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
         MyTaskAct tasks = follow(main, MyTaskAct.class);
-        assertTrue(await(() -> tasks.adapter.getData().size() == 2));
+        until(() -> tasks.adapter.getData().size() == 2);
         assertEquals("每日签到", tasks.adapter.getData().get(0).getName());
         Store.get().catalog("tasks").clear();
     }

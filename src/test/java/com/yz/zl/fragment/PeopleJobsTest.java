@@ -284,7 +284,7 @@ public class PeopleJobsTest {
         until(() -> composer.findViewById(R.id.et_content) != null);
 
         click(composer.findViewById(R.id.tv_confirm));
-        until(() -> "请输入文字内容".equals(com.yz.baselib.net.transformer.RemoteTransformerTest.toastText()));
+        until(() -> "请输入文字内容".equals(com.yz.zl.Taps.toastText()));
 
         Thread.sleep(600); // a second tap within half a second is ignored (CheckClickUtils)
         ((android.widget.EditText) composer.findViewById(R.id.et_content)).setText("一起聊聊吧");
@@ -292,6 +292,6 @@ public class PeopleJobsTest {
         assertEquals("一起聊聊吧", chat(one).get(0).getContent());
         assertEquals("一起聊聊吧", chat(two).get(0).getContent());
         until(() -> greeted(me, one) && greeted(me, two));
-        until(() -> "打招呼成功".equals(com.yz.baselib.net.transformer.RemoteTransformerTest.toastText()));
+        until(() -> "打招呼成功".equals(com.yz.zl.Taps.toastText()));
     }
 }

@@ -1,5 +1,6 @@
 package com.yz.zl.presenter;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -13,7 +14,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Rec;
 import server.Store;
@@ -68,11 +68,8 @@ public class GoDatePresenterImplTest {
             bean.setId(id);
             bean.setUid(her.l("id"));
             presenter.goDate(bean, position);
-            long deadline = System.currentTimeMillis() + 20000;
-            while (answered.size() + (failedBean == null ? 0 : 1) <= position && System.currentTimeMillis() < deadline) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(10);
-            }
+            int asked = position;
+            until(() -> answered.size() + (failedBean == null ? 0 : 1) > asked);
         }
 
         assertEquals(ids.subList(0, 3), answered);

@@ -1,6 +1,6 @@
 package com.yz.zl.utils;
 
-import static cn.brivovia.im.sdk.ImSession.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -134,12 +134,12 @@ public class CheckChatUtilsTest {
         List<Boolean> passed = new ArrayList<>();
         Store.get().blacks.add(Rec.of("uid", her.l("id"), "blackUid", me.l("id")));
         CheckChatUtils.checkBlackState(host, her.l("imId"), ChannelType.VIDEO, passed::add);
-        await(() -> "对方已将你拉黑，不可向她发起视频".equals(toast()));
+        until(() -> "对方已将你拉黑，不可向她发起视频".equals(toast()));
         assertTrue(passed.isEmpty());
 
         Store.get().blacks.clear();
         CheckChatUtils.checkBlackState(host, her.l("imId"), ChannelType.VIDEO, passed::add);
-        await(() -> !passed.isEmpty());
+        until(() -> !passed.isEmpty());
         assertEquals(false, passed.get(0));
     }
 
@@ -148,7 +148,7 @@ public class CheckChatUtilsTest {
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), callback);
-        await(() -> events.contains("login"));
+        until(() -> events.contains("login"));
         try (Peer callee = Peer.login(ImServer.get().address(), her.l("imId"), her.s("imToken"))) {
             her.put("videoSwitch", 0);
             call(new ArrayList<>());
@@ -164,12 +164,12 @@ public class CheckChatUtilsTest {
     @Test
     public void theCallerNeedsVipThenTheBalanceOfTheCalleesPrice() throws Exception {
         call(new ArrayList<>());
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonVipDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonVipDialog);
 
         AppCache.setVipTimeLeft(3600);
         UserManager.setDiamond(19);
         call(new ArrayList<>());
-        await(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog);
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog);
     }
 
     @Test
@@ -182,12 +182,12 @@ public class CheckChatUtilsTest {
 
         her.put("onlineState", 2);
         call(offline);
-        await(() -> !offline.isEmpty());
+        until(() -> !offline.isEmpty());
         assertEquals(Integer.valueOf(2), offline.get(0));
 
         her.put("onlineState", 1);
         call(offline);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(AVChatLambCallActivity2.class.getName(), dial.getComponent().getClassName());
         assertEquals(1, offline.size());
@@ -201,7 +201,7 @@ public class CheckChatUtilsTest {
     public void aStartedGameOpensTheGameCallWithThePeer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CheckChatUtils.startGomoku(host, her.l("imId"), true, 1, true);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent male = shadowOf(app).getNextStartedActivity();
         assertEquals(AVChatLambCallActivity2.class.getName(), male.getComponent().getClassName());
         assertEquals(her.l("imId"), male.getLongExtra(AVChatLambCallActivity2.KEY_IM_ID, 0));
@@ -210,7 +210,7 @@ public class CheckChatUtilsTest {
 
         UserManager.setSex(2);
         CheckChatUtils.startGomoku(host, me.l("imId"), false, 1, false);
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        until(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent female = shadowOf(app).getNextStartedActivity();
         assertEquals(AVChatIncomingCallActivity.class.getName(), female.getComponent().getClassName());
         assertEquals(me.l("imId"), female.getLongExtra(AVChatIncomingCallActivity.KEY_IM_ID, 0));

@@ -1,5 +1,6 @@
 package com.yz.zl.utils;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -52,10 +53,7 @@ public class DNSJavaResolverTest {
         System.setProperty("dns.port", String.valueOf(port));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DNSJavaResolver.resolve(activity, callback);
-        for (int i = 0; i < 2000 && calls.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        until(() -> !calls.isEmpty());
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
     }

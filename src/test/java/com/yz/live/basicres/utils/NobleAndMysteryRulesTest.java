@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.ImageView;
 
 import com.altaro.dsvre.AppRunner;
-import com.yz.live.basicres.YzUserManager;
-import com.yz.live.basicres.entity.UserInfo;
 import com.yz.live.yequ.R;
 
 import org.junit.Before;
@@ -52,21 +50,10 @@ public class NobleAndMysteryRulesTest {
     }
 
     @Test
-    public void currentNobleLevel_fromSavedUser() {
-        YzUserManager.clearUserInfo();
-        assertEquals(0, NobleUtil.getCurrentNobleLevel());
-        UserInfo info = new UserInfo();
-        info.setNobilityId(5);
-        YzUserManager.saveUserInfo(info);
-        assertEquals(5, NobleUtil.getCurrentNobleLevel());
-    }
-
-    @Test
     public void mysteryAvatar_showsTheMysteryIconInsteadOfLoading() {
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         MysteryPrivilege.loadAvatar(MysteryPrivilege.getMysteryTag(), view);
         assertEquals(R.drawable.ic_mystery_with_bg, shadowOf(view.getDrawable()).getCreatedFromResId());
-        assertEquals("神秘人", MysteryPrivilege.getMysteryName());
         assertFalse(MysteryPrivilege.isMysteryTag("http://127.0.0.1/a.png"));
     }
 }

@@ -1,10 +1,11 @@
 package com.yz.live.logincp.helper;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,8 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-import java.util.function.BooleanSupplier;
-
 import cn.brivovia.im.sdk.storage.IMKVUtil;
 import server.Rec;
 import server.Store;
@@ -36,25 +35,17 @@ import server.Store;
 @RunWith(AppRunner.class)
 public class DrawerManagerTest {
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void theDrawerShowsTheLiveProfileAndBindsAPhone() throws Exception {
         IMKVUtil.sIMKVUtil = null;
         Rec me = Session.logIn(1);
         MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
-        waitFor(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
+        until(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
         assertEquals(me.l("id"), YzUserManager.getUid());
 
         EventBus.getDefault().post(new OpenDrawerEvent());
         // the drawer slides open as frames are drawn
-        waitFor(() -> {
+        until(() -> {
             main.drawerLayout.computeScroll();
             return main.drawerLayout.isDrawerOpen(3);
         });
@@ -74,11 +65,11 @@ public class DrawerManagerTest {
 
         bind.etPhone.setText("13800138000");
         bind.tvCode.performClick();
-        waitFor(() -> Store.get().lastCode("13800138000") != null);
+        until(() -> Store.get().lastCode("13800138000") != null);
         String code = Store.get().lastCode("13800138000");
         bind.etCode.setText(code.equals("000000") ? "111111" : "000000");
         bind.tvBind.performClick();
-        waitFor(() -> "验证码错误".equals(toastText()));
+        until(() -> "验证码错误".equals(toastText()));
         assertEquals("验证码错误", toastText());
         assertNull(Store.get().user(me.l("id")).get("mobile"));
         assertFalse(bind.isFinishing());
@@ -86,7 +77,7 @@ public class DrawerManagerTest {
         shadowOf(Looper.getMainLooper()).idle();
         bind.etCode.setText(code);
         bind.tvBind.performClick();
-        waitFor(bind::isFinishing);
+        until(bind::isFinishing);
         assertTrue(bind.isFinishing());
         assertEquals("13800138000", Store.get().user(me.l("id")).s("mobile"));
         assertEquals("13800138000", YzUserManager.getUserMobile());

@@ -1,6 +1,6 @@
 package com.netease.nim.avchatkit2.model.impl;
 
-import static com.netease.nim.avchatkit2.CallTestEnv.await;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -77,13 +77,13 @@ public class NERTCVideoCallImplTest {
         assertEquals(channel, request.channelName);
 
         env.push(CallScene.DialRsp.newBuilder().setResult(ErrorCode.ErrCode.SUCCESS).build(), peer);
-        await(() -> events.contains("dial ok") && events.contains("joined"));
+        until(() -> events.contains("dial ok") && events.contains("joined"));
         assertTrue(RtcCloud.members(channel).contains(String.valueOf(self)));
         assertEquals(peer, env.last(StartCallTask.class).calleeImId);
         assertEquals(NERTCVideoCallImpl.STATE_CALL_OUT, call.getStatus());
 
         RtcCloud.join(channel, String.valueOf(peer), (from, kind, chatId, value, extra) -> { });
-        await(() -> events.contains("enter " + peer));
+        until(() -> events.contains("enter " + peer));
         assertEquals(NERTCVideoCallImpl.STATE_DIALOG, call.getStatus());
 
         call.hangup(2);
@@ -130,7 +130,7 @@ public class NERTCVideoCallImplTest {
         assertEquals(CallScene.ANSWER_OF_CALL.AGREE, answer.answer);
         assertEquals(peer, answer.callerImId);
         env.push(CallScene.AnswerCallRsp.newBuilder().setResult(ErrorCode.ErrCode.SUCCESS).build(), peer);
-        await(() -> events.contains("accept ok") && events.contains("enter " + peer));
+        until(() -> events.contains("accept ok") && events.contains("enter " + peer));
         assertEquals(NERTCVideoCallImpl.STATE_DIALOG, call.getStatus());
         call.hangup(2);
         RtcCloud.leave(channel, String.valueOf(peer));

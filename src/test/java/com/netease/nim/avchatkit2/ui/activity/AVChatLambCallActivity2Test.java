@@ -1,5 +1,6 @@
 package com.netease.nim.avchatkit2.ui.activity;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,7 +77,7 @@ public class AVChatLambCallActivity2Test {
         UserManager.setDiamond(known);
         UserDetailAct.startByUid(boot.main.get(), her.l("id"));
         UserDetailAct profile = boot.next(UserDetailAct.class).get();
-        AppBoot.await(() -> profile.isDataLoaded);
+        until(() -> profile.isDataLoaded);
         profile.findViewById(R.id.iv_start_video).performClick();
         return boot.next(AVChatLambCallActivity2.class);
     }
@@ -85,12 +86,12 @@ public class AVChatLambCallActivity2Test {
     public void herAnswerConnectsTheCallWhichCostsHerPriceEachMinuteUntilHungUp() throws Exception {
         ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(200, 200);
         AVChatLambCallActivity2 activity = controller.get();
-        AppBoot.await(activity::isCallEstablished);
+        until(activity::isCallEstablished);
         String channel = peer.channel();
         assertTrue(RtcCloud.members(channel).contains(String.valueOf(me.l("imId"))));
 
         // the first minute: 140 left is more than two minutes (120)
-        AppBoot.await(() -> UserManager.getDiamond() == 140);
+        until(() -> UserManager.getDiamond() == 140);
         assertEquals(140, me.l("diamond"));
         assertEquals(60, her.l("income"));
         assertEquals(View.GONE, activity.ll_diamond_left.getVisibility());
@@ -98,7 +99,7 @@ public class AVChatLambCallActivity2Test {
         activity.avChatOutgoingCallVideoUI.hangUpImg.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
-        AppBoot.await(() -> peer.channel() == null && RtcCloud.members(channel).isEmpty());
+        until(() -> peer.channel() == null && RtcCloud.members(channel).isEmpty());
         assertTrue(ImServer.get().isOnline(her.l("imId")));
         controller.pause().stop().destroy();
     }
@@ -107,8 +108,8 @@ public class AVChatLambCallActivity2Test {
     public void aCallerWhoCannotPayTheFirstMinuteIsCutOff() throws Exception {
         // the app still shows the 60 diamonds it read before 1 was spent elsewhere
         ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(59, 60);
-        AppBoot.await(() -> controller.get().isFinishing());
-        AppBoot.await(() -> AppBoot.toasted("钻石余额不足，请充值后继续"));
+        until(() -> controller.get().isFinishing());
+        until(() -> AppBoot.toasted("钻石余额不足，请充值后继续"));
         assertEquals(59, me.l("diamond"));
         controller.pause().stop().destroy();
     }
@@ -125,12 +126,12 @@ public class AVChatLambCallActivity2Test {
         }
         ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(300, 300);
         AVChatLambCallActivity2 activity = controller.get();
-        AppBoot.await(() -> activity.isCallEstablished() && UserManager.getDiamond() == 240);
+        until(() -> activity.isCallEstablished() && UserManager.getDiamond() == 240);
 
         activity.avChatOutgoingCallVideoUI.ivVideoGift.performClick();
-        AppBoot.await(() -> gifts(activity) != null && "7".equals(gifts(activity).selectedGiftId));
+        until(() -> gifts(activity) != null && "7".equals(gifts(activity).selectedGiftId));
         gifts(activity).sendGiftButton.performClick();
-        AppBoot.await(() -> me.l("diamond") == 90);
+        until(() -> me.l("diamond") == 90);
         byte[] gift = peer.next("ChatText", 20_000);
         assertTrue(gift != null);
         // she gets the gift message (custom type 5), sent by the server in his name
@@ -139,30 +140,30 @@ public class AVChatLambCallActivity2Test {
         assertEquals("玫瑰", new SendGiftAttachment(text.getData()).getPropName());
 
         // her command from the command sheet: paid, and she gets its message (custom type 9)
-        AppBoot.await(() -> ui(activity).ivVideoZhiLing.getVisibility() == View.VISIBLE);
+        until(() -> ui(activity).ivVideoZhiLing.getVisibility() == View.VISIBLE);
         CheckClickUtils.lastTapTime = 0;
         ui(activity).ivVideoZhiLing.performClick();
-        AppBoot.await(() -> commands(activity) != null && "501".equals(commands(activity).selectedInstructionId));
+        until(() -> commands(activity) != null && "501".equals(commands(activity).selectedInstructionId));
         commands(activity).sendButton.performClick();
-        AppBoot.await(() -> me.l("diamond") == 70);
+        until(() -> me.l("diamond") == 70);
         byte[] command = peer.next("ChatText", 20_000);
         assertTrue(command != null);
         assertEquals(9, PriMsgViewHolderFactory.getCustomType(Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(command).getPbData()).getData()));
 
         // 70 left is short of another gift: the sheet's top-up books a diamond package while the call goes on
-        AppBoot.await(() -> UserManager.getDiamond() == 70);
+        until(() -> UserManager.getDiamond() == 70);
         CheckClickUtils.lastTapTime = 0;
         activity.avChatOutgoingCallVideoUI.ivVideoGift.performClick();
-        AppBoot.await(() -> gifts(activity) != null && gifts(activity).isAdded() && "7".equals(gifts(activity).selectedGiftId));
+        until(() -> gifts(activity) != null && gifts(activity).isAdded() && "7".equals(gifts(activity).selectedGiftId));
         gifts(activity).sendGiftButton.performClick();
-        AppBoot.await(() -> AppBoot.toasted("钻石余额不足，请充值"));
+        until(() -> AppBoot.toasted("钻石余额不足，请充值"));
         gifts(activity).chargeTextView.performClick();
-        AppBoot.await(() -> sheet(activity) != null && sheet(activity).mAdapter.getData().size() == 1);
+        until(() -> sheet(activity) != null && sheet(activity).mAdapter.getData().size() == 1);
         RechargeDiamondSheet sheet = sheet(activity);
         sheet.getDialog().findViewById(R.id.cl_zfb).performClick();
         CheckClickUtils.lastTapTime = 0; // a moment after his last tap
         sheet.rvItems.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppBoot.await(() -> {
+        until(() -> {
             synchronized (Store.get()) {
                 return Store.get().payments.stream().anyMatch(p -> p.l("uid") == me.l("id") && p.l("price") == 3000);
             }
@@ -177,18 +178,18 @@ public class AVChatLambCallActivity2Test {
         ActivityController<AVChatLambCallActivity2> controller = dialFromHerProfile(1200, 1200);
         AVChatLambCallActivity2 activity = controller.get();
         AVChatLambCallVideoUI2 ui = activity.avChatOutgoingCallVideoUI;
-        AppBoot.await(activity::isCallEstablished);
-        AppBoot.await(() -> ui.userId != 0);
-        AppBoot.await(() -> ui.ivVideoBeauty.getVisibility() == View.VISIBLE);
+        until(activity::isCallEstablished);
+        until(() -> ui.userId != 0);
+        until(() -> ui.ivVideoBeauty.getVisibility() == View.VISIBLE);
         // her beauty settings tell him the filter is on (control command 18)
         peer.chat(me.l("imId"), 7, "", "{\"type\":101,\"data\":{\"type\":18}}");
-        AppBoot.await(() -> ui.isAnchorOpenBeauty == 1);
+        until(() -> ui.isAnchorOpenBeauty == 1);
 
         ui.ivVideoBeauty.performClick();
-        AppBoot.await(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
+        until(() -> ShadowDialog.getLatestDialog() instanceof CommonHintDialog && ShadowDialog.getLatestDialog().isShowing());
         CheckClickUtils.lastTapTime = 0;
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        AppBoot.await(() -> ui.ivVideoBeauty.isSelected());
+        until(() -> ui.ivVideoBeauty.isSelected());
         synchronized (Store.get()) {
             assertTrue(Store.get().ledger.stream().anyMatch(x -> x.l("uid") == me.l("id") && x.l("amount") == -999));
         }
@@ -206,7 +207,7 @@ public class AVChatLambCallActivity2Test {
     private void hangUp(AVChatLambCallActivity2 activity) throws InterruptedException {
         CheckClickUtils.lastTapTime = 0;
         activity.avChatOutgoingCallVideoUI.hangUpImg.performClick();
-        AppBoot.await(() -> peer.channel() == null);
+        until(() -> peer.channel() == null);
     }
 
     private static AVChatLambCallVideoUI2 ui(AVChatLambCallActivity2 activity) {

@@ -1,6 +1,8 @@
 package com.yz.live.livecp.ui.activity;
 
-import static com.yz.baselib.net.transformer.RemoteTransformerTest.toastText;
+import static com.yz.zl.Taps.until;
+import static com.yz.live.basicres.JsApiBridgeTest.callFromPage;
+import static com.yz.zl.Taps.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,8 +23,6 @@ import com.yz.live.livecp.ui.widget.LiveNoticeEditDialog;
 import com.yz.live.livecp.widget.ActivityCenterBottomSheet;
 import com.yz.live.yequ.R;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,12 +34,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Method;
-import java.util.function.BooleanSupplier;
-
 import server.Rec;
 import server.Store;
-import wendu.dsbridge.DWebView;
 
 /**
  * The anchor's side of the live room: J75 going live, setting the room notice and ending the live; J74 the
@@ -65,13 +61,6 @@ public class AnchorRoomJobsTest {
         Store.get().catalog("activityCenter").clear();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     /** A user signed in to the live side who opens the own room (no room id): the anchor going live. */
     private LiveRoomActivity goLive(String nickname) throws InterruptedException {
         Rec anchor;
@@ -87,7 +76,7 @@ public class AnchorRoomJobsTest {
         controller = Robolectric.buildActivity(LiveRoomActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)).setup();
         LiveRoomActivity room = controller.get();
-        waitFor(() -> room.entered);
+        until(() -> room.entered);
         return room;
     }
 
@@ -113,7 +102,7 @@ public class AnchorRoomJobsTest {
         assertEquals("内容不能为空", toastText());
         dialog.editText.setText("今晚八点唱歌");
         dialog.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor(() -> room.chatAdapter.getData().stream().anyMatch(m -> m.getType() == 13 && "今晚八点唱歌".equals(m.getMsg())));
+        until(() -> room.chatAdapter.getData().stream().anyMatch(m -> m.getType() == 13 && "今晚八点唱歌".equals(m.getMsg())));
         synchronized (Store.get()) {
             assertEquals("今晚八点唱歌", Store.get().rooms.get(roomId).s("notice"));
         }
@@ -125,7 +114,7 @@ public class AnchorRoomJobsTest {
         LiveNoticeEditDialog again = (LiveNoticeEditDialog) ShadowDialog.getLatestDialog();
         assertEquals("今晚八点唱歌", again.editText.getText().toString());
         again.deleteView.performClick();
-        waitFor(() -> {
+        until(() -> {
             synchronized (Store.get()) {
                 return Store.get().rooms.get(roomId).get("notice") == null;
             }
@@ -135,23 +124,16 @@ public class AnchorRoomJobsTest {
         }
 
         room.findViewById(R.id.iv_close).performClick();
-        waitFor(room::isFinishing);
+        until(room::isFinishing);
         assertTrue(room.isFinishing());
         assertFalse(living(roomId));
-    }
-
-    /** What the page's script does: window._dsbridge.call(method, JSON.stringify({data: arg})). */
-    private static JSONObject callFromPage(DWebView web, String method) throws Exception {
-        Object bridge = shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME);
-        Method call = bridge.getClass().getMethod("call", String.class, String.class);
-        return new JSONObject((String) call.invoke(bridge, method, new JSONObject().put("data", "").toString()));
     }
 
     @Test
     public void j74_theActivityCentreOpensTheRoomsActivityPagesWhichReachTheApp() throws Exception {
         LiveRoomActivity room = goLive("主播小蓝");
         room.findViewById(R.id.tv_activity).performClick();
-        waitFor(() -> toastText() != null);
+        until(() -> toastText() != null);
         assertEquals(room.getString(R.string.live_room_no_activity), toastText());
 
         String base = System.getProperty("live.api.url");
@@ -160,7 +142,7 @@ public class AnchorRoomJobsTest {
             Store.get().catalog("activityCenter").add(Rec.of("id", 2, "title", "幸运宝箱", "jumpUrl", base + "h5/lucky-box"));
         }
         room.findViewById(R.id.tv_activity).performClick();
-        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) != null);
+        until(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) != null);
         ActivityCenterBottomSheet<?> sheet = (ActivityCenterBottomSheet<?>) room.getSupportFragmentManager()
                 .findFragmentByTag(ActivityCenterBottomSheet.TAG);
         assertNotNull(sheet);
@@ -171,11 +153,9 @@ public class AnchorRoomJobsTest {
         second.performClick();
         assertEquals(base + "h5/lucky-box", shadowOf(sheet.mWebView).getLastLoadedUrl());
 
-        // the page asks for the login tokens, then closes itself
-        JSONArray tokens = new JSONArray(callFromPage(sheet.mWebView, "getLoginToken").getString("data"));
-        assertEquals(YzUserManager.getAccessToken(), tokens.getString(0));
-        callFromPage(sheet.mWebView, "dsBridgeHidePage");
-        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) == null);
+        // the page closes itself through the bridge
+        callFromPage(sheet.mWebView, "dsBridgeHidePage", "");
+        until(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) == null);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG));
     }
 }

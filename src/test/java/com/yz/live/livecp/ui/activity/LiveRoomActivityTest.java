@@ -1,6 +1,7 @@
 package com.yz.live.livecp.ui.activity;
 
 import android.app.Application;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import server.Rec;
 import server.Store;
@@ -100,24 +100,17 @@ public class LiveRoomActivityTest {
         return new Rec[]{anchor, viewer};
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     private LiveRoomActivity open(Intent intent) throws InterruptedException {
         controller = Robolectric.buildActivity(LiveRoomActivity.class, intent).setup();
         LiveRoomActivity room = controller.get();
-        waitFor(() -> room.entered);
+        until(() -> room.entered);
         return room;
     }
 
     private LiveRoomActivity enter(long roomId) throws InterruptedException {
         LiveRoomActivity room = open(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
                 .putExtra(LiveRoomActivity.EXTRA_ROOM_ID, String.valueOf(roomId)));
-        waitFor(() -> room.getString(R.string.live_room_playing).equals(room.tvLiveState.getText().toString()));
+        until(() -> room.getString(R.string.live_room_playing).equals(room.tvLiveState.getText().toString()));
         return room;
     }
 
@@ -151,7 +144,7 @@ public class LiveRoomActivityTest {
         synchronized (Store.get()) {
             assertTrue(Store.get().rooms.get(roomId).<Long>list("audience").contains(users[1].l("id")));
         }
-        waitFor(() -> "小美的直播间".equals(room.tvAnchorName.getText().toString()));
+        until(() -> "小美的直播间".equals(room.tvAnchorName.getText().toString()));
         assertEquals("小美的直播间", room.tvAnchorName.getText().toString());
 
         room.findViewById(R.id.tv_input).performClick();
@@ -162,11 +155,11 @@ public class LiveRoomActivityTest {
         room.inputDialog.barrageSwitch.setChecked(true);
         room.inputDialog.contentEdit.setText("弹幕来了");
         room.inputDialog.sendView.performClick();
-        waitFor(() -> chatHas(room, 5, "弹幕来了"));
+        until(() -> chatHas(room, 5, "弹幕来了"));
         assertTrue(chatHas(room, 5, "弹幕来了"));
 
         room.findViewById(R.id.iv_close).performClick();
-        waitFor(room::isFinishing);
+        until(room::isFinishing);
         assertTrue(room.isFinishing());
         synchronized (Store.get()) {
             assertFalse(Store.get().rooms.get(roomId).<Long>list("audience").contains(users[1].l("id")));
@@ -203,7 +196,7 @@ public class LiveRoomActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(set.createTv.isEnabled());
         set.createTv.performClick();
-        waitFor(() -> !set.isAdded());
+        until(() -> !set.isAdded());
         synchronized (Store.get()) {
             assertEquals(3, Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("requiredNum"));
         }
@@ -212,7 +205,7 @@ public class LiveRoomActivityTest {
         // a viewer sees it and helps with a rose from the gift panel
         login(users[1]);
         LiveRoomActivity room = enter(roomId);
-        waitFor(() -> room.roomConfig != null);
+        until(() -> room.roomConfig != null);
         room.findViewById(R.id.tv_wish).performClick();
         ShadowLooper.idleMainLooper();
         WishListDialog wishes = (WishListDialog) room.getSupportFragmentManager().getFragments().stream()
@@ -224,11 +217,11 @@ public class LiveRoomActivityTest {
         assertEquals("0/3", ((TextView) row.findViewById(R.id.tv_progress)).getText().toString());
         row.findViewById(R.id.tv_help_anchor).performClick();
         assertEquals(View.VISIBLE, room.flGiftPanel.getVisibility());
-        waitFor(() -> RoomJobsTest.giftGrid(room.giftFragment) != null && RoomJobsTest.giftGrid(room.giftFragment).giftAdapter != null
+        until(() -> RoomJobsTest.giftGrid(room.giftFragment) != null && RoomJobsTest.giftGrid(room.giftFragment).giftAdapter != null
                 && RoomJobsTest.giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
         RoomJobsTest.tapGift(room, "玫瑰");
         room.giftFragment.sendGiftButton.performClick();
-        waitFor(() -> {
+        until(() -> {
             synchronized (Store.get()) {
                 return Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("actualNum") == 1;
             }
@@ -257,7 +250,7 @@ public class LiveRoomActivityTest {
         Rec[] users = liveRoom();
         LiveRoomActivity room = enter(users[0].l("id"));
         room.findViewById(R.id.tv_lm).performClick();
-        waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet") != null);
+        until(() -> room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet") != null);
         assertTrue(room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet") instanceof LmApplyBottomSheet);
         controller.pause().stop().destroy();
 
@@ -273,7 +266,7 @@ public class LiveRoomActivityTest {
         LmReplyBottomSheet reply = (LmReplyBottomSheet) own.getSupportFragmentManager().findFragmentByTag(LmReplyBottomSheet.TAG);
         assertNotNull(reply);
         reply.onViewClicked(reply.tvAgree);
-        waitFor(() -> chatHas(own, 1, own.getString(R.string.live_room_lm_started)));
+        until(() -> chatHas(own, 1, own.getString(R.string.live_room_lm_started)));
         assertTrue(chatHas(own, 1, own.getString(R.string.live_room_lm_started)));
     }
 }

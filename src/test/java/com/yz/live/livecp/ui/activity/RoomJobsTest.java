@@ -1,5 +1,6 @@
 package com.yz.live.livecp.ui.activity;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,7 +18,7 @@ import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.ui.gift.GiftMarketItemFragment;
-import com.yz.baselib.net.transformer.RemoteTransformerTest;
+import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -69,13 +69,6 @@ public class RoomJobsTest {
         IMKVUtil.sIMKVUtil = null;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
-
     static Rec user(long uid) {
         synchronized (Store.get()) {
             return Store.get().user(uid);
@@ -106,7 +99,7 @@ public class RoomJobsTest {
             }
         });
         LiveLobbyTest.enterLiveSide();
-        waitFor(() -> events.contains("login"));
+        until(() -> events.contains("login"));
         assertTrue(events.toString(), events.contains("login"));
     }
 
@@ -116,7 +109,7 @@ public class RoomJobsTest {
                 .setup();
         opened.add(controller);
         LiveRoomActivity room = controller.get();
-        waitFor(() -> room.getString(R.string.live_room_playing).equals(room.tvLiveState.getText().toString()));
+        until(() -> room.getString(R.string.live_room_playing).equals(room.tvLiveState.getText().toString()));
         return room;
     }
 
@@ -166,7 +159,7 @@ public class RoomJobsTest {
 
     private static void openGiftPanel(LiveRoomActivity room) throws InterruptedException {
         room.findViewById(R.id.tv_gift).performClick();
-        waitFor(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
+        until(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
                 && giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
     }
 
@@ -177,7 +170,7 @@ public class RoomJobsTest {
         openGiftPanel(room);
         tapGift(room, "玫瑰");
         room.giftFragment.sendGiftButton.performClick();
-        waitFor(() -> chatHas(room, 7, "玫瑰"));
+        until(() -> chatHas(room, 7, "玫瑰"));
         assertTrue(chatHas(room, 7, "玫瑰"));
         synchronized (Store.get()) {
             assertEquals(90, user(me.l("id")).l("coins"));
@@ -185,11 +178,11 @@ public class RoomJobsTest {
         }
 
         // the rocket costs more than is left: refused, nothing paid
-        waitFor(() -> room.giftFragment.sendGiftButton.getVisibility() == View.VISIBLE);
+        until(() -> room.giftFragment.sendGiftButton.getVisibility() == View.VISIBLE);
         tapGift(room, "火箭");
         room.giftFragment.sendGiftButton.performClick();
-        waitFor(() -> room.getString(R.string.live_room_balance_not_enough).equals(RemoteTransformerTest.toastText()));
-        assertEquals(room.getString(R.string.live_room_balance_not_enough), RemoteTransformerTest.toastText());
+        until(() -> room.getString(R.string.live_room_balance_not_enough).equals(Taps.toastText()));
+        assertEquals(room.getString(R.string.live_room_balance_not_enough), Taps.toastText());
         synchronized (Store.get()) {
             assertEquals(90, user(me.l("id")).l("coins"));
         }
@@ -198,7 +191,7 @@ public class RoomJobsTest {
         // J68: the rose puts the viewer first on the anchor's glamour rank
         room.flGiftPanel.setVisibility(View.GONE);
         room.findViewById(R.id.tv_glamour).performClick();
-        waitFor(() -> glamourRank(room) != null && me.s("nickname").equals(glamourRank(room).mTvNicknameOne.getText().toString()));
+        until(() -> glamourRank(room) != null && me.s("nickname").equals(glamourRank(room).mTvNicknameOne.getText().toString()));
         assertEquals(me.s("nickname"), glamourRank(room).mTvNicknameOne.getText().toString());
     }
 
@@ -231,30 +224,30 @@ public class RoomJobsTest {
         send.coinsEdit.setText("2000");
         send.sendButton.performClick();
         View icon = room.findViewById(R.id.iv_red_packet);
-        waitFor(() -> room.findViewById(R.id.cl_red_packet).getVisibility() == View.VISIBLE && icon.isEnabled());
+        until(() -> room.findViewById(R.id.cl_red_packet).getVisibility() == View.VISIBLE && icon.isEnabled());
         assertEquals(View.VISIBLE, send.sendSuccessLayout.getVisibility());
         assertTrue(icon.isEnabled());
-        waitFor(() -> YzUserManager.getChargeCoinBalance() == 1000);
+        until(() -> YzUserManager.getChargeCoinBalance() == 1000);
         assertEquals(1000, YzUserManager.getChargeCoinBalance());
         send.dismiss();
 
         icon.performClick();
-        waitFor(() -> room.robRedPacketDialog != null && room.robRedPacketDialog.isShowing());
+        until(() -> room.robRedPacketDialog != null && room.robRedPacketDialog.isShowing());
         RobRedPacketDialog rob = room.robRedPacketDialog;
         rob.robButton.performClick();
-        waitFor(() -> rob.resultLayout.getVisibility() == View.VISIBLE);
+        until(() -> rob.resultLayout.getVisibility() == View.VISIBLE);
         long share = Long.parseLong(rob.robCountText.getText().toString());
         assertTrue(share >= 1 && share <= 2000);
         synchronized (Store.get()) {
             assertEquals(1000 + share, user(me.l("id")).l("coins"));
         }
-        waitFor(() -> YzUserManager.getChargeCoinBalance() == 1000 + share);
+        until(() -> YzUserManager.getChargeCoinBalance() == 1000 + share);
         assertEquals(1000 + share, YzUserManager.getChargeCoinBalance());
 
         // a second look shows the share already grabbed and pays nothing more
         rob.dismiss();
         icon.performClick();
-        waitFor(() -> room.robRedPacketDialog.isShowing());
+        until(() -> room.robRedPacketDialog.isShowing());
         assertEquals(View.VISIBLE, room.robRedPacketDialog.resultLayout.getVisibility());
         assertEquals(String.valueOf(share), room.robRedPacketDialog.robCountText.getText().toString());
         synchronized (Store.get()) {

@@ -1,6 +1,7 @@
 package com.yz.live.livecp.ui.activity;
 
 import android.app.Application;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import com.yz.live.basicres.LiveSdkInit;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import server.Rec;
 import server.Store;
@@ -52,14 +51,6 @@ public class YouthPasswordActivityTest {
         return user;
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
     private static YouthPasswordActivity open(boolean enable) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), YouthPasswordActivity.class)
                 .putExtra("enable_youth_model", enable);
@@ -84,7 +75,7 @@ public class YouthPasswordActivityTest {
         assertFalse(YzUserManager.isYouthModel());
 
         type(activity, "1234");
-        waitFor(YzUserManager::isYouthModel);
+        until(YzUserManager::isYouthModel);
         assertTrue(YzUserManager.isYouthModel());
         synchronized (Store.get()) {
             assertEquals("1234", user.s("youthPassword"));
@@ -101,12 +92,12 @@ public class YouthPasswordActivityTest {
         YouthPasswordActivity activity = open(false);
 
         type(activity, "1111");
-        waitFor(() -> activity.mTvPasswordHint.getVisibility() == View.VISIBLE);
+        until(() -> activity.mTvPasswordHint.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.mTvPasswordHint.getVisibility());
         assertTrue(YzUserManager.isYouthModel());
 
         type(activity, "2468");
-        waitFor(() -> !YzUserManager.isYouthModel());
+        until(() -> !YzUserManager.isYouthModel());
         assertFalse(YzUserManager.isYouthModel());
     }
 }

@@ -1,6 +1,7 @@
 package com.yz.live.livecp.utils.gift;
 
 import android.app.Application;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import com.yz.live.basicres.LiveSdkInit;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -94,10 +94,7 @@ public class GiftComboTest {
         gift.putSn(22);
         gift.putSn(23);
         controller.onGiftEnd(gift);
-        for (int i = 0; i < 2000 && ended.get() == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        until(() -> ended.get() != null);
         controller.release();
 
         assertNotNull(ended.get());

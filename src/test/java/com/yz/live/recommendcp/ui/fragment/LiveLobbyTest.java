@@ -1,5 +1,6 @@
 package com.yz.live.recommendcp.ui.fragment;
 
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
-import com.yz.baselib.net.transformer.RemoteTransformerTest;
+import com.yz.zl.Taps;
 import com.yz.baselib.base.UserManager;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
@@ -31,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import server.Rec;
 import server.Store;
@@ -42,13 +42,6 @@ import server.Store;
  */
 @RunWith(AppRunner.class)
 public class LiveLobbyTest {
-
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20_000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-    }
 
     /** An anchor live now; the signed-in user enters the live side as the main screen does. */
     public static Rec liveAnchor(String nickname) throws InterruptedException {
@@ -64,7 +57,7 @@ public class LiveLobbyTest {
     public static void enterLiveSide() throws InterruptedException {
         YqLoginHelper.getInstance().login(UserManager.getUid() + "", UserManager.getToken(), UserManager.getImId(),
                 UserManager.getImToken(), null);
-        waitFor(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
+        until(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
         assertTrue(YzUserManager.isStatusLogin());
     }
 
@@ -76,7 +69,7 @@ public class LiveLobbyTest {
         PartyListActivity lobby = Robolectric.buildActivity(PartyListActivity.class).setup().get();
         RecommendFragment recommend = (RecommendFragment) lobby.getSupportFragmentManager().findFragmentById(com.yz.zl.R.id.fl_container);
         HotspotFragment hot = recommend.hotspotFragment;
-        waitFor(() -> hot.adapter != null && !hot.adapter.getData().isEmpty());
+        until(() -> hot.adapter != null && !hot.adapter.getData().isEmpty());
         assertEquals(1, recommend.vp_pager.getCurrentItem());
         HotspotRoomListBean card = (HotspotRoomListBean) hot.adapter.getData().get(0);
         assertEquals("热舞小鹿", card.getNickName());
@@ -97,10 +90,10 @@ public class LiveLobbyTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
         search.editSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("搜索内容不能为空", RemoteTransformerTest.toastText());
+        assertEquals("搜索内容不能为空", Taps.toastText());
         search.editSearch.setText("小鹿");
         search.tvSearch.performClick();
-        waitFor(() -> !search.adapter.getData().isEmpty() && search.adapter.getData().get(0) instanceof SearchBean.ContentBean);
+        until(() -> !search.adapter.getData().isEmpty() && search.adapter.getData().get(0) instanceof SearchBean.ContentBean);
         SearchBean.ContentBean found = (SearchBean.ContentBean) search.adapter.getData().get(0);
         assertEquals(anchor.l("id"), found.getId());
         assertTrue(found.isLiveStatus());
@@ -115,10 +108,10 @@ public class LiveLobbyTest {
 
         // J69: the anchor's page shows the profile and follows her
         OthersCenterActivity profile = Robolectric.buildActivity(OthersCenterActivity.class, page).setup().get();
-        waitFor(() -> profile.tvId.getText().toString().contains(anchor.s("id")));
+        until(() -> profile.tvId.getText().toString().contains(anchor.s("id")));
         assertEquals("关注", profile.mTvBtnAttention.getText().toString());
         profile.mTvBtnAttention.performClick();
-        waitFor(() -> "已关注".equals(profile.mTvBtnAttention.getText().toString()));
+        until(() -> "已关注".equals(profile.mTvBtnAttention.getText().toString()));
         assertEquals("已关注", profile.mTvBtnAttention.getText().toString());
         synchronized (Store.get()) {
             assertTrue(Store.get().follows(me.l("id"), anchor.l("id")));
