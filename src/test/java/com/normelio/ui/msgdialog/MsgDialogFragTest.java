@@ -1,7 +1,7 @@
 package com.normelio.ui.msgdialog;
 
-import static com.yz.zl.Taps.until;
 import static com.yz.zl.Taps.toastText;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

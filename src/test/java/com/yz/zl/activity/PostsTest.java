@@ -1,7 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.zl.Taps.until;
 import static com.yz.zl.Taps.toastText;
+import static com.yz.zl.Taps.until;
 import static com.yz.zl.activity.ProfileScreens.photo;
 import static com.yz.zl.activity.ProfileScreens.pick;
 import static com.yz.zl.activity.ProfileScreens.tapText;

@@ -1,7 +1,7 @@
 package com.yz.zl.activity;
 
-import static com.yz.zl.Taps.until;
 import static com.yz.zl.Taps.toastText;
+import static com.yz.zl.Taps.until;
 import static com.yz.zl.activity.ProfileScreens.follow;
 import static com.yz.zl.activity.ProfileScreens.open;
 import static com.yz.zl.activity.ProfileScreens.photo;

@@ -1,11 +1,11 @@
 package com.yz.live.logincp.helper;
 
+import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.yz.zl.Taps.toastText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;

@@ -1,8 +1,8 @@
 package com.yz.live.livecp.ui.activity;
 
-import static com.yz.zl.Taps.until;
 import static com.yz.live.basicres.JsApiBridgeTest.callFromPage;
 import static com.yz.zl.Taps.toastText;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
