@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
 import com.dalmelia.msg.receiver.ChatMsgReceiver;
 import com.dalmelia.storage.ChatBeanDb;
+import com.dalmelia.ui.event.ReadEvent;
 import com.dalmelia.ui.event.SendEvent;
 import com.dalmelia.ui.recent.RecentContactBean;
 import com.gyf.immersionbar.ImmersionBar;
@@ -166,6 +167,7 @@ public class MsgFg extends BaseFragment implements AppContract.MsgUnreadView, Ap
         if (adapter != null) {
             refreshList();
             showNoticeNum();
+            EventBus.getDefault().post(new UpdateMainMsgNumEvent());
         }
     }
 
@@ -195,7 +197,7 @@ public class MsgFg extends BaseFragment implements AppContract.MsgUnreadView, Ap
     }
 
     /**
-     * The latest message of every conversation, newest first.
+     * The latest message of every conversation, newest first; the customer service chat has its own entry.
      */
     public void refreshList() {
         List<ImChatBean> lastMessages = chatDb.queryLastChatEveryOne();
@@ -203,7 +205,9 @@ public class MsgFg extends BaseFragment implements AppContract.MsgUnreadView, Ap
         if (lastMessages != null) {
             Collections.sort(lastMessages, (a, b) -> Long.compare(b.getTime(), a.getTime()));
             for (ImChatBean bean : lastMessages) {
-                rows.add(new RecentContactBean(0, bean));
+                if (bean.getTargetId() != UserManager.getKfId()) {
+                    rows.add(new RecentContactBean(0, bean));
+                }
             }
         }
         adapter.setList(rows);
@@ -291,6 +295,16 @@ public class MsgFg extends BaseFragment implements AppContract.MsgUnreadView, Ap
             refreshList();
             showNoticeNum();
         }
+    }
+
+    /** A chat was opened and read: its count leaves the list and the tab badge. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReadEvent(ReadEvent event) {
+        if (adapter != null) {
+            refreshList();
+            showNoticeNum();
+        }
+        EventBus.getDefault().post(new UpdateMainMsgNumEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

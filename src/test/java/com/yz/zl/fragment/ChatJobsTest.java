@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.altaro.dsvre.AppRunner;
 import com.yz.baselib.base.AppCache;
+import com.yz.baselib.base.UserManager;
 import com.yz.baselib.widget.DanMuDialog;
 import com.yz.zl.MainAct;
 import com.yz.zl.R;
@@ -112,6 +113,27 @@ public class ChatJobsTest extends ChatTesting {
             assertEquals(SplashAct.class.getName(), back.getComponent().getClassName());
             assertEquals(other.l("imId"), back.getLongExtra("imId", 0));
             main.start().resume();
+        }
+    }
+
+    @Test
+    public void j21_readingAChatClearsItsCountWhileTheServiceChatKeepsItsOwnEntry() throws Exception {
+        signIn(1);
+        Rec service = account(2, "客服");
+        UserManager.setKfId(service.l("imId"));
+        try (Peer peer = online(other); Peer kf = online(service)) {
+            MainAct screen = openMain(-1);
+            MsgFg messages = (MsgFg) screen.fragments.get(screen.msgTabIndex);
+            peer.chat(me.l("imId"), 0, "在吗", "");
+            kf.chat(me.l("imId"), 0, "有什么可以帮您", "");
+            until(() -> "1".equals(messages.tvMaleFkMsgNum.getText().toString()) && messages.adapter.getData().size() == 1);
+            assertEquals(other.l("imId"), messages.adapter.getData().get(0).getImChatBean().getTargetId());
+            int notices = AppCache.getSystemMsgUnreadCount() + AppCache.getDateUnreadCount();
+            until(() -> String.valueOf(2 + notices).equals(screen.msgNumView.getText().toString()));
+
+            // the chat read, the tab keeps the service's message
+            openChat(other);
+            until(() -> String.valueOf(1 + notices).equals(screen.msgNumView.getText().toString()));
         }
     }
 
