@@ -682,7 +682,7 @@ public class App extends Application {
 
     }
 
-    private void initOneKeyLogin() {
+    public void initOneKeyLogin() {
         OneKeyLoginManager.b().g(this, "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {

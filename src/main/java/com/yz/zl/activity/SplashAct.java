@@ -50,6 +50,7 @@ import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.helper.YouthHelper;
 import com.yz.live.basicres.net.factory.ServiceFactory;
 import com.yz.live.livecp.zego.ZegoApiManager;
+import com.yz.zl.App;
 import com.yz.zl.MainAct;
 import com.yz.zl.bean.VerifyResponse;
 import com.yz.zl.contract.AppContract;
@@ -341,6 +342,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
             initNim();
             initStorageAndZego();
             initUmeng();
+            App.getInstance().initOneKeyLogin();
         } catch (Exception ignore){
             ignore.printStackTrace();
         }

@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.ui.activity.WebViewActivity;
 import com.yz.live.livecp.ui.activity.YouthMainActivity;
+import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
 import com.yz.zl.MainAct;
 import com.yz.zl.R;
@@ -131,9 +132,12 @@ public class SplashActTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://protocol.example/agreement.html", page.getStringExtra("url"));
 
+        AppCache.setKfOnline(true);
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(UserManager.isProtocolAgreed());
         assertEquals(LoginAct.class.getName(), afterDelay(clock).getComponent().getClassName());
+        // J5: one-key login was set up with the other SDKs; its answer (not available here) leaves phone login
+        assertFalse(AppCache.isKfOnline());
         splash.destroy();
     }
 
