@@ -50,6 +50,8 @@ import com.yz.live.livecp.bean.LmApplyListRequestBean;
 import com.yz.live.livecp.bean.LmApplyListResponseBean;
 import com.yz.live.livecp.bean.LmApplyRequestBean;
 import com.yz.live.livecp.bean.LmListBean;
+import com.yz.live.livecp.bean.LmWaitAmountRequestBean;
+import com.yz.live.livecp.bean.LmWaitAmountResponseBean;
 import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.bean.OverLiveResponseBean;
 import com.yz.live.livecp.bean.PKContentBean;
@@ -105,6 +107,8 @@ import com.yz.live.livecp.widget.LmReplyBottomSheet;
 import com.yz.live.livecp.zego.ZegoApiManager;
 import com.yz.live.livecp.zego.base.BaseLiveActivity;
 import com.yz.live.basicres.event.ShowGiftDialogEvent;
+import com.yz.live.recommendcp.ui.activity.ShowExchargeActivity;
+import com.yz.widget.GiftRunwayLayout;
 import com.yz.live.yequ.R;
 import com.zego.zegoliveroom.ZegoLiveRoom;
 
@@ -155,6 +159,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     public TextView tvInput;
     public RecyclerView rvChat;
     public FrameLayout flGiftPanel;
+    public GiftRunwayLayout giftRunway;
     public CommentCompatAdapter chatAdapter;
     public final List<MessageBean> messages = new ArrayList<>();
     public GiftDialogItemGiftMarketFragment giftFragment;
@@ -291,6 +296,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
         tvInput = findViewById(R.id.tv_input);
         rvChat = findViewById(R.id.rv_chat);
         flGiftPanel = findViewById(R.id.fl_gift_panel);
+        giftRunway = findViewById(R.id.gift_runway);
         tvAnchorName.setText(anchorName);
         chatAdapter = new CommentCompatAdapter(messages);
         rvChat.setLayoutManager(new LinearLayoutManager(this));
@@ -701,8 +707,17 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
     public void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify serviceNotify) {
     }
 
+    /**
+     * 房间里的送礼通知：每个收礼人一条，上礼物跑道
+     */
     @Override
     public void onReceiveMultibleGift(MultibleGiftBean multibleGiftBean, long seqId) {
+        if (multibleGiftBean == null) {
+            return;
+        }
+        for (SendGiftBean gift : GiftUtils.splitMultipleGift(multibleGiftBean)) {
+            giftRunway.addGift(GiftUtils.toGiftRunwayEntity(GiftUtils.toGiftBeanFromSendGift(gift)));
+        }
     }
 
     @Override
@@ -872,6 +887,7 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
 
     @Override
     public void onRechargeClick(View v) {
+        startActivity(new Intent(this, ShowExchargeActivity.class));
     }
 
     @Override
@@ -1012,9 +1028,14 @@ public class LiveRoomActivity extends BaseLiveActivity implements LiveApiContrac
 
     @Override
     public void onLmApplySuccess() {
+        lmPresenter.getLmWaitAmount(new LmWaitAmountRequestBean(roomId));
+    }
+
+    @Override
+    public void onGetLmWaitAmountSuccess(LmWaitAmountResponseBean response) {
         new LmApplyBottomSheet.BottomSheetBuilder()
                 .setType(2)
-                .setWaitingCount(1)
+                .setWaitingCount(response.getApplyAmount())
                 .setAnchorAvatar(anchorAvatar)
                 .setCancelListener(v -> onLmApplyCancel(false))
                 .build()

@@ -255,10 +255,14 @@ public class LiveRoomActivityTest {
     @Test
     public void viewerAppliesForLinkMicAndTheAnchorAgrees() throws Exception {
         Rec[] users = liveRoom();
+        synchronized (Store.get()) {
+            Store.get().rooms.get(users[0].l("id")).<Rec>list("lmApplies").add(Rec.of("userId", 9, "nickName", "先来的"));
+        }
         LiveRoomActivity room = enter(users[0].l("id"));
         room.findViewById(R.id.tv_lm).performClick();
         waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet") != null);
-        assertTrue(room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet") instanceof LmApplyBottomSheet);
+        // the waiting count is the server's: the one who applied first, and this viewer
+        assertEquals(2, ((LmApplyBottomSheet) room.getSupportFragmentManager().findFragmentByTag("LmApplyBottomSheet")).waitingCount);
         controller.pause().stop().destroy();
 
         // the anchor opens the own room and answers the application

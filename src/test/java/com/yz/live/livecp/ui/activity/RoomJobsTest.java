@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
 import com.yz.live.livecp.ui.widget.RobRedPacketDialog;
 import com.yz.live.livecp.ui.widget.SendRedPacketDialog;
+import com.yz.live.recommendcp.ui.activity.ShowExchargeActivity;
 import com.yz.live.recommendcp.ui.fragment.LiveLobbyTest;
 import com.yz.live.yequ.R;
 
@@ -41,8 +43,11 @@ import java.util.function.BooleanSupplier;
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
 import cn.brivovia.im.sdk.storage.IMKVUtil;
+import pb_msg_live_room.LiveRoom;
 import server.Rec;
 import server.Store;
+import sollelio.Comm;
+import sollelio.ServiceOuterClass;
 
 /**
  * The live room's jobs as a signed-in viewer runs them, through the app, the live backend stand-in and the IM
@@ -184,6 +189,21 @@ public class RoomJobsTest {
             assertEquals(10, Store.get().rooms.get(anchor.l("id")).l("glamour"));
         }
 
+        // a gift the room is told another viewer sent runs on the gift runway
+        LiveRoom.LiveGiftNotify notify = LiveRoom.LiveGiftNotify.newBuilder()
+                .setGift(LiveRoom.LiveGift.newBuilder().setGiftId(7).setGiftNumber(3))
+                .setSender(LiveRoom.UserProp.newBuilder().setUserId(99).setUsername("观众小李"))
+                .addReceivers(LiveRoom.Receiver.newBuilder().setActorId(anchor.l("id")).setActorName("主播小美")).build();
+        YqChatRoomMsgReceiver.receiveCallback.onReceiveMsg(Comm.PBMessage.newBuilder()
+                .setService(ServiceOuterClass.Service.live_room.name()).setPbName(LiveRoom.LiveGiftNotify.getDescriptor().getFullName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(anchor.l("id")).setSrcId(99).setMsgSn(7001)
+                        .setServiceType(ServiceOuterClass.Service.live_room))
+                .setPbData(notify.toByteString()).build());
+        View runway = room.giftRunway.getChildAt(0);
+        waitFor(() -> runway.getVisibility() == View.VISIBLE);
+        assertEquals("观众小李", ((TextView) runway.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals("送 主播小美", ((TextView) runway.findViewById(R.id.tv_receiver_name)).getText().toString());
+
         // the rocket costs more than is left: refused, nothing paid
         waitFor(() -> room.giftFragment.sendGiftButton.getVisibility() == View.VISIBLE);
         tapGift(room, "火箭");
@@ -194,6 +214,9 @@ public class RoomJobsTest {
             assertEquals(90, user(me.l("id")).l("coins"));
         }
         assertEquals(90, YzUserManager.getChargeCoinBalance());
+        // the panel's 充值 opens the coin recharge
+        room.giftFragment.goldenLayout.performClick();
+        assertEquals(ShowExchargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
         // J68: the rose puts the viewer first on the anchor's glamour rank
         room.flGiftPanel.setVisibility(View.GONE);
