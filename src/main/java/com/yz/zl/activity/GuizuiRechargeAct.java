@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -511,7 +512,11 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
     private void registerPayResultReceiver() {
         payResultReceiver = new PayResultBroadcast();
         IntentFilter intentFilter = new IntentFilter("com.pay.talk.result");
-        registerReceiver(payResultReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(payResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(payResultReceiver, intentFilter);
+        }
     }
 
     private void unregisterPayResultReceiver() {
