@@ -280,10 +280,10 @@ public final class UserManager {
     }
 
     /**
-     * 聊天中是否隐藏对方的勋章
+     * 是否隐藏对方的勋章：男性用户不看勋章，与约会列表、漂流瓶、来电资料一样
      */
     public static boolean isBadgeHidden() {
-        return MMKVUtil.getMMKV().decodeBool("key_badge_hidden", false);
+        return isMale();
     }
 
     /**

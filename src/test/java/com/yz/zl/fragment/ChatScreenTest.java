@@ -255,6 +255,8 @@ public class ChatScreenTest extends ChatTesting {
             peer.chat(me.l("imId"), 7, "", card);
             until(() -> messageCount(screen) > 0 && String.valueOf(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()).contains("privateId"));
             View locked = message(screen, messageCount(screen) - 1);
+            // a man sees no medal beside her (UserManager.isBadgeHidden)
+            assertEquals(View.GONE, locked.findViewById(com.example.imuikit.R.id.iv_badge).getVisibility());
             locked.findViewById(com.example.imuikit.R.id.message_item_content).performClick();
             settle();
             assertTrue(dialog() instanceof CommonHintDialog);
