@@ -80,7 +80,7 @@ public final class LiveApi {
         b.get("liveshowcenter/api/getRoomNotice", r -> Rec.of("roomNotice", AppApi.str(room(r.l("roomId")).s("notice"))));
         b.get("liveshowcenter/api/addRoomNotice", r -> notice(r, r.s("roomNotice")));
         b.get("liveshowcenter/api/delRoomNotice", r -> notice(r, null));
-        b.post("liveshowcenter/api/sendNewBarrage", r -> Rec.of("content", r.s("content"), "sendCode", 0, "diamondBalance", me(r).l("coins"), "newBalance", me(r).l("coins")));
+        b.post("liveshowcenter/api/sendNewBarrage", LiveApi::sendBarrage);
         b.get("mainpage/mainPage/lastRoom", r -> Rec.of("content", livingRooms()));
         b.get("mainpage/mainPage/actor", LiveApi::search);
         // lobby: the rooms live now, most watched first (hot), the ones the viewer follows, nearby ones
@@ -639,6 +639,17 @@ public final class LiveApi {
         room.put("living", true);
         room.put("startTime", System.currentTimeMillis());
         return Rec.of("id", room.l("roomId"), "pushStreamAddress", "", "pushStreamName", "room" + room.l("roomId"));
+    }
+
+    /**
+     * SendBarrageResponseBean: a room barrage costs 10 coins (the app states no price), paid as a gift is: sendCode 0
+     * sent, 2 with its message when the balance does not cover it (nothing paid).
+     */
+    private static Object sendBarrage(Req r) {
+        Rec user = me(r);
+        boolean paid = LiveRoomApi.pay(user, 10);
+        return Rec.of("content", r.s("content"), "sendCode", paid ? 0 : 2, "message", paid ? "" : "余额不足",
+                "diamondBalance", user.l("diamond"), "newBalance", user.l("coins"));
     }
 
     /** Sets (or, with null, deletes) the room's notice: only its anchor may (resultStatus 1, else 0 with a reason). */

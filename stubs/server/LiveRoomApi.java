@@ -91,7 +91,7 @@ final class LiveRoomApi {
      * Pays coins from the user to the anchor; the rest of a price the coins don't cover is paid in diamonds at the
      * configured exchange scale. false when neither covers it.
      */
-    private static boolean pay(Rec user, long coins) {
+    static boolean pay(Rec user, long coins) {
         long scale = LiveApi.scale().l("scale");
         long rest = Math.max(0, coins - user.l("coins"));
         long diamonds = scale <= 0 ? (rest > 0 ? Long.MAX_VALUE : 0) : (rest + scale - 1) / scale;

@@ -18,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for the Zego live-room SDK (native, not served): no media. It keeps rooms and their published
- * streams in this process, logs users in and out, publishes and plays streams, and reports each state change
- * on the main looper through the callbacks, as the SDK does (0 = success).
+ * streams in this process, logs users in and out, publishes streams and plays those published, and reports each
+ * state change on the main looper through the callbacks, as the SDK does (0 = success).
  */
 public class ZegoLiveRoom {
     public static final int ERROR_NOT_INITIALIZED = 10000001;
@@ -142,8 +142,13 @@ public class ZegoLiveRoom {
         return true;
     }
 
+    /** Plays a stream that is being published in the room logged in to; else reports ERROR_STREAM_NOT_FOUND. */
     public boolean startPlayingStream(String streamId, Object view) {
-        final int state = roomId == null ? ERROR_NOT_LOGGED_IN : (streamId == null || streamId.isEmpty()) ? ERROR_STREAM_NOT_FOUND : 0;
+        boolean published;
+        synchronized (ROOMS) {
+            published = roomId != null && ROOMS.containsKey(roomId) && ROOMS.get(roomId).containsKey(streamId);
+        }
+        final int state = roomId == null ? ERROR_NOT_LOGGED_IN : published ? 0 : ERROR_STREAM_NOT_FOUND;
         if (state == 0) {
             playing.add(streamId);
         }

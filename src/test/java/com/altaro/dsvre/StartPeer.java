@@ -71,6 +71,7 @@ public final class StartPeer {
                 Store.get().rooms.put(other.l("id"), Rec.of("roomId", other.l("id"), "actorId", other.l("id"), "roomName",
                         "对方的直播间", "living", true, "audience", new java.util.ArrayList<Long>(), "createTime", ""));
             }
+            com.yz.live.recommendcp.ui.fragment.LiveLobbyTest.publish(other.s("id")); // its stream, which viewers play
         }
         Thread thread = new Thread(() -> {
             try {

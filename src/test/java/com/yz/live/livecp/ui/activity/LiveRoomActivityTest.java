@@ -24,7 +24,10 @@ import com.yz.live.livecp.ui.fragment.WishListDialog;
 import com.yz.live.livecp.ui.fragment.WishSetDialog;
 import com.yz.live.livecp.widget.LmApplyBottomSheet;
 import com.yz.live.livecp.widget.LmReplyBottomSheet;
+import com.yz.live.recommendcp.ui.fragment.LiveLobbyTest;
 import com.yz.live.yequ.R;
+import com.yz.baselib.net.transformer.RemoteTransformerTest;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +65,16 @@ public class LiveRoomActivityTest {
         LiveSdkInit.start();
     }
     private ActivityController<LiveRoomActivity> controller;
+    private ZegoLiveRoom anchorStream;
     private long sn = 5000;
 
     @After
     public void close() {
         if (controller != null) {
             controller.pause().stop().destroy();
+        }
+        if (anchorStream != null) {
+            anchorStream.unInitSDK();
         }
         YqChatRoomMsgReceiver.clearRoomReceivers();
     }
@@ -88,13 +95,14 @@ public class LiveRoomActivityTest {
         YzUserManager.saveUserInfo(new UserInfo());
     }
 
-    /** An anchor live now, and a logged-in viewer. */
+    /** An anchor live now (the stream published), and a logged-in viewer. */
     private Rec[] liveRoom() {
         Rec anchor = user("主播小美");
         synchronized (Store.get()) {
             Store.get().rooms.put(anchor.l("id"), Rec.of("roomId", anchor.l("id"), "actorId", anchor.l("id"),
                     "roomName", "小美的直播间", "living", true, "audience", new ArrayList<Long>(), "createTime", ""));
         }
+        anchorStream = LiveLobbyTest.publish(anchor.s("id"));
         Rec viewer = user("观众小王");
         login(viewer);
         return new Rec[]{anchor, viewer};
@@ -159,11 +167,21 @@ public class LiveRoomActivityTest {
         room.inputDialog.sendView.performClick();
         assertTrue(chatHas(room, 3, "主播好"));
 
+        // a barrage costs 10 coins: refused with the server's message while the viewer has none
         room.inputDialog.barrageSwitch.setChecked(true);
+        room.inputDialog.contentEdit.setText("弹幕来了");
+        room.inputDialog.sendView.performClick();
+        waitFor(() -> "余额不足".equals(RemoteTransformerTest.toastText()));
+        assertEquals("余额不足", RemoteTransformerTest.toastText());
+        assertFalse(chatHas(room, 5, "弹幕来了"));
+        synchronized (Store.get()) {
+            users[1].put("coins", 10L);
+        }
         room.inputDialog.contentEdit.setText("弹幕来了");
         room.inputDialog.sendView.performClick();
         waitFor(() -> chatHas(room, 5, "弹幕来了"));
         assertTrue(chatHas(room, 5, "弹幕来了"));
+        assertEquals(0, users[1].l("coins"));
 
         room.findViewById(R.id.iv_close).performClick();
         waitFor(room::isFinishing);
@@ -171,6 +189,16 @@ public class LiveRoomActivityTest {
         synchronized (Store.get()) {
             assertFalse(Store.get().rooms.get(roomId).<Long>list("audience").contains(users[1].l("id")));
         }
+    }
+
+    @Test
+    public void aRoomWhoseStreamIsNotPublishedFailsToPlay() throws Exception {
+        Rec[] users = liveRoom();
+        anchorStream.stopPublishing();
+        LiveRoomActivity room = open(new Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity.class)
+                .putExtra(LiveRoomActivity.EXTRA_ROOM_ID, users[0].s("id")));
+        waitFor(() -> room.getString(R.string.tips_connect_failed).equals(room.tvLiveState.getText().toString()));
+        assertEquals(room.getString(R.string.tips_connect_failed), room.tvLiveState.getText().toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.yz.live.recommendcp.ui.activity.SearchActivity;
 import com.yz.live.usercp.ui.activity.OthersCenterActivity;
 import com.yz.live.yequ.R;
 import com.yz.zl.activity.PartyListActivity;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +59,18 @@ public class LiveLobbyTest {
             Store.get().rooms.put(anchor.l("id"), Rec.of("roomId", anchor.l("id"), "actorId", anchor.l("id"),
                     "roomName", nickname + "的直播间", "living", true, "audience", new ArrayList<Long>(), "createTime", ""));
         }
+        publish(anchor.s("id"));
         return anchor;
+    }
+
+    /** The anchor's app publishes the room's stream (id: the room id) to the Zego stand-in, as LiveRoomActivity does. */
+    public static ZegoLiveRoom publish(String roomId) {
+        ZegoLiveRoom zego = new ZegoLiveRoom();
+        zego.initSDK(0, null);
+        zego.loginRoom(roomId, LiveRoomActivity.ROLE_ANCHOR, (error, streams) -> {
+        });
+        zego.startPublishing(roomId, "", 0);
+        return zego;
     }
 
     public static void enterLiveSide() throws InterruptedException {
