@@ -2,22 +2,31 @@ package server;
 
 import com.google.gson.JsonElement;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the app backend (property app.api.url): every path of com.yz.zl.apiservice.AppApiService,
  * com.yz.baselib.apiservice.CommonApiService and com.netease.nim.avchatkit.ext.AVChatApiService, in the
  * envelope of com.yz.baselib.net.BaseResponse (status 0 on success). It answers from the {@link Store}:
  * accounts made by register, and what the app sent since. The codes it refuses with are those the app's
- * presenters and screens check: 103 phone not registered, 502 not enough diamonds, 1003/1004/1008/520/521
+ * presenters and screens check: 103 phone not registered, 502 not enough diamonds, 1008/520/521
  * free uses spent for today (the request is sent again with type 1 to pay), 1005 confirm the cost,
- * 1007 no WeChat id, 1002 paid each time for non-VIP users, 523 no bottle to pick, 401 not logged in,
- * 403 account disabled (field "disabled" of the account holds the reason).
- * Prices and daily free uses are those the app's own dialogs state.
+ * 1007 no WeChat id, 1002 paid by non-VIP users (each time, or past the day's free uses), 523 no bottle to
+ * pick, 401 not logged in, 403 account disabled (field "disabled" of the account holds the reason), 505 identity
+ * not verified, 510 a non-VIP man writing to a second woman. Prices and daily free uses are those the app's own
+ * dialogs state.
  */
 public final class AppApi {
     private static final Store S = Store.get();
@@ -26,7 +35,22 @@ public final class AppApi {
     }
 
     public static Backend create() {
-        Backend b = new Backend("app", Backend.STATUS);
+        Backend b = new Backend("app", Backend.STATUS) {
+            /** Each route, once answered, finishes for the asking account the tasks (catalog "tasks") whose "path" it is. */
+            @Override
+            public Backend on(String method, String path, Handler handler) {
+                return super.on(method, path, r -> {
+                    Object answer = handler.handle(r);
+                    Rec user = S.userBy("token", r.header("token"));
+                    for (Rec task : catalog("tasks")) {
+                        if (user != null && path.equals(task.s("path"))) {
+                            S.values.put("task:" + user.l("id") + ":" + task.s("id"), true);
+                        }
+                    }
+                    return answer;
+                });
+            }
+        };
         // start, login, register, account
         b.get("/paradisesc/api/index/checkVersion", AppApi::checkVersion);
         b.get("/paradisesc/api/index/install", r -> add(S.reports, Rec.of("kind", "install", "time", Store.now())));
@@ -59,8 +83,7 @@ public final class AppApi {
         b.post("/paradisesc/api/updateCallSwitch", AppApi::updateCallSwitch);
         b.get("/paradisesc/api/saveUserRemark", r -> put("remark:" + me(r).l("id") + ":" + r.l("uid"), r.s("remark")));
         b.get("/paradisesc/api/myGradeInfo", AppApi::gradeInfo);
-        b.get("/paradisesc/api/mission/getMissionList", r -> Rec.of("list", catalog("tasks"), "unFinishedAmount",
-                filter(catalog("tasks"), x -> !x.b("finish")).size()));
+        b.get("/paradisesc/api/mission/getMissionList", AppApi::tasks);
         // verification
         b.post("/paradisesc/api/auth/uploadUserAuth", AppApi::uploadIdentity);
         b.get("/paradisesc/api/auth/getVideoAuth/{style}", r -> videoAuthInfo(me(r), r.i("style")));
@@ -68,7 +91,7 @@ public final class AppApi {
         b.get("/paradisesc/api/auth/videoAuthStatus", r -> Rec.of("authVideoStatus", me(r).i("videoAuth") == 1,
                 "prueAuthVideoStatus", me(r).i("inviteVideoAuth") == 1));
         // people
-        b.get("/paradisesc/api/index/nearByList", r -> people(r, me(r), u -> true));
+        b.get("/paradisesc/api/index/nearByList", AppApi::nearby);
         b.get("/paradisesc/api/index/followList", AppApi::followList);
         b.get("/paradisesc/api/index/getUserTagListForWoman", AppApi::relationList);
         b.get("/paradisesc/api/index/getUserTagListForMan", r -> commons(r, me(r)));
@@ -311,7 +334,7 @@ public final class AppApi {
     /** RegisterBean: what the app keeps after login or register. */
     private static Rec session(Rec user) {
         return user.pick("uid", "mobile", "token", "imToken", "imId", "yxId", "yxToken", "sex", "openId")
-                .with("serviceId", 0).with("kfImId", 0);
+                .with("serviceId", S.serviceAccount().l("imId")); // RegisterBean.getKfImId reads serviceId
     }
 
     private static Object cancelAccount(Req r) {
@@ -397,6 +420,17 @@ public final class AppApi {
                 "inviteVideo", str(info.s("inviteVideo")));
     }
 
+    /** MyTaskBean: the tasks, each finished or not for this account. */
+    private static Object tasks(Req r) {
+        Rec viewer = me(r);
+        List<Rec> rows = new ArrayList<>();
+        for (Rec task : catalog("tasks")) {
+            rows.add(task.pick("content", "diamondAmount", "id", "name", "url")
+                    .with("finish", S.values.containsKey("task:" + viewer.l("id") + ":" + task.s("id"))));
+        }
+        return Rec.of("list", rows, "unFinishedAmount", filter(rows, x -> !x.b("finish")).size());
+    }
+
     // ---------------------------------------------------------------- views of people
 
     /** MineResponseBean */
@@ -436,7 +470,7 @@ public final class AppApi {
     static List<Rec> others(Rec viewer) {
         List<Rec> list = new ArrayList<>();
         for (Rec u : S.users.values()) {
-            if (u.l("id") != viewer.l("id") && !S.blocked(viewer.l("id"), u.l("id"))
+            if (u.l("id") != viewer.l("id") && !S.blocked(viewer.l("id"), u.l("id")) && !u.b("service")
                     && (viewer.i("sex") == 0 || u.i("sex") == 0 || u.i("sex") != viewer.i("sex"))) {
                 list.add(u);
             }
@@ -455,6 +489,18 @@ public final class AppApi {
             if (which.ok(u)) {
                 rows.add(person(u, viewer));
             }
+        }
+        return Store.page(rows, r.i("page"), r.i("size"));
+    }
+
+    /** Nearby: the others nearest first from the stored positions (those without one after them, newest first). */
+    private static Object nearby(Req r) {
+        Rec viewer = me(r);
+        List<Rec> near = others(viewer);
+        near.sort(Comparator.comparingDouble(u -> km(viewer, u)));
+        List<Rec> rows = new ArrayList<>();
+        for (Rec u : near) {
+            rows.add(person(u, viewer));
         }
         return Store.page(rows, r.i("page"), r.i("size"));
     }
@@ -653,7 +699,7 @@ public final class AppApi {
         }
         media(album, "picUrl", "sourceUrl", "dimUrl");
         if (album.get("dimUrl") == null) {
-            album.put("dimUrl", album.s("picUrl"));
+            album.put("dimUrl", blurred(album.s("picUrl")));
         }
         S.albums.add(album);
         return new Rec();
@@ -696,6 +742,41 @@ public final class AppApi {
         return rows;
     }
 
+    /**
+     * A blurred copy of a picture the OSS stand-in keeps, kept beside it ("_dim.jpg"): its URL, or "" when the picture
+     * is not there or not an image.
+     */
+    private static String blurred(String url) {
+        String base = System.getProperty("oss.url", "/").replaceAll("/+$", "");
+        String key = url.startsWith(base) ? url.substring(base.length()) : url;
+        if (!S.files.containsKey(key) && key.indexOf('/', 1) > 0) {
+            key = key.substring(key.indexOf('/', 1)); // /bucket/key
+        }
+        try {
+            BufferedImage picture = ImageIO.read(new ByteArrayInputStream(S.files.get(key)));
+            int width = picture.getWidth();
+            int height = picture.getHeight();
+            BufferedImage small = scaled(picture, Math.max(1, width / 16), Math.max(1, height / 16));
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(scaled(small, width, height), "jpg", out);
+            String dim = key.replaceAll("\\.\\w+$", "") + "_dim.jpg";
+            S.files.put(dim, out.toByteArray());
+            S.fileTypes.put(dim, "image/jpeg");
+            return base + dim;
+        } catch (IOException | RuntimeException notAPicture) {
+            return "";
+        }
+    }
+
+    private static BufferedImage scaled(BufferedImage picture, int width, int height) {
+        BufferedImage scaled = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = scaled.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(picture, 0, 0, width, height, null);
+        g.dispose();
+        return scaled;
+    }
+
     /** A locked picture costs 9 diamonds, a locked video 19; free with VIP. */
     private static Object buyAlbum(Req r) {
         Rec viewer = me(r);
@@ -718,7 +799,12 @@ public final class AppApi {
 
     // ---------------------------------------------------------------- chat and paid actions
 
-    /** Messages cost nothing here (no price is set anywhere); a blocked sender's message stays local (send 1). */
+    /**
+     * A man's message (messageConsumeFreeOne from the chat, messageConsume in a call): his first one to her on the chat
+     * is free, every other costs 2 diamonds (the price of the app's other small paid actions), which she earns; 502 when
+     * he has less. Without VIP he may write to one woman only (the first): 510 for any other. A blocked sender's message
+     * stays local (send 1).
+     */
     private static Object chatConsume(Req r) {
         Rec viewer = me(r);
         Rec peer = S.userBy("imId", r.s("chatUid"));
@@ -726,10 +812,27 @@ public final class AppApi {
             peer = S.user(r.l("chatUid"));
         }
         boolean blocked = peer != null && S.blocked(peer.l("id"), viewer.l("id"));
-        if (peer != null && !blocked) {
-            S.raiseIntimacy(viewer.l("id"), peer.l("id"), 1);
+        if (peer == null || blocked) {
+            return Rec.of("anchorStatus", peer == null ? 0 : peer.i("onlineState"), "free", 1, "send", blocked ? 1 : 0);
         }
-        return Rec.of("anchorStatus", peer == null ? 0 : peer.i("onlineState"), "free", 1, "send", blocked ? 1 : 0);
+        Object first = S.values.putIfAbsent("chatWith:" + viewer.l("id"), peer.l("id"));
+        if (first != null && !first.equals(peer.l("id")) && !viewer.b("vip")) {
+            throw new Fail(510, "非VIP仅能和一个美女聊天");
+        }
+        boolean free = r.path.endsWith("FreeOne")
+                && S.values.putIfAbsent("chatted:" + viewer.l("id") + ":" + peer.l("id"), true) == null;
+        if (!free) {
+            S.spend(viewer, 2, "私信");
+            earn(peer, 2, "私信");
+        }
+        S.raiseIntimacy(viewer.l("id"), peer.l("id"), 1);
+        return Rec.of("anchorStatus", peer.i("onlineState"), "free", free ? 1 : 0, "send", 0);
+    }
+
+    /** Her earnings (income, withdrawable) grow by what a man paid her, with its record. */
+    static void earn(Rec user, long diamonds, String title) {
+        user.put("income", user.l("income") + diamonds);
+        S.ledger.add(Rec.of("uid", user.l("id"), "title", title, "amount", diamonds, "kind", "income", "incomeTime", Store.now()));
     }
 
     private static Object femaleSendMessage(Req r) {
@@ -889,7 +992,14 @@ public final class AppApi {
         if (gift == null) {
             throw new Fail(404, "礼物不存在");
         }
-        S.spend(viewer, gift.l("propValue") * count, "赠送" + gift.s("name"));
+        long value = gift.l("propValue") * count;
+        S.spend(viewer, value, "赠送" + gift.s("name"));
+        earn(to, value, "收到" + gift.s("name"));
+        if (to.i("sex") == 2) { // her candy beans (FemaleMeFg, MyBeansAct) grow as much
+            to.put("sugarBean", to.l("sugarBean") + value);
+            S.ledger.add(Rec.of("uid", to.l("id"), "title", "收到" + gift.s("name"), "amount", value, "kind", "sugarBean",
+                    "incomeTime", Store.now()));
+        }
         S.raiseIntimacy(viewer.l("id"), to.l("id"), (int) Math.max(1, gift.l("propValue") * count));
         relay(viewer, to, 5, Rec.of("PropId", propId, "PropName", gift.s("name"), "PropPrice", gift.l("propValue"),
                 "PropIcon", gift.s("iconUrl"), "PropAnim", gift.s("iconUrlReserve"), "PropAmount", count));
@@ -961,7 +1071,7 @@ public final class AppApi {
     private static Object gameMatch(Req r) {
         Rec viewer = me(r);
         for (Rec u : S.users.values()) {
-            if (u.l("id") != viewer.l("id") && !contains(r.json, u.l("id"))) {
+            if (u.l("id") != viewer.l("id") && !contains(r.json, u.l("id")) && !u.b("service")) {
                 Rec stats = gameStats(u);
                 return Rec.of("age", u.s("age"), "allNum", stats.i("allNum"), "avatar", u.s("avatar"), "imId", u.s("imId"),
                         "nickname", u.s("nickname"), "sex", u.i("sex"), "uid", u.l("id"), "victoryNum", stats.i("victoryNum"));
@@ -1151,14 +1261,22 @@ public final class AppApi {
         return types;
     }
 
-    /** Publishing: 3 free a day, then 1003 until sent again with type 1, which costs 2 diamonds (free with VIP). */
+    /**
+     * Publishing: 505 until the identity is verified; free with VIP; else 3 free a day, then 1002 (the app offers VIP or
+     * paying) until sent again with type 1, which costs 2 diamonds.
+     */
     private static Object publishAppointment(Req r) {
         Rec viewer = me(r);
         Rec fields = r.rec();
+        if (viewer.i("identityAuth") != 2) {
+            throw new Fail(505, "真人认证才能发布");
+        }
         if (str(fields.s("anticipant")).trim().isEmpty()) {
             throw new Fail(400, "请填写期望对象");
         }
-        allowance(viewer, "publishDate", 3, fields.i("type"), 2, 1003, "发布约会");
+        if (!viewer.b("vip")) {
+            allowance(viewer, "publishDate", 3, fields.i("type"), 2, 1002, "发布约会");
+        }
         List<Rec> pics = new ArrayList<>();
         for (Object pic : fields.list("pics")) {
             if (pic instanceof Rec) {
@@ -1239,24 +1357,36 @@ public final class AppApi {
         return row;
     }
 
-    /** Answering: 3 free a day, then 1004 until sent again with type 1, which costs 2 diamonds (free with VIP). */
+    /**
+     * Answering: 505 until the identity is verified; free with VIP; else 3 free a day, then 1002 (the app offers VIP or
+     * paying) until sent again with type 1, which costs 2 diamonds.
+     */
     private static Object answerAppointment(Req r) {
         Rec viewer = me(r);
         Rec a = appointmentById(r.l("id"));
         if (a.l("uid") == viewer.l("id")) {
             throw new Fail(400, "不能应约自己的约会");
         }
+        if (viewer.i("identityAuth") != 2) {
+            throw new Fail(505, "真人认证才能应约");
+        }
         if (!answered(viewer, a)) {
-            allowance(viewer, "goDate", 3, r.i("type"), 2, 1004, "应约");
+            if (!viewer.b("vip")) {
+                allowance(viewer, "goDate", 3, r.i("type"), 2, 1002, "应约");
+            }
             S.invitations.add(Rec.of("uid", viewer.l("id"), "appointmentId", a.l("id"), "toUid", a.l("uid"), "time", Store.now()));
         }
         return new Rec();
     }
 
-    /** MyDateBean rows. */
+    /**
+     * MyDateBean rows. meetState as the app reads it: 1 in progress (listed: the stand-in reviews nothing), 3 expired
+     * once its meet time (yyyy-MM-dd HH:mm:ss) has passed.
+     */
     private static Rec myDate(Rec a, Rec viewer) {
-        int answers = (int) S.invitations.stream().filter(x -> x.l("appointmentId") == a.l("id")).count();
-        return appointment(a, viewer).with("meetState", answers > 0 ? 1 : 0);
+        boolean expired = str(a.s("meetTime")).matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")
+                && a.s("meetTime").compareTo(Store.now()) < 0;
+        return appointment(a, viewer).with("meetState", expired ? 3 : 1);
     }
 
     private static Object myAppointments(Req r) {
@@ -1813,6 +1943,12 @@ public final class AppApi {
 
     /** "1.2km" between two users who both sent a location; empty otherwise. */
     static String distance(Rec a, Rec b) {
+        double km = km(a, b);
+        return km == Double.MAX_VALUE ? "" : String.format("%.1fkm", km);
+    }
+
+    /** Kilometres between two users who both sent a location; Double.MAX_VALUE otherwise. */
+    static double km(Rec a, Rec b) {
         try {
             double lat1 = Double.parseDouble(a.s("latitude"));
             double lng1 = Double.parseDouble(a.s("longitude"));
@@ -1822,10 +1958,9 @@ public final class AppApi {
             double dLng = Math.toRadians(lng2 - lng1);
             double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2))
                     * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-            double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-            return String.format("%.1fkm", km);
+            return 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
         } catch (RuntimeException noLocation) {
-            return "";
+            return Double.MAX_VALUE;
         }
     }
 

@@ -134,7 +134,9 @@ public final class Store {
 
     /**
      * Makes an account: uid, tokens, IM and NIM ids, plus the profile fields given. The IM id is the uid: the live
-     * side (its letters, rooms and profiles) addresses a user's IM by the live user id, which is the app uid.
+     * side (its letters, rooms and profiles) addresses a user's IM by the live user id, which is the app uid. A woman's
+     * calls are priced by the minute from the start (video 60, voice 30 diamonds, as the start's peer is; the app has
+     * no screen that sets them).
      */
     public synchronized Rec createUser(Rec fields) {
         long uid = nextId();
@@ -143,7 +145,7 @@ public final class Store {
                 "nickname", "", "avatar", "", "sex", 0, "age", 0, "height", 0, "birthday", "", "marital", 0,
                 "signature", "", "education", "", "hobbies", "", "profession", "", "wechatId", "",
                 "grade", 0, "diamond", 0L, "sugarBean", 0, "redBean", 0, "greenBean", 0, "income", 0,
-                "audioPrice", 0, "videoPrice", 0, "vip", false, "noble", false,
+                "audioPrice", fields.i("sex") == 2 ? 30 : 0, "videoPrice", fields.i("sex") == 2 ? 60 : 0, "vip", false, "noble", false,
                 "identityAuth", 0, "videoAuth", 0, "checkStatus", 0, "avatarCheckStatus", 1,
                 "voiceSwitch", 1, "videoSwitch", 1, "city", "", "longitude", "", "latitude", "",
                 "onlineState", 1, "createTime", now());
@@ -155,6 +157,12 @@ public final class Store {
         user.put("age", age(user.s("birthday")));
         users.put(uid, user);
         return user;
+    }
+
+    /** The customer-service account, made on first use: login hands out its IM id (kfImId); no list of people shows it. */
+    public synchronized Rec serviceAccount() {
+        Rec service = userBy("service", true);
+        return service != null ? service : createUser(Rec.of("nickname", "客服", "service", true));
     }
 
     /** Spends diamonds from the user's balance, or fails with 502 (the app's "not enough diamonds"). */

@@ -26,6 +26,7 @@ public final class Session {
         UserManager.setImId(account.l("imId"));
         UserManager.setImToken(account.s("imToken"));
         UserManager.setSex(sex);
+        UserManager.setKfId(Store.get().serviceAccount().l("imId"));
         // an account that signed in agreed to the terms on its first start, on this version of the app
         UserManager.setProtocolAgreed(true);
         UserManager.setAppVersion(AppUtils.getAppVersionCode());

@@ -57,8 +57,7 @@ public class CallServiceTest {
 
     @Test
     public void hisCallRingsAndAnsweredTalksAndEarnsUntilSheHangsUp() throws Exception {
-        synchronized (Store.get()) {
-            me.put("videoPrice", 60);
+        synchronized (Store.get()) { // her account's price from the start: 60 diamonds a minute of video
             boot.other.put("diamond", 100L);
         }
         UserManager.setVideoPrice(60);

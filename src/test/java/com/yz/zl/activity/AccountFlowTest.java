@@ -129,6 +129,8 @@ public class AccountFlowTest {
         assertEquals(MainAct.class.getName(), started().getComponent().getClassName());
         assertEquals(account.l("id"), UserManager.getUid());
         assertEquals(2, UserManager.getSex());
+        // the customer-service chat goes to the backend's service account
+        assertEquals(Store.get().serviceAccount().l("imId"), UserManager.getKfId());
         until(() -> loggedInToIm(account) && account.s("yxId").equals(NIMClient.getAccount()));
     }
 

@@ -71,7 +71,7 @@ public class ChatScreenTest extends ChatTesting {
             assertEquals("对方", screen.tvNickname.getText().toString());
             type(screen, "你好");
             assertEquals("你好", received(peer).getText());
-            // chatConsume: the server took the message (and counts it between the two)
+            // chatConsume: the server took his first message to her, free (and counts it between the two)
             assertEquals(1, Store.get().intimacy(me.l("id"), other.l("id")));
 
             // the first partner is recorded: a man who is not noble is asked to become one for anyone else
@@ -86,8 +86,19 @@ public class ChatScreenTest extends ChatTesting {
             assertNotNull(tap(dialog().getWindow().getDecorView(), "领取VIP"));
             assertEquals(0, Store.get().intimacy(me.l("id"), second.l("id")));
             assertEquals(0, ImServer.get().offlineCount(second.l("imId")));
+            // each further message costs 2 diamonds, which she earns
+            type(openChat(other), "还在吗");
+            assertTrue(shows(dialog().getWindow().getDecorView(), "您的钻石余额不足请充值"));
+            setDiamonds(me, 2);
             type(openChat(other), "还在吗");
             assertEquals("还在吗", received(peer).getText());
+            assertEquals(0, diamonds(me));
+            assertEquals(2, other.l("income"));
+            // the server keeps his one woman too (a new install forgot it): without VIP, 510 for another
+            com.yz.baselib.storage.MMKVUtil.getMmkv().removeValueForKey("FirstChat");
+            type(openChat(second), "你好");
+            assertTrue(shows(dialog().getWindow().getDecorView(), "非VIP仅能和一个美女聊天，领取VIP聊天美女不限哦"));
+            assertEquals(0, ImServer.get().offlineCount(second.l("imId")));
         }
     }
 
@@ -95,8 +106,9 @@ public class ChatScreenTest extends ChatTesting {
     public void j23_photoVoiceAndVideoGoToOssAndTheirLinksToThePeer() throws Exception {
         signIn(1);
         grantMedia();
-        // a VIP man: his photos and videos skip the first-partner check
+        // a VIP man: his photos and videos skip the first-partner check; each after the first costs 2 diamonds
         AppCache.setVipTimeLeft(3600);
+        setDiamonds(me, 100);
         try (Peer peer = online(other)) {
             P2PMsgAct screen = openChat(other);
             screen.findViewById(R.id.iv_pic).performClick();
@@ -299,6 +311,9 @@ public class ChatScreenTest extends ChatTesting {
             until(() -> PriMsgViewHolderFactory.getCustomType(chat(screen).adapter.getData().get(messageCount(screen) - 1).getAttach()) == 17);
             message(screen, messageCount(screen) - 1).findViewById(com.example.imuikit.R.id.btnSend).performClick();
             until(() -> diamonds(me) == 80 && "礼物赠送成功".equals(toast()));
+            // what he paid is her income and her candy beans
+            assertEquals(20, other.l("income"));
+            assertEquals(20, other.l("sugarBean"));
         }
     }
 
@@ -353,8 +368,7 @@ public class ChatScreenTest extends ChatTesting {
     @Test
     public void j28_customerServiceChatsFreeAndAnswersTheQuestionTapped() throws Exception {
         signIn(1);
-        Rec service = account(0, "客服");
-        UserManager.setKfId(service.l("imId"));
+        Rec service = Store.get().serviceAccount(); // the account the login hands out (kfImId)
         synchronized (Store.get()) {
             Store.get().catalog("questions").add(Rec.of("questionId", 1, "title", "怎么充值", "msg", "在“我的”页面充值"));
         }

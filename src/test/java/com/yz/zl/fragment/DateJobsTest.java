@@ -71,9 +71,10 @@ public class DateJobsTest {
         }
     }
 
-    /** A signed-in man with a location found before (the feed needs one) and his IM id kept for the chat store. */
+    /** A signed-in man, verified, with a location found before (the feed needs one) and his IM id kept for the chat store. */
     private static Rec logIn() {
         Rec me = Session.logIn(1);
+        me.put("identityAuth", 2);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         UserManager.setCity("杭州市");
         UserManager.setLongitude("120.16");
@@ -139,7 +140,7 @@ public class DateJobsTest {
         assertEquals(7, chat.get(0).getType());
         assertTrue(chat.get(0).getAttach(), chat.get(0).getAttach().contains("看电影"));
 
-        // the three free answers of the day are used up: two diamonds each
+        // the three free answers of the day are used up: two diamonds each without VIP
         synchronized (store) {
             store.daily.put(me.l("id") + ":goDate:" + Store.today(), 3);
         }
@@ -148,7 +149,7 @@ public class DateJobsTest {
                 new Intent(intent).putExtra("dateId", another.l("id"))).setup().get();
         until(() -> second.dateDetail != null);
         click(second.tvGoDate);
-        until(() -> dialogShows("您今天3次免费应约次数已用完，可消耗2钻石应约"));
+        until(() -> dialogShows("每次应约需消耗2钻石哦"));
         tapDialog("付费应约");
         until(() -> dialogShows("您的钻石余额不足请充值"));
         assertEquals("我要应约", second.tvGoDate.getText().toString());
@@ -213,7 +214,7 @@ public class DateJobsTest {
                 PublishDateAct2.class).putExtra("meetTypeStr", "看电影").putExtra("meetTypeId", 1L)).setup().get();
         again.editHope.setText("爱笑的人");
         click(again.findViewById(R.id.tv_publish));
-        until(() -> dialogShows("您今天3次免费发布次数已用完，可消耗2钻石发布"));
+        until(() -> dialogShows("每次发布需消耗2钻石哦"));
         tapDialog("付费发布");
         until(() -> dialogShows("您的钻石余额不足请充值"));
         assertFalse(again.isFinishing());
@@ -232,6 +233,7 @@ public class DateJobsTest {
         DateMyPublishFg published = (DateMyPublishFg) act.fragments.get(0);
         until(() -> !published.adapter.getData().isEmpty());
         assertEquals(mine.l("id"), published.adapter.getData().get(0).getId());
+        assertTrue(Taps.texts(published.rvDate).contains("进行中"));
 
         click(published.adapter.getViewByPosition(0, R.id.iv_del));
         until(() -> published.adapter.getData().isEmpty());

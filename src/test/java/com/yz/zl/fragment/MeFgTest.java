@@ -4,6 +4,7 @@ import static com.yz.zl.activity.ProfileScreens.await;
 import static com.yz.zl.activity.ProfileScreens.follow;
 import static com.yz.zl.activity.ProfileScreens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -88,13 +89,16 @@ public class MeFgTest {
         Rec me = Session.logIn(2);
         me.put("income", 120);
         me.put("sugarBean", 7);
-        Store.get().catalog("tasks").add(Rec.of("id", 1, "name", "每日签到", "content", "打开应用", "diamondAmount", 5, "finish", true));
-        Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10, "finish", false));
+        // a task is done by the request its path names, for the account that sent it (here the main screen's openApp)
+        Store.get().catalog("tasks").add(Rec.of("id", 1, "name", "每日签到", "content", "打开应用", "diamondAmount", 5,
+                "path", "/paradisesc/api/index/openApp"));
+        Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10,
+                "path", "/paradisesc/api/sendMessage"));
         MainAct main = meTab(2);
         FemaleMeFg page = (FemaleMeFg) main.fragments.get(3);
         assertTrue(await(() -> "120".equals(page.earningText.getText().toString())));
         assertEquals("7", page.candyBeanText.getText().toString());
-        assertTrue(await(() -> page.taskItem.getMsgNum() == 1));
+        assertTrue(await(() -> page.taskItem.getMsgNum() > 0));
 
         // the task item (first in the grid) refuses until her identity is verified
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
@@ -108,6 +112,8 @@ public class MeFgTest {
         MyTaskAct tasks = follow(main, MyTaskAct.class);
         assertTrue(await(() -> tasks.adapter.getData().size() == 2));
         assertEquals("每日签到", tasks.adapter.getData().get(0).getName());
+        assertTrue(tasks.adapter.getData().get(0).isFinish());
+        assertFalse(tasks.adapter.getData().get(1).isFinish());
         Store.get().catalog("tasks").clear();
     }
 }

@@ -19,9 +19,9 @@ import server.Rec;
 import server.Store;
 
 /**
- * J18: responding to appointments. Success reports the appointment's id; once the free responses of
- * the day are used up the server's 1004 comes back with the request and the list position, so the
- * list can offer the paid response for that row.
+ * J18: responding to appointments. Success reports the appointment's id; an account not verified gets 505; once the
+ * free responses of the day are used up the server's 1002 comes back with the request and the list position, so the
+ * list can offer VIP or the paid response for that row; a VIP responds free.
  */
 @RunWith(AppRunner.class)
 public class GoDatePresenterImplTest {
@@ -50,7 +50,7 @@ public class GoDatePresenterImplTest {
     };
 
     @Test
-    public void freeResponsesThen1004WithTheRowToPayFor() throws Exception {
+    public void theIdentityThenFreeResponsesThen1002WithTheRowToPayForUnlessVip() throws Exception {
         Store store = Store.get();
         Rec me = store.createUser(Rec.of("mobile", "13900000201", "sex", 1));
         Rec her = store.createUser(Rec.of("mobile", "13900000202", "sex", 2));
@@ -59,25 +59,35 @@ public class GoDatePresenterImplTest {
         presenter.attachView(view);
 
         List<Long> ids = new ArrayList<>();
-        GoDateRequestBean bean = null;
-        for (int position = 0; position < 4; position++) {
+        for (int position = -1; position < 5; position++) {
+            if (position == 0) {
+                me.put("identityAuth", 2);
+            } else if (position == 4) {
+                me.put("vip", true);
+            }
+            failedBean = null;
+            int before = answered.size();
             long id = store.nextId();
             ids.add(id);
             store.appointments.add(Rec.of("id", id, "uid", her.l("id"), "content", "看电影"));
-            bean = new GoDateRequestBean();
+            GoDateRequestBean bean = new GoDateRequestBean();
             bean.setId(id);
             bean.setUid(her.l("id"));
             presenter.goDate(bean, position);
             long deadline = System.currentTimeMillis() + 20000;
-            while (answered.size() + (failedBean == null ? 0 : 1) <= position && System.currentTimeMillis() < deadline) {
+            while (answered.size() == before && failedBean == null && System.currentTimeMillis() < deadline) {
                 ShadowLooper.idleMainLooper();
                 Thread.sleep(10);
             }
+            if (position == -1) {
+                assertEquals(505, failureCode);
+            } else if (position == 3) {
+                assertEquals(1002, failureCode);
+                assertSame(bean, failedBean);
+                assertEquals(3, failedPosition);
+            }
         }
 
-        assertEquals(ids.subList(0, 3), answered);
-        assertEquals(1004, failureCode);
-        assertSame(bean, failedBean);
-        assertEquals(3, failedPosition);
+        assertEquals(java.util.Arrays.asList(ids.get(1), ids.get(2), ids.get(3), ids.get(5)), answered);
     }
 }
