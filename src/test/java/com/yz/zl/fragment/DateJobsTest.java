@@ -69,9 +69,10 @@ public class DateJobsTest {
         }
     }
 
-    /** A signed-in man with a location found before (the feed needs one) and his IM id kept for the chat store. */
+    /** A signed-in man, verified, with a location found before (the feed needs one) and his IM id kept for the chat store. */
     private static Rec logIn() {
         Rec me = Session.logIn(1);
+        me.put("identityAuth", 2);
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         UserManager.setCity("杭州市");
         UserManager.setLongitude("120.16");
@@ -200,7 +201,7 @@ public class DateJobsTest {
         }
         publish.editHope.setText("爱笑的人");
         click(publish.findViewById(R.id.tv_publish));
-        until(() -> dialogShows("您今天3次免费发布次数已用完，可消耗2钻石发布"));
+        until(() -> dialogShows("每次发布需消耗2钻石哦"));
         tapDialog("付费发布");
         until(() -> dialogShows("您的钻石余额不足请充值"));
         assertFalse(publish.isFinishing());
@@ -210,7 +211,7 @@ public class DateJobsTest {
                 DateDetailAct.class).putExtra("uid", her.l("id")).putExtra("dateId", appointment(her, 2, "一起吃火锅").l("id"))).setup().get();
         until(() -> detail.dateDetail != null);
         click(detail.tvGoDate);
-        until(() -> dialogShows("您今天3次免费应约次数已用完，可消耗2钻石应约"));
+        until(() -> dialogShows("每次应约需消耗2钻石哦"));
         tapDialog("付费应约");
         until(() -> dialogShows("您的钻石余额不足请充值"));
         assertEquals("我要应约", detail.tvGoDate.getText().toString());
@@ -229,6 +230,7 @@ public class DateJobsTest {
         DateMyPublishFg published = (DateMyPublishFg) act.fragments.get(0);
         until(() -> !published.adapter.getData().isEmpty());
         assertEquals(mine.l("id"), published.adapter.getData().get(0).getId());
+        assertTrue(Taps.texts(published.rvDate).contains("进行中"));
 
         click(published.adapter.getViewByPosition(0, R.id.iv_del));
         until(() -> published.adapter.getData().isEmpty());
