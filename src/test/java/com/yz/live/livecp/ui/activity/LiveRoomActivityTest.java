@@ -229,6 +229,10 @@ public class LiveRoomActivityTest {
             assertEquals(3, Store.get().rooms.get(roomId).<Rec>list("wishes").get(0).l("requiredNum"));
         }
         controller.pause().stop().destroy();
+        // she stays live on her own phone: this process's engine leaves the room, her stream goes on
+        com.yz.live.livecp.zego.ZegoApiManager.getInstance().getZegoLiveRoom().logoutRoom();
+        anchorStream.unInitSDK();
+        anchorStream = LiveLobbyTest.publish(String.valueOf(roomId));
 
         // a viewer sees it and helps with a rose from the gift panel
         login(users[1]);
