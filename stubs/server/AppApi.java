@@ -157,8 +157,9 @@ public final class AppApi {
         }
         // appointments
         b.get("/paradisesc/api/playWith/tagList", r -> appointmentTypes());
-        b.get("/paradisesc/api/appointment/types", r -> Rec.of("list", appointmentTypes()));
-        b.get("/paradisesc/api/appointment/anticipants", r -> Rec.of("list", catalog("anticipants")));
+        // TypeBean and HopeBean (PublishDateAct): the names alone
+        b.get("/paradisesc/api/appointment/types", r -> Rec.of("list", names(appointmentTypes(), "meetType")));
+        b.get("/paradisesc/api/appointment/anticipants", r -> Rec.of("list", names(catalog("anticipants"), "name")));
         b.get("/paradisesc/api/playWith/playWithList", AppApi::appointmentList);
         b.get("/paradisesc/api/appointment/getAppointmentList", AppApi::appointmentList);
         b.get("/paradisesc/api/appointment/getOtherAppointment", AppApi::appointmentsOf);
@@ -366,11 +367,34 @@ public final class AppApi {
         return new Rec();
     }
 
+    /**
+     * LevelInfoResponseBean: the experience is the diamonds the account spent; the grade reached, its experience
+     * (last) and the next grade's come from the level table (catalog "levels": grade, experience, ascending). At the
+     * top grade the bar runs from the grade below to what was spent, full.
+     */
     private static Object gradeInfo(Req r) {
         Rec user = me(r);
-        return Rec.of("grade", user.i("grade"), "avatar", user.s("avatar"), "experience", user.i("experience"),
-                "nextExperience", user.i("experience"), "lastExperience", user.i("experience"), "ifMax", 0,
-                "rightsList", catalog("levelRights"));
+        long spent = 0;
+        for (Rec entry : S.ledger) {
+            if (entry.l("uid") == user.l("id") && "diamond".equals(entry.s("kind")) && entry.l("amount") < 0) {
+                spent -= entry.l("amount");
+            }
+        }
+        Rec below = null;
+        Rec level = Rec.of("grade", 0, "experience", 0);
+        Rec next = null;
+        for (Rec row : catalog("levels")) {
+            if (row.l("experience") <= spent) {
+                below = level;
+                level = row;
+            } else if (next == null) {
+                next = row;
+            }
+        }
+        Rec last = next == null && below != null ? below : level;
+        return Rec.of("grade", level.i("grade"), "avatar", user.s("avatar"), "experience", spent,
+                "nextExperience", next == null ? Math.max(spent, level.l("experience")) : next.l("experience"), "lastExperience", last.l("experience"),
+                "ifMax", next == null ? 1 : 0, "rightsList", catalog("levelRights"));
     }
 
     private static Object uploadIdentity(Req r) {
@@ -1168,7 +1192,11 @@ public final class AppApi {
                 pics.add(Rec.of("pic", url, "thumb", url, "height", p.s("height"), "weight", p.s("width")));
             }
         }
-        S.appointments.add(Rec.of("id", S.nextId(), "uid", viewer.l("id"), "meetTypeId", fields.l("meetTypeId"),
+        long typeId = fields.l("meetTypeId");
+        for (Rec t : appointmentTypes()) { // PublishDateAct sends the type's name alone
+            typeId = typeId == 0 && t.s("meetType").equals(fields.s("meetType")) ? t.l("meetTypeId") : typeId;
+        }
+        S.appointments.add(Rec.of("id", S.nextId(), "uid", viewer.l("id"), "meetTypeId", typeId,
                 "meetType", str(fields.s("meetType")), "content", fields.s("content"), "anticipant", str(fields.s("anticipant")),
                 "meetTime", str(fields.s("meetTime")), "pics", pics, "createTime", Store.now()));
         return new Rec();
@@ -1758,6 +1786,14 @@ public final class AppApi {
 
     static List<Rec> catalog(String name) {
         return S.catalog(name);
+    }
+
+    private static List<String> names(List<Rec> rows, String field) {
+        List<String> names = new ArrayList<>();
+        for (Rec row : rows) {
+            names.add(row.s(field));
+        }
+        return names;
     }
 
     private static List<Rec> mine(List<Rec> all, Rec user) {

@@ -74,8 +74,8 @@ public final class Store {
     public final Map<String, Integer> intimacy = new HashMap<>();
     /**
      * Catalogs the real backend is configured with (gifts, diamond packages, VIP plans, appointment types,
-     * script types, the command library, goods, tags, banners...). The stand-in is configured with none:
-     * each stays empty unless a test fills it.
+     * script types, the command library, goods, tags, banners...): those of stubs/server/catalogs.json, which
+     * StandIns loads at the start; the others stay empty unless a test fills them.
      */
     public final Map<String, List<Rec>> catalogs = new HashMap<>();
     /** Anything else kept by key, for the small settings the app sends (call switches, remarks...). */
@@ -147,6 +147,11 @@ public final class Store {
                 "identityAuth", 0, "videoAuth", 0, "checkStatus", 0, "avatarCheckStatus", 1,
                 "voiceSwitch", 1, "videoSwitch", 1, "city", "", "longitude", "", "latitude", "",
                 "onlineState", 1, "createTime", now());
+        if (fields.l("sex") == 2) { // a woman's call prices are the operator's (catalog "callPrices": callType 1 voice, 2 video)
+            for (Rec price : catalog("callPrices")) {
+                user.put(price.i("callType") == 2 ? "videoPrice" : "audioPrice", price.l("price"));
+            }
+        }
         for (Map.Entry<String, Object> field : fields.entrySet()) {
             if (field.getValue() != null) {
                 user.put(field.getKey(), field.getValue());

@@ -213,6 +213,7 @@ public class ProfileJobsTest {
     @Test
     public void herCommandsComeFromTheLibraryAndAreRepricedAndDeleted() throws Exception {
         Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
         Store.get().catalog("commandStore").add(Rec.of("id", 7, "name", "唱首歌", "lowValue", 10, "highValue", 50, "iconUrl", ""));
         MineCommandAct mine = open(MineCommandAct.class);
         settle();
@@ -262,7 +263,7 @@ public class ProfileJobsTest {
     @Test
     public void levelPrivilegesBackpackAndTheLevelUpNotice() throws Exception {
         Rec me = Session.logIn(1);
-        me.put("grade", 3);
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "title", "赠送礼物", "amount", -5000L, "kind", "diamond", "incomeTime", Store.now()));
         Store.get().catalog("levelRights").add(Rec.of("name", "专属铭牌", "content", "3级解锁", "iconUrl", ""));
         UserLevelAct level = open(UserLevelAct.class);
         assertTrue(await(() -> "lv.3".equals(level.curLevelText.getText().toString())));
@@ -365,6 +366,7 @@ public class ProfileJobsTest {
     @Test
     public void herGreetingScriptIsWrittenFromTheSamplesSentForReviewAndDeletedOnceReviewed() throws Exception {
         Rec me = Session.logIn(2);
+        Store.get().catalog("scriptTypes").clear();
         Store.get().catalog("scriptTypes").add(Rec.of("id", 5, "name", "初次见面", "type", 1, "highlight", true));
         Store.get().catalog("scriptTypes").add(Rec.of("id", 6, "name", "邀请视频", "type", 1, "highlight", false));
         Store.get().catalog("scriptSamples").add(Rec.of("id", 1, "chatTypeId", 5, "msgType", 1, "content", "你好呀", "intervalTime", 3));

@@ -275,6 +275,7 @@ public class ChatScreenTest extends ChatTesting {
     public void j25_giftsFromTheSheetAndForAGiftRequestCostDiamonds() throws Exception {
         signIn(1);
         synchronized (Store.get()) {
+            Store.get().catalog("gifts").clear();
             Store.get().catalog("gifts").add(Rec.of("id", "7", "name", "玫瑰", "propValue", 10, "type", 1, "iconUrl", "", "iconUrlReserve", ""));
         }
         setDiamonds(me, 5);

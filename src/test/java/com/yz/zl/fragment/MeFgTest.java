@@ -88,6 +88,7 @@ public class MeFgTest {
         Rec me = Session.logIn(2);
         me.put("income", 120);
         me.put("sugarBean", 7);
+        Store.get().catalog("tasks").clear();
         Store.get().catalog("tasks").add(Rec.of("id", 1, "name", "每日签到", "content", "打开应用", "diamondAmount", 5, "finish", true));
         Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10, "finish", false));
         MainAct main = meTab(2);

@@ -116,10 +116,12 @@ public class AVChatLambCallActivity2Test {
     @Test
     public void inTheCallHeSendsHerAGiftAndACommandAndShortOfTheNextOneOpensTheTopUpSheet() throws Exception {
         synchronized (Store.get()) {
+            Store.get().catalog("gifts").clear();
             Store.get().catalog("gifts").add(Rec.of("id", "7", "name", "玫瑰", "propValue", 150, "type", 1, "iconUrl", "", "iconUrlReserve", ""));
             // a command she set up: a song for 20 diamonds
             Store.get().catalog("commandStore").add(Rec.of("id", "1", "name", "唱首歌", "iconUrl", "", "iconUrlReserve", ""));
             Store.get().commands.add(Rec.of("uid", her.l("id"), "myCommandId", 501, "commandId", 1, "amount", 20));
+            Store.get().catalog("diamondEvents").clear();
             Store.get().catalog("diamondEvents").add(Rec.of("goodsCount", 300, "giveGoodsCount", 30, "price", 3000,
                     "wxEventId", 7301, "zfbEventId", 7302));
         }

@@ -149,6 +149,7 @@ public class AnchorRoomJobsTest {
 
     @Test
     public void j74_theActivityCentreOpensTheRoomsActivityPagesWhichReachTheApp() throws Exception {
+        Store.get().catalog("activityCenter").clear();
         LiveRoomActivity room = goLive("主播小蓝");
         room.findViewById(R.id.tv_activity).performClick();
         waitFor(() -> toastText() != null);
