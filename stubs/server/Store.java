@@ -74,8 +74,8 @@ public final class Store {
     public final Map<String, Integer> intimacy = new HashMap<>();
     /**
      * Catalogs the real backend is configured with (gifts, diamond packages, VIP plans, appointment types,
-     * script types, the command library, goods, tags, banners...). The stand-in is configured with none:
-     * each stays empty unless a test fills it.
+     * script types, the command library, goods, tags, banners...): those of stubs/server/catalogs.json, which
+     * StandIns loads at the start; the others stay empty unless a test fills them.
      */
     public final Map<String, List<Rec>> catalogs = new HashMap<>();
     /** Anything else kept by key, for the small settings the app sends (call switches, remarks...). */

@@ -214,6 +214,7 @@ public class ProfileJobsTest {
     @Test
     public void herCommandsComeFromTheLibraryAndAreRepricedAndDeleted() throws Exception {
         Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
         Store.get().catalog("commandStore").add(Rec.of("id", 7, "name", "唱首歌", "lowValue", 10, "highValue", 50, "iconUrl", ""));
         MineCommandAct mine = open(MineCommandAct.class);
         settle();
@@ -263,7 +264,7 @@ public class ProfileJobsTest {
     @Test
     public void levelPrivilegesBackpackAndTheLevelUpNotice() throws Exception {
         Rec me = Session.logIn(1);
-        me.put("grade", 3);
+        Store.get().ledger.add(Rec.of("uid", me.l("id"), "title", "赠送礼物", "amount", -5000L, "kind", "diamond", "incomeTime", Store.now()));
         Store.get().catalog("levelRights").add(Rec.of("name", "专属铭牌", "content", "3级解锁", "iconUrl", ""));
         UserLevelAct level = open(UserLevelAct.class);
         until(() -> "lv.3".equals(level.curLevelText.getText().toString()));

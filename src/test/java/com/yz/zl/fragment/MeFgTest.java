@@ -89,6 +89,7 @@ public class MeFgTest {
         Rec me = Session.logIn(2);
         me.put("income", 120);
         me.put("sugarBean", 7);
+        Store.get().catalog("tasks").clear();
         // a task is done by the request its path names, for the account that sent it (here the main screen's openApp)
         Store.get().catalog("tasks").add(Rec.of("id", 1, "name", "每日签到", "content", "打开应用", "diamondAmount", 5,
                 "path", "/paradisesc/api/index/openApp"));
