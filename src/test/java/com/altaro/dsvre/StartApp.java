@@ -2,27 +2,48 @@ package com.altaro.dsvre;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,7 +64,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        if (!System.getProperty("sex", "").isEmpty()) {
+        boolean signedIn = !System.getProperty("sex", "").isEmpty();
+        if (signedIn) {
             // -Dpeer: the other user of the jobs that need two (StartPeer)
             StartPeer.start(Session.logIn(Integer.parseInt(System.getProperty("sex"))));
             // online over the IM link, as after the login screen
@@ -91,17 +113,28 @@ public class StartApp {
                     com.blankj.utilcode.util.AppUtils.getAppVersionCode() + 1, "forceUpdate", 0, "updateList",
                     java.util.Arrays.asList("修复已知问题"), "url", System.getProperty("oss.url") + "release/app.apk"));
         }
-        Intent intent = new Intent();
         String start = System.getProperty("start", "");
-        if (start.isEmpty()) {
+        if (start.isEmpty() || signedIn) {
+            // the app's own launch (after sign-in also before the -Dstart screen, as a user opens the app first)
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
             List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
             assertFalse("no launcher activity in the manifest", found.isEmpty());
-            start = found.get(0).activityInfo.name;
+            open(new Intent(main).setClassName(app, found.get(0).activityInfo.name), -1);
+            settle(app);
         }
-        intent.setClassName(app, start);
-        Activity front = open(intent);
-        front = settle(app, front);
+        if (!start.isEmpty() && !start.equals(front().getClass().getName())) {
+            Class<?> type = Class.forName(start);
+            if (Fragment.class.isAssignableFrom(type)) {
+                // a fragment in a plain activity, shown as a pager shows its page
+                Fragment fragment = (Fragment) type.getDeclaredConstructor().newInstance();
+                ((FragmentActivity) open(new Intent().setClassName(app, FragmentActivity.class.getName()), -1))
+                        .getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+                fragment.setUserVisibleHint(true);
+            } else {
+                open(new Intent().setClassName(app, start), -1);
+            }
+            settle(app);
+        }
         String phone = "";
         for (String id : System.getProperty("click", "").split(",")) {
             // id=text types the text into that field; @sms is the code the stand-in last sent to the phone typed
@@ -112,12 +145,14 @@ public class StartApp {
             } else if (typed != null && typed.matches("1\\d{10}")) {
                 phone = typed;
             }
-            if (!id.isEmpty()) {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View top = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
-                View view = top == null ? null : find(top, id);
-                if (view == null) {
-                    view = find(front.getWindow().getDecorView(), id);
+            if (id.equals("pull")) {
+                pull(windows(front()));
+            } else if (!id.isEmpty() && !id.equals("wait")) {
+                View view = null;
+                List<View> windows = windows(front());
+                // the windows in front (dialogs, sheets, popups) first
+                for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+                    view = seek(windows.get(i), id);
                 }
                 System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (view == null ? " (not on this screen)" : ""));
                 if (view instanceof TextView && typed != null) {
@@ -125,41 +160,100 @@ public class StartApp {
                 } else if (view != null) {
                     view.performClick();
                 }
-                front = settle(app, front);
+            }
+            if (!id.isEmpty()) {
+                settle(app);
             }
         }
-        System.out.println("front: " + front.getClass().getName());
-        show(front);
+        System.out.println("front: " + front().getClass().getName());
+        show(front());
+    }
+
+    /** An opened screen: its activity, the intent that opened it and the request code it was opened with (-1: none). */
+    private static final class Screen {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** The screens opened, the one in front first. */
+    private static final Deque<Screen> screens = new ArrayDeque<>();
+
+    private static Activity front() {
+        return screens.peek().controller.get();
     }
 
     /**
      * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
-     * activity that the one in front starts.
+     * activity that the one in front starts, going back when it closes, and printing the toasts shown.
      */
-    /** The screens under the one in front, the latest first. */
-    private static final java.util.Deque<Activity> behind = new java.util.ArrayDeque<>();
-
-    private static Activity settle(Application app, Activity front) throws Exception {
+    private static void settle(Application app) throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(400);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(front).getNextStartedActivity();
-            }
-            if (next != null && next.getComponent() != null) {
-                behind.push(front);
-                front = open(next);
-            } else if (front.isFinishing() && !behind.isEmpty()) {
-                // the screen in front closed itself: the one under it is in front again
-                front = behind.pop();
-                System.out.println("back to: " + front.getClass().getName());
+            ShadowActivity.IntentForResult next = shadowOf(front()).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null) {
+                open(next.intent, next.requestCode);
+            } else if (front().isFinishing() && screens.size() > 1) {
+                back();
             }
             runServices(app);
             HostLocation.fix(app);
-            frame(front);
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            for (; printedToasts < toasts.size(); printedToasts++) {
+                Toast toast = toasts.get(printedToasts);
+                System.out.println("toast: " + (toast.getView() != null ? texts(toast.getView())
+                        : ReflectionHelpers.getField(Shadow.extract(toast), "text")));
+            }
+            frame(front());
         }
-        return front;
+    }
+
+    private static int printedToasts;
+
+    /** Opens the activity over the one in front, which pauses and stops (or goes, when it has finished itself). */
+    @SuppressWarnings("unchecked")
+    private static Activity open(Intent intent, int requestCode) throws ClassNotFoundException {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("open: " + type.getName());
+        Screen below = screens.peek();
+        if (below != null) {
+            below.controller.pause();
+        }
+        screens.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        if (below != null && below.controller.get().isFinishing()) {
+            screens.remove(below);
+            below.controller.stop().destroy();
+        } else if (below != null) {
+            below.controller.stop();
+        }
+        return front();
+    }
+
+    /**
+     * The screen in front closed itself: the one under it comes back, with the result handed to its
+     * onActivityResult when it opened the closed one for a result, as the system does.
+     */
+    private static void back() {
+        Screen closed = screens.pop();
+        closed.controller.pause();
+        while (screens.size() > 1 && front().isFinishing()) {
+            screens.pop().controller.stop().destroy();
+        }
+        System.out.println("back to: " + front().getClass().getName());
+        screens.peek().controller.restart();
+        if (closed.requestCode >= 0) {
+            shadowOf(front()).receiveResult(closed.intent, shadowOf(closed.controller.get()).getResultCode(),
+                    shadowOf(closed.controller.get()).getResultIntent());
+        }
+        screens.peek().controller.resume();
+        closed.controller.stop().destroy();
     }
 
     /**
@@ -170,11 +264,45 @@ public class StartApp {
         View root = front.getWindow().getDecorView();
         android.graphics.Picture picture = new android.graphics.Picture();
         try {
-            root.draw(picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
+            draw(front, picture.beginRecording(Math.max(1, root.getWidth()), Math.max(1, root.getHeight())));
         } catch (RuntimeException e) {
             System.out.println("frame: " + e); // the screen is drawn again at the end
         }
         picture.endRecording();
+    }
+
+    /** The windows of the screen in front: its activity's, then its dialogs, sheets and popups as they opened. */
+    private static List<View> windows(Activity front) {
+        List<View> windows = new ArrayList<>();
+        windows.add(front.getWindow().getDecorView());
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context owner = window.getContext();
+            while (owner != front && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (owner == front && !windows.contains(window) && window.isShown()) {
+                windows.add(window);
+            }
+        }
+        return windows;
+    }
+
+    /** Draws the windows of the screen in front, each where the window manager placed it, dimming behind a dialog. */
+    private static void draw(Activity front, Canvas canvas) {
+        View decor = front.getWindow().getDecorView();
+        for (View window : windows(front)) {
+            WindowManager.LayoutParams params = (WindowManager.LayoutParams) window.getLayoutParams();
+            if ((params.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (params.dimAmount * 255), 0, 0, 0));
+            }
+            Rect at = new Rect();
+            Gravity.apply(Gravity.getAbsoluteGravity(params.gravity, window.getLayoutDirection()), window.getWidth(), window.getHeight(),
+                    new Rect(0, 0, decor.getWidth(), decor.getHeight()), params.x, params.y, at);
+            canvas.save();
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
     }
 
     private static final java.util.Set<String> services = new java.util.HashSet<>();
@@ -196,15 +324,16 @@ public class StartApp {
     }
 
     private static void show(Activity front) throws Exception {
-        print(front.getWindow().getDecorView(), "  ");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            System.out.println("dialog: " + dialog.getClass().getName());
-            print(dialog.getWindow().getDecorView(), "  ");
+        for (View window : windows(front)) {
+            if (window != front.getWindow().getDecorView()) {
+                System.out.println("dialog: " + ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow().getDecorView() == window)
+                        .map(d -> d.getClass().getName()).findFirst().orElse("popup"));
+            }
+            print(window, "  ");
         }
         View root = front.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        draw(front, new Canvas(bitmap));
         File png = new File("target/start.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
@@ -213,46 +342,93 @@ public class StartApp {
         System.out.println("screen: " + png.getAbsolutePath());
     }
 
-    @SuppressWarnings("unchecked")
-    private static Activity open(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        System.out.println("open: " + type.getName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+    /**
+     * The view with that id name or text in the window; where none is in sight, the window's lists are scrolled down,
+     * then up, until it is, as a user looks for it.
+     */
+    private static View seek(View window, String idOrText) {
+        View view = find(window, idOrText);
+        // the lists in sight that scroll
+        for (View list : all(window, v -> inSight(v) && (v.canScrollVertically(1) || v.canScrollVertically(-1)), new ArrayList<>())) {
+            for (int direction = 1; direction >= -1 && view == null; direction -= 2) {
+                for (int i = 0; i < 30 && view == null && list.canScrollVertically(direction); i++) {
+                    if (list instanceof AbsListView) {
+                        ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                    } else {
+                        list.scrollBy(0, direction * list.getHeight() / 2);
+                    }
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    view = find(window, idOrText);
+                }
+            }
+        }
+        return view;
+    }
+
+    /** The views in the view (itself included) that pass the test, the outer ones first. */
+    private static List<View> all(View view, Predicate<View> test, List<View> found) {
+        if (test.test(view)) {
+            found.add(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all(((ViewGroup) view).getChildAt(i), test, found);
+        }
+        return found;
+    }
+
+    private static boolean inSight(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     /**
-     * The view with that id name, else the clickable view that shows that text (or holds a view that does), else
-     * the one so described.
+     * The shown view in sight with that id name, else the clickable view that shows that text (or holds a view that
+     * does), else the one so described.
      */
     private static View find(View root, String idOrText) {
         int res = root.getResources().getIdentifier(idOrText, "id", root.getContext().getPackageName());
-        View view = res == 0 ? null : root.findViewById(res);
-        if (view != null) {
-            return view;
+        ArrayList<View> found = new ArrayList<>();
+        all(root, v -> res != 0 && v.getId() == res, found);
+        if (found.isEmpty()) {
+            root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
         }
-        java.util.ArrayList<View> found = new java.util.ArrayList<>();
-        root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) {
             // a control without a text (an image button) by its description
             root.findViewsWithText(found, idOrText, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
         }
         for (View candidate : found) {
-            if (candidate.isShown() && candidate.getGlobalVisibleRect(new android.graphics.Rect())) {
+            if (inSight(candidate)) {
                 View clickable = candidate;
-                while (!clickable.isClickable() && clickable.getParent() instanceof View) {
+                while (res == 0 && !clickable.isClickable() && clickable.getParent() instanceof View) {
                     clickable = (View) clickable.getParent();
                 }
                 return clickable.isClickable() ? clickable : candidate;
             }
         }
-        for (View candidate : found) {
-            // below the fold: the user scrolls it into view first
-            if (candidate.isShown() && candidate.requestRectangleOnScreen(new android.graphics.Rect(0, 0,
-                    candidate.getWidth(), candidate.getHeight()), true) && candidate.getGlobalVisibleRect(new android.graphics.Rect())) {
-                return find(root, idOrText);
-            }
-        }
         return null;
+    }
+
+    /** Pulls the refresh layout in sight down, as a user pulls a list to reload it. */
+    private static void pull(List<View> windows) {
+        List<View> found = new ArrayList<>();
+        for (View window : windows) {
+            all(window, v -> v instanceof RefreshLayout && inSight(v), found);
+        }
+        System.out.println("pull" + (found.isEmpty() ? " (no list to pull on this screen)" : ""));
+        if (!found.isEmpty()) {
+            ((RefreshLayout) found.get(found.size() - 1)).autoRefresh();
+        }
+    }
+
+    /** The texts in a view (a toast's). */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts.length() > 0 ? " " : "").append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     private static void print(View view, String indent) {
@@ -260,7 +436,7 @@ public class StartApp {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+                && view.getGlobalVisibleRect(new Rect())) {
             System.out.println(indent + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

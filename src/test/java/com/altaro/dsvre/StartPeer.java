@@ -22,6 +22,7 @@ import server.im.Peer;
  * profile (a cover and a clip, video auth style 1), -Dpeer.album=n n photos, the first private, and a video to
  * the album (both through the OSS and backend stand-ins, as her app does; a clip is a still picture under a
  * video's name, which no player here decodes). -Dpeer.live=1 has the peer live now in a live room of its own.
+ * -Dpeer.gps=lat,lng is where the peer was last located (its site at the backend), -Dpeer.post=text publishes a post.
  */
 public final class StartPeer {
     private StartPeer() {
@@ -39,6 +40,14 @@ public final class StartPeer {
         peer.answerCalls(true);
         peer.answerGames(true);
         System.out.println("peer: " + other.s("nickname") + " uid " + other.l("id") + " imId " + other.l("imId"));
+        String[] gps = System.getProperty("peer.gps", "").split(",");
+        if (gps.length == 2) {
+            post("paradisesc/api/index/updateSite", other.s("token"), "{\"latitude\":\"" + gps[0] + "\",\"longitude\":\"" + gps[1] + "\"}");
+        }
+        if (!System.getProperty("peer.post", "").isEmpty()) {
+            System.out.println("peer published a post: " + post("paradisesc/api/dynamic/push", other.s("token"),
+                    "{\"type\":\"1\",\"content\":\"" + System.getProperty("peer.post") + "\"}"));
+        }
         String date = System.getProperty("peer.date", "");
         if (!date.isEmpty()) {
             System.out.println("peer published an appointment: " + post("paradisesc/api/appointment/save", other.s("token"),
