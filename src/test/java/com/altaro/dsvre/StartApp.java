@@ -17,11 +17,14 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -156,6 +159,8 @@ public class StartApp {
                 }
                 System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (view == null ? " (not on this screen)" : ""));
                 if (view instanceof TextView && typed != null) {
+                    // the field the user types into has the focus
+                    view.requestFocus();
                     ((TextView) view).setText(typed);
                 } else if (view != null) {
                     view.performClick();
@@ -344,18 +349,19 @@ public class StartApp {
 
     /**
      * The view with that id name or text in the window; where none is in sight, the window's lists are scrolled down,
-     * then up, until it is, as a user looks for it.
+     * then up (a row: right, then left), until it is, as a user looks for it.
      */
     private static View seek(View window, String idOrText) {
         View view = find(window, idOrText);
-        // the lists in sight that scroll
-        for (View list : all(window, v -> inSight(v) && (v.canScrollVertically(1) || v.canScrollVertically(-1)), new ArrayList<>())) {
+        for (View list : all(window, StartApp::scrolls, new ArrayList<>())) {
+            boolean row = !list.canScrollVertically(1) && !list.canScrollVertically(-1);
             for (int direction = 1; direction >= -1 && view == null; direction -= 2) {
-                for (int i = 0; i < 30 && view == null && list.canScrollVertically(direction); i++) {
+                for (int i = 0; i < 30 && view == null && (row ? list.canScrollHorizontally(direction) : list.canScrollVertically(direction)); i++) {
+                    int step = direction * (row ? list.getWidth() : list.getHeight()) / 2;
                     if (list instanceof AbsListView) {
-                        ((AbsListView) list).scrollListBy(direction * list.getHeight() / 2);
+                        ((AbsListView) list).scrollListBy(step);
                     } else {
-                        list.scrollBy(0, direction * list.getHeight() / 2);
+                        list.scrollBy(row ? step : 0, row ? 0 : step);
                     }
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     view = find(window, idOrText);
@@ -363,6 +369,13 @@ public class StartApp {
             }
         }
         return view;
+    }
+
+    /** A list in sight that scrolls up or down, or a row (not a pager) that scrolls sideways. */
+    private static boolean scrolls(View view) {
+        return inSight(view) && (view.canScrollVertically(1) || view.canScrollVertically(-1)
+                || (view instanceof HorizontalScrollView || view instanceof RecyclerView && !(view.getParent() instanceof ViewPager2))
+                && (view.canScrollHorizontally(1) || view.canScrollHorizontally(-1)));
     }
 
     /** The views in the view (itself included) that pass the test, the outer ones first. */
