@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +53,13 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: boots the Application that the manifest names, opens the launcher activity (or the one named by
- * -Dstart=class), lets the main looper run, follows the activities it starts, then prints the activity in
- * front with its visible texts and writes target/start.png. Not part of the test run:
- * mvn -B test -Dtest=StartApp [-Dstart=activity] [-Dsex=1|2: signed in with a new account] [-Dlive=1: and to the live side] [-Dclick=id,id,...: taps
- * the views with those ids in turn, on the screen in front; id=text types into that field] [-Dgps=lat,lng,city:
- * where the device is (HostLocation)] [-Drelease=version: the backend offers that newer release]
+ * The start: boots the Application that the manifest names, opens the launcher activity (and, signed in, after it
+ * the one named by -Dstart=class, an activity or a fragment), lets the main looper run, follows the activities it
+ * starts and closes, prints the toasts, then prints the activity in front and its dialogs with their visible texts
+ * and writes target/start.png. Not part of the test run:
+ * mvn -B test -Dtest=StartApp [-Dstart=class] [-Dsex=1|2: signed in with a new account] [-Dlive=1: and to the live side] [-Dclick=id,id,...: taps
+ * the shown views with those ids or texts in turn, on the screen in front; id=text types into that field; wait; pull]
+ * [-Dgps=lat,lng,city: where the device is (HostLocation)] [-Drelease=version: the backend offers that newer release]
  */
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -334,7 +336,8 @@ public class StartApp {
                 System.out.println("dialog: " + ShadowDialog.getShownDialogs().stream().filter(d -> d.getWindow().getDecorView() == window)
                         .map(d -> d.getClass().getName()).findFirst().orElse("popup"));
             }
-            print(window, "  ");
+            all(window, v -> v instanceof TextView && ((TextView) v).length() > 0 && inSight(v), new ArrayList<>())
+                    .forEach(text -> System.out.println("  " + ((TextView) text).getText()));
         }
         View root = front.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
@@ -420,43 +423,19 @@ public class StartApp {
         return null;
     }
 
-    /** Pulls the refresh layout in sight down, as a user pulls a list to reload it. */
+    /** Pulls the list in sight down (its refresh layout, in the window in front first), as a user pulls a list to reload it. */
     private static void pull(List<View> windows) {
         List<View> found = new ArrayList<>();
-        for (View window : windows) {
-            all(window, v -> v instanceof RefreshLayout && inSight(v), found);
-        }
+        windows.forEach(window -> all(window, v -> v instanceof RefreshLayout && inSight(v), found));
         System.out.println("pull" + (found.isEmpty() ? " (no list to pull on this screen)" : ""));
         if (!found.isEmpty()) {
             ((RefreshLayout) found.get(found.size() - 1)).autoRefresh();
         }
     }
 
-    /** The texts in a view (a toast's). */
+    /** The texts that the views in the view show (a toast's). */
     private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        StringBuilder texts = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.append(texts.length() > 0 ? " " : "").append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts.toString();
-    }
-
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0
-                && view.getGlobalVisibleRect(new Rect())) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                print(group.getChildAt(i), indent);
-            }
-        }
+        return all(view, v -> v instanceof TextView, new ArrayList<>()).stream().map(v -> ((TextView) v).getText())
+                .collect(Collectors.joining(" "));
     }
 }
