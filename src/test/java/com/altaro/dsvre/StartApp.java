@@ -127,7 +127,7 @@ public class StartApp {
             open(new Intent(main).setClassName(app, found.get(0).activityInfo.name), -1);
             settle(app);
         }
-        if (!start.isEmpty() && !start.equals(front().getClass().getName())) {
+        if (!start.isEmpty() && (screens.isEmpty() || !start.equals(front().getClass().getName()))) {
             Class<?> type = Class.forName(start);
             if (Fragment.class.isAssignableFrom(type)) {
                 // a fragment in a plain activity, shown as a pager shows its page
