@@ -389,9 +389,12 @@ public final class LiveApi {
                 "scope", "", "iat", System.currentTimeMillis() / 1000, "jti", S.newToken(), "yzIm", true, "userInfo", info);
     }
 
-    /** The exchange scale of diamonds to coins, where one was configured. */
+    /** The exchange scale of diamonds to coins: the one set (yequScale), else the operator's (catalog "exchangeScale"). */
     static Rec scale() {
         Object scale = S.values.get("yequScale");
+        if (scale == null && !S.catalog("exchangeScale").isEmpty()) {
+            scale = S.catalog("exchangeScale").get(0).get("scale");
+        }
         return scale == null ? new Rec() : Rec.of("scale", String.valueOf(scale));
     }
 
