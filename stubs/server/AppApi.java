@@ -36,7 +36,7 @@ public final class AppApi {
 
     public static Backend create() {
         Backend b = new Backend("app", Backend.STATUS) {
-            /** Each route, once answered, finishes for the asking account the tasks (catalog "tasks") whose "path" it is. */
+            /** Each route, once answered, counts for the asking account toward the tasks (catalog "tasks") whose "path" it is. */
             @Override
             public Backend on(String method, String path, Handler handler) {
                 return super.on(method, path, r -> {
@@ -44,7 +44,7 @@ public final class AppApi {
                     Rec user = S.userBy("token", r.header("token"));
                     for (Rec task : catalog("tasks")) {
                         if (user != null && path.equals(task.s("path"))) {
-                            S.values.put("task:" + user.l("id") + ":" + task.s("id"), true);
+                            S.values.merge(taskKey(user, task), 1, (done, one) -> (Integer) done + 1);
                         }
                     }
                     return answer;
@@ -100,7 +100,7 @@ public final class AppApi {
         b.post("/paradisesc/api/index/chooseUserList", AppApi::chooseUserList);
         b.post("/paradisesc/api/index/matching", AppApi::matching);
         b.get("/paradisesc/api/index/getIndexTabList", r -> catalog("tags"));
-        b.get("/paradisesc/api/index/choose-tag", r -> catalog("chooseTags"));
+        b.get("/paradisesc/api/index/choose-tag", AppApi::chooseTags);
         b.get("/paradisesc/api/index/getbannerList", r -> catalog("banners"));
         b.get("/paradisesc/api/user/getUserBanner", r -> Rec.of("albums", albumsOf(other(r.l("uid")), me(r))));
         b.get("/paradisesc/api/follow", AppApi::follow);
@@ -444,15 +444,20 @@ public final class AppApi {
                 "inviteVideo", str(info.s("inviteVideo")));
     }
 
-    /** MyTaskBean: the tasks, each finished or not for this account. */
+    /** MyTaskBean: the tasks, each finished for this account once its path was asked "times" times (1 if unset). */
     private static Object tasks(Req r) {
         Rec viewer = me(r);
         List<Rec> rows = new ArrayList<>();
         for (Rec task : catalog("tasks")) {
             rows.add(task.pick("content", "diamondAmount", "id", "name", "url")
-                    .with("finish", S.values.containsKey("task:" + viewer.l("id") + ":" + task.s("id"))));
+                    .with("finish", (Integer) S.values.getOrDefault(taskKey(viewer, task), 0) >= Math.max(1, task.i("times"))));
         }
         return Rec.of("list", rows, "unFinishedAmount", filter(rows, x -> !x.b("finish")).size());
+    }
+
+    /** Where a task's count is kept: per account, and per day for a "daily" task. */
+    private static String taskKey(Rec user, Rec task) {
+        return "task:" + user.l("id") + ":" + task.s("id") + (task.b("daily") ? ":" + Store.today() : "");
     }
 
     // ---------------------------------------------------------------- views of people
@@ -586,18 +591,37 @@ public final class AppApi {
         return rows;
     }
 
-    /** Quick pick: those online with a video profile, who take video calls, less those already shown (the body). */
+    /** Quick pick: those online with a video profile, who take video calls, of the chosen tag, less those already shown (the body). */
     private static Object chooseUserList(Req r) {
         Rec viewer = me(r);
+        Rec tag = new Rec();
+        for (Rec t : catalog("chooseTags")) {
+            if (t.i("tagId") == parseInt(r.s("tagId"))) {
+                tag = t;
+            }
+        }
         List<Rec> rows = new ArrayList<>();
-        for (Rec u : others(viewer)) {
-            String video = str(videoInfo(u, 1).s("backgroundVideo"));
-            if (!video.isEmpty() && u.i("videoSwitch") == 1 && u.i("onlineState") == 1 && !contains(r.json, u.l("id"))) {
-                rows.add(u.pick("uid", "imId", "nickname", "yxId", "videoPrice").with("backgroundVideo", video)
-                        .with("tagId", parseInt(r.s("tagId"))));
+        for (Rec u : offered(viewer, tag)) {
+            if (!contains(r.json, u.l("id"))) {
+                rows.add(u.pick("uid", "imId", "nickname", "yxId", "videoPrice").with("backgroundVideo", videoInfo(u, 1).s("backgroundVideo")));
             }
         }
         return rows;
+    }
+
+    /** ChooseTagBean: the operator's quick-pick tags (catalog "chooseTags"), each with the number of women it offers now. */
+    private static Object chooseTags(Req r) {
+        List<Rec> rows = new ArrayList<>();
+        for (Rec tag : catalog("chooseTags")) {
+            rows.add(tag.pick("tagId", "tagLabel").with("anchorNum", String.valueOf(offered(me(r), tag).size())));
+        }
+        return rows;
+    }
+
+    /** Those online with a video profile who take video calls, and whose age lies within the tag's "minAge" and "maxAge" (where set). */
+    private static List<Rec> offered(Rec viewer, Rec tag) {
+        return filter(others(viewer), u -> !str(videoInfo(u, 1).s("backgroundVideo")).isEmpty() && u.i("videoSwitch") == 1
+                && u.i("onlineState") == 1 && u.i("age") >= tag.i("minAge") && (!tag.containsKey("maxAge") || u.i("age") <= tag.i("maxAge")));
     }
 
     /** One woman who takes video calls and is not in the list already tried. */

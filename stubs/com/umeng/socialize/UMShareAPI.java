@@ -15,6 +15,9 @@ public class UMShareAPI {
 
     private static final UMShareAPI instance = new UMShareAPI();
 
+    /** Held by share SDKs from 7.1.0 on, which Umeng's common SDK (UMConfigure.init) looks for by name. */
+    public static boolean isZyb;
+
     public static UMShareAPI get(Context context) {
         return instance;
     }

@@ -161,12 +161,14 @@ public class ChatJobsTest extends ChatTesting {
         signIn(2);
         MainAct screen = openMain(-1);
         MsgFg messages = (MsgFg) screen.fragments.get(screen.msgTabIndex);
+        int count;
         synchronized (Store.get()) {
-            Store.get().catalog("sysMessages").add(Rec.of("id", 1, "title", "系统通知", "content", "欢迎来到这里",
+            Store.get().catalog("sysMessages").add(0, Rec.of("id", 9, "title", "系统通知", "content", "欢迎来到这里",
                     "createTime", Store.now(), "createTimeString", "刚刚", "type", 0, "describe", ""));
+            count = Store.get().catalog("sysMessages").size();
         }
         ImServer.get().notice(me.l("imId"), 2, "{}");
-        until(() -> messages.tvSystemMsgNum.getVisibility() == View.VISIBLE && "1".equals(messages.tvSystemMsgNum.getText().toString()));
+        until(() -> messages.tvSystemMsgNum.getVisibility() == View.VISIBLE && String.valueOf(count).equals(messages.tvSystemMsgNum.getText().toString()));
 
         messages.getView().findViewById(R.id.iv_system_msg).performClick();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -175,7 +177,7 @@ public class ChatJobsTest extends ChatTesting {
         until(() -> {
             for (androidx.fragment.app.Fragment page : notices.getSupportFragmentManager().getFragments()) {
                 if (page instanceof SystemMsgListFg && ((SystemMsgListFg) page).adapter != null) {
-                    return ((SystemMsgListFg) page).adapter.getData().size() == 1
+                    return ((SystemMsgListFg) page).adapter.getData().size() == count
                             && "欢迎来到这里".equals(((SystemMsgListFg) page).adapter.getData().get(0).getContent());
                 }
             }
