@@ -58,7 +58,8 @@ import static org.robolectric.Shadows.shadowOf;
  * starts and closes, prints the toasts, then prints the activity in front and its dialogs with their visible texts
  * and writes target/start.png. Not part of the test run:
  * mvn -B test -Dtest=StartApp [-Dstart=class] [-Dsex=1|2: signed in with a new account] [-Dlive=1: and to the live side] [-Dclick=id,id,...: taps
- * the shown views with those ids or texts in turn, on the screen in front; id=text types into that field; wait; pull]
+ * the shown views with those ids or texts in turn, on the screen in front; id=text types into that field; id*5 taps it
+ * five times quickly; send presses the editor action of the field last typed into; wait; pull]
  * [-Dgps=lat,lng,city: where the device is (HostLocation)] [-Drelease=version: the backend offers that newer release]
  */
 @RunWith(AppRunner.class)
@@ -141,10 +142,14 @@ public class StartApp {
             settle(app);
         }
         String phone = "";
+        TextView field = null;
         for (String id : System.getProperty("click", "").split(",")) {
             // id=text types the text into that field; @sms is the code the stand-in last sent to the phone typed
             String typed = id.contains("=") ? id.substring(id.indexOf('=') + 1) : null;
             id = typed == null ? id : id.substring(0, id.indexOf('='));
+            // id*n taps it n times in quick succession (100 ms apart), as a user taps for a hidden action
+            int taps = typed == null && id.matches(".+\\*\\d+") ? Integer.parseInt(id.substring(id.lastIndexOf('*') + 1)) : 1;
+            id = taps > 1 ? id.substring(0, id.lastIndexOf('*')) : id;
             if (typed != null && typed.equals("@sms")) {
                 typed = server.Store.get().lastCode(phone);
             } else if (typed != null && typed.matches("1\\d{10}")) {
@@ -152,6 +157,10 @@ public class StartApp {
             }
             if (id.equals("pull")) {
                 pull(windows(front()));
+            } else if (id.equals("send") && field != null) {
+                // the keyboard's action key (send, search, done) for the field last typed into
+                System.out.println("send: the editor action of the field typed into");
+                field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
             } else if (!id.isEmpty() && !id.equals("wait")) {
                 View view = null;
                 List<View> windows = windows(front());
@@ -159,13 +168,17 @@ public class StartApp {
                 for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
                     view = seek(windows.get(i), id);
                 }
-                System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (view == null ? " (not on this screen)" : ""));
+                System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (taps > 1 ? " x" + taps : "") + (view == null ? " (not on this screen)" : ""));
                 if (view instanceof TextView && typed != null) {
                     // the field the user types into has the focus
                     view.requestFocus();
-                    ((TextView) view).setText(typed);
+                    field = (TextView) view;
+                    field.setText(typed);
                 } else if (view != null) {
-                    view.performClick();
+                    for (int i = 0; i < taps; i++) {
+                        view.performClick();
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                    }
                 }
             }
             if (!id.isEmpty()) {
