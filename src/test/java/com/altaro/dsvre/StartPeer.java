@@ -22,7 +22,8 @@ import server.im.Peer;
  * profile (a cover and a clip, video auth style 1), -Dpeer.album=n n photos, the first private, and a video to
  * the album (both through the OSS and backend stand-ins, as her app does; a clip is a still picture under a
  * video's name, which no player here decodes). -Dpeer.live=1 has the peer live now in a live room of its own.
- * -Dpeer.gps=lat,lng is where the peer was last located (its site at the backend), -Dpeer.post=text publishes a post.
+ * -Dpeer.gps=lat,lng is where the peer was last located (its site at the backend), -Dpeer.post=text publishes a post,
+ * -Dpeer.follow=1 follows the user (a friend for friend-pay).
  */
 public final class StartPeer {
     private StartPeer() {
@@ -47,6 +48,12 @@ public final class StartPeer {
         if (!System.getProperty("peer.post", "").isEmpty()) {
             System.out.println("peer published a post: " + post("paradisesc/api/dynamic/push", other.s("token"),
                     "{\"type\":\"1\",\"content\":\"" + System.getProperty("peer.post") + "\"}"));
+        }
+        if (!System.getProperty("peer.follow", "").isEmpty()) {
+            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + "paradisesc/api/follow?type=1&toUid="
+                    + me.l("id")).openConnection();
+            http.setRequestProperty("token", other.s("token"));
+            System.out.println("peer follows the user: " + http.getResponseCode());
         }
         String date = System.getProperty("peer.date", "");
         if (!date.isEmpty()) {
