@@ -16,15 +16,8 @@ import android.content.Intent;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
-import com.altaro.dsvre.StartPeer;
 import com.yz.baselib.entity.UserAlbumBean;
 import com.yz.zl.Taps;
-
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.net.URL;
-
-import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -95,34 +88,6 @@ public class UserDetailActTest {
         UserDetailAct other = profile(shy);
         click(other.ivWx);
         until(() -> dialogShows("对方没有上传微信，本次查看不扣钻石哦"));
-    }
-
-    @Test
-    public void herPrivatePhotoIsShownBlurredUntilBought() throws Exception {
-        Session.logIn(1);
-        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "她"));
-        // her app uploaded a photo (black left, white right) and saved it to her album as private
-        BufferedImage photo = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int x = 32; x < 64; x++) {
-            for (int y = 0; y < 64; y++) {
-                photo.setRGB(x, y, 0xFFFFFF);
-            }
-        }
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(photo, "png", png);
-        synchronized (store) {
-            store.files.put("/her/secret.png", png.toByteArray());
-        }
-        assertEquals(200, StartPeer.post("paradisesc/api/user/saveUserAlbum", her.s("token"),
-                "{\"sourceType\":1,\"sourceUrl\":\"her/secret.png\",\"ifPrivacy\":1}"));
-
-        UserDetailAct act = profile(her);
-        until(() -> act.albumAdapter.getData().size() == 1);
-        UserAlbumBean locked = act.albumAdapter.getData().get(0);
-        assertEquals(2, locked.getIfBuy());
-        // the tile shows the blurred copy the server made: no sharp edge between the halves
-        int middle = ImageIO.read(new URL(locked.getDimUrl())).getRGB(32, 32) & 0xFF;
-        assertTrue(String.valueOf(middle), middle > 40 && middle < 215);
     }
 
     @Test

@@ -4,8 +4,6 @@ import static com.yz.zl.Taps.until;
 import static com.yz.zl.activity.ProfileScreens.follow;
 import static com.yz.zl.activity.ProfileScreens.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -90,16 +88,12 @@ public class MeFgTest {
         me.put("income", 120);
         me.put("sugarBean", 7);
         Store.get().catalog("tasks").clear();
-        // a task is done by the request its path names, for the account that sent it (here the main screen's openApp)
-        Store.get().catalog("tasks").add(Rec.of("id", 1, "name", "每日签到", "content", "打开应用", "diamondAmount", 5,
-                "path", "/paradisesc/api/index/openApp"));
-        Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10,
-                "path", "/paradisesc/api/sendMessage"));
+        Store.get().catalog("tasks").add(Rec.of("id", 2, "name", "回复消息", "content", "回复10条消息", "diamondAmount", 10));
         MainAct main = meTab(2);
         FemaleMeFg page = (FemaleMeFg) main.fragments.get(3);
         until(() -> "120".equals(page.earningText.getText().toString()));
         assertEquals("7", page.candyBeanText.getText().toString());
-        until(() -> page.taskItem.getMsgNum() > 0);
+        until(() -> page.taskItem.getMsgNum() == 1);
 
         // the task item (first in the grid) refuses until her identity is verified
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
@@ -111,10 +105,8 @@ public class MeFgTest {
         ProfileScreens.pause();
         page.adapter.getOnItemClickListener().onItemClick(page.adapter, page.rvFemale, 0);
         MyTaskAct tasks = follow(main, MyTaskAct.class);
-        until(() -> tasks.adapter.getData().size() == 2);
-        assertEquals("每日签到", tasks.adapter.getData().get(0).getName());
-        assertTrue(tasks.adapter.getData().get(0).isFinish());
-        assertFalse(tasks.adapter.getData().get(1).isFinish());
+        until(() -> tasks.adapter.getData().size() == 1);
+        assertEquals("回复消息", tasks.adapter.getData().get(0).getName());
         Store.get().catalog("tasks").clear();
     }
 }

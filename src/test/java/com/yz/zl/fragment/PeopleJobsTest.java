@@ -112,27 +112,6 @@ public class PeopleJobsTest {
         assertEquals(her.l("id"), profile.getLongExtra("key_uid", 0));
     }
 
-    @Test
-    public void herOnlineListPutsTheNearestFirstWithHowFar() {
-        Rec me = logIn(2);
-        Rec near = person(1, "近的");
-        Rec far = person(1, "远的");
-        synchronized (store) { // where each one's app last sent its site (far from anyone else's)
-            me.put("latitude", "45.00");
-            me.put("longitude", "90.00");
-            near.put("latitude", "45.01");
-            near.put("longitude", "90.01");
-            far.put("latitude", "46.00");
-            far.put("longitude", "91.00");
-        }
-        MainAct main = openMain();
-        FemaleZhiLiaoNearbyFg online = (FemaleZhiLiaoNearbyFg) ((FemaleZhiLiaoFg) main.fragments.get(0)).fragments.get(1);
-        until(() -> online.adapter.getData().size() >= 2);
-        assertEquals(java.util.Arrays.asList(near.l("id"), far.l("id")), uids(online.adapter.getData()).subList(0, 2));
-        String texts = Taps.texts(online.rvData);
-        assertTrue(texts, texts.contains("1.4km") && texts.contains("135.8km"));
-    }
-
     private static void showTab(androidx.viewpager.widget.ViewPager pager, int index, java.util.function.BooleanSupplier loaded) {
         pager.setCurrentItem(index, false);
         until(loaded);

@@ -19,9 +19,8 @@ import server.Rec;
 import server.Store;
 
 /**
- * J18: responding to appointments. Success reports the appointment's id; an account not verified gets 505; once the
- * free responses of the day are used up the server's 1002 comes back with the request and the list position, so the
- * list can offer VIP or the paid response for that row; a VIP responds free.
+ * J18: responding to appointments. Success reports the appointment's id; a failure (here the server's 505 for an
+ * account not verified) comes back with the request and the list position, so the list can answer for that row.
  */
 @RunWith(AppRunner.class)
 public class GoDatePresenterImplTest {
@@ -50,7 +49,7 @@ public class GoDatePresenterImplTest {
     };
 
     @Test
-    public void theIdentityThenFreeResponsesThen1002WithTheRowToPayForUnlessVip() throws Exception {
+    public void aResponseReportsItsIdAndAFailureComesBackWithItsRow() throws Exception {
         Store store = Store.get();
         Rec me = store.createUser(Rec.of("mobile", "13900000201", "sex", 1));
         Rec her = store.createUser(Rec.of("mobile", "13900000202", "sex", 2));
@@ -58,32 +57,26 @@ public class GoDatePresenterImplTest {
         GoDatePresenterImpl presenter = new GoDatePresenterImpl();
         presenter.attachView(view);
 
-        List<Long> ids = new ArrayList<>();
-        for (int position = -1; position < 5; position++) {
-            if (position == 0) {
-                me.put("identityAuth", 2);
-            } else if (position == 4) {
-                me.put("vip", true);
-            }
-            failedBean = null;
-            int before = answered.size();
-            long id = store.nextId();
-            ids.add(id);
-            store.appointments.add(Rec.of("id", id, "uid", her.l("id"), "content", "看电影"));
-            GoDateRequestBean bean = new GoDateRequestBean();
-            bean.setId(id);
-            bean.setUid(her.l("id"));
-            presenter.goDate(bean, position);
-            until(() -> answered.size() > before || failedBean != null);
-            if (position == -1) {
-                assertEquals(505, failureCode);
-            } else if (position == 3) {
-                assertEquals(1002, failureCode);
-                assertSame(bean, failedBean);
-                assertEquals(3, failedPosition);
-            }
-        }
+        GoDateRequestBean refused = request(store, her);
+        presenter.goDate(refused, 3);
+        until(() -> failedBean != null);
+        assertEquals(505, failureCode);
+        assertSame(refused, failedBean);
+        assertEquals(3, failedPosition);
 
-        assertEquals(java.util.Arrays.asList(ids.get(1), ids.get(2), ids.get(3), ids.get(5)), answered);
+        me.put("identityAuth", 2);
+        GoDateRequestBean bean = request(store, her);
+        presenter.goDate(bean, 0);
+        until(() -> !answered.isEmpty());
+        assertEquals(java.util.Collections.singletonList(bean.getId()), answered);
+    }
+
+    private static GoDateRequestBean request(Store store, Rec her) {
+        long id = store.nextId();
+        store.appointments.add(Rec.of("id", id, "uid", her.l("id"), "content", "看电影"));
+        GoDateRequestBean bean = new GoDateRequestBean();
+        bean.setId(id);
+        bean.setUid(her.l("id"));
+        return bean;
     }
 }

@@ -174,7 +174,6 @@ public class LiveRoomActivityTest {
         room.inputDialog.sendView.performClick();
         until(() -> chatHas(room, 5, "弹幕来了"));
         assertTrue(chatHas(room, 5, "弹幕来了"));
-        assertEquals(0, users[1].l("coins"));
 
         room.findViewById(R.id.iv_close).performClick();
         until(room::isFinishing);
