@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.altaro.dsvre.AppRunner;
 import com.netease.nim.avchatkit2.ui.activity.AVChatAnchorCallActivity2;
 import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
+import com.netease.nim.avchatkit2.ui.fragment.NetGameFragment2;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
@@ -166,6 +167,16 @@ public class BottleAndGomokuTest {
         ActivityController<AVChatAnchorCallActivity2> controller = boot.next(AVChatAnchorCallActivity2.class);
         until(() -> controller.get().gomokuFragment != null && controller.get().gomokuFragment.mBoard != null);
         assertEquals(90, boot.other.l("diamond"));
+
+        // her message shows under the board, its row whole in sight on this small screen
+        NetGameFragment2 game = controller.get().gomokuFragment;
+        CheckClickUtils.lastTapTime = 0;
+        game.tvInput.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("你好呀");
+        input.findViewById(R.id.tv_send).performClick();
+        until(() -> game.rvMsg.getChildCount() == 1 && game.rvMsg.getChildAt(0).getHeight() > 0
+                && game.rvMsg.getChildAt(0).getBottom() <= game.rvMsg.getHeight());
         controller.pause().stop().destroy();
     }
 }
