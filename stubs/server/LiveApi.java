@@ -510,11 +510,13 @@ public final class LiveApi {
         return Rec.of("data", pictures(user));
     }
 
-    /** flag 1 follows, 0 unfollows; answers the relation after it. */
+    /** flag 1 follows, 0 unfollows, 2 only asks; answers the relation after it. */
     private static Object relation(Req r) {
         Rec viewer = me(r);
         Rec u = found(r.l("follow_id"));
-        S.follow(viewer.l("id"), u.l("id"), r.i("flag") == 1);
+        if (r.i("flag") != 2) {
+            S.follow(viewer.l("id"), u.l("id"), r.i("flag") == 1);
+        }
         return Rec.of("relation", relation(viewer, u));
     }
 

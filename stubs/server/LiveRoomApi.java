@@ -196,7 +196,9 @@ final class LiveRoomApi {
                         "headerImageOriginal", actor.s("avatar"), "isInRank", true, "isTopOne", i == 0);
             }
         }
-        return Rec.of("content", rows, "actorRand", mine == null ? Rec.of("isInRank", false, "isTopOne", false) : mine);
+        // not ranked: what it lacks to reach the last ranked place, or to enter an empty rank
+        long gap = rows.isEmpty() ? 1 : rows.get(rows.size() - 1).l("coinAmount");
+        return Rec.of("content", rows, "actorRand", mine == null ? Rec.of("isInRank", false, "isTopOne", false, "gapAmount", gap) : mine);
     }
 
     // ---------------------------------------------------------------- fans club and guardians

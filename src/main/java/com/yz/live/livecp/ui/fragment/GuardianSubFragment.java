@@ -1,5 +1,6 @@
 package com.yz.live.livecp.ui.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.MotionEvent;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.IntDef;
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -35,6 +37,7 @@ import com.yz.live.livecp.event.RefreshLiveRoomBalanceEvent;
 import com.yz.live.livecp.ui.adapter.FansSubInfiniteAdapter;
 import com.yz.live.livecp.ui.adapter.GuardianSubAdapter;
 import com.yz.live.livecp.ui.fragment.manager.FansPrivilegeScrollHelper;
+import com.yz.live.recommendcp.ui.activity.ShowExchargeActivity;
 import com.yz.live.yequ.R;
 
 import java.lang.annotation.Retention;
@@ -558,7 +561,18 @@ public class GuardianSubFragment extends BaseFragment implements CommonContract.
         }
     }
 
+    /**
+     * Says what is needed and offers the recharge, as the gift panel's 充值 does; the confirm
+     * button takes taps again.
+     */
     private void showInsufficientBalance(long amount) {
+        mTvConfirm.setEnabled(true);
+        new AlertDialog.Builder(requireContext())
+                .setMessage("余额不足，需要" + amount + "金币")
+                .setPositiveButton("充值", (dialog, which) ->
+                        startActivity(new Intent(requireContext(), ShowExchargeActivity.class)))
+                .setNegativeButton(R.string.common_hint_cancel, null)
+                .show();
     }
 
     /**

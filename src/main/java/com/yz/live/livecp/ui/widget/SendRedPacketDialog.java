@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -47,6 +48,7 @@ import com.yz.live.basicres.net.transformer.RemoteTransformer;
 import com.yz.live.basicres.utils.CenterAlignImageSpan;
 import com.yz.live.livecp.apiservice.LiveApiService;
 import com.yz.live.livecp.event.RefreshLiveRoomBalanceEvent;
+import com.yz.live.recommendcp.ui.activity.ShowExchargeActivity;
 import com.yz.live.yequ.R;
 
 import java.util.ArrayList;
@@ -255,7 +257,7 @@ public class SendRedPacketDialog extends Dialog {
 
         // 点击充值
         coinsTip.setOnClickListener(v -> {
-
+            activity.startActivity(new Intent(activity, ShowExchargeActivity.class));
         });
 
         // 规则页返回到配置页

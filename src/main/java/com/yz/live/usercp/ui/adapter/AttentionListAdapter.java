@@ -40,9 +40,9 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionAndFansBean,
         super(R.layout.user_item_attention, null);
         this.listType = listType;
 
-        // The cast applies before the division. The cache counts entries, since sizeOf keeps its
-        // default of 1. A 512 MB heap gives 536,870,912 / 4 = 134,217,728 entries.
-        int memoryCache = (int) Runtime.getRuntime().maxMemory() / 4;
+        // The cache counts entries, since sizeOf keeps its default of 1. A 512 MB heap gives
+        // 536,870,912 / 4 = 134,217,728 entries.
+        int memoryCache = (int) (Runtime.getRuntime().maxMemory() / 4);
         effectCache = new LruCache<>(memoryCache);
 
         // Taps on either follow view go to the item-child click listener, not the item click
