@@ -54,6 +54,9 @@ public class MsgDialogFragTest {
     public void aLetterShowsInTheRecentContactsAndIsAnswered() throws Exception {
         Rec me = Session.logIn(1);
         Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        synchronized (Store.get()) {
+            Store.get().follow(me.l("id"), other.l("id"), true);
+        }
         boolean[] signedIn = new boolean[2];
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
@@ -105,6 +108,10 @@ public class MsgDialogFragTest {
             byte[] reply = peer.next("ChatText", 5000);
             assertNotNull(reply);
             assertEquals("谢谢关注", Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(reply).getPbData()).getText());
+            // the letters only asked for the relation (flag 2): still followed
+            synchronized (Store.get()) {
+                assertTrue(Store.get().follows(me.l("id"), other.l("id")));
+            }
         }
     }
 

@@ -4,6 +4,7 @@ import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.event.OpenDrawerEvent;
+import com.yz.live.usercp.ui.activity.AttentionAndFansListActivity;
 import com.yz.live.usercp.ui.activity.BindPhoneActivity;
 import com.yz.live.yequ.R;
 import com.yz.zl.MainAct;
@@ -52,6 +54,12 @@ public class DrawerManagerTest {
         assertTrue(main.drawerLayout.isDrawerOpen(3));
         assertEquals("测试1", main.drawerManager.nameText.getText().toString());
         assertEquals("立即绑定", main.drawerManager.phoneNumText.getText().toString());
+
+        // the follow row opens the follow list (with the no-network views its base screen asks for)
+        main.drawerManager.followLayout.performClick();
+        Intent follows = shadowOf(main).getNextStartedActivity();
+        assertEquals(AttentionAndFansListActivity.class.getName(), follows.getComponent().getClassName());
+        assertNotNull(Robolectric.buildActivity(AttentionAndFansListActivity.class, follows).setup().get().llNoNetwork);
 
         main.drawerManager.phoneLayout.performClick();
         Intent next = shadowOf(main).getNextStartedActivity();

@@ -244,6 +244,8 @@ public class RoomJobsTest {
         assertFalse(send.sendButton.isSelected()); // under 2000
         send.coinsEdit.setText("5000");
         assertFalse(send.sendButton.isSelected()); // more than the balance
+        send.coinsTip.performClick(); // 余额不足 充值: the coin exchange
+        assertEquals(ShowExchargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
         send.coinsEdit.setText("2000");
         send.sendButton.performClick();
         View icon = room.findViewById(R.id.iv_red_packet);
