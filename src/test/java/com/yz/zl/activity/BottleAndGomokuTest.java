@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -81,6 +82,8 @@ public class BottleAndGomokuTest {
         TakeBottleDialog taken = fragment(bottles, TakeBottleDialog.class);
         assertEquals("对方", taken.tvName.getText().toString());
         assertEquals("有人捞到我吗", taken.tvContent.getText().toString());
+        assertEquals(View.GONE, taken.clAudio.getVisibility());
+        CheckClickUtils.lastTapTime = 0;
         taken.tvLeft.performClick();
         AppBoot.settle();
 
@@ -102,6 +105,19 @@ public class BottleAndGomokuTest {
             }
         });
         assertEquals(8, boot.me.l("diamond"));
+
+        // picking: after its animation his next bottle shows with 搭讪; then the sea is empty
+        synchronized (Store.get()) {
+            Store.get().bottles.add(Rec.of("bottleId", Store.get().nextId(), "uid", boot.other.l("id"), "content", "再捞一个", "contentType", 1));
+        }
+        CheckClickUtils.lastActionTime = 0;
+        bottles.findViewById(R.id.iv_take).performClick();
+        until(() -> fragment(bottles, TakeBottleDialog.class) != null && fragment(bottles, TakeBottleDialog.class).tvContent != null
+                && "再捞一个".equals(fragment(bottles, TakeBottleDialog.class).tvContent.getText().toString()));
+        assertEquals("搭讪", fragment(bottles, TakeBottleDialog.class).tvRight.getText().toString());
+        CheckClickUtils.lastActionTime = 0;
+        bottles.findViewById(R.id.iv_take).performClick();
+        until(() -> AppBoot.toasted("当前没瓶子可捞哦"));
         controller.pause().stop().destroy();
     }
 
