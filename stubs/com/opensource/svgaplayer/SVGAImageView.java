@@ -1,13 +1,15 @@
 package com.opensource.svgaplayer;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
  * Stand-in for SVGAPlayer (a renderer; not served): an image view that "plays" its SVGADrawable frame
- * by frame at the entity's rate, loops as set (0 = endlessly) and reports to its SVGACallback.
+ * by frame at the entity's rate, loops as set (0 = endlessly; a layout sets it with app:loopCount) and
+ * reports to its SVGACallback.
  */
 public class SVGAImageView extends ImageView {
     private SVGACallback callback;
@@ -28,11 +30,17 @@ public class SVGAImageView extends ImageView {
     }
 
     public SVGAImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public SVGAImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        int attr = context.getResources().getIdentifier("loopCount", "attr", context.getPackageName());
+        if (attrs != null && attr != 0) {
+            TypedArray ta = context.obtainStyledAttributes(attrs, new int[]{attr});
+            loops = ta.getInt(0, 0);
+            ta.recycle();
+        }
     }
 
     public void setVideoItem(SVGAVideoEntity videoItem) {

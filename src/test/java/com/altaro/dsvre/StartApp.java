@@ -162,11 +162,12 @@ public class StartApp {
                 System.out.println("send: the editor action of the field typed into");
                 field.onEditorAction(field.getImeOptions() & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
             } else if (!id.isEmpty() && !id.equals("wait")) {
-                View view = null;
-                List<View> windows = windows(front());
-                // the windows in front (dialogs, sheets, popups) first
-                for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-                    view = seek(windows.get(i), id);
+                View view = seek(id);
+                // what the peer does comes later: a view not yet shown is looked for again for up to 20 s
+                for (long end = System.currentTimeMillis() + 20000; view == null && System.currentTimeMillis() < end; ) {
+                    Thread.sleep(400);
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                    view = seek(id);
                 }
                 System.out.println((typed == null ? "click: " : "type: " + typed + " in ") + id + (taps > 1 ? " x" + taps : "") + (view == null ? " (not on this screen)" : ""));
                 if (view instanceof TextView && typed != null) {
@@ -213,6 +214,16 @@ public class StartApp {
      * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
      * activity that the one in front starts, going back when it closes, and printing the toasts shown.
      */
+    /** The shown view of that id or text, in the windows in front (dialogs, sheets, popups) first. */
+    private static View seek(String id) {
+        View view = null;
+        List<View> windows = windows(front());
+        for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+            view = seek(windows.get(i), id);
+        }
+        return view;
+    }
+
     private static void settle(Application app) throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(400);

@@ -105,8 +105,6 @@ public class BottleAnimDialog extends BaseDialogFragment {
                     listener.onStartAnimation();
                 }
                 SVGADrawable drawable = new SVGADrawable(svgaVideoEntity);
-                // Played once: its end opens what follows.
-                svgaImg.setLoops(1);
                 svgaImg.setImageDrawable(drawable);
                 svgaImg.startAnimation();
                 svgaImg.setCallback(new SVGACallback() {
