@@ -33,7 +33,7 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
     public AudienceAdapter(int mode) {
         super(R.layout.live_item_audience);
         this.mode = mode;
-        // The cast applies before the division. For example, a 536870912 max gives a cache limit
+        // The division comes before the cast. For example, a 536870912 max gives a cache limit
         // of 134217728.
         int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 4);//获取最大的运行内存
         svgaCache = new LruCache<>(maxMemory);//给最大运行内存

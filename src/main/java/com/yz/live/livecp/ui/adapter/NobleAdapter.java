@@ -41,8 +41,8 @@ public class NobleAdapter extends BaseQuickAdapter<NobleBean, BaseViewHolder> {
 
     public NobleAdapter(@Nullable List<NobleBean> data) {
         super(R.layout.live_noble_item, data);
-        int maxMemory = (int) (Runtime.getRuntime().maxMemory());//获取最大的运行内存
-        int cacheSize = maxMemory / 4;//给LruCache分配1/4 运行内存大小
+        long maxMemory = Runtime.getRuntime().maxMemory();//获取最大的运行内存
+        int cacheSize = (int) (maxMemory / 4);//给LruCache分配1/4 运行内存大小
         svgaCache = new LruCache<>(cacheSize);
     }
 

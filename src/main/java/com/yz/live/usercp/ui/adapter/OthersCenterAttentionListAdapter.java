@@ -42,7 +42,7 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
         super(R.layout.user_item_others_center_attention, null);
         this.listType = listType;
 
-        // The cast applies before the division. The cache counts entries, since sizeOf keeps its
+        // The division comes before the cast. The cache counts entries, since sizeOf keeps its
         // default of 1. A 512 MB heap gives 536,870,912 / 4 = 134,217,728 entries.
         int memoryCache = (int) (Runtime.getRuntime().maxMemory() / 4);
         effectCache = new LruCache<>(memoryCache);
