@@ -611,9 +611,10 @@ public final class AppApi {
 
     /** ChooseTagBean: the operator's quick-pick tags (catalog "chooseTags"), each with the number of women it offers now. */
     private static Object chooseTags(Req r) {
+        Rec viewer = me(r);
         List<Rec> rows = new ArrayList<>();
         for (Rec tag : catalog("chooseTags")) {
-            rows.add(tag.pick("tagId", "tagLabel").with("anchorNum", String.valueOf(offered(me(r), tag).size())));
+            rows.add(tag.pick("tagId", "tagLabel").with("anchorNum", String.valueOf(offered(viewer, tag).size())));
         }
         return rows;
     }

@@ -210,10 +210,6 @@ public class StartApp {
         return screens.peek().controller.get();
     }
 
-    /**
-     * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
-     * activity that the one in front starts, going back when it closes, and printing the toasts shown.
-     */
     /** The shown view of that id or text, in the windows in front (dialogs, sheets, popups) first. */
     private static View seek(String id) {
         View view = null;
@@ -224,6 +220,10 @@ public class StartApp {
         return view;
     }
 
+    /**
+     * Lets the main looper run for ten seconds (and the app's worker threads for about four), opening each
+     * activity that the one in front starts, going back when it closes, and printing the toasts shown.
+     */
     private static void settle(Application app) throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(400);

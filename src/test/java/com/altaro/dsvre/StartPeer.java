@@ -124,15 +124,8 @@ public final class StartPeer {
         }
         String bottle = System.getProperty("peer.bottle", "");
         if (!bottle.isEmpty()) {
-            HttpURLConnection http = (HttpURLConnection) new URL(System.getProperty("app.api.url") + "paradisesc/api/bottle/throwBottle").openConnection();
-            http.setRequestMethod("POST");
-            http.setDoOutput(true);
-            http.setRequestProperty("token", other.s("token"));
-            http.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("{\"content\":\"" + bottle + "\",\"type\":0}").getBytes(StandardCharsets.UTF_8));
-            }
-            System.out.println("peer threw a bottle: " + http.getResponseCode());
+            System.out.println("peer threw a bottle: " + post("paradisesc/api/bottle/throwBottle", other.s("token"),
+                    "{\"content\":\"" + bottle + "\",\"type\":0}"));
         }
     }
 
