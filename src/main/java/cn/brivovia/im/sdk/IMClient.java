@@ -176,7 +176,7 @@ public class IMClient {
     }
 
     private boolean isCloseStatus(StatusLifecycle status) {
-        return status != null && (status == StatusPool.STATUS_CLOSE);
+        return status == null || (status == StatusPool.STATUS_CLOSE);
     }
 
     private boolean isCurrentCloseStatus() {
@@ -234,7 +234,10 @@ public class IMClient {
     }
 
     private void unregisterNetReceiver() {
-        appContext.unregisterReceiver(mConnectionReceiver);
+        if (mConnectionReceiver != null) {
+            appContext.unregisterReceiver(mConnectionReceiver);
+            mConnectionReceiver = null;
+        }
     }
 
     public StatusLifecycle getCurrentStatus() {
