@@ -69,9 +69,20 @@ public class AudioRecorder {
     }
 
     private void handleReachedMaxRecordTime() {
-        // Called on the main thread, so here the recorder is stopped outside the background
-        // thread.
-        this.cb.onRecordReachedMaxTime(onStopRecord());
+        // Called on the recorder thread; only the callback runs on the main thread.
+        final int audioLength = onStopRecord();
+        mEventHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                cb.onRecordReachedMaxTime(audioLength);
+            }
+        });
+    }
+
+    private void onStartFailed() {
+        onStopRecord();
+        cancelRecord.set(false);
+        onHandleEndRecord(false, 0);
     }
 
     private void onCompleteRecord(final boolean needCancel) {
@@ -121,20 +132,16 @@ public class AudioRecorder {
                     @Override
                     public void onInfo(MediaRecorder mr, int what, int extra) {
                         if (what == MediaRecorder.MEDIA_RECORDER_INFO_UNKNOWN) {
-                            handleEndRecord(false, 0);
+                            handleEndRecord(false, onStopRecord());
                         } else if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                            // The flag is cleared on the recorder thread, while the stop and the
-                            // callback run on the main thread.
+                            // The flag is cleared and the recorder stopped on the recorder
+                            // thread, while the callback runs on the main thread.
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    isRecording.set(false);
-                                }
-                            });
-                            mEventHandler.post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    handleReachedMaxRecordTime();
+                                    if (isRecording.getAndSet(false)) {
+                                        handleReachedMaxRecordTime();
+                                    }
                                 }
                             });
                         }
@@ -149,11 +156,11 @@ public class AudioRecorder {
                 // Duration is measured from here, after start has succeeded.
                 startTime = System.currentTimeMillis();
             } else {
-                onCompleteRecord(false);
+                onStartFailed();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            onCompleteRecord(false);
+            onStartFailed();
         }
 
     }
@@ -169,9 +176,16 @@ public class AudioRecorder {
             // Pending messages are dropped before the looper quits, so queued starts or ends are
             // never handled.
             this.mHandler.removeCallbacksAndMessages(null);
+            this.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    onStopRecord();
+                    isRecording.set(false);
+                }
+            });
         }
         if (this.handlerThread != null) {
-            this.handlerThread.getLooper().quit();
+            this.handlerThread.getLooper().quitSafely();
         }
     }
 
@@ -199,12 +213,12 @@ public class AudioRecorder {
         try {
             mMediaRecorder.stop();
             mMediaRecorder.reset();
-            mMediaRecorder.release();
         } catch (Exception e) {
-            // A failed stop is only logged, and the finally block still drops the recorder so the
-            // next start builds a new one.
+            // A failed stop is only logged, and the finally block still releases and drops the
+            // recorder so the next start builds a new one.
             e.printStackTrace();
         } finally {
+            mMediaRecorder.release();
             mMediaRecorder = null;
         }
         // Whole seconds, truncated: 2,900 ms gives 2.
