@@ -14,6 +14,7 @@ import com.tencent.mars.xlog.Log;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import pb_msg_gate.Gate;
 
@@ -32,7 +33,7 @@ public class MessageHandler extends BusinessPushMessageHandler{
      * Static, so every MessageHandler instance shares these callbacks. They are invoked on
      * whatever thread calls handleRecvMessage.
      */
-    public static List<OnReceiveMsgCallback> sMsgCallbacks = new ArrayList<>();
+    public static List<OnReceiveMsgCallback> sMsgCallbacks = new CopyOnWriteArrayList<>();
     /**
      * Only one game dispatcher is held; registering again replaces the previous one.
      */

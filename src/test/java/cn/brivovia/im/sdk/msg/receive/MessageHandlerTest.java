@@ -78,4 +78,28 @@ public class MessageHandlerTest {
             IMClient.getInstance().removeTimeOutListener(Service.call_scene, "42");
         }
     }
+
+    @Test
+    public void aCallbackThatUnregistersItselfLeavesTheMessageToTheOthers() {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        List<String> got = new ArrayList<>();
+        OnReceiveMsgCallback once = new OnReceiveMsgCallback() {
+            @Override
+            public void onReceiveMsg(Comm.PBMessage message) {
+                got.add("once");
+                MessageHandler.unregisterMessage(this);
+            }
+        };
+        OnReceiveMsgCallback other = message -> got.add("other");
+        MessageHandler.registerMessage(once);
+        MessageHandler.registerMessage(other);
+        try {
+            Gate.ChatText text = Gate.ChatText.newBuilder().setText("你好").build();
+            new MessageHandler().handleRecvMessage(push(Comm.PBCommData.getDefaultInstance(), Gate.ChatText.getDescriptor().getFullName(), text, 0));
+            assertEquals("[once, other]", got.toString());
+        } finally {
+            MessageHandler.unregisterMessage(once);
+            MessageHandler.unregisterMessage(other);
+        }
+    }
 }
