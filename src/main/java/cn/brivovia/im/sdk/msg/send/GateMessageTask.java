@@ -62,7 +62,7 @@ public class GateMessageTask extends LongLinkTask {
         String imTempToKen = IMKVUtil.getInstance().getIMTempToken();
 
         //pb1.验证消息（登录）
-        Lg.d(TAG, "onPreEncode | " + mLoginUserId + " | " + token + " | " + imTempToKen);
+        Lg.d(TAG, "onPreEncode | " + mLoginUserId + " | " + !TextUtils.isEmpty(token) + " | " + !TextUtils.isEmpty(imTempToKen));
 
         Gate.LOGIN_TOCKEN_TYPE loginTockeTypet = null;
         // The reconnect token from the last successful LoginRsp takes priority. Clearing it makes
