@@ -74,6 +74,7 @@ public class GateStatus extends StatusLifecycle {
                     } catch (Exception e) {
                         e.printStackTrace();
                         failStatus(imClient, "onGateWrong");
+                        return;
                     }
                 }
                 failStatus(imClient, "onGateWrong");
