@@ -180,7 +180,8 @@ public class ImChatBean implements Parcelable {
     public Map<String, String> getExtrasMap() {
         Map<String, String> map = new HashMap<>();
         try {
-            map = (Map<String, String>) JSON.parse(extras);
+            Object parsed = JSON.parse(extras);
+            if (parsed instanceof Map) map = (Map<String, String>) parsed;
         } catch (Exception ex) {
 
         }
