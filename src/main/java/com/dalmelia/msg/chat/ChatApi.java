@@ -94,8 +94,8 @@ public class ChatApi {
                     IMClient.getInstance().sendMsg(task);
                     ChatApi.getTasks().put(chatBean.getSequenceNumber(), task);
 
-                    // Called only when the upload succeeded and the row was found. onError never
-                    // notifies loadCallback.
+                    // Called only when the upload succeeded and the row was found. onError
+                    // notifies loadCallback through onLoadFail.
                     if (loadCallback != null) {
                         loadCallback.onLoadSuccess(objectKey, url);
                     }
@@ -105,6 +105,9 @@ public class ChatApi {
             @Override
             public void onError() {
                 LogUtils.debug("zyfff", "上传音频失败，请重试");
+                if (loadCallback != null) {
+                    loadCallback.onLoadFail();
+                }
             }
 
         });
