@@ -201,7 +201,7 @@ public class ChatMsgReceiver {
                             List<OnSendControlMsgCallback> callbacks = new ArrayList<>();
                             callbacks.addAll(getSendControlMsgCallbacks());
                             for (OnSendControlMsgCallback callback : callbacks) {
-                                if (callbacks.contains(callback)) {
+                                if (getSendControlMsgCallbacks().contains(callback)) {
                                     callback.onSendMsgState(msgSn);
                                 }
 
@@ -220,7 +220,7 @@ public class ChatMsgReceiver {
                             List<OnReceiveCallback> callbacks = new ArrayList<>();
                             callbacks.addAll(getReceiveCallbacks());
                             for (OnReceiveCallback callback : callbacks) {
-                                if (callbacks.contains(callback)) {
+                                if (getReceiveCallbacks().contains(callback)) {
                                     callback.onReceiveMsgState(bean);
                                 }
 
@@ -557,6 +557,7 @@ public class ChatMsgReceiver {
                     //另外的消息处理
                     ImChatBean bean = ChatHelper.createBaseBeanFromMessage(message);
                     Lg.d(TAG, "收到无法识别的消息");
+                    if (bean == null) {return;}
                     if (bean.isNeedReadReceipt()) {
                         // 发送消息回执任务
                         IMClient.getInstance().sendMsg(new ReceiptTask(bean, true));
