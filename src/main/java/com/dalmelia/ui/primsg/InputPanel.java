@@ -974,7 +974,7 @@ public class InputPanel implements IEmoticonSelectedListener, AudioRecorder.Audi
             // With no selection the start index is negative, so it is clamped to 0 before the key
             // replaces the selected range.
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }

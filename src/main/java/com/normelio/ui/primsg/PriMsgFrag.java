@@ -1647,7 +1647,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             int start = inputEdit.getSelectionStart();
             int end = inputEdit.getSelectionEnd();
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
