@@ -77,6 +77,15 @@ public class AlbumVideoPlayAct extends BaseActivity {
                 }
             }
         });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                if (MLoadingDialog.isShowing(AlbumVideoPlayAct.this)) {
+                    MLoadingDialog.dismiss(AlbumVideoPlayAct.this);
+                }
+                return false;
+            }
+        });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
@@ -101,6 +110,9 @@ public class AlbumVideoPlayAct extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (MLoadingDialog.isShowing(this)) {
+            MLoadingDialog.dismiss(this);
+        }
         super.onDestroy();
         if (videoView != null) {
             videoView.stopPlayback();

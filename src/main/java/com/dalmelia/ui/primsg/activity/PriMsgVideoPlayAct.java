@@ -90,6 +90,14 @@ public class PriMsgVideoPlayAct extends BaseActivity {
         }
       }
     });
+    videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+      @Override public boolean onError(MediaPlayer mp, int what, int extra) {
+        if (MLoadingDialog.isShowing(PriMsgVideoPlayAct.this)) {
+          MLoadingDialog.dismiss(PriMsgVideoPlayAct.this);
+        }
+        return false;
+      }
+    });
     // With needFinish the screen closes after one play. Otherwise the video restarts from zero and
     // loops.
     videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -114,6 +122,9 @@ public class PriMsgVideoPlayAct extends BaseActivity {
   }
 
   @Override public void onDestroy() {
+    if (MLoadingDialog.isShowing(this)) {
+      MLoadingDialog.dismiss(this);
+    }
     super.onDestroy();
     if (videoView != null) {
       videoView.stopPlayback();
