@@ -72,6 +72,9 @@ public abstract class BaseFetchLoadAdapter<T, K extends BaseViewHolder> extends 
     public void fetchMoreComplete(List<T> data) {
         fetching = false;
         fetchMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+        if (getHeaderLayoutCount() > 0) {
+            notifyItemChanged(0);
+        }
         addFrontData(data);
         keepPositionAfterFetch(data);
     }
