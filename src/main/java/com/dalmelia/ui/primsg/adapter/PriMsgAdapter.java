@@ -274,9 +274,13 @@ public class PriMsgAdapter extends BaseMultiItemFetchLoadAdapter<ImChatBean, Bas
     @Override
     public void addFrontData(List<ImChatBean> data) {
         LogUtils.debug("ccc0515", "addFrontData");
-        // The prepended batch is marked from scratch, so its first item is always marked and
-        // anchorBean becomes the last marked item of this batch.
+        // The prepended batch is marked from scratch, so its first item is always marked; an
+        // existing anchor on newer messages is kept.
+        ImChatBean latestAnchor = anchorBean;
         updateAnchor(data, true);
+        if (latestAnchor != null) {
+            anchorBean = latestAnchor;
+        }
         super.addFrontData(data);
     }
 
