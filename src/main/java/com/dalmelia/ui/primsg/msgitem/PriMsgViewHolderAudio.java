@@ -222,6 +222,7 @@ public class PriMsgViewHolderAudio extends PriMsgViewHolderBase {
         // the animation resumed.
         if (isMessagePlaying(audioControl, message)) {
             audioControl.setAudioControlListener(onPlayListener);
+            initPlayAnim();
             play();
         } else {
             // The listener is cleared only if it is this holder's own, so the listener of the
