@@ -1,6 +1,7 @@
 package com.yz.zl.fragment;
 
 import static com.yz.zl.Taps.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,9 +26,11 @@ import com.dalmelia.ui.primsg.activity.PriMsgPreviewPicAct;
 import com.dalmelia.ui.primsg.attachment.AudioAttachment;
 import com.dalmelia.ui.primsg.attachment.PrivatePicVideoAttachment;
 import com.dalmelia.ui.primsg.attachment.VideoAttachment;
+import com.dalmelia.ui.primsg.audio.PriMessageAudioControl;
 import com.dalmelia.ui.primsg.msgitem.PriMsgViewHolderFactory;
 import com.yz.baselib.base.AppCache;
 import com.yz.baselib.base.UserManager;
+import com.yz.baselib.net.oss.OssConfig;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
 import com.yz.baselib.widget.gift.GiftsPopDialog;
@@ -47,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import pb_msg_gate.Gate;
 import server.Rec;
@@ -153,6 +158,28 @@ public class ChatScreenTest extends ChatTesting {
             VideoAttachment sent = new VideoAttachment(clip.getData());
             assertTrue(uploaded(sent.getVideoUrl()));
             assertTrue(uploaded(sent.getPicUrl()));
+        }
+    }
+
+    @Test
+    public void j23_aVoiceMessageFromThePeerIsFetchedFromOssAndPlayedWhenTapped() throws Exception {
+        signIn(2);
+        byte[] clip = {1, 2, 3, 4};
+        synchronized (Store.get()) {
+            Store.get().files.put("/voice/hello.aac", clip);
+            Store.get().fileTypes.put("/voice/hello.aac", "audio/aac");
+        }
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        try (Peer peer = online(other)) {
+            P2PMsgAct screen = openChat(other);
+            peer.chat(me.l("imId"), 3, "", "{\"dur\":3000,\"url\":\"" + OssConfig.BUCKET_URL + "voice/hello.aac\"}");
+            until(() -> messageCount(screen) == 1);
+            long sn = chat(screen).adapter.getData().get(0).getSequenceNumber();
+            message(screen, 0).findViewById(R.id.message_item_content).performClick();
+            // the clip is saved, its path kept with the message, and then played
+            until(() -> !TextUtils.isEmpty(new AudioAttachment(new ChatBeanDb().queryBySn(sn).getAttach()).getPath()));
+            assertArrayEquals(clip, Files.readAllBytes(new File(new AudioAttachment(new ChatBeanDb().queryBySn(sn).getAttach()).getPath()).toPath()));
+            until(() -> PriMessageAudioControl.getInstance(screen).getPlayingAudio() != null);
         }
     }
 

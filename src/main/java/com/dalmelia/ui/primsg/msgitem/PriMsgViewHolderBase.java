@@ -457,7 +457,7 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                 // Each download writes a new file with a random UUID name under the audio path.
                 File file = new File(PathUtils.getAudioPath() + File.separator + UUID.randomUUID().toString() + ".aac");
                 // When FileUtils.m returns false, nothing is written and the method returns false.
-                if (FileUtils.isFileExists(file)) {
+                if (FileUtils.createOrExistsFile(file)) {
                     // The body is copied in 4096-byte chunks until read returns -1.
                     byte[] fileReader = new byte[4096];
                     body.contentLength();
@@ -478,9 +478,9 @@ public abstract class PriMsgViewHolderBase extends RecyclerViewHolder<BaseMultiI
                     audioAttachment.setPath(file.getAbsolutePath());
                     message.setAttach(audioAttachment.toJson(false));
                     new ChatBeanDb().update(message);
-                    onItemClick();
                     return true;
                 } else {
+                    body.close();
                     return false;
                 }
             } catch (IOException e) {
