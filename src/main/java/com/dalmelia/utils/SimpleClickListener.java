@@ -159,7 +159,9 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter> implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             if ( null != view ) {
                 if ( null != view.getBackground() ) {
-                    view.getBackground().setHotspot(event.getRawX(),event.getY() -view.getY() );//设置水波的位置
+                    int[] location = new int[2];
+                    view.getLocationOnScreen(location);
+                    view.getBackground().setHotspot(event.getRawX() - location[0], event.getRawY() - location[1]);//设置水波的位置
                 }
             }
         }
@@ -196,7 +198,7 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter> implements
                                     integerTmp = (Integer)idIterator.next();
                                     View childView = viewTemp.findViewById(integerTmp);
                                     // intersect
-                                    if ( isTouchInside(childView, motionEvent ) && childView.isEnabled() ) {
+                                    if ( null != childView && isTouchInside(childView, motionEvent ) && childView.isEnabled() ) {
                                         SimpleClickListener.this.setHotspot2(motionEvent, childView);
                                         // The position passed is the data index, not the layout
                                         // index. For example, with one header, layout position 3
@@ -292,7 +294,7 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter> implements
                             // intersect childLongClickView
                             for (Integer integerTmp : (Set<Integer>) getChildLongClickViewIds2(SimpleClickListener.this)) {
                                 View childView = getPressedView(SimpleClickListener.this).findViewById(integerTmp);
-                                if (isTouchInside(childView, motionEvent)
+                                if (null != childView && isTouchInside(childView, motionEvent)
                                         && childView.isEnabled()) {
                                     setHotspot2(motionEvent, childView);
                                     onItemChildLongClick(adapter, childView, itemVH.getLayoutPosition() - adapter.getHeaderLayoutCount());
