@@ -28,7 +28,7 @@ public final class DiskLimitChecker extends BaseHandler {
                 if (!cacheStore.reported) {
                     Reporter reporter = Reporter.ReporterHolder.getInstance();
                     int limit = ConfigCenter.getInstance().diskLimitConfig.limit;
-                    if (reporter.sender != null || StateMonitor.getInstance().reportEnabled) {
+                    if (reporter.sender != null && StateMonitor.getInstance().reportEnabled) {
                         reporter.sender.send(reporter.buildEvent("disk_limit", limit));
                     }
                 }
