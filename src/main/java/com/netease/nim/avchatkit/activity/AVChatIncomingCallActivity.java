@@ -455,7 +455,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     public Observer<AVChatCalleeAckEvent> callAckObserver = new Observer<AVChatCalleeAckEvent>() {
         @Override
         public void onEvent(AVChatCalleeAckEvent ackInfo) {
-            AVChatData data = avChatIncomingCallController.getAvChatData();
+            AVChatData data = avChatIncomingCallController == null ? null : avChatIncomingCallController.getAvChatData();
             if (data == null || data.getChatId() != ackInfo.getChatId()) {
                 return;
             }
@@ -509,7 +509,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             if (state == AVChatType.AUDIO.getValue()) {
                 avChatData = avChatIncomingCallController.getAvChatData();
             } else {
-                avChatData = avChatIncomingCallVideoUI.getAvChatData();
+                avChatData = avChatIncomingCallVideoUI == null ? null : avChatIncomingCallVideoUI.getAvChatData();
             }
             if (avChatData == null || avChatData.getChatId() != ackInfo.getChatId()) {
                 return;
@@ -550,6 +550,9 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
     public Observer<Integer> autoHangUpForLocalPhoneObserver = new Observer<Integer>() {
         @Override
         public void onEvent(Integer integer) {
+            if (avChatIncomingCallController == null) {
+                return;
+            }
             hangUpByOther(6);
         }
     };
@@ -703,6 +706,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             avChatIncomingCallVideoUI.onDestroy();
         }
         registerObserves(false);
+        destoryFilter();
         AVChatProfile.getInstance().setAVChatting(false);
         cancelCallingNotifier();
 
@@ -942,8 +946,8 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
                 }
                 // The button is disabled until game creation reports back, and either outcome
                 // enables it again. If uid or receiverImId is still 0, nothing is sent.
-                setIvGomokuGameEnable(false);
                 if (uid != 0 && receiverImId != 0) {
+                    setIvGomokuGameEnable(false);
                     GameAvcahtUtils.createGomokuGame(AVChatIncomingCallActivity.this, uid, true, new GameAvcahtUtils.CreateGameListener() {
                         @Override
                         public void onCreteGameFailure() {
