@@ -343,9 +343,10 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
      * 拉起五子棋游戏去电接口
      */
     public static void outgoingCallGame(Context context, long uid, String account, long imId, int gameType, boolean isHost) {
-        // Unlike the other two launchers, this one does not assign isMatching, so it keeps
-        // whatever value the previous launch left in that static field.
+        // Like the other two launchers, this one assigns isMatching, so no value from a previous
+        // launch carries over.
         needFinish = false;
+        isMatching = false;
 
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -768,6 +769,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
             avChatOutgoingCallVideoUI.onDestroy();
         }
 
+        stopTimer();
         registerObserves(false);
         AVChatProfile.getInstance().setAVChatting(false);
         cancelCallingNotifier();
