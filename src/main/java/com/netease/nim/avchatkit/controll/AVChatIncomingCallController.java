@@ -506,7 +506,7 @@ public class AVChatIncomingCallController implements CommonContact.UploadCallRes
 
     public void handleChat(String type) {
         // 通话已建立时注册回调并开始心跳
-        if (avChatData != null && avChatData.getAccount() != null && isCallEstablish.get()) {
+        if (avChatData != null && avChatData.getAccount() != null && isCallEstablish.get() && !destroyRTC) {
             registerCallOverResponse();
             registerHandUpResponse();
             addHeartBeat(IMKVUtil.getInstance().getUserId());
