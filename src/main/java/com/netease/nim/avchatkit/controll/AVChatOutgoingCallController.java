@@ -120,7 +120,7 @@ public class AVChatOutgoingCallController {
         }
         // Seconds since createTime on the elapsedRealtime clock, e.g. 10_000 ms at start and
         // 75_000 ms now gives 65.
-        this.durationTime = (SystemClock.elapsedRealtime() - createTime) / 1000;
+        this.durationTime = getDurationTime();
         // skip durations longer than a day
         if (durationTime > 86400) {
             return;
@@ -533,8 +533,8 @@ public class AVChatOutgoingCallController {
         // 如果是视频通话，则启动摄像头采集和预览
         if (mVideoCapturer == null) {
             mVideoCapturer = AVChatVideoCapturerFactory.createCameraCapturer(true);
-            AVChatManager.getInstance().setupVideoCapturer(mVideoCapturer);
         }
+        AVChatManager.getInstance().setupVideoCapturer(mVideoCapturer);
         if (callType == AVChatType.VIDEO) {
             AVChatManager.getInstance().enableVideo();
             AVChatManager.getInstance().startVideoPreview();
