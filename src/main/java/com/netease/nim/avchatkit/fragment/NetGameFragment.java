@@ -847,8 +847,10 @@ public class NetGameFragment extends BaseFragment implements GoBangBoard.PutChes
                     ToastUtils.showShort("对方已拒绝");
                     break;
                 case "1":
-                    GameControlAttachment.GameData data = attachment.getData();
-                    handleMsg(data);
+                    if (bean.getTargetId() == targetImId) {
+                        GameControlAttachment.GameData data = attachment.getData();
+                        handleMsg(data);
+                    }
                     break;
             }
         }

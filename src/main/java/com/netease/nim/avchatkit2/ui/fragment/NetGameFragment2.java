@@ -961,7 +961,9 @@ public class NetGameFragment2 extends BaseFragment implements
             GameControlAttachment attachment = new GameControlAttachment(data);
             switch (attachment.getType3()) {
                 case "1":
-                    handleMsg(attachment.getData());
+                    if (imChatBean.getTargetId() == targetImId) {
+                        handleMsg(attachment.getData());
+                    }
                     break;
                 case "100"://收到邀请语音
                     showReceiveAvChatDialog(AVChatType.AUDIO, imChatBean.getTargetId());
