@@ -554,10 +554,10 @@ public class AVChatOutgoingCallAudioUI implements View.OnClickListener, ToggleLi
     public void toggleVoice() {
         if (avChatOutgoingCallController != null) {
             avChatOutgoingCallController.toggleSpeaker();
-            if (!AVChatManager.getInstance().speakerEnabled()) {
-                muteToggle.on(false);
+            if (AVChatManager.getInstance().speakerEnabled()) {
+                speakerToggle.on(false);
             } else {
-                muteToggle.off(false);
+                speakerToggle.off(false);
             }
         }
     }
