@@ -305,13 +305,13 @@ public class BottleTipDialog extends BaseDialogFragment implements AppContract.G
     public void show(FragmentManager manager, String tag) {
         try {
             Class dfc = Class.forName("androidx.fragment.app.DialogFragment");
-            Object obj = dfc.getConstructor().newInstance();
+            Object obj = this;
             Field dismiss = dfc.getDeclaredField("mDismissed");
             dismiss.setAccessible(true);
             dismiss.set(obj, false);
             Field shown = dfc.getDeclaredField("mShownByMe");
             shown.setAccessible(true);
-            shown.set(obj, false);
+            shown.set(obj, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

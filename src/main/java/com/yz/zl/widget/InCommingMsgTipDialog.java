@@ -35,7 +35,6 @@ import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -216,8 +215,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
     public void show(FragmentManager manager, String tag) {
         try {
             Class<?> clazz = Class.forName("androidx.fragment.app.DialogFragment");
-            Constructor<?> constructor = clazz.getConstructor();
-            Object dialogFragment = constructor.newInstance();
+            Object dialogFragment = this;
 
             Field dismissed = clazz.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
@@ -225,7 +223,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
 
             Field shownByMe = clazz.getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(dialogFragment, false);
+            shownByMe.set(dialogFragment, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -484,6 +484,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
                                                 // arrives later through gameInviteRspback, which
                                                 // starts the waiting countdown.
                                                 IMClient.getInstance().sendMsg(new GameInviteTask(Long.valueOf(matchedData.getImId()), UserManager.getImId(), 1));
+                                                matchingState = 1;
                                             }
                                         });
                             } else {
@@ -726,12 +727,11 @@ public class BattleGomokuDialog extends BaseDialogFragment {
 
     @Override
     public void show(@NonNull FragmentManager manager, @Nullable String tag) {
-        // Sets mDismissed and mShownByMe through reflection on a new DialogFragment instance
+        // Sets mDismissed and mShownByMe through reflection on this dialog
         try {
             Class dialogFragmentClass = Class
                     .forName("androidx.fragment.app.DialogFragment");
-            Object dialogFragment = dialogFragmentClass
-                    .getConstructor().newInstance();
+            Object dialogFragment = this;
             Field dismissed = dialogFragmentClass
                     .getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
@@ -739,7 +739,7 @@ public class BattleGomokuDialog extends BaseDialogFragment {
             Field shownByMe = dialogFragmentClass
                     .getDeclaredField("mShownByMe");
             shownByMe.setAccessible(true);
-            shownByMe.set(dialogFragment, false);
+            shownByMe.set(dialogFragment, true);
         } catch (Exception e) {
             e.printStackTrace();
         }
