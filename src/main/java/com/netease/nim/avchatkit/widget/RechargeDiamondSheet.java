@@ -264,7 +264,8 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
             llLoading.setVisibility(View.GONE);
         }
 
-        if (configBean != null) {
+        // A reply after the sheet closed finds its views unbound and is dropped.
+        if (configBean != null && getView() != null) {
             String defaultPayment = configBean.getDefaultPayment();
             // A value other than "wx" or "zfb" is stored but highlights nothing, and item taps
             // then run none of the booking branches.
@@ -325,7 +326,7 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
     public void onAlipayBookingSuccess(AlipayBookingResponseBean bean) {
         if (bean != null) {
             int payType = bean.getPayType();
-            // -1 error, 1 Alipay SDK, 2 H5 link.
+            // -1 error, 1 Alipay SDK, 2 H5 link; any other type is refused.
             if (payType == -1) {
                 ToastUtils.showShort("支付宝支付错误，请重试");
                 MLoadingDialog.dismiss(getActivity());
@@ -333,6 +334,9 @@ public class RechargeDiamondSheet extends DialogFragment implements CommonContac
                 alipaySdk(bean);
             } else if (payType == 2) {
                 alipayH5(bean);
+            } else {
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(getActivity());
             }
         } else {
             MLoadingDialog.dismiss(getActivity());
