@@ -294,8 +294,9 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                                                 receiverImId = UserManager.getImId();
                                                 imChannelName = param.getChannelName();
                                             } else {
-                                                status = STATE_INVITED;
+                                                int currentStatus = status;
                                                 busy(param);
+                                                status = currentStatus;
                                             }
                                         } else {
                                             status = STATE_INVITED;
@@ -323,8 +324,9 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
                                                 receiverImId = UserManager.getImId();
                                                 imChannelName = param.getChannelName();
                                             } else {
-                                                status = STATE_INVITED;
+                                                int currentStatus = status;
                                                 busy(param);
+                                                status = currentStatus;
                                             }
                                         } else {
                                             status = STATE_INVITED;
@@ -1008,7 +1010,7 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
         }
 
         if (needRestoreLocalAudio) {
-            NERtcEx.getInstance().muteLocalAudioStream(false);
+            NERtcEx.getInstance().muteLocalAudioStream(isMute);
             needRestoreLocalAudio = false;
         }
 
@@ -1362,12 +1364,16 @@ public class NERTCVideoCallImpl extends NERTCVideoCall {
 
     @Override
     public void addDelegate(NERTCCallingDelegate Delegate) {
-        delegateManager.addDelegate(Delegate);
+        if (delegateManager != null) {
+            delegateManager.addDelegate(Delegate);
+        }
     }
 
     @Override
     public void removeDelegate(NERTCCallingDelegate Delegate) {
-        delegateManager.removeDelegate(Delegate);
+        if (delegateManager != null) {
+            delegateManager.removeDelegate(Delegate);
+        }
     }
     
 

@@ -94,6 +94,25 @@ public class NERTCVideoCallImplTest {
     }
 
     @Test
+    public void aSecondCallerGetsBusyAndTheDialGoesOn() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        call.call(peer, ChannelType.VIDEO, callback("dial"));
+        String channel = call.getImChannelName();
+        long third = peer + 1000;
+        env.push(CallScene.DialReq.newBuilder().setChannelName("ch-third").setCallee(self).build(), third);
+        ShadowLooper.idleMainLooper();
+        RespondCallTask busy = env.last(RespondCallTask.class);
+        assertEquals(CallScene.ANSWER_OF_CALL.BUZY, busy.answer);
+        assertEquals(third, busy.callerImId);
+        assertEquals(NERTCVideoCallImpl.STATE_CALL_OUT, call.getStatus());
+
+        env.push(CallScene.DialRsp.newBuilder().setResult(ErrorCode.ErrCode.SUCCESS).build(), peer);
+        until(() -> events.contains("dial ok") && events.contains("joined"));
+        assertTrue(RtcCloud.members(channel).contains(String.valueOf(self)));
+        call.hangup(2);
+    }
+
+    @Test
     public void aRefusedDialIsReportedAndAnUnansweredOneEndsAfter45Seconds() {
         call.call(peer, ChannelType.AUDIO, callback("dial"));
         env.push(CallScene.DialRsp.newBuilder().setResultValue(ErrorCode.ErrCode.USER_NOT_ONLINE_VALUE).build(), peer);
