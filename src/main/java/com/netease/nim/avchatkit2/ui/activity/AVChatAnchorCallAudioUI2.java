@@ -202,6 +202,7 @@ public class AVChatAnchorCallAudioUI2 implements View.OnClickListener, ToggleLis
     }
 
     private void closeSession() {
+        stopWaitTimer();
         AVChatAnchorCallActivity2 activity = (AVChatAnchorCallActivity2) context;
         activity.setCallEstablished(false);
         if (activity.isGameEnd()) {
