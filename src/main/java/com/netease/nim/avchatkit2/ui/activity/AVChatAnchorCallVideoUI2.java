@@ -229,7 +229,7 @@ public class AVChatAnchorCallVideoUI2 implements View.OnClickListener, ToggleLis
     public void initLargeSurfaceView(long largeAccount) {
         this.largeAccount = largeAccount;
         if (UserManager.getImId() == largeAccount) {
-            setupRemoteVideo(localVideoView, largeAccount);
+            setupRemoteVideo(localVideoView, smallAccount);
         } else {
             setupRemoteVideo(remoteVideoView, largeAccount);
         }
@@ -669,7 +669,7 @@ public class AVChatAnchorCallVideoUI2 implements View.OnClickListener, ToggleLis
      */
     public void toggleCamera() {
         closeCamera();
-        if (nertcVideoCall.isEnableCamera()) {
+        if (!nertcVideoCall.isEnableCamera()) {
             closeCameraToggle.on(false);
         } else {
             closeCameraToggle.off(false);

@@ -1107,7 +1107,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         closeCamera();
         // closeCamera has already flipped the camera, so the toggle view is synced to the new
         // state.
-        if (nertcVideoCall.isEnableCamera()) {
+        if (!nertcVideoCall.isEnableCamera()) {
             closeCameraToggle.on(false);
         } else {
             closeCameraToggle.off(false);
@@ -1150,7 +1150,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         // largeAccount is recorded so a later tap can swap the renders.
         this.largeAccount = account;
         if (UserManager.getImId() == account) {
-            setupRemoteVideo(localVideoView, account);
+            setupRemoteVideo(localVideoView, smallAccount);
         } else {
             setupRemoteVideo(remoteVideoView, account);
         }
