@@ -706,6 +706,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
             avChatIncomingCallVideoUI.onDestroy();
         }
         registerObserves(false);
+        cancelCountDownForAccept();
         destoryFilter();
         AVChatProfile.getInstance().setAVChatting(false);
         cancelCallingNotifier();

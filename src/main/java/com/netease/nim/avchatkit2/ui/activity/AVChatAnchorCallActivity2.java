@@ -272,6 +272,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
             nertcVideoCall.removeDelegate(nertcCallingDelegate);
         }
         registerObserves(false);
+        cancelCountDownForAccept();
         AVChatProfile2.getInstance().setAVChatting(false);
         cancelCallingNotifier();
     }

@@ -505,6 +505,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         // Game launches carry no KEY_SELF_CALL_TYPE or KEY_CALL_TYPE, so parseIntent falls back to
         // its defaults for both.
         needFinish = false;
+        isMatching = false;
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(context, AVChatLambCallActivity2.class);
@@ -1399,6 +1400,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
     public void onDestroy() {
         super.onDestroy();
         releaseLambMedia();
+        cancelCountDownForAccept();
        if (null != dialRspback) {
            AvChatMsgReceiver.unregister(dialRspback);
        }
@@ -1653,7 +1655,12 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
         if (!TextUtils.isEmpty(videoUrl)) {
             if (null != receive_texture_view) {
                 receive_texture_view.setVisibility(View.VISIBLE);
-                initMediaPlayer(videoUrl);
+                if (receive_texture_view.isAvailable()) {
+                    if (null == surface) {
+                        surface = new Surface(receive_texture_view.getSurfaceTexture());
+                    }
+                    initMediaPlayer(videoUrl);
+                }
             }
         }
         if (null != receive_texture_view) {
