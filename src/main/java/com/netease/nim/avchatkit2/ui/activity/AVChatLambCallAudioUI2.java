@@ -81,8 +81,7 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
     public boolean isRecordWarning = false; // 是否已经对录制是否开启进行过提示
 
     /**
-     * Set by showIncomingUI and overwritten by every successful profile fetch. doOutGoingCall
-     * dials this value, not account.
+     * Set by showIncomingUI and overwritten by every successful profile fetch.
      */
     public long receiverImId;
     public UserDetailPresenterImpl userDetailPresenter;
@@ -244,9 +243,8 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
         setMuteSpeakerHangupControl(true);
         setRefuseReceive(false);
 
-        // Dials receiverImId, which holds whatever showIncomingUI or the last profile fetch
-        // stored. account itself is not passed.
-        nertcVideoCall.call(receiverImId, ChannelType.AUDIO, new AVChatControllerCallback<Void>() {
+        // Dials the requested account directly.
+        nertcVideoCall.call(account, ChannelType.AUDIO, new AVChatControllerCallback<Void>() {
             @Override
             public void onSuccess(Void data) {
 
@@ -506,10 +504,10 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
     public void toggleVoice() {
         if (nertcVideoCall != null) {
             nertcVideoCall.toggleSpeaker();
-            if (!NERtcEx.getInstance().isSpeakerphoneOn()) {
-                muteToggle.on(false);
+            if (NERtcEx.getInstance().isSpeakerphoneOn()) {
+                speakerToggle.on(false);
             } else {
-                muteToggle.off(false);
+                speakerToggle.off(false);
             }
         }
     }
@@ -537,6 +535,9 @@ public class AVChatLambCallAudioUI2 implements View.OnClickListener, ToggleListe
      */
     private void registerWealthChangeResponse() {
         // Only onReceiveWealthChange is acted on. State changes are ignored.
+        if (wealthChangeback != null) {
+            AvChatMsgReceiver.unregister(wealthChangeback);
+        }
         wealthChangeback = new AvChatMsgReceiver.WealthChangeback() {
             @Override
             public void onReceiveWealthChange(final WealthBean bean) {
