@@ -882,6 +882,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         }
 
         this.account = account;
+        this.receiverImId = account;
         // 显示对方信息
         showProfile(true);
         showNotify(R.string.avchat_wait_recieve);
@@ -1460,6 +1461,9 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
 
 
     private void registerWealthChangeResponse() {
+        if (wealthChangeback != null) {
+            AvChatMsgReceiver.unregister(wealthChangeback);
+        }
         wealthChangeback = new AvChatMsgReceiver.WealthChangeback() {
             @Override
             public void onReceiveWealthChange(WealthBean wealthMessage) {
