@@ -7,6 +7,7 @@ import cn.brivovia.im.sdk.util.Constant;
 import cn.brivovia.im.sdk.util.Lg;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.normelio.storage.ChatBeanDb;
 import com.normelio.storage.ChatDb;
 import com.tencent.mars.sample.wrapper.remote.NanoMarsTaskWrapper;
@@ -24,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -54,7 +56,7 @@ public class ChatApi
                     NanoMarsTaskWrapper<Comm.PBMessage.Builder,
                             Comm.PBMessage.Builder>>();
 
-    public static List<LoadCallback> loadCallbacks = new ArrayList<>();
+    public static List<LoadCallback> loadCallbacks = new CopyOnWriteArrayList<>();
 
     public static List getLoadCallbacks()
     {
@@ -72,7 +74,7 @@ public class ChatApi
      * An unknown key does nothing. The IM client is asked to cancel only when isDeleted is true.
      * Otherwise the task is just dropped from the map and keeps whatever send state it had.
      */
-    public static void cancelTask(long msgKey, boolean isDeleted)
+    public static synchronized void cancelTask(long msgKey, boolean isDeleted)
     {
         NanoMarsTaskWrapper<Comm.PBMessage.Builder, Comm.PBMessage
                 .Builder> task =
@@ -115,8 +117,8 @@ public class ChatApi
             {
                 Lg.e(TAG, "消息" + sn + "图片上传失败：" + e.toString());
 
-                // The listener list is a plain ArrayList. Adding or removing a listener from
-                // inside a callback during this loop throws ConcurrentModificationException.
+                // The listener list is copy-on-write, so this loop iterates over a snapshot
+                // while listeners are added or removed.
                 for (LoadCallback callback : (List<LoadCallback>) getLoadCallbacks())
                 {
                     callback.onLoadFail(sn);
@@ -136,7 +138,23 @@ public class ChatApi
 
                     Lg.d(TAG, "消息" + sn + "图片上传结果：" + resStr);
                     Gson gson = new Gson();
-                    ImgApiBean imgApiBean = gson.fromJson(resStr, ImgApiBean.class);
+                    ImgApiBean imgApiBean;
+                    try
+                    {
+                        imgApiBean = gson.fromJson(resStr, ImgApiBean.class);
+                    }
+                    catch (JsonParseException e)
+                    {
+                        imgApiBean = null;
+                    }
+                    if (imgApiBean == null)
+                    {
+                        for (LoadCallback callback : (List<LoadCallback>) getLoadCallbacks())
+                        {
+                            callback.onLoadFail(sn);
+                        }
+                        return;
+                    }
                     Lg.d(TAG, "消息" + sn + "图片上传结果：" + imgApiBean.getResult());
                     if (imgApiBean.getResult() == 0)
                     {
@@ -177,7 +195,10 @@ public class ChatApi
 
                             // Registered under the bean's sequence number so that cancelTask can
                             // find it with the same key.
-                            getTasks().put(chatBean.getSequenceNumber(), task);
+                            synchronized (ChatApi.class)
+                            {
+                                getTasks().put(chatBean.getSequenceNumber(), task);
+                            }
 
                             for (LoadCallback callback : (List<LoadCallback>) getLoadCallbacks())
                             {
