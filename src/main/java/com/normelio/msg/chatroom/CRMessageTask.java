@@ -38,11 +38,11 @@ public class CRMessageTask extends ResultLongLinkTask {
      */
     private YxMsgType.MessageType toMessageType(int type) {
         if (type == 0) {
-            return YxMsgType.MessageType.UNRECOGNIZED;
+            return YxMsgType.MessageType.values()[0];
         }
 
         for (YxMsgType.MessageType messageType : YxMsgType.MessageType.values()) {
-            if (type == messageType.getNumber()) {
+            if (messageType != YxMsgType.MessageType.UNRECOGNIZED && type == messageType.getNumber()) {
                 return messageType;
             }
         }
