@@ -65,7 +65,7 @@ public class RoomReqChecker {
         }
     }
 
-    public void addRequest(long roomId, long sn, ISendResult sendResult, String token) {
+    public synchronized void addRequest(long roomId, long sn, ISendResult sendResult, String token) {
         Map<Long, ReqCheckerBean> checkerBeanMap = pendingRequests.get(roomId);
         if (checkerBeanMap == null) {
             checkerBeanMap = new ConcurrentHashMap<>();
