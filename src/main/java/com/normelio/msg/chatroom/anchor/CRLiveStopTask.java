@@ -45,6 +45,6 @@ public class CRLiveStopTask extends ResultLongLinkTask {
 
     @Override
     public String getResponseName() {
-        return LiveRoomPbConstants.getPKScoreNotifyName();
+        return LiveRoom.LiveStopRsp.getDescriptor().getFullName();
     }
 }
