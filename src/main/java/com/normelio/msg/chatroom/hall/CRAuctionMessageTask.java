@@ -17,6 +17,7 @@ import sollelio.YxMsgType;
 public class CRAuctionMessageTask extends ResultLongLinkTask {
     public String messageBody;
     public YxMsgType.MessageType messageType;
+    private final int messageTypeCode;
 
     /**
      * messageType arrives as a raw code. messageBody must not be null, because protobuf string
@@ -24,29 +25,26 @@ public class CRAuctionMessageTask extends ResultLongLinkTask {
      */
     public CRAuctionMessageTask(int messageType, String messageBody) {
         this.messageBody = messageBody;
+        this.messageTypeCode = messageType;
         this.messageType = toMessageType(messageType);
     }
 
     /**
-     * Code 0 returns UNRECOGNIZED directly, without scanning the enum. Any other code returns the
-     * first constant whose getNumber() equals it.
+     * Returns the constant whose number equals the code, or UNRECOGNIZED when the code is unknown.
      */
     private YxMsgType.MessageType toMessageType(int code) {
-        if (code == 0) {
-            return YxMsgType.MessageType.UNRECOGNIZED;
-        }
-        for (YxMsgType.MessageType type : YxMsgType.MessageType.values()) {
-            if (code == type.getNumber()) {
-                return type;
-            }
-        }
-        return YxMsgType.MessageType.UNRECOGNIZED;
+        YxMsgType.MessageType type = YxMsgType.MessageType.forNumber(code);
+        return type != null ? type : YxMsgType.MessageType.UNRECOGNIZED;
     }
 
     private YxMsg.YXCommMsg buildMessage(YxMsgType.MessageType messageType, String messageBody) {
         YxMsg.YXCommMsg.Builder builder = YxMsg.YXCommMsg.newBuilder()
-                .setMessageType(messageType)
                 .setMessageBody(messageBody);
+        if (messageType == YxMsgType.MessageType.UNRECOGNIZED) {
+            builder.setMessageTypeValue(messageTypeCode);
+        } else {
+            builder.setMessageType(messageType);
+        }
         return builder.build();
     }
 
