@@ -90,6 +90,12 @@ public class FetchGiftUtilsV2 {
                                     return new FetchResult(false, giftId);
                                 }
                             }
+                        }).onErrorReturn(new Function<Throwable, FetchResult>() {
+                            @Override
+                            public FetchResult apply(Throwable throwable) throws Exception {
+                                LiveRoomLogger.logThrowable(throwable);
+                                return new FetchResult(false, giftId);
+                            }
                         });
                     }
                 });
