@@ -8,6 +8,7 @@ import com.yz.live.basicres.utils.YzLogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import sollelio.Comm;
 
@@ -21,7 +22,7 @@ public class H5MsgDispacher {
         receivers.clear();
     }
 
-    public static List<IH5MsgReceiver> receivers = new ArrayList<>();
+    public static List<IH5MsgReceiver> receivers = new CopyOnWriteArrayList<>();
 
     /**
      * Each message is Base64-encoded once, and the same string goes to every receiver in the order
