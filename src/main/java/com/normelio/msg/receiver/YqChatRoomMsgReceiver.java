@@ -347,8 +347,9 @@ public class YqChatRoomMsgReceiver {
                             }
                             callBack.receiveGift(multibleGiftBean);
                         });
-                        // This continue skips cacheSn, so a gift that needed fetching leaves no sn
-                        // in the cache here.
+                        // The sn is cached before this continue, which skips the cacheSn at the
+                        // end of the loop.
+                        cacheSn(aimId, msg.getMsgSn());
                         continue;
                     }else {
                         MultibleGiftBean multibleGiftBean = FetchGiftConvertV2.convertLiveGiftNotify(liveGiftNotify);
@@ -535,7 +536,7 @@ public class YqChatRoomMsgReceiver {
                                 callBackBean.sendResult.onSuccess(CRMessageHelper.parsePKScoreNotify(callBackBean.pbMessage),msgSn);
                             } else if (pbName.equals(LiveRoomPbConstants.getLiveStartSuccessRspName())) {
                                 callBackBean.sendResult.onSuccess(CRMessageHelper.parseLiveStartSuccessRsp(callBackBean.pbMessage),msgSn);
-                            } else if (pbName.equals(LiveRoomPbConstants.getLiveStopRspName())) {//转型对象
+                            } else if (pbName.equals(LiveRoom.HistoryYXCommMsgRsp.getDescriptor().getFullName())) {//转型对象
                                 YzLogUtils.logMessage("yim-->HistoryYXCommMsgRsp  Code=1=" + callBackBean.pbMessage.getPbData().toString());
                                 LiveRoom.HistoryYXCommMsgRsp rsp = CRMessageHelper.parseHistoryYXCommMsgRsp(callBackBean.pbMessage);
                                 callBackBean.sendResult.onSuccess(rsp,msgSn);
@@ -545,10 +546,11 @@ public class YqChatRoomMsgReceiver {
                                 callBackBean.sendResult.onSuccess(rsp,msgSn);
                             }else if(pbName.equals(LiveRoomPbConstants.getEnterRoomReadyRspName())){
                                 LiveRoom.EnterRoomReadyRsp rsp = CRMessageHelper.parseEnterRoomReadyRsp(callBackBean.pbMessage);
-                               // A null ready response is only logged. The caller then gets
-                               // neither onSuccess nor onError from this path.
+                               // A null ready response is logged and passed to onSuccess as
+                               // null.
                                if(rsp == null){
                                    LiveRoomLogger.getInstance().enqueueLog("enterRoomReadyRsp==null 对应sn "+msgSn);
+                                   callBackBean.sendResult.onSuccess(null,msgSn);
                                    return;
                                }
                                 callBackBean.sendResult.onSuccess(rsp,msgSn);
@@ -662,6 +664,7 @@ public class YqChatRoomMsgReceiver {
                         if(crReceivers != null&&crReceivers.size()>0&&crReceivers.get(0) instanceof IEvbeRoReceiver){
                             if(yxCommMsg.getMessageType().equals(YxMsgType.MessageType.MessageTypeUserActionTip)){
                                 YzLogUtils.logMessage("如果是派对房，并且，是行为消息那么过滤掉");
+                                return null;
                             }
                         }else {
                             cacheSn(aimId, commData.getMsgSn());

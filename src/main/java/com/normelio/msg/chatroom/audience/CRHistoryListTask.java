@@ -44,6 +44,6 @@ public class CRHistoryListTask extends ResultLongLinkTask {
 
     @Override
     public String getResponseName() {
-        return LiveRoomPbConstants.getLiveStopRspName();
+        return LiveRoomPbConstants.getHistoryYXCommMsgRspName();
     }
 }
