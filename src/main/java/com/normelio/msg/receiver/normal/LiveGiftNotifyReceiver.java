@@ -25,6 +25,9 @@ public class LiveGiftNotifyReceiver extends BaseReceiver {
     @Override
     public void handle(final ICRReceiver receiver, Comm.PBMessage message) {
         final LiveRoom.LiveGiftNotify data = parseLiveGiftNotify(message);
+        if (data == null) {
+            return;
+        }
         // Captured before the asynchronous fetch, so the callback uses the room key that was
         // current when the notice arrived.
         final long roomKey = getRoomKey(message);

@@ -104,6 +104,9 @@ public class SecretGiftReceiver extends BaseReceiver {
     @Override
     public void handle(final ICRReceiver receiver, Comm.PBMessage pbMsg) {
         final ObneVo.SecretGift secretGift = parseSecretGift(pbMsg);
+        if (secretGift == null) {
+            return;
+        }
         final long roomId = this.getRoomKey(pbMsg);
         // Templates for gifts not yet known must be fetched before conversion. When none are
         // missing, conversion and delivery happen at once in this call.
