@@ -97,10 +97,10 @@ public class GiftAdapter extends BaseDelegateMultiAdapter<GiftBean, BaseViewHold
 
         helper.setTextColor(R.id.tv_price, ContextCompat.getColor(getContext(), darkMode ? R.color.common_color_60_ffffff : R.color.common_color_60_999999));
 
-        // Resets the horizontal scale that a recycled holder may keep from the pulse animation.
+        // Resets the horizontal and vertical scale that a recycled holder may keep from the pulse animation.
         View iv_pic = helper.getView(R.id.iv_pic);
         iv_pic.setScaleX(1f);
-        iv_pic.setScaleX(1f);
+        iv_pic.setScaleY(1f);
 
         // Styles 1, 2 and 4 show the left tip with different backgrounds. Style 3 shows the right
         // tip with "×". Every branch sets both views because holders are recycled.

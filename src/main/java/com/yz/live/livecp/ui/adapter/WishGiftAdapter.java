@@ -31,7 +31,7 @@ public class WishGiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> 
                 .setText(R.id.tv_gift_name, item.getId() < 0 ? "发红包" : item.getGiftName());
         View view = helper.getView(R.id.iv_pic);
         view.setScaleX(1);
-        view.setScaleX(1);
+        view.setScaleY(1);
         // The selection stroke shows only for the selected gift.
         helper.setGone(R.id.view_stroke_selected, !item.isSelected());
         if (item.getId() < 0) {
