@@ -66,6 +66,8 @@ public class NimGiftPickerView extends LinearLayout {
     public int giftHeight;
     public int collapsedHeight;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public NimGiftPickerView(Context context) {
         super(context);
         initView(context);
@@ -201,6 +203,7 @@ public class NimGiftPickerView extends LinearLayout {
         }
         // Clearing first stops a repeated setGifts from stacking a second set of dots.
         pointLayout.removeAllViews();
+        pointLayout.setVisibility(VISIBLE);
         for (int i = 0; i < pageCount; i++) {
             View point = new View(getContext());
             point.setBackgroundResource(i == 0
@@ -213,7 +216,10 @@ public class NimGiftPickerView extends LinearLayout {
     }
 
     private void setupPager(List<List<GiftBean>> groupList) {
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
@@ -230,7 +236,8 @@ public class NimGiftPickerView extends LinearLayout {
                     updatePointIndicator(position);
                 }
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // fragmentManager must already be set through setFragmentManager.
         NimGiftPagerAdapter adapter = new NimGiftPagerAdapter(fragmentManager, groupList);
         viewPager.setAdapter(adapter);
@@ -350,14 +357,23 @@ public class NimGiftPickerView extends LinearLayout {
 
         public List<List<GiftBean>> newRechargeList;
 
+        private static int sGeneration;
+        private final long idBase;
+
         public NimGiftPagerAdapter(FragmentManager fm, List<List<GiftBean>> list) {
             super(fm);
             this.newRechargeList = list;
+            this.idBase = ((long) ++sGeneration) << 32;
         }
 
         @Override
         public Fragment getItem(int position) {
             return GiftMarketItemFragment.newInstance(position, -1, newRechargeList.get(position));
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return idBase + position;
         }
 
         @Override
