@@ -106,7 +106,8 @@ public class MsgDialogFrag extends RxDialogFragment {
                     if (getActivity() == null) {
                         return;
                     }
-                    nameText.setText(userInfoBean.getUserName());
+                    titleText = userInfoBean.getUserName();
+                    nameText.setText(titleText);
                 }
             }
         }
@@ -315,6 +316,12 @@ public class MsgDialogFrag extends RxDialogFragment {
                 spanny.b(" ", new CenterAlignImageSpan(devIcon));
                 menuIcon.setVisibility(View.GONE);
                 spanny.append("动态消息");
+            } else if (AppConstants.PAY_APP_ID.equals(accountId)) {
+                Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
+                devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
+                spanny.b(" ", new CenterAlignImageSpan(devIcon));
+                menuIcon.setVisibility(View.GONE);
+                spanny.append(titleText);
             } else {
                 menuIcon.setVisibility(View.VISIBLE);
                 spanny.append(titleText);
@@ -343,14 +350,14 @@ public class MsgDialogFrag extends RxDialogFragment {
             fragment = createSystemFragment();
             Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
-            Spanny spanny = new Spanny().b("", new CenterAlignImageSpan(devIcon)).append("系统通知");
+            Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else if (AppConstants.PAY_CHANNEL_ID.equals(account)) {
             fragment = createDynamicFragment();
             Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
-            Spanny spanny = new Spanny().b("", new CenterAlignImageSpan(devIcon)).append("动态消息");
+            Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("动态消息");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else if (AppConstants.PAY_APP_ID.equals(account)) {
@@ -359,7 +366,7 @@ public class MsgDialogFrag extends RxDialogFragment {
             Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
-            spanny.b("", new CenterAlignImageSpan(devIcon));
+            spanny.b(" ", new CenterAlignImageSpan(devIcon));
             // Kept in titleText so the title can be redrawn from it when the back stack returns to
             // this conversation.
             titleText = "意见反馈";
@@ -422,8 +429,8 @@ public class MsgDialogFrag extends RxDialogFragment {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // The keyboard is hidden only while the contacts list is hidden and the view still exists.
-        if (recentContactsFrag != null && recentContactsFrag.isHidden()) {
+        // The keyboard is hidden only while a conversation covers the contacts list and the view still exists.
+        if (childFragmentManager != null && childFragmentManager.getBackStackEntryCount() > 1) {
             if (getView() != null)
                 KeyboardUtils.hideSoftInput(getView());
         }

@@ -3,11 +3,14 @@ package com.normelio.ui.msgdialog;
 import static com.yz.zl.Taps.toastText;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -112,6 +115,53 @@ public class MsgDialogFragTest {
             synchronized (Store.get()) {
                 assertTrue(Store.get().follows(me.l("id"), other.l("id")));
             }
+        }
+    }
+
+    @Test
+    public void closingTheDialogOverAConversationHidesTheKeyboard() throws Exception {
+        Rec me = Session.logIn(1);
+        Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        boolean[] signedIn = new boolean[2];
+        IMKVUtil.getInstance().setUserId(me.l("imId"));
+        IMKVUtil.getInstance().setToken(me.s("imToken"));
+        IMClient.getInstance().login(me.l("imId"), new LoginCallback() {
+            public void loginSuccess(long id) { signedIn[0] = true; }
+            public void loginFail(String m) { }
+        });
+        YqLoginHelper.getInstance().login(me.s("id"), me.s("token"), me.l("imId"), me.s("imToken"), new YqLoginHelper.OnLoginStateChangeListener() {
+            public void onLoginSuccess() { signedIn[1] = true; }
+            public void onLoginFailed() { }
+        });
+        until(() -> signedIn[0] && signedIn[1]);
+
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            peer.chat(me.l("imId"), 0, "主播你好", "");
+            until(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
+            LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+            room.findViewById(R.id.tv_letters).performClick();
+            until(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
+            MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
+            until(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
+                    && dialog.recentContactsFrag.adapter.getData().size() > 0);
+            int row = 0;
+            while (dialog.recentContactsFrag.adapter.getData().get(row).getTargetId() != other.l("imId")) {
+                row++;
+            }
+            dialog.recentContactsFrag.recyclerView.measure(0, 0);
+            dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
+            dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
+            until(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null);
+            PriMsgFrag chat = (PriMsgFrag) current(dialog);
+
+            // typing in the conversation: the keyboard is up; a tap outside closes the dialog
+            InputMethodManager imm = (InputMethodManager) room.getSystemService(Context.INPUT_METHOD_SERVICE);
+            chat.inputEdit.requestFocus();
+            imm.showSoftInput(chat.inputEdit, 0);
+            assertTrue(shadowOf(imm).isSoftInputVisible());
+            dialog.outsideView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shadowOf(imm).isSoftInputVisible());
         }
     }
 
