@@ -144,8 +144,7 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<ImChatBean, BaseViewHold
 
         bindTime(helper, item);
 
-        // The content is parsed as JSON on every bind. A timestamp of 0 leaves timeView's text
-        // unchanged.
+        // The content is parsed as JSON on every bind. A timestamp of 0 clears timeView's text.
         DynamicMsgBean dynamicPushMsg = YzUserManager.gson.fromJson(item.getContent(), DynamicMsgBean.class);
         RoundedImageView headView = helper.getView(R.id.message_item_dynamic_portrait);
         TextView titleView = helper.getView(R.id.message_item_dynamic_text_title);
@@ -159,6 +158,8 @@ public class DynamicMsgAdapter extends BaseQuickAdapter<ImChatBean, BaseViewHold
         }
         if (0 != dynamicPushMsg.getTimestamp()) {
             timeView.setText(DateUtils.formatTimeAgo(dynamicPushMsg.getTimestamp()));
+        } else {
+            timeView.setText("");
         }
         titleView.setText(dynamicPushMsg.getTitle());
         if (dynamicPushMsg.getContent() == null) {
