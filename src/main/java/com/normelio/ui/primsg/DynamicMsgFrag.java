@@ -369,7 +369,7 @@ public class DynamicMsgFrag extends RxFragment {
         Collections.sort(result, new Comparator<ImChatBean>() {
             @Override
             public int compare(ImChatBean chatBean, ImChatBean t1) {
-                return (int) (chatBean.getTime() - t1.getTime());
+                return Long.compare(chatBean.getTime(), t1.getTime());
             }
         });
         if (pageNo == 0) {
