@@ -422,7 +422,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                     @Override
                     public void onSuccess(final File file) {
                         // 超过5MB时再次压缩
-                        if (file.length() > 5242880L) {
+                        if (file.length() > 5242880L && !file.getAbsolutePath().equals(new File(imgPath).getAbsolutePath())) {
                             compressAndSend(file.getAbsolutePath());
                             return;
                         }
@@ -434,6 +434,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShortText("图片发送失败");
                     }
                 }).launch();
     }
@@ -489,7 +490,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         Collections.sort(dbList, new Comparator<ImChatBean>() {
             @Override
             public int compare(ImChatBean bean1, ImChatBean bean2) {
-                return (int) (bean1.getTime() - bean2.getTime());
+                return Long.compare(bean1.getTime(), bean2.getTime());
             }
         });
 
@@ -782,7 +783,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             return false;
         }
 
-        return !TextUtils.isEmpty(privateMsgStatus);
+        return !TextUtils.isEmpty(privateMsgStatus) && !"N".equals(privateMsgStatus);
     }
 
     /**
@@ -1305,14 +1306,14 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
     }
 
     /**
-     * Creates the gift thread and its handler once. The queue lives inside the handler and is
+     * Creates the gift thread and its handler once per view. The queue lives inside the handler and is
      * drained only on the gift thread. MSG_SHOW_GIFTS drains the queue, sends the batch and
      * re-posts itself every 800 ms. MSG_FLUSH_GIFTS drains once more and then clears every pending
      * message, which ends that loop until showGiftPanel sends MSG_SHOW_GIFTS again. All three
      * messages run in order on one looper, so a flush sent after an add always includes that gift.
      */
     private void initGiftHandler() {
-        if (null == giftHandler && null == giftThread) {
+        if (null == giftThread) {
             giftThread = new HandlerThread("gift");
             giftThread.start();
             giftHandler = new Handler(giftThread.getLooper()) {
@@ -1489,6 +1490,9 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                 // so it is stored and tracked as a new message. Local images are uploaded again;
                 // remote images go out as chat messages.
                 if (view.getId() == R.id.iv_fail) {
+                    if (bean.isGift()) {
+                        return;
+                    }
                     PriMsgFrag.this.adapter.remove(position);
                     chatDb.deleteBySn(bean.getSequenceNumber());
                     bean.setSequenceNumber(MsgSender.nextSequenceNumber());
@@ -1628,6 +1632,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         }
         if (null != giftThread) {
             giftThread.quit();
+            giftThread = null;
         }
         handler.removeCallbacksAndMessages(null);
         ChatApi.removeLoadCallback(loadCallback);
