@@ -85,6 +85,7 @@ public class SystemMessageFragment extends BaseFragment {
         // The page is reversed in place, so the caller's list is modified and later code sees it
         // in the opposite order to the server's.
         Collections.reverse(content);
+        adapter.addData(0, content);
         if (content.size() == 0 && (adapter.getData() == null || adapter.getData().size() == 0)) {
             // 第一次加载并且返回值 <= 0
             adapter.setEmptyView(emptyView);
