@@ -298,7 +298,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
     }
 
     @Subscribe
-    private void readSysEvent(SystemMessageClearEvent event) {
+    public void readSysEvent(SystemMessageClearEvent event) {
         adapter.notifyDataSetChanged();
     }
 
@@ -342,7 +342,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                         if (!msg2Info) {//没有用户信息的排在后面
                             return 1;
                         } else {
-                            return (int) (o2.getTime() - o1.getTime());
+                            return Long.compare(o2.getTime(), o1.getTime());
                         }
                     } else if (msg2Info) {
                         return -1;
@@ -370,7 +370,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                         if (msg2HadExchange) {//都交流过
                             if (infoBean1.getNobilityId() == infoBean2.getNobilityId()) {
                                 if (infoBean1.getUserLevel() == infoBean2.getUserLevel()) {
-                                    return (int) (o2.getTime() - o1.getTime());
+                                    return Long.compare(o2.getTime(), o1.getTime());
                                 }
                                 return infoBean2.getUserLevel() - infoBean1.getUserLevel();
                             }
@@ -385,7 +385,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                         if (msg2HadExchange) return 1;
                         if (msg2HighRich) {
                             if (infoBean1.getUserLevel() == infoBean2.getUserLevel()) {
-                                return (int) (o2.getTime() - o1.getTime());
+                                return Long.compare(o2.getTime(), o1.getTime());
                             }
                             return infoBean2.getUserLevel() - infoBean1.getUserLevel();
                         } else {
@@ -393,7 +393,7 @@ public class RecentContactsFrag extends RxFragment implements RecentContactView,
                         }
                     }
                     if (msg2HadExchange || msg2HighRich) return 1;//msg2交流过或msg2是高贵族
-                    return (int) (o2.getTime() - o1.getTime());
+                    return Long.compare(o2.getTime(), o1.getTime());
                 }
             }
         };
