@@ -1,5 +1,7 @@
 package com.normelio.ui.recent;
 
+import android.util.Log;
+
 import com.normelio.storage.ChatBeanDb;
 import com.normelio.storage.ChatDb;
 import com.yz.live.basicres.BasePresenter;
@@ -57,8 +59,11 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactView> {
      * 加载最近会话列表
      */
     public void queryRecentContacts() {
-        // Each call replaces recentQueryDisposable without disposing the previous one, so an
-        // earlier query can still deliver its result.
+        // Each call disposes the previous query before replacing recentQueryDisposable, so an
+        // earlier query cannot deliver its result.
+        if (recentQueryDisposable != null) {
+            recentQueryDisposable.dispose();
+        }
         recentQueryDisposable = Observable.fromCallable(new Callable<List<ImChatBean>>() {
             @Override
             public List<ImChatBean> call() throws Exception {
@@ -74,6 +79,11 @@ public class RecentContactsPresenter extends BasePresenter<RecentContactView> {
                         if (view != null) {
                             view.onRecentMsgQuery(recentContacts);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Log.e(TAG, "queryRecentContacts failed", throwable);
                     }
                 });
     }
