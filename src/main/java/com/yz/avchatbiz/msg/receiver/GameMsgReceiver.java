@@ -222,7 +222,7 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameAnswerReqback gameAnswerReqback : sOnGameAnswerReqbacks) {
+                                    for (GameAnswerReqback gameAnswerReqback : new ArrayList<GameAnswerReqback>(sOnGameAnswerReqbacks)) {
                                         gameAnswerReqback.onGameAnswerReq(gameAnswerReq.getAnswer());
                                     }
                                 }
@@ -237,9 +237,9 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameAnswerRspback gameAnswerRspback : sOnGameAnswerRspbacks) {
-                                        // This always reports 0, not the message's error code.
-                                        gameAnswerRspback.onGameAnswerRsp(0);
+                                    for (GameAnswerRspback gameAnswerRspback : new ArrayList<GameAnswerRspback>(sOnGameAnswerRspbacks)) {
+                                        // This reports the error code from the outer message.
+                                        gameAnswerRspback.onGameAnswerRsp(message.getErrCode());
                                     }
                                 }
                             });
@@ -253,7 +253,7 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameInviteReqback gameInviteReqback : sOnGameInviteReqbacks) {
+                                    for (GameInviteReqback gameInviteReqback : new ArrayList<GameInviteReqback>(sOnGameInviteReqbacks)) {
                                         gameInviteReqback.onGameInviteReq(gameInviteReq.getInviterId(), gameInviteReq.getGameType());
                                     }
                                 }
@@ -268,12 +268,10 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameInviteRspback gameInviteRspback : sOnGameInviteRspbacks) {
+                                    for (GameInviteRspback gameInviteRspback : new ArrayList<GameInviteRspback>(sOnGameInviteRspbacks)) {
 
-                                        // Only the invite reply passes on the error code from the
-                                        // outer message. The answer, disinvite and game-over
-                                        // replies always report 0 to their listeners, whatever the
-                                        // message carries.
+                                        // The invite, answer, disinvite and game-over replies all
+                                        // pass on the error code from the outer message.
                                         gameInviteRspback.onGameInviteRsp(message.getErrCode());
                                     }
                                 }
@@ -288,7 +286,7 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameDisinviteReqback gameDisinviteReqback : sOnGameDisinviteReqbacks) {
+                                    for (GameDisinviteReqback gameDisinviteReqback : new ArrayList<GameDisinviteReqback>(sOnGameDisinviteReqbacks)) {
                                         gameDisinviteReqback.onGameDisInviteReq();
                                     }
                                 }
@@ -303,8 +301,8 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameDisinviteRspback gameDisinviteRspback : sOnGameDisinviteRspbacks) {
-                                        gameDisinviteRspback.onGameDisInviteRsp(0);
+                                    for (GameDisinviteRspback gameDisinviteRspback : new ArrayList<GameDisinviteRspback>(sOnGameDisinviteRspbacks)) {
+                                        gameDisinviteRspback.onGameDisInviteRsp(message.getErrCode());
                                     }
                                 }
                             });
@@ -318,8 +316,8 @@ public class GameMsgReceiver {
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    for (GameOverRspback gameOverRspback : sOnGameOverRspbacks) {
-                                        gameOverRspback.onGameOverRsp(0);
+                                    for (GameOverRspback gameOverRspback : new ArrayList<GameOverRspback>(sOnGameOverRspbacks)) {
+                                        gameOverRspback.onGameOverRsp(message.getErrCode());
                                     }
                                 }
                             });
