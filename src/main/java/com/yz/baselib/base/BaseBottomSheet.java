@@ -138,7 +138,9 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
         super.onDestroy();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
+        rootView = null;
     }
 
     /**
