@@ -25,8 +25,8 @@ public class CommonGlideModule extends AppGlideModule {
     @Override
     public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
         int memoryClass = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
-        // Integer division, e.g. a memory class of 130 gives 32.
-        int memoryCacheSize = memoryClass / 4;
+        // Integer division, e.g. a memory class of 130 gives 32 MB, converted to bytes.
+        int memoryCacheSize = memoryClass / 4 * 1024 * 1024;
 
         // 设置全局配置
         RequestOptions requestOptions = new RequestOptions()
