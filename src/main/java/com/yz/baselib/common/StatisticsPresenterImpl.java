@@ -36,13 +36,14 @@ public class StatisticsPresenterImpl extends BasePresenter<StatisticsContract.St
 
     @Override
     public void statisticsQiangDanCall(final StatisticsBean statisticsBean) {
-        // Every call reuses the same map, overwriting eventType and wuid and keeping the
+        // Every call copies the shared map, setting eventType and wuid on the copy and keeping the
         // constructor's source and uid.
-        params.put("eventType", statisticsBean.getEventType() + "");
-        params.put("wuid", statisticsBean.getWuid() + "");
+        final Map<String, String> callParams = new HashMap<>(params);
+        callParams.put("eventType", statisticsBean.getEventType() + "");
+        callParams.put("wuid", statisticsBean.getWuid() + "");
 
         ServiceFactory.createSummaryService(StatisticsApiService.class)
-                .statisticsQiangDanCall(params)
+                .statisticsQiangDanCall(callParams)
                 .compose(new SchedulerTransformer<>())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -56,7 +57,7 @@ public class StatisticsPresenterImpl extends BasePresenter<StatisticsContract.St
 
                     @Override
                     public void onError(Throwable e) {
-                        reportError(params, e);
+                        reportError(callParams, e);
                     }
 
                     @Override
