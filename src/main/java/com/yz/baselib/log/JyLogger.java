@@ -113,7 +113,10 @@ public final class JyLogger {
             for (File file : files) {
                 // Entries are the per-day directories that writeLog names yyyy-MM-dd, so their
                 // names are parsed with dateFormat.
-                long fileTimeMills = TimeUtils.string2Millis(file.getName(), dateFormat);
+                long fileTimeMills;
+                synchronized (JyLogger.class) {
+                    fileTimeMills = TimeUtils.string2Millis(file.getName(), dateFormat);
+                }
                 long timeInterval = currentTime - fileTimeMills;
                 if (file.exists() && timeInterval > day7){
                     FileUtils.delete(file);
