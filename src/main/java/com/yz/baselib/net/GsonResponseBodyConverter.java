@@ -25,7 +25,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // fromJson calls parse.
         String origin = value.string();
         BaseResponse response = gson.fromJson(origin, BaseResponse.class);
-        if (response.data == null) {
+        if (response != null && response.data == null) {
             response.data = new Object();
         }
         return gson.fromJson(origin, type);
