@@ -30,6 +30,8 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
     public BufferedSink bufferedSink;
     // 是否完成了
     public boolean done;
+    // 当前包装的原始sink
+    private Sink wrappedSink;
 
     public ProgressRequestBody(RequestBody delegate, UploadProgressListener listener, String label) {
         this.delegate = delegate;
@@ -66,18 +68,20 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
      */
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
-        // A non-null label forces a fresh wrapper on every write. Otherwise the first wrapper is
-        // reused for later writeTo calls.
-        if (bufferedSink == null || label != null) {
+        // A non-null label forces a fresh wrapper on every write. Otherwise the wrapper is
+        // reused only while later writeTo calls pass the same sink.
+        if (bufferedSink == null || label != null || wrappedSink != sink) {
             //包装完成的BufferedSink
             bufferedSink = Okio.buffer(wrapSink(sink));
+            wrappedSink = sink;
         }
+        done = false;
         //写入
         delegate.writeTo(bufferedSink);
         //必须调用flush，否则最后一部分数据可能不会被写入
         bufferedSink.flush();
         // Set only after a whole body has been written and flushed. Progress is reported only
-        // while this is true.
+        // while this is false.
         done = true;
     }
 
@@ -103,7 +107,7 @@ public class ProgressRequestBody extends okhttp3.RequestBody {
                 //接下来回调
                 boolean complete =
                         ProgressRequestBody.isDone(ProgressRequestBody.this);
-                if (complete) {
+                if (!complete) {
                     // Each write posts one callback with the running byte total to the Android
                     // main thread.
                     Observable.just(bytesWritten)
