@@ -18,6 +18,7 @@ import java.net.Proxy;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 import okhttp3.Cache;
@@ -265,11 +266,11 @@ public class ServiceFactory {
             HttpsUtils.SSLParams sslParams = HttpsUtils.createSslParams(new InputStream[]{}, null, null);
             gsonClient = new OkHttpClient.Builder()
                     .sslSocketFactory(SSLSocketFactoryUtils.createSslSocketFactory(), SSLSocketFactoryUtils.createTrustAllManager())
-                    //忽略host验证
+                    //使用默认host验证
                     .hostnameVerifier(new HostnameVerifier() {
                         @Override
                         public boolean verify(String hostname, SSLSession session) {
-                            return true;
+                            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                         }
                     })
                     .proxy(Proxy.NO_PROXY)
@@ -283,7 +284,10 @@ public class ServiceFactory {
                         CacheControl.Builder cacheBuilder = new CacheControl.Builder();
                         cacheBuilder.maxAge(0, TimeUnit.SECONDS);
                         cacheBuilder.maxStale(365, TimeUnit.DAYS);
-                        cacheBuilder.build();
+                        CacheControl cacheControl = cacheBuilder.build();
+                        if (!NetworkUtils.isConnected()) {
+                            request = request.newBuilder().cacheControl(cacheControl).build();
+                        }
                         request = request.newBuilder()
                                 .addHeader("token", UserManager.getToken())
                                 .addHeader("source", "2")
