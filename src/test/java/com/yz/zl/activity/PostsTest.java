@@ -129,4 +129,28 @@ public class PostsTest {
         feed.refreshLayout.autoRefresh();
         until(() -> "第一次来这里".equals(rowText(feed.rvDynamic, 0, R.id.tv_content)));
     }
+
+    @Test
+    public void picturesUploadedTogetherReportTheirOwnSizes() throws Exception {
+        java.util.List<com.yz.baselib.net.oss.entity.UploadPicBean> uploaded = new java.util.concurrent.CopyOnWriteArrayList<>();
+        new com.yz.baselib.net.oss.OssService(new com.yz.baselib.net.oss.OssService.picResultCallback() {
+            @Override
+            public void onSuccess(com.alibaba.sdk.android.oss.model.PutObjectResult result, String path, String objectKey,
+                                  java.util.List<com.yz.baselib.net.oss.entity.UploadPicBean> pics) {
+                uploaded.addAll(pics);
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onProgress(float progress) {
+            }
+        }, RuntimeEnvironment.getApplication()).multiPutFiles(java.util.Arrays.asList(photo("sea.jpg").getPath()),
+                com.yz.baselib.net.oss.OssService.POSTBAR_PATH);
+        until(() -> uploaded.size() == 1);
+        assertEquals(64, uploaded.get(0).getWidth());
+        assertEquals(48, uploaded.get(0).getHeight());
+    }
 }

@@ -259,6 +259,7 @@ public class OssService {
 
             JyLogger.writeLog("asyncMultiPut 包含不存在的文件或非法的文件,请重新上传");
 
+            reset();
             if (delegate != null)
                 delegate.onError();
             return;
@@ -465,6 +466,9 @@ public class OssService {
         // Registered under the object key so cancelAll can cancel it; both completion handlers
         // remove it.
         runningTasks.put(objectKey, task);
+        if (task.isCompleted()) {
+            runningTasks.remove(objectKey);
+        }
 
     }
 
@@ -750,6 +754,7 @@ public class OssService {
         // failedList.
         List<String> files = new ArrayList<>(failedList);
         failedList.clear();
+        progressMap.clear();
 
         // Goes through multiPut again, so the failed files are checked on disk again and form a
         // fresh round whose total is the number of failed files.
@@ -772,11 +777,19 @@ public class OssService {
      */
     public static int[] getVideoSize(String path) {
         MediaMetadataRetriever retr = new MediaMetadataRetriever();
-        retr.setDataSource(path);
-        String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
-        String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 视频高度
+        try {
+            retr.setDataSource(path);
+            String width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
+            String height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT); // 视频高度
 
-        return new int[]{parseIntSafe(width), parseIntSafe(height)};
+            return new int[]{parseIntSafe(width), parseIntSafe(height)};
+        } finally {
+            try {
+                retr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -959,12 +972,12 @@ public class OssService {
                     ObjectMetadata metadata = request.getMetadata();
                     uploadedKeys.put(request.getUploadFilePath() + metadata.getUserMetadata().get("time"), request.getObjectKey());
                     if (completedCount == filePath.size()) {
-                        if (uploadedKeys.size() == filePath.size()) {//判断是否全部上传成功
+                        if (failedFiles.isEmpty() && uploadedKeys.size() == filePath.size()) {//判断是否全部上传成功
                             Iterator<Map.Entry<String, String>> entry = uploadedKeys.entrySet().iterator();
                             List<UploadPicBean> pics = new ArrayList<>();
                             while (entry.hasNext()) {
                                 Map.Entry<String, String> mapEntry = entry.next();
-                                String localPath = mapEntry.getKey();
+                                String localPath = filePath.get(pics.size());
                                 String key = mapEntry.getValue();
                                 UploadPicBean picBean = new UploadPicBean();
                                 picBean.setPic(key);
@@ -1006,7 +1019,7 @@ public class OssService {
                         com.yz.baselib.utils.LogUtils.debug("RawMessage", serviceException.getRawMessage());
                     }
                     completedCount++;
-                    failedFiles.add((String) request.getMetadata().getUserMetadata().get("filePath"));
+                    failedFiles.add(request.getUploadFilePath());
                     if (completedCount == filePath.size()) {
                         // delete success files
                         for (Map.Entry<String, String> entity : uploadedKeys.entrySet()) {
@@ -1056,12 +1069,12 @@ public class OssService {
                     ObjectMetadata metadata = request.getMetadata();
                     uploadedKeys.put(request.getUploadFilePath() + metadata.getUserMetadata().get("time"), request.getObjectKey());
                     if (completedCount == filePath.size()) {
-                        if (uploadedKeys.size() == filePath.size()) {//判断是否全部上传成功
+                        if (failedFiles.isEmpty() && uploadedKeys.size() == filePath.size()) {//判断是否全部上传成功
                             Iterator<Map.Entry<String, String>> entry = uploadedKeys.entrySet().iterator();
                             List<UploadPicBean> pics = new ArrayList<>();
                             while (entry.hasNext()) {
                                 Map.Entry<String, String> mapEntry = entry.next();
-                                String localPath = mapEntry.getKey();
+                                String localPath = filePath.get(pics.size());
                                 String key = mapEntry.getValue();
                                 UploadPicBean picBean = new UploadPicBean();
                                 picBean.setPic(key);
@@ -1107,7 +1120,7 @@ public class OssService {
                         com.yz.baselib.utils.LogUtils.debug("RawMessage", serviceException.getRawMessage());
                     }
                     completedCount++;
-                    failedFiles.add((String) request.getMetadata().getUserMetadata().get("filePath"));
+                    failedFiles.add(request.getUploadFilePath());
                     if (completedCount == filePath.size()) {
                         // delete success files
                         for (Map.Entry<String, String> entity : uploadedKeys.entrySet()) {
