@@ -16,7 +16,7 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Builds the SSL settings of an OkHttp client: the given server certificates are trusted (none given:
- * every certificate is), and a client key store (BKS file and password) is presented when given.
+ * those the system trusts), and a client key store (BKS file and password) is presented when given.
  */
 public class HttpsUtils {
 

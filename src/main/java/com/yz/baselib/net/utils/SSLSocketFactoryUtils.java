@@ -1,16 +1,19 @@
 package com.yz.baselib.net.utils;
 
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * SSL socket factory and trust manager that accept every server certificate (the gson client also
- * skips host name checks).
+ * SSL socket factory and trust manager that check server certificates against the system trust store
+ * (the gson client checks host names too).
  */
 public class SSLSocketFactoryUtils {
 
@@ -25,13 +28,15 @@ public class SSLSocketFactoryUtils {
     }
 
     public static X509TrustManager createTrustAllManager() {
+        final X509TrustManager systemManager = systemTrustManager();
         return new X509TrustManager() {
             @Override
             public void checkClientTrusted(X509Certificate[] chain, String authType) {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                systemManager.checkServerTrusted(chain, authType);
             }
 
             @Override
@@ -39,5 +44,20 @@ public class SSLSocketFactoryUtils {
                 return new X509Certificate[0];
             }
         };
+    }
+
+    private static X509TrustManager systemTrustManager() {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager available");
     }
 }
