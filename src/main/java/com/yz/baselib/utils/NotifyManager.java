@@ -2,6 +2,7 @@ package com.yz.baselib.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -24,6 +25,9 @@ public class NotifyManager {
     public static void initSound(Context context) {
         // Both branches allow only one stream at a time. The builder path uses STREAM_MUSIC
         // attributes, while the older constructor uses STREAM_SYSTEM.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         if (Build.VERSION.SDK_INT >= 21) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // 传入音频数量
@@ -42,7 +46,12 @@ public class NotifyManager {
         try {
             // The sound is stored under key 0, which playNotify plays. If openFd fails, the map
             // stays empty and the next playNotify runs initSound again.
-            soundIds.put(0,soundPool.load(context.getAssets().openFd("notify.wav"), 1));
+            AssetFileDescriptor afd = context.getAssets().openFd("notify.wav");
+            try {
+                soundIds.put(0,soundPool.load(afd, 1));
+            } finally {
+                afd.close();
+            }
         } catch (IOException e) {
             LogUtils.debug("notify_debug",e.getMessage());
             e.printStackTrace();
@@ -60,6 +69,8 @@ public class NotifyManager {
 
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(300);
-        soundPool.play(soundIds.get(0), 1, 1, 0, 0, 1);
+        Integer soundId = soundIds.get(0);
+        if (soundId != null)
+            soundPool.play(soundId, 1, 1, 0, 0, 1);
     }
 }
