@@ -38,8 +38,7 @@ public class UploadLogHelper {
     public static final String DATE_PATTERN = "yyyyMMdd";
 
     /**
-     * Static field: the upload callback reads it when it builds the request, so it carries
-     * whatever date the latest uploadLogs call set.
+     * Static field: it carries whatever date the latest uploadLogs call set.
      */
     public static String dateFilter;
 
@@ -94,7 +93,11 @@ public class UploadLogHelper {
         }
         // 遍历目录下的文件，如果是目录则递归遍历，如果是文件则记录其路径
         File curDir = new File(pathname);
-        for (File file : curDir.listFiles()) {
+        File[] children = curDir.listFiles();
+        if (children == null) {
+            return files;
+        }
+        for (File file : children) {
             if (file.isFile()) {
                 files.add(file.getAbsolutePath());
             } else {
@@ -121,7 +124,7 @@ public class UploadLogHelper {
      * yyyyMMdd file names. Any path containing "nertc" is included whatever its date. Matching is
      * on the full path, so directory names count as well.
      */
-    public static void uploadLogs(String date) {
+    public static void uploadLogs(final String date) {
 
         dateFilter = date;
         List<String> filesPath = UploadLogHelper.collectFiles(logDir + Utils.getApp().getPackageName(), new ArrayList<>());
@@ -156,10 +159,10 @@ public class UploadLogHelper {
                                                 outList.add(uploadPicBean.getPic());
                                             }
                                             // Runs only after OSS reports success. It sends the
-                                            // uploaded addresses with the IM id and the static
-                                            // dateFilter, not the local date argument.
+                                            // uploaded addresses with the IM id and the date
+                                            // argument of this call.
                                             ServiceFactory.createParadiseService(CommonApiService.class)
-                                                    .saveUserLog(new SaveLogRequestBean(String.valueOf(UserManager.getImId()), UploadLogHelper.getDateFilter(), outList))
+                                                    .saveUserLog(new SaveLogRequestBean(String.valueOf(UserManager.getImId()), date, outList))
                                                     .compose(new RemoteTransformer<Void>(Utils.getApp()))
                                                     .subscribe(new ToastObserver<Void>(Utils.getApp()) {
                                                         @Override

@@ -146,6 +146,9 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
         if (isExistingDir(path)) {
             File file = new File(path);
             File[] files = file.listFiles();
+            if (files == null) {
+                return list;
+            }
             for (File fd : files) {
                 if (fd.isFile()) {
                     list.add(fd.getAbsolutePath());
