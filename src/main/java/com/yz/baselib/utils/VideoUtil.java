@@ -29,8 +29,10 @@ public class VideoUtil {
             return thumbnail.getAbsolutePath();
         }
 
+        MediaMetadataRetriever media = null;
+        FileOutputStream out = null;
         try {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
+            media = new MediaMetadataRetriever();
             //截取网络视频的帧图需要这样做
             if (URLUtil.isNetworkUrl(videoUrl)) {
                 // Network URLs go through the overload that takes a headers map; local paths use
@@ -42,11 +44,32 @@ public class VideoUtil {
 
             Bitmap bitmap = media.getFrameAtTime();
             thumbnail.createNewFile();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, new FileOutputStream(thumbnail));
+            out = new FileOutputStream(thumbnail);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, JPEG_QUALITY, out);
+            out.close();
+            out = null;
+            if (!written) {
+                thumbnail.delete();
+                return null;
+            }
 
             return thumbnail.getAbsolutePath();
         } catch (Exception e) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
+            thumbnail.delete();
             return null;
+        } finally {
+            if (media != null) {
+                try {
+                    media.release();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
