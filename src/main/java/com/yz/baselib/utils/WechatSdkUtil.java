@@ -28,7 +28,7 @@ public class WechatSdkUtil {
 	public static void onPayFinish(Activity activity, Intent inetnt) {
 		int errCode = 0;
 		int type = 0;
-		if (null != inetnt && null != activity.getIntent().getExtras()) {
+		if (null != inetnt && null != inetnt.getExtras()) {
 			errCode = inetnt.getExtras().getInt("_wxapi_baseresp_errcode");
 			type = inetnt.getExtras().getInt("_wxapi_command_type");
 		}
