@@ -145,19 +145,23 @@ public class DanMuDialog extends DialogFragment {
                 // The animation is built after layout so getWidth() returns the real width. For
                 // example, screenWidth 1080 and width 400 slide the item from 1080 to -400, fully
                 // past the left edge.
+                // The slot count in showBullet includes views still waiting for this post, so
+                // the animator takes its slot before the post runs.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", screenWidth, screenWidth);
+                animators.add(animator);
                 view.post(new Runnable() {
                     @Override
                     public void run() {
                         // The post can run after the host activity has finished, and no animator
-                        // is created then.
+                        // is started then.
                         if (getActivity() == null || getActivity().isFinishing()) {
+                            if (animators != null) {
+                                animators.remove(animator);
+                            }
                             return;
                         }
                         LogUtils.debug("ccc1012", "width = " + view.getWidth());
-                        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", screenWidth, -view.getWidth());
-                        // The slot count in showBullet only includes items whose animation has
-                        // begun, not views still waiting for this post.
-                        animators.add(animator);
+                        animator.setFloatValues(screenWidth, -view.getWidth());
                         animator.setDuration((long) duration);
                         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                             @Override
