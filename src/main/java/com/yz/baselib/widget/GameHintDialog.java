@@ -162,11 +162,12 @@ public class GameHintDialog extends Dialog {
 
             // Either button dismisses first and then notifies, so the dialog closes even when no
             // listener is set.
+            final GameHintDialog boundDialog = dialog;
             cancelButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
-                    dialog.dismiss();
+                    boundDialog.dismiss();
                     if (cancelListener != null) {
                         cancelListener.onCancelClick();
                     }
@@ -176,7 +177,7 @@ public class GameHintDialog extends Dialog {
             confirmButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    dialog.dismiss();
+                    boundDialog.dismiss();
                     if (confirmListener != null) {
                         confirmListener.onConfirmClick();
                     }
