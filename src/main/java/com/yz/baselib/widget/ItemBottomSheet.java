@@ -76,7 +76,7 @@ public class ItemBottomSheet extends BaseBottomSheet {
 
         // Titles and listeners are matched by index. The last row hides its divider, so no line
         // appears under the final item.
-        final int size = titles.size();
+        final int size = null == titles ? 0 : titles.size();
         for (int i = 0; i < size; i++) {
             final String title = this.titles.get(i);
             View view = inflater.inflate(R.layout.item_base_bottomsheet, contentLayout, false);

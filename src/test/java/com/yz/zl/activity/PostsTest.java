@@ -153,4 +153,15 @@ public class PostsTest {
         assertEquals(64, uploaded.get(0).getWidth());
         assertEquals(48, uploaded.get(0).getHeight());
     }
+
+    @Test
+    public void theChoiceSheetOfThePublishScreenOutlivesARotation() throws Exception {
+        Session.logIn(1);
+        org.robolectric.android.controller.ActivityController<PublishDynamicAct> publish =
+                Robolectric.buildActivity(PublishDynamicAct.class).setup();
+        tap(publish.get().findViewById(R.id.iv_add_pic));
+        publish.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(publish.get().isFinishing());
+    }
 }
