@@ -2,6 +2,7 @@ package com.yz.baselib.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -20,7 +21,8 @@ import java.util.Iterator;
 public class MLoadingDialog extends Dialog {
 
     /**
-     * An entry, and the Context it holds, stays in the map until dismiss or dismissAll removes it.
+     * An entry, and the Context it holds, stays in the map until the dialog is dismissed or dismiss
+     * or dismissAll removes it.
      */
     public static HashMap<Context, MLoadingDialog> dialogMap = new HashMap();
 
@@ -33,12 +35,15 @@ public class MLoadingDialog extends Dialog {
             while (ite.hasNext()) {
                 // getInstance returns the mapped dialog here. Removing through the iterator keeps
                 // the loop valid.
-                getInstance((Context) ite.next()).cancel();
+                try {
+                    getInstance((Context) ite.next()).cancel();
+                } catch (IllegalArgumentException e) {
+                }
                 ite.remove();
             }
 
-            // An IllegalArgumentException from cancel ends the loop, skips this clear and leaves
-            // the rest of the entries in place.
+            // An IllegalArgumentException from cancel skips only that dialog; its entry is still
+            // removed.
             dialogMap.clear();
         } catch (IllegalArgumentException e) {
         }
@@ -64,8 +69,8 @@ public class MLoadingDialog extends Dialog {
         if (context == null) {
             return false;
         } else {
-            // Reports whether the map has an entry, not whether the dialog is visible. A dialog
-            // closed with the back key still counts.
+            // Reports whether the map has an entry, not whether the dialog is visible. A dismissed
+            // dialog removes its own entry.
             return dialogMap.get(context) != null;
         }
     }
@@ -96,6 +101,17 @@ public class MLoadingDialog extends Dialog {
         MLoadingDialog dialog = dialogMap.get(context);
         if (dialog == null) {
             dialog = new MLoadingDialog(context);
+            final Context key = context;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    synchronized (MLoadingDialog.class) {
+                        if (dialogMap.get(key) == d) {
+                            dialogMap.remove(key);
+                        }
+                    }
+                }
+            });
             dialogMap.put(context, dialog);
         }
 
