@@ -206,7 +206,7 @@ public class ReceiveAVChatInGameDialog extends BaseDialogFragment {
         try {
             Class<?> c = Class.forName("androidx.fragment.app.DialogFragment");
             Constructor con = c.getConstructor();
-            Object obj = con.newInstance();
+            Object obj = this;
             Field dismissed = c.getDeclaredField("mDismissed");
             dismissed.setAccessible(true);
             dismissed.set(obj, false);
