@@ -77,7 +77,7 @@ public class ShopPayTypeSheet extends BaseBottomSheet {
     public void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         contentLayout = rootView.findViewById(R.id.llContent);
-        int size = titles.size();
+        int size = titles == null || listeners == null ? 0 : titles.size();
         for (int i = 0; i < size; i++) {
             final String title = titles.get(i);
             final View contentView = inflater.inflate(R.layout.item_base_bottomsheet, contentLayout,
