@@ -157,7 +157,7 @@ public class WaitAVChatInGameDialog extends BaseDialogFragment {
   public void show(@NonNull FragmentManager manager, @Nullable String tag) {
     try {
       Class dialogFragmentCls = Class.forName("androidx.fragment.app.DialogFragment");
-      Object dialogFragment = dialogFragmentCls.getConstructor().newInstance();
+      Object dialogFragment = this;
       // DialogFragment mDismissed
       Field mDismissedField = dialogFragmentCls.getDeclaredField("mDismissed");
       mDismissedField.setAccessible(true);
