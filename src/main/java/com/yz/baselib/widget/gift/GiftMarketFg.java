@@ -128,9 +128,9 @@ public class GiftMarketFg extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        // With no preselected id, the page passed to newInstance decides which
-                        // page is shown first.
-                        if (currentPage > 0 && "".equals(selectedId)) {
+                        // When the selected gift is on the first page, the page passed to
+                        // newInstance decides which page is shown first.
+                        if (currentPage > 0 && selectedPosition == 0) {
                             selectedPosition = currentPage;
                         }
                         pagerAdapter = new GiftFragmentAdapter(getChildFragmentManager(), fragments);

@@ -169,10 +169,10 @@ public class InstructionMarketFg extends BaseFragment {
 
                     @Override
                     public void onComplete() {
-                        // The page from the arguments or saved state is used only when no gift id
-                        // is selected.
+                        // The page from the arguments or saved state is used only when the selected
+                        // gift is on the first page.
                         if (currentPage > 0) {
-                            if ("".equals(selectedId)) {
+                            if (selectedIndex == 0) {
                                 selectedIndex = currentPage;
                             }
                         }
