@@ -116,7 +116,9 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter>
     private void setHotspot3(MotionEvent event, View clickView) {
         if (Build.VERSION.SDK_INT >= 21) {
             if (clickView != null && clickView.getBackground() != null) {
-                clickView.getBackground().setHotspot((float) event.getRawX(), (float) event.getY() - clickView.getY());
+                int[] location = new int[2];
+                clickView.getLocationOnScreen(location);
+                clickView.getBackground().setHotspot(event.getRawX() - location[0], event.getRawY() - location[1]);
             }
         }
     }
@@ -129,7 +131,7 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter>
         // conversion. Edges count as inside: a child at screen x 100 with width 50 accepts rawX
         // 100 to 150. A view that is not VISIBLE never matches.
         int[] location = new int[2];
-        if (child.getVisibility() != View.VISIBLE) {
+        if (child == null || child.getVisibility() != View.VISIBLE) {
             return false;
         }
         child.getLocationOnScreen(location);
