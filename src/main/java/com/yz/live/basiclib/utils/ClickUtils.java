@@ -184,6 +184,7 @@ public class ClickUtils {
                             handler.removeCallbacks(longPressRunnable);
                         }
                         return flags[0];
+                    case MotionEvent.ACTION_CANCEL:
                     case MotionEvent.ACTION_UP:
                         handler.removeCallbacks(longPressRunnable);
 
