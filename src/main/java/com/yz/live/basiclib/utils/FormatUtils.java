@@ -112,7 +112,7 @@ public class FormatUtils {
         } else if (number < 1000000000) {
             return BigDecimal.valueOf(number / 100000000.0f).setScale(4, BigDecimal.ROUND_HALF_UP).toString() + "亿";
         } else {
-            return BigDecimal.valueOf(number / 1000000000.0f).setScale(3, BigDecimal.ROUND_HALF_UP).toString() + "亿";
+            return BigDecimal.valueOf(number / 100000000.0f).setScale(3, BigDecimal.ROUND_HALF_UP).toString() + "亿";
         }
     }
 
