@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.CheckResult;
@@ -149,6 +150,13 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
             contentView = View.inflate(getContext(), getLayoutId(), null);
             unbinder = ButterKnife.bind(this, contentView);
             initView();
+        } else {
+            if (contentView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) contentView.getParent()).removeView(contentView);
+            }
+            if (unbinder == null) {
+                unbinder = ButterKnife.bind(this, contentView);
+            }
         }
         initListeners();
         dialog.setContentView(contentView);
@@ -189,6 +197,7 @@ public abstract class BaseBottomSheet extends BottomSheetDialogFragment implemen
         // unbinder is null if onCreateDialog never ran.
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 
