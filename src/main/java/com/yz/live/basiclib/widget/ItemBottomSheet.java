@@ -32,15 +32,17 @@ public class ItemBottomSheet extends BaseBottomSheet {
     public static final String TAG = "ItemBottomSheet";
 
     /**
-     * Only the list is dropped. Each row keeps the listener it captured in initView.
+     * Only the list reference is dropped, at destroy. Each row keeps the listener it captured in initView.
      */
     @Override
     public void hideOrDismiss(boolean hide) {
         super.hideOrDismiss(hide);
-        if (listeners !=null){
-            listeners.clear();
-            listeners =null;
-        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        listeners = null;
     }
 
     @Override
