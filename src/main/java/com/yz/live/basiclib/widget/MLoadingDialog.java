@@ -21,7 +21,8 @@ public class MLoadingDialog extends Dialog {
     public TextView contentTextView;
 
     /**
-     * Contexts are held strongly here. An entry stays until cancel2 or cancelAll removes it.
+     * Contexts are held strongly here. An entry stays until cancel2 or cancelAll removes it, or
+     * its dialog window is detached.
      */
     public static HashMap<Context, MLoadingDialog> dialogs = new HashMap<>();
 
@@ -31,8 +32,9 @@ public class MLoadingDialog extends Dialog {
             // since every key is present.
             Iterator<Context> iterator = dialogs.keySet().iterator();
             while (iterator.hasNext()) {
-                getInstance(iterator.next()).cancel();
+                MLoadingDialog dialog = getInstance(iterator.next());
                 iterator.remove();
+                dialog.cancel();
             }
             // An IllegalArgumentException from cancel ends the loop, and the remaining entries
             // stay.
@@ -59,7 +61,7 @@ public class MLoadingDialog extends Dialog {
         if (context == null) {
             return false;
         }
-        // True while an entry exists, even if the dialog was dismissed some other way.
+        // True while an entry exists; a shown dialog drops its entry when its window is detached.
         return dialogs.get(context) != null;
     }
 
@@ -126,6 +128,12 @@ public class MLoadingDialog extends Dialog {
             mLoadingDialog.getContentTextView().setText(msg);
             mLoadingDialog.show();
         }
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        dialogs.values().remove(this);
     }
 
     public TextView getContentTextView() {
