@@ -57,6 +57,7 @@ public class MentionEditText extends AppCompatEditText{
         ranges = new ArrayList<>(5);
         mentionPattern = Pattern.compile(MENTION_PATTERN);
         topicPattern = Pattern.compile(TOPIC_PATTERN);
+        parseRanges();
     }
 
     /**
@@ -100,6 +101,9 @@ public class MentionEditText extends AppCompatEditText{
 
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        if (topicPattern == null || mentionPattern == null) {
+            return;
+        }
         parseRanges();
     }
 
