@@ -55,6 +55,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public ImmersionBar mImmersionBar;
 
+    // 已启动(可见)的页面数量
+    private static int sStartedCount = 0;
+
     public LinearLayout llLoadFail;
 
     //没有网络布局
@@ -504,16 +507,23 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     @Override
     public void onStop() {
-        // Clears the foreground flag that onCreate sets.
+        // Clears the foreground flag once no started screen remains.
         super.onStop();
         //设置应用前台后台标志
-        IMClient.getInstance().setAppGroundState(false);
+        if (sStartedCount > 0) {
+            sStartedCount--;
+        }
+        if (sStartedCount == 0) {
+            IMClient.getInstance().setAppGroundState(false);
+        }
     }
 
     @Override
     public void onStart() {
         super.onStart();
-
+        sStartedCount++;
+        //设置应用前台后台标志
+        IMClient.getInstance().setAppGroundState(true);
     }
 
     /**
