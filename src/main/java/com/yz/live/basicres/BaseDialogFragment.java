@@ -153,8 +153,10 @@ public abstract class BaseDialogFragment extends RxDialogFragment implements Lif
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Assumes a nonzero layout id; unbinder is null when getContentViewLayoutID() returned 0.
-        unbinder.unbind();
+        // unbinder is null when getContentViewLayoutID() returned 0.
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
