@@ -132,7 +132,7 @@ public abstract class BaseFragment extends RxFragment {
             onVisible();
         } else {
             isVisible = false;
-            if (isPrepared) {
+            if (isInIt) {
                 //仅在view已创建后回调
                 onInVisible();
             }

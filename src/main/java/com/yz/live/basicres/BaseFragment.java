@@ -316,7 +316,7 @@ public abstract class BaseFragment extends RxVerticalFragment {
             onVisible();
         } else {
             this.isVisibleToUser = false;
-            if (isLazyLoadPending) {
+            if (isViewInitialized) {
                 onInVisible();
             }
         }
@@ -358,7 +358,9 @@ public abstract class BaseFragment extends RxVerticalFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         isViewInitialized = false;
         isLazyLoadPending = false;
 
@@ -368,6 +370,7 @@ public abstract class BaseFragment extends RxVerticalFragment {
         }
 
         ImmersionBar.destroy(this);
+        immersionBar = null;
 
         unSubscribe();
     }
