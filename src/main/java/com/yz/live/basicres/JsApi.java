@@ -49,6 +49,12 @@ public class JsApi {
         return jsonElement.getAsJsonObject();
     }
 
+    //取字符串字段，缺失时返回空串
+    private String getStringOrEmpty(JsonObject jsonObject, String key) {
+        JsonElement element = jsonObject.get(key);
+        return element == null || element.isJsonNull() ? "" : element.getAsString();
+    }
+
     //转字符串
     private String objectToString(Object object) {
         return object == null ? null : object.toString();
@@ -90,10 +96,10 @@ public class JsApi {
         if (jsonObject == null) {
             return;
         }
-        String title = jsonObject.get("title").getAsString();
-        String url = jsonObject.get("Url").getAsString();
-        String image = jsonObject.get("image").getAsString();
-        String description = jsonObject.get("description").getAsString();
+        String title = getStringOrEmpty(jsonObject, "title");
+        String url = getStringOrEmpty(jsonObject, "Url");
+        String image = getStringOrEmpty(jsonObject, "image");
+        String description = getStringOrEmpty(jsonObject, "description");
         if (callBack != null) {
             callBack.showShareButton(title, url, image, description);
         }

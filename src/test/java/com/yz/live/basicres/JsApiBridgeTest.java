@@ -90,4 +90,33 @@ public class JsApiBridgeTest {
         assertEquals(EvbeRoJsBridgeEvent.EVENT_UP_TO_SEAT, received.event);
         assertEquals(9L, received.userId);
     }
+
+    @Test
+    public void shareInfoWithoutUrl_stillShowsTheShareButton() throws Exception {
+        final String[] shown = new String[4];
+        DWebView web = new DWebView(RuntimeEnvironment.getApplication());
+        web.addJavascriptObject(new JsApi(new JsApi.CallBack() {
+            @Override
+            public void showShareButton(String title, String url, String image, String des) {
+                shown[0] = title;
+                shown[1] = url;
+                shown[3] = des;
+            }
+
+            @Override
+            public void finishPage() {
+            }
+
+            @Override
+            public void call(Object object) {
+            }
+        }), null);
+
+        JSONObject answer = callFromPage(web, "dsBridgeGetShareInfo",
+                new JSONObject().put("title", "周星榜").put("image", "http://img/a.png").put("description", "来看看"));
+        assertEquals(0, answer.getInt("code"));
+        assertEquals("周星榜", shown[0]);
+        assertEquals("", shown[1]);
+        assertEquals("来看看", shown[3]);
+    }
 }
