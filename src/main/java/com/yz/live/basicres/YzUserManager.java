@@ -334,7 +334,11 @@ public final class YzUserManager {
      * 返回当前积分
      */
     public static long getCurrentExperience2() {
-        return getUserInfo().getCurrentExperience();
+        UserInfo userInfo = getUserInfo();
+        if (userInfo == null) {
+            return 0;
+        }
+        return userInfo.getCurrentExperience();
     }
 
     public static void setCurrentExperience(long level) {
