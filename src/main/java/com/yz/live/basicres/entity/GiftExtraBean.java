@@ -472,13 +472,24 @@ public class GiftExtraBean extends BaseResponse.ErrorResponse
 		this.isEnd = in.readByte() != 0;
 		this.levelPrivilegeOpen = in.readByte() != 0;
 		this.isPkProp = in.readByte() != 0;
-		this.luckyBagResultVo = in.readParcelable(SendGiftResponseBean.LuckyBagResultVoBean.class.getClassLoader());
 		this.giftNum = in.readInt();
 		this.fishPole = in.readString();
 		this.fishGiftUrl = in.readString();
 		this.fishImage = in.readString();
 		this.pkValue = in.readString();
 	}
+
+	public static final Parcelable.Creator<GiftExtraBean> CREATOR = new Parcelable.Creator<GiftExtraBean>() {
+		@Override
+		public GiftExtraBean createFromParcel(Parcel source) {
+			return new GiftExtraBean(source);
+		}
+
+		@Override
+		public GiftExtraBean[] newArray(int size) {
+			return new GiftExtraBean[size];
+		}
+	};
 
 
 	public Set<Long> getSnList() {
