@@ -349,7 +349,7 @@ public class GuardianClubBean extends BaseResponse.ErrorResponse implements Parc
     public void writeToParcel(Parcel dest, int flags) {
         // The write order here must match the read order in GuardianClubBean(Parcel) field for
         // field. Adding, removing or moving a field on one side only shifts every later read.
-        // actorGuarderCount is not written, so a copy rebuilt from a parcel holds 0 for it.
+        // actorGuarderCount is written last, after guarderId.
         dest.writeInt(this.silverStatus);
         dest.writeString(this.silverExpireTime);
         dest.writeString(this.silverClubName);
@@ -368,6 +368,7 @@ public class GuardianClubBean extends BaseResponse.ErrorResponse implements Parc
         dest.writeString(this.headerImageOriginal);
         dest.writeLong(this.glamour);
         dest.writeLong(this.guarderId);
+        dest.writeInt(this.actorGuarderCount);
     }
 
     /**
@@ -391,5 +392,6 @@ public class GuardianClubBean extends BaseResponse.ErrorResponse implements Parc
         this.headerImageOriginal = in.readString();
         this.glamour = in.readLong();
         this.guarderId = in.readLong();
+        this.actorGuarderCount = in.readInt();
     }
 }
