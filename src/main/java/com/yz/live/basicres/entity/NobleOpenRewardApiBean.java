@@ -58,14 +58,16 @@ public class NobleOpenRewardApiBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.awardImage);
         dest.writeString(this.awardName);
+        dest.writeString(this.remark);
     }
 
 
     /**
-     * Reads awardImage then awardName, matching writeToParcel.
+     * Reads awardImage, awardName then remark, matching writeToParcel.
      */
     public NobleOpenRewardApiBean(Parcel in) {
         this.awardImage = in.readString();
         this.awardName = in.readString();
+        this.remark = in.readString();
     }
 }
