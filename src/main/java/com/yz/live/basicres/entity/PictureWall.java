@@ -77,6 +77,7 @@ public class PictureWall extends BaseResponse.ErrorResponse implements Parcelabl
         dest.writeString(this.imageUrl);
         dest.writeInt(this.auditStatus);
         dest.writeInt(this.id);
+        dest.writeInt(this.state);
     }
 
     public PictureWall(Parcel in) {
@@ -84,6 +85,7 @@ public class PictureWall extends BaseResponse.ErrorResponse implements Parcelabl
         this.imageUrl = in.readString();
         this.auditStatus = in.readInt();
         this.id = in.readInt();
+        this.state = in.readInt();
     }
 
     public static final Parcelable.Creator<PictureWall> CREATOR = new Parcelable.Creator<PictureWall>() {
