@@ -45,6 +45,12 @@ public class RoomActivityBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(getBannerType(), getActorRank(), isShowFlag(), isActivityBegin(),
+                getShowContent(), getShowTitle());
+    }
+
     public int getActorRank() {
         return actorRank;
     }
