@@ -57,7 +57,9 @@ public class GreenDaoManager {
     public static DaoSession getDaoSession() {
         if (daoSession == null) {
             synchronized (GreenDaoManager.class) {
-                daoSession = getDaoMaster().newSession();
+                if (daoSession == null) {
+                    daoSession = getDaoMaster().newSession();
+                }
             }
         }
         return daoSession;
