@@ -11,6 +11,7 @@ public class ErrorResumeNextException extends RuntimeException{
     public BaseResponse.ErrorResponse errorResponse;
 
     public ErrorResumeNextException(int code, String message, BaseResponse.ErrorResponse errorResponse) {
+        super(message);
         this.code = code;
         this.message = message;
         this.errorResponse = errorResponse;
