@@ -87,9 +87,9 @@ public class ServiceFactory {
      * @param baseUrl      主机地址
      * @param serviceClass service
      */
-    static public <T> T getService(String baseUrl, Class<T> serviceClass) {
+    static public synchronized <T> T getService(String baseUrl, Class<T> serviceClass) {
         //从缓存中尝试获取服务实例
-        String serviceKey = ServiceFactory.getServiceKey(serviceClass);
+        String serviceKey = baseUrl + "#" + serviceClass.getName();
         Object serviceObject = serviceCache.get(serviceKey);
         if (serviceObject != null) {
             //如果服务实例已存在就直接返回
