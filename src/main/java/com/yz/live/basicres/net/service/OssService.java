@@ -44,6 +44,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.annotation.Nullable;
 
@@ -57,15 +58,33 @@ public class OssService {
     public OSS ossClient;
     public String bucketName;
     /**
-     * Evaluated once when the singleton is created, so the uid in the prefix never changes
-     * afterwards. Without ENABLE_FLAG all keys fall under test/android/.
+     * Set when the singleton is created and refreshed each time a key is built, so the uid in
+     * the prefix follows the current user. Without ENABLE_FLAG all keys fall under test/android/.
      */
     public String objectKeyPrefix = BuildConfig.ENABLE_FLAG ? ("hb/android/" + YzUserManager.getUid() + "/") : "test/android/";
     /**
      * Maps object key to bytes sent. Concurrent upload callbacks write it, and each
-     * uploadPathsIndexed call clears it, so overlapping batches share one map.
+     * uploadPathsIndexed call clears it, so overlapping batches share one map. Each batch sums
+     * its own progress from a separate map.
      */
     public Map<String, Long> uploadProgress = new ConcurrentHashMap<>();
+
+    private final AtomicLong lastKeyTime = new AtomicLong();
+
+    private String currentKeyPrefix() {
+        objectKeyPrefix = BuildConfig.ENABLE_FLAG ? ("hb/android/" + YzUserManager.getUid() + "/") : "test/android/";
+        return objectKeyPrefix;
+    }
+
+    private long nextKeyTime() {
+        while (true) {
+            long last = lastKeyTime.get();
+            long next = Math.max(System.currentTimeMillis(), last + 1);
+            if (lastKeyTime.compareAndSet(last, next)) {
+                return next;
+            }
+        }
+    }
 
     public interface Callback {
         default boolean isNeedProgress() { return ObvaToCallbackDefaults.$default$isNeedProgress(this); }
@@ -135,8 +154,8 @@ public class OssService {
             }
         }
         // The millisecond folder keeps same-named files apart, e.g. "<prefix><millis>/a_2.mp3".
-        // Two builds in the same millisecond can collide.
-        return objectKeyPrefix + System.currentTimeMillis() + File.separator + name;
+        // Each build takes a distinct millisecond value, so two builds in this process never share a folder.
+        return currentKeyPrefix() + nextKeyTime() + File.separator + name;
     }
 
     /**
@@ -152,7 +171,7 @@ public class OssService {
                 name = names[0] + "_" + width + "x" + height + "." + names[1];
             }
         }
-        return objectKeyPrefix + System.currentTimeMillis() + File.separator + name;
+        return currentKeyPrefix() + nextKeyTime() + File.separator + name;
     }
 
     /**
@@ -260,6 +279,7 @@ public class OssService {
         final long totalSize = total;
         // Progress entries from an earlier batch would otherwise count toward this batch's total.
         uploadProgress.clear();
+        final Map<String, Long> batchProgress = new ConcurrentHashMap<>();
         return Flowable.fromIterable(pathList).flatMap(new Function<String[], Publisher<ObjectBean>>() {
             @Override
             public Publisher<ObjectBean> apply(String[] args) throws Exception {
@@ -305,8 +325,9 @@ public class OssService {
                                     // Each key keeps only its latest byte count, so repeated
                                     // callbacks for the same file replace rather than add.
                                     uploadProgress.put(request.getObjectKey(), currentSize);
+                                    batchProgress.put(request.getObjectKey(), currentSize);
                                     long currentTotal = 0;
-                                    for (Map.Entry<String,Long> entry : uploadProgress.entrySet()) {
+                                    for (Map.Entry<String,Long> entry : batchProgress.entrySet()) {
                                         currentTotal += entry.getValue();
                                     }
                                     // A retry builds a new key while the old key's bytes stay in
@@ -418,10 +439,17 @@ public class OssService {
 
     public static int[] readVideoSize(String filePath) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(filePath);
-        String w = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        String h = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        return new int[]{FormatUtils.parseInt(w), FormatUtils.parseInt(h)};
+        try {
+            media.setDataSource(filePath);
+            String w = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            String h = media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            return new int[]{FormatUtils.parseInt(w), FormatUtils.parseInt(h)};
+        } finally {
+            try {
+                media.release();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     /**
