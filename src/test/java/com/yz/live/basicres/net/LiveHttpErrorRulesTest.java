@@ -18,6 +18,7 @@ import com.yz.live.basicres.net.exception.ErrorException;
 import com.yz.live.basicres.net.exception.ExceptionEngine;
 import com.yz.live.basicres.net.exception.type.AppException;
 import com.yz.live.basicres.net.exception.type.BusinessException;
+import com.yz.live.basicres.net.exception.type.NoContentException;
 import com.yz.live.basicres.net.exception.type.RetryException;
 import com.yz.live.basicres.net.function.RetryFunction;
 import com.yz.live.basicres.net.transformer.CheckErrorCheckerTransformer;
@@ -98,6 +99,13 @@ public class LiveHttpErrorRulesTest {
                 .assertValue(optional -> optional.getError() != null && optional.getError().getCode() == 1007
                         && "请稍后".equals(optional.getError().getMessage()) && optional.getValueOrNull() != null)
                 .assertNoErrors();
+    }
+
+    @Test
+    public void noContent_emitsOneEmptyResultAndCompletes() {
+        Observable.<BaseResponse<BaseResponse.ErrorResponse>>error(new NoContentException(204, "There is no content"))
+                .compose(new CheckErrorCheckerTransformer<>()).test()
+                .assertValue(optional -> optional.getValueOrNull() == null).assertComplete();
     }
 
     @Test

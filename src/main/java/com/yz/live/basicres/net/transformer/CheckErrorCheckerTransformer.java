@@ -41,6 +41,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                                 @Override
                                 public void subscribe(ObservableEmitter<BaseResponse<Z>> emitter) throws Exception {
                                     emitter.onNext(new BaseResponse<Z>());
+                                    emitter.onComplete();
                                 }
                             });
                 } else {
@@ -67,6 +68,7 @@ public class CheckErrorCheckerTransformer<Z extends BaseResponse.ErrorResponse> 
                                     }
                                     optional.setErrorContain(new Optional.ErrorContain(exception.code, exception.message));
                                     emitter.onNext(optional);
+                                    emitter.onComplete();
                                 }
                             });
                 } else {
