@@ -32,7 +32,7 @@ public class ComplaintPresenterImpl extends BasePresenter<CommonContract.Complai
         // roomType and anchorId stay null unless the branch below sets them, and are passed to
         // doComplaint as they are.
         RequestBody anchorId = null;
-        if (informerId == reportedId) {//上报主播，为4
+        if (complaintRequestBean.getInformerId().equals(complaintRequestBean.getReportedId())) {//上报主播，为4
             roomType = RequestBody.create(okhttp3.MultipartBody.FORM, "4");
             anchorId = RequestBody.create(okhttp3.MultipartBody.FORM, "4");
         }
