@@ -150,6 +150,7 @@ public class GiftHelper {
                                 GiftCategoryBean next = iterator.next();
                                 if (!networkCategoryIds.contains(next.getCategoryId())) {
                                     // 删除
+                                    giftBeanDao.queryBuilder().where(GiftBeanDao.Properties.categoryId.eq(next.getCategoryId())).buildDelete().executeDeleteWithoutDetachingEntities();
                                     giftCategoryDao.delete(next);
                                     iterator.remove();
                                 }
@@ -175,8 +176,8 @@ public class GiftHelper {
                                     giftBeanDao.insertOrReplace(categoryBean.getDatas().get(i));
                                 }
                             }
+                            giftCategoryDao.insertOrReplaceInTx(giftCategoryBeans);
                         }
-                        giftCategoryDao.insertOrReplaceInTx(giftCategoryBeans);
                         // 已经获取最新的存储到DB中的礼物列表
                         List<GiftCategoryBean> giftCategoryListAfterUpdated = giftCategoryDao.loadAll();
                         // 重新排列
@@ -337,10 +338,13 @@ public class GiftHelper {
      * @return 下载列表
      */
     public static List<GiftInfo> buildGiftInfos(List<GiftCategoryBean> categoryList) {
-        // categoryList and each category's getDatas must be non-null. Gifts with no purity URL are
-        // skipped, and effect URLs take precedence over attach URLs.
+        // categoryList must be non-null; categories with null getDatas are skipped. Gifts with no
+        // purity URL are skipped, and effect URLs take precedence over attach URLs.
         List<GiftInfo> giftList = new ArrayList<>();
         for (GiftCategoryBean category : categoryList) {
+            if (category.getDatas() == null) {
+                continue;
+            }
             for (GiftBean gift : category.getDatas()) {
                 if (!TextUtils.isEmpty(gift.getEffectPurityUrl()) || !TextUtils.isEmpty(gift.getAttachPurityUrl())) {
                     String giftId = String.valueOf(gift.getId());
@@ -553,9 +557,8 @@ public class GiftHelper {
             @Override
             public String apply(Response<ResponseBody> response) throws Exception {
                 LogUtils.d(TAG + " 测试线程  getGiftObservable=" + Thread.currentThread().getName());
-                // The id is looked up by the URL of the request that produced this response, so it
-                // must match the key stored in the map.
-                String url = response.raw().request().url().toString();
+                // The id is looked up by the URL that was requested, which is the key stored in
+                // the map.
                 ResponseBody body = response.body();
                 if (!TextUtils.isEmpty(url) && body != null) {
                     String giftId;
