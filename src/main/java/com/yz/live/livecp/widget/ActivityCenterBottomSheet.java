@@ -102,7 +102,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setBlockNetworkImage(false);
 		if (Build.VERSION.SDK_INT >= 21) {
-			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		jsApi = new JsApi(new JsApi.CallBack() {
 			@Override
@@ -140,7 +140,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 		if (Build.VERSION.SDK_INT > 21) {
-			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		mWebView.setWebViewClient(new WebViewClient() {
 

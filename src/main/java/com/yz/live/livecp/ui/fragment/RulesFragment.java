@@ -73,7 +73,7 @@ public class RulesFragment extends BaseFragment {
 		settings.setDisplayZoomControls(false);
 		settings.setBlockNetworkImage(false);//是否阻止加载网络图片  协议http or https
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 
 		// 设置背景色透明
@@ -90,7 +90,7 @@ public class RulesFragment extends BaseFragment {
 			web.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
-			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		web.setWebViewClient(new WebViewClient() {
 			@Override
