@@ -159,7 +159,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setBackgroundColor(0);
         jsApi = new JsApi(new JsApi.CallBack() {
@@ -215,7 +215,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
             web.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setWebViewClient(new WebViewClient() {
             @Override
