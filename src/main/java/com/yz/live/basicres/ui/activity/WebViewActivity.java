@@ -91,7 +91,7 @@ public class WebViewActivity extends BaseActivity {
         settings.setDisplayZoomControls(false);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         settings.setBlockNetworkImage(false);
 
@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
         }
 
         if (Build.VERSION.SDK_INT > 21) {
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         web.setWebViewClient(new WebViewClient() {
