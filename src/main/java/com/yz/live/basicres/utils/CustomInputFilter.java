@@ -32,7 +32,7 @@ public class CustomInputFilter implements InputFilter {
     }
 
     /**
-     * Cuts just after the char at which the running count first reaches maxLength; returns the
+     * Cuts just after the last char that keeps the running count within maxLength; returns the
      * whole value if the count never reaches it.
      */
     private CharSequence truncate(CharSequence value, int maxLength) {
@@ -47,7 +47,7 @@ public class CustomInputFilter implements InputFilter {
                 len += 2;
             }
             if (maxLength <= len) {
-                return value.subSequence(0, i + 1);
+                return value.subSequence(0, maxLength < len ? i : i + 1);
             }
         }
         return value;
