@@ -115,8 +115,8 @@ public final class DynamicUtils {
         float widthFactor = screenWidth * 1.0f / width;
         float heightFactor = screenHeight * 1.0f / height;
 
-        width = (int) (widthFactor * width);
-        height = (int) (heightFactor * height);
+        width = (int) (Math.min(widthFactor, heightFactor) * width);
+        height = (int) (Math.min(widthFactor, heightFactor) * height);
         return new Point(width, height);
     }
 
@@ -140,8 +140,8 @@ public final class DynamicUtils {
         float widthFactor = screenWidth * 1.0f / width;
         float heightFactor = screenHeight * 1.0f / height;
 
-        width = (int) (widthFactor * width);
-        height = (int) (heightFactor * height);
+        width = (int) (Math.min(widthFactor, heightFactor) * width);
+        height = (int) (Math.min(widthFactor, heightFactor) * height);
         return new Point(width, height);
     }
 
