@@ -187,6 +187,9 @@ public class GiftUtils {
 
     public static SendGiftBean getSendGiftWithCount(long id, int count) {
         GiftBean giftBean = (GiftBean) GreenDaoManager.getInstance().getGiftBeanDao().queryBuilder().where(GiftBeanDao.Properties.id.eq(id)).unique();
+        if (giftBean == null) {
+            return null;
+        }
         SendGiftBean sendGiftBean = toSendGiftFromGiftBean(giftBean);
         sendGiftBean.setGiftNumber("" + count);
         return sendGiftBean;
@@ -289,7 +292,7 @@ public class GiftUtils {
         hashMap.put("giftName", "" + giftBean.getGiftName());
         hashMap.put("giftUrl", "" + giftBean.getGiftImage());
         hashMap.put("liveType", "" + liveType);
-        hashMap.put("targetUserName", giftBean.getActorId());
+        hashMap.put("targetUserName", giftBean.getTargetName());
         // The count comes from the string gift number, parsed with FormatUtils.parseLong.
         String luckyBagMessage = buildLuckyBagMessage(giftBean.getTargetName(), liveType, giftBean.getLuckyBagResultVo(), FormatUtils.parseLong(giftBean.getGiftNumber()), giftBean.getGiftName());
         if (luckyBagMessage != null) {
@@ -379,8 +382,9 @@ public class GiftUtils {
         if (!nimGiftRequesting) {
             nimGiftRequesting = setNimGiftRequesting(true);
             ServiceFactory.getDefaultService(CommonApiService.class)
-                    .getNimGiftList(force ? 0 : YzUserManager.getGiftUpdateTime())
+                    .getNimGiftList(force ? 0 : YzUserManager.getNimGiftUpdateTime())
                     .compose(new RemoteTransformer())
+                    .doOnError(e -> setNimGiftRequesting(false))
                     .subscribe(new ToastObserver<NimGiftResponse>() {
                         @Override
                         public void onData(NimGiftResponse data) throws Exception {
@@ -417,6 +421,7 @@ public class GiftUtils {
             ServiceFactory.getDefaultService(CommonApiService.class)
                     .getGiftList(force ? 0 : YzUserManager.getGiftUpdateTime())
                     .compose(new RemoteTransformer())
+                    .doOnError(e -> setLiveGiftRequesting(false))
                     .subscribe(new ToastObserver<GiftListResponse>() {
                         @Override
                         public void onData(GiftListResponse data) throws Exception {
