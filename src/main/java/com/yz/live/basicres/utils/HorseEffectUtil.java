@@ -25,7 +25,7 @@ public class HorseEffectUtil {
         long enterTime = System.currentTimeMillis();
         for(HorseEnterBean bean: horseEnterList){
             if(userId.equals(bean.getUserId() + "") && bean.getType().equals(type)
-                    && bean.getTag().equals(tag)){
+                    && TextUtils.equals(bean.getTag(), tag)){
                 if((enterTime - 60 * 1000) > HorseEnterBean.getEnterTimeOf(bean)){
                     bean.setEnterTime(System.currentTimeMillis());
                     return true;
