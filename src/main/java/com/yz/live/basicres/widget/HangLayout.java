@@ -65,7 +65,7 @@ public class HangLayout extends ViewGroup {
 
     public void clearHangImage() {
         if (null != hangView) {
-            hanging = true;
+            hanging = false;
             hangView.setImageDrawable(null);
             requestLayout();
         }
