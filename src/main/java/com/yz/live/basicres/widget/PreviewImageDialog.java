@@ -192,11 +192,13 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                     @Override
                     public String apply(Response<ResponseBody> responseBodyResponse) throws Exception {
                         // Takes the suffix from the final request's URL, i.e. after redirects. For
-                        // example, ".../p/photo.png" gives ".png". The URL must contain a dot, or
-                        // substring(-1) throws.
+                        // example, ".../p/photo.png" gives ".png". Only the last path segment is
+                        // read; without a dot there the suffix is empty.
                         String fullUrl = responseBodyResponse.raw().request().url().toString();
                         ResponseBody responseBody = responseBodyResponse.body();
-                        String suffix = fullUrl.substring(fullUrl.lastIndexOf("."), fullUrl.length());
+                        String urlPath = responseBodyResponse.raw().request().url().encodedPath();
+                        String lastSegment = urlPath.substring(urlPath.lastIndexOf('/') + 1);
+                        String suffix = lastSegment.lastIndexOf('.') >= 0 ? lastSegment.substring(lastSegment.lastIndexOf('.')) : "";
                         LogUtils.d("suffix=" + suffix);
                         String dirPath = PathUtils.getPicturesDirPath();
                         if (FileUtils.createOrExistsDir(dirPath) && responseBody != null) {
@@ -224,7 +226,8 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        LogUtils.e(throwable);
+                        ToastUtils.showShort("保存图片失败");
                     }
                 });
     }
