@@ -266,8 +266,8 @@ public class ProgressView extends View {
     }
 
     /**
-     * Matches the vertical span that layoutTrack lays out below contentRect.top; padding is not
-     * included.
+     * Matches the vertical span that layoutTrack lays out below contentRect.top; onMeasure adds
+     * the padding.
      */
     private int getMinAreaHeight() {
         return getIndicatorHeight() + trackHeight + indicatorGap;
@@ -357,7 +357,7 @@ public class ProgressView extends View {
             heightResult = heightSize;
         } else {
             //大小由进度条所需高度决定
-            heightResult = getMinAreaHeight();
+            heightResult = getMinAreaHeight() + getPaddingTop() + getPaddingBottom();
         }
         setMeasuredDimension(widthResult, heightResult);
     }

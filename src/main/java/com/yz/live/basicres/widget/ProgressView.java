@@ -171,9 +171,9 @@ public class ProgressView extends View {
             secondProgressClipPath.addRoundRect(fillRectF, progressRadius, progressRadius, Path.Direction.CW);
 
             final float fillRectRight = fillRectF.right;
-            // Stripes start one bar height left of the fill, so the slant added by the skew in
-            // onDraw still reaches the left edge.
-            float left = fillRectF.left - fillRectF.height();
+            // Stripes start as far left of the fill as the fill's bottom y, because the skew in
+            // onDraw shifts by the absolute y, so the slant still reaches the left edge.
+            float left = fillRectF.left - fillRectF.bottom;
 
             // The lists are reused across layouts and cleared rather than reallocated.
             if (secondProgressStartRects == null) {
@@ -503,6 +503,12 @@ public class ProgressView extends View {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        updateSecondProgressRects();
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (secondProgressStartRects != null) {
@@ -556,7 +562,7 @@ public class ProgressView extends View {
         // Any non-EXACTLY width, including AT_MOST, becomes 150dp.
         width = modeWidth == MeasureSpec.EXACTLY ? sizeWidth : dipToPx(150);
 
-        height = modeHeight == MeasureSpec.EXACTLY ? sizeHeight : getMinAreaHeight();
+        height = modeHeight == MeasureSpec.EXACTLY ? sizeHeight : getMinAreaHeight() + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
     }
 
