@@ -124,9 +124,9 @@ public class VerticalScrollLayout extends LinearLayout implements SimpleAdapter.
     private int adjustIndex(int index) {
         //排除尾部补充的多余View
         int count = getChildCount();
-        // Only the last child is changed. With 3 items (4 children), index 3 returns 2.
+        // Only the last child is changed. With 3 items (4 children), index 3 returns 0.
         if (count > 1 && index == count - 1) {
-            return index - 1;
+            return 0;
         }
         return index;
     }
