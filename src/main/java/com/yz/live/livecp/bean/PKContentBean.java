@@ -81,6 +81,7 @@ public class PKContentBean implements Parcelable {
         // readValue returns null when null was written, so these fields may be null after
         // unparcelling.
         pkType = (Integer) in.readValue(Integer.class.getClassLoader());
+        userScore = (Long) in.readValue(Long.class.getClassLoader());
         targetUserScore = (Long) in.readValue(Integer.class.getClassLoader());
         myVictoryTimes = (Integer) in.readValue(Integer.class.getClassLoader());
         targetVictoryTimes = (Integer) in.readValue(Integer.class.getClassLoader());
@@ -248,6 +249,7 @@ public class PKContentBean implements Parcelable {
         dest.writeString(pkTopic);
         dest.writeByte((byte) (shouldPlayMixSteam ? 1 : 0));
         dest.writeValue(pkType);
+        dest.writeValue(userScore);
         dest.writeValue(targetUserScore);
         dest.writeValue(myVictoryTimes);
         dest.writeValue(targetVictoryTimes);
