@@ -198,7 +198,8 @@ public class RoomUserListBean implements Parcelable {
 
     /**
      * Write order is wLevel, headerImageOriginal, three longs, two ints, four strings, three flag
-     * bytes, headPendantUrl, then managerSubType. A new field goes at the end of both this method
+     * bytes, headPendantUrl, managerSubType, then a levelPrivilegeOpen byte and headerSourceUrl.
+     * A new field goes at the end of both this method
      * and the Parcel constructor.
      */
     @Override
@@ -221,6 +222,8 @@ public class RoomUserListBean implements Parcelable {
         parcel.writeByte((byte) (this.roomManager ? 1 : 0));
         parcel.writeString(this.headPendantUrl);
         parcel.writeInt(this.managerSubType);
+        parcel.writeByte((byte) (this.levelPrivilegeOpen ? 1 : 0));
+        parcel.writeString(this.headerSourceUrl);
     }
 
     public RoomUserListBean() {
@@ -248,5 +251,7 @@ public class RoomUserListBean implements Parcelable {
         // headPendantUrl and managerSubType come after the three flag bytes, as on the write side.
         this.headPendantUrl = in.readString();
         this.managerSubType = in.readInt();
+        this.levelPrivilegeOpen = in.readByte() != 0;
+        this.headerSourceUrl = in.readString();
     }
 }
