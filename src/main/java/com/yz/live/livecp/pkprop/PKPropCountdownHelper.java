@@ -54,7 +54,8 @@ public class PKPropCountdownHelper {
     public SVGAImageView[] propAnimViews;
 
     /**
-     * Each queue is kept sorted by PropBean.compareTo, so the earliest endTime comes first.
+     * Each queue is kept sorted by PropBean.compareTo, so the earliest endTime comes first, except
+     * that a head already counting down stays first.
      */
     public LinkedList<PropBean> smokeSelfQueue = new LinkedList<>();
 
@@ -160,8 +161,14 @@ public class PKPropCountdownHelper {
 
         queue.add(bean);
         // Sorting after every add keeps the earliest endTime at the head, which onBeanFinished
-        // removes.
-        Collections.sort(queue);
+        // removes. A head already counting down keeps its place.
+        if (startedFlag != null && startedFlag) {
+            PropBean running = queue.removeFirst();
+            Collections.sort(queue);
+            queue.addFirst(running);
+        } else {
+            Collections.sort(queue);
+        }
 
         // 尚未开始, 且已到开始时间
         if ((startedFlag == null || !startedFlag) && bean.getCurTime() >= bean.getStartTime()) {
@@ -462,6 +469,7 @@ public class PKPropCountdownHelper {
             // ImageView需要显示宽度为全屏宽
             if (propId == PROP_ID_MINES) {
                 layoutParams.width = ScreenUtils.getScreenWidth();
+                layoutParams.endToEnd = -1;
                 if (bean.isOpponent()) {
                     layoutParams.endToStart = -1;
                     layoutParams.startToStart = R.id.gl_025;
@@ -472,6 +480,7 @@ public class PKPropCountdownHelper {
             } else if (propId == PROP_ID_ENERGY_DRINK) {
                 // 宽为屏幕宽 / 2 * (520 / 375)
                 layoutParams.width = ScreenUtils.getScreenWidth() * 520 / 750;
+                layoutParams.endToEnd = -1;
                 if (bean.isOpponent()) {
                     layoutParams.endToStart = -1;
                     layoutParams.startToStart = R.id.gl_opponent_energy_drinks;
@@ -483,6 +492,7 @@ public class PKPropCountdownHelper {
                 // 0 is ConstraintLayout's MATCH_CONSTRAINT, so the width follows the constraints
                 // set below.
                 layoutParams.width = 0;
+                layoutParams.endToStart = -1;
                 if (bean.isOpponent()) {
                     layoutParams.startToStart = R.id.s_middle;
                     layoutParams.endToEnd = 0;
