@@ -42,7 +42,9 @@ public class PkResultPresenterImpl extends BasePresenter<LiveApiContract.PkResul
                     @Override
                     public void onApiError(ErrorException e) {
                         super.onApiError(e);
-                        getView().onFetchResultFail();
+                        if (isViewAttached()) {
+                            getView().onFetchResultFail();
+                        }
                     }
                 });
     }
