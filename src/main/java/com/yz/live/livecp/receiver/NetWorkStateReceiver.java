@@ -76,17 +76,17 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         NetworkInfo wifiInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo gprsInfo = connectionManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
-        // If either NetworkInfo is null, the broadcast is ignored and networkState stays as it
+        // If both NetworkInfo are null, the broadcast is ignored and networkState stays as it
         // was.
-        if (wifiInfo != null && gprsInfo != null) {
+        if (wifiInfo != null || gprsInfo != null) {
             // Wi-Fi is checked first, so with both connected the state is 0.
-            if (wifiInfo.isConnected()) {
+            if (wifiInfo != null && wifiInfo.isConnected()) {
                 if (networkState == 0) {
                     return;//相同状态，不通知
                 }
                 networkState = 0;
                 YzLogUtils.d("ccc0918", "正在使用wifi网络");
-            } else if (gprsInfo.isConnected()) {
+            } else if (gprsInfo != null && gprsInfo.isConnected()) {
                 if (networkState == 1) {
                     return;//相同状态，不通知
                 }
