@@ -122,6 +122,7 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
         // 头像挂件
         HangLayout hangLayout = holder.getView(R.id.hl);
         Log.d("屠龙宝刀", data.getHeaderSourceUrl());
+        hangLayout.getHangView().setTag(R.id.hl, null);
         // Hidden users get their animation stopped and an empty pendant.
         if (data.isLevelPrivilegeOpen()) {// 隐身模式
             hangLayout.getHangView().stopAnimation();
@@ -142,6 +143,7 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
     private void playSvga(SVGAImageView svgaImage, HangLayout hangLayout, String url) {
         // Decoded animations are cached by url, so users with the same url share one entry.
         SVGAVideoEntity videoEntity = svgaCache.get(url);
+        svgaImage.setTag(R.id.hl, url);
         if (videoEntity == null) {
             // The parser is created on the first uncached url and reused after that.
             if (null == parser) {
@@ -149,12 +151,12 @@ public class AudienceAdapter extends BaseQuickAdapter<RoomUserListBean, BaseView
             }
             try {
                 // Decoding is asynchronous. The animation starts in the callback on the view
-                // captured at call time.
+                // captured at call time, only if that view is still bound to this url.
                 parser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         AudienceAdapter.this.getSvgaCache().put(url, videoItem);
-                        if (null != svgaImage) {
+                        if (null != svgaImage && url.equals(svgaImage.getTag(R.id.hl))) {
                             svgaImage.setVideoItem(videoItem);
                             svgaImage.startAnimation();
                         }
