@@ -52,6 +52,7 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserListBean, Base
         helper.setText(R.id.tv_nickname, isLevelPrivilegeOpen ? MysteryPrivilege.getMysteryName() : item.getNickName());
 
         // Manager marks are set only for users who are not hidden.
+        ivManagerType.setVisibility(View.GONE);
         if (!isLevelPrivilegeOpen) {
             // 管理员标识
             if (item.isMasterManager()) {
@@ -127,6 +128,7 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserListBean, Base
         // 头像挂件
         SVGAImageView svgaHeader = holder.getView(R.id.svga_header);
         HangLayout hangLayout = holder.getView(R.id.hl);
+        svgaHeader.setTag(R.id.svga_header, null);
         // Hidden users get the animation stopped and hidden, and an empty pendant image.
         if (data.isLevelPrivilegeOpen()) {
             svgaHeader.stopAnimation();
@@ -150,6 +152,7 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserListBean, Base
     private void playSvga(SVGAImageView svgaImage, HangLayout hangLayout, String url) {
         // Decoded animations are cached by url, so users with the same url share one entry.
         SVGAVideoEntity videoEntity = svgaCache.get(url);
+        svgaImage.setTag(R.id.svga_header, url);
         if (videoEntity == null) {
             if (null == parser) {
                 parser = new SVGAParser(getContext());
@@ -161,7 +164,7 @@ public class AudienceListAdapter extends BaseQuickAdapter<RoomUserListBean, Base
                     @Override
                     public void onComplete(SVGAVideoEntity videoItem) {
                         AudienceListAdapter.this.getSvgaCache().put(url, videoItem);
-                        if (null != svgaImage) {
+                        if (null != svgaImage && url.equals(svgaImage.getTag(R.id.svga_header))) {
                             svgaImage.setVisibility(View.VISIBLE);
                             svgaImage.setVideoItem(videoItem);
                             svgaImage.startAnimation();

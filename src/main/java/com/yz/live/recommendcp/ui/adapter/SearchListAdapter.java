@@ -230,6 +230,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     }
 
     private void playEffect(SVGAImageView effectView, String url) {
+        effectView.setTag(R.id.iv_effect_id, url);
 
         // On a cache hit the decoded entity plays at once, with no download or parse.
         SVGAVideoEntity cacheEntity = effectCache.get(url);
@@ -252,7 +253,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // The result is cached by url before it plays, so later attaches with the same url
                 // skip decoding.
                 effectCache.put(url, svgaVideoEntity);
-                if (null != effectView) {
+                if (null != effectView && url.equals(effectView.getTag(R.id.iv_effect_id))) {
                     effectView.setVisibility(View.VISIBLE);
                     effectView.setVideoItem(svgaVideoEntity);
                     effectView.startAnimation();

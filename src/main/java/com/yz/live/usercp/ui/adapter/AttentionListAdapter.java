@@ -56,6 +56,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionAndFansBean,
      * A decode error or a malformed URL leaves the view as it was.
      */
     private void playEffect(SVGAImageView view, String url) {
+        view.setTag(R.id.iv_effect_id, url);
         SVGAVideoEntity videoEntity = effectCache.get(url);
         if (videoEntity != null) {
             view.setVisibility(View.VISIBLE);
@@ -70,7 +71,7 @@ public class AttentionListAdapter extends BaseQuickAdapter<AttentionAndFansBean,
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     effectCache.put(url, svgaVideoEntity);
-                    if (view != null) {
+                    if (view != null && url.equals(view.getTag(R.id.iv_effect_id))) {
                         view.setVisibility(View.VISIBLE);
                         view.setVideoItem(svgaVideoEntity);
                         view.startAnimation();

@@ -58,6 +58,7 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
      * A decode error or a malformed URL leaves the view unchanged.
      */
     private void playEffect(SVGAImageView view, String url) {
+        view.setTag(R.id.iv_effect_id, url);
         SVGAVideoEntity videoEntity = effectCache.get(url);
         if (videoEntity != null) {
             view.setVisibility(View.VISIBLE);
@@ -72,7 +73,7 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
                 @Override
                 public void onComplete(@NonNull SVGAVideoEntity svgaVideoEntity) {
                     effectCache.put(url, svgaVideoEntity);
-                    if (view != null) {
+                    if (view != null && url.equals(view.getTag(R.id.iv_effect_id))) {
                         view.setVisibility(View.VISIBLE);
                         view.setVideoItem(svgaVideoEntity);
                         view.startAnimation();
