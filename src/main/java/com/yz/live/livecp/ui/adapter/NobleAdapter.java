@@ -90,6 +90,7 @@ public class NobleAdapter extends BaseQuickAdapter<NobleBean, BaseViewHolder> {
                 showSvgaAnimation(svgaView, hangLayout, item.getHeaderSourceUrl());
             } else {
                 svgaView.stopAnimation();
+                svgaView.setTag(R.id.svga_header, null);
                 svgaView.setVisibility(View.GONE);
                 //头像挂件
                 String url = null;
@@ -120,6 +121,7 @@ public class NobleAdapter extends BaseQuickAdapter<NobleBean, BaseViewHolder> {
      * unchanged.
      */
     private void showSvgaAnimation(SVGAImageView svgaView, HangLayout hangLayout, String url) {
+        svgaView.setTag(R.id.svga_header, url);
         SVGAVideoEntity svgaVideoEntity = svgaCache.get(url);
         if (svgaVideoEntity != null) {
             svgaView.setVisibility(View.VISIBLE);
@@ -134,7 +136,7 @@ public class NobleAdapter extends BaseQuickAdapter<NobleBean, BaseViewHolder> {
                 @Override
                 public void onComplete(SVGAVideoEntity videoEntity) {
                     svgaCache.put(url, videoEntity);
-                    if (svgaView != null) {
+                    if (svgaView != null && url.equals(svgaView.getTag(R.id.svga_header))) {
                         svgaView.setVisibility(View.VISIBLE);
                         svgaView.setVideoItem(videoEntity);
                         svgaView.startAnimation();
