@@ -33,7 +33,7 @@ public class AtOtherMsgAdapter extends CommonMsgAdapter {
         // treats the name literally. E.g. "@Tom,hi" with at-name Tom becomes "hi" and is shown as
         // ",hi".
         builder.c(": ", new ForegroundColorSpan(getNameColor(item)))
-                .c(item.getAtName().equals(YzUserManager.getUsername())
+                .c(item.getAtName() != null && item.getAtName().equals(YzUserManager.getUsername())
                                 ? "@你"
                                 : "@" + nullToEmpty(item.getAtName()),
                         new ForegroundColorSpan(ContextCompat.getColor(context, R.color.live_notice_message_color)))
