@@ -66,13 +66,16 @@ public class CommentCompatAdapter extends BaseQuickAdapter<MessageBean, BaseView
                 , 0, 0);
 
         BaseMsgAdapter msgAdapter = msgAdapters.get(item.getType());
+        if (msgAdapter == null) {
+            return;
+        }
         // Attached on first bind rather than in the constructor. This also reattaches an adapter
         // that release() detached.
         if (!msgAdapter.isAttached()) {
             msgAdapter.attach(getContext(), this);
         }
 
-        msgAdapters.get(item.getType()).bindItem(helper, item);
+        msgAdapter.bindItem(helper, item);
     }
 
     /**
