@@ -166,7 +166,7 @@ public class AudienceListDialogFragment extends DialogFragment {
         mRecyclerView.setAdapter(adapter);
 
         //添加尾部 没有显示所有观众
-        if (onlineNum > 0) {
+        if (onlineNum > items.size()) {
             // The parent is passed only so the footer gets layout params. It is not attached here
             // because the adapter adds it.
             View footerView = LayoutInflater.from(getContext()).inflate(R.layout.live_audience_list_footer, (ViewGroup) mRecyclerView.getParent(), false);
