@@ -184,6 +184,8 @@ public class BackpackGiftFragment extends BaseFragment
         //无礼物数据时,显示自定义的emptyview
         if (pages == null || pages.size() == 0) {
             showEmptyView();
+        } else {
+            emptyView.setVisibility(View.GONE);
         }
         selectPoint(0);
 
