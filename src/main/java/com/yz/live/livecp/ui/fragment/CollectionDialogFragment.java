@@ -6,9 +6,11 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -194,7 +196,7 @@ public class CollectionDialogFragment extends DialogFragment {
     @JavascriptInterface
     public void dsBridgeSpecialEffect(Object msg) {
         FishBean fishBean = YzUserManager.gson.fromJson(msg.toString(), FishBean.class);
-        if (fishBean != null && fishBean.getGiftInfo() != null) {
+        if (callback != null && fishBean != null && fishBean.getGiftInfo() != null) {
             callback.dsBridgeSpecialEffect(fishBean);
         }
     }
@@ -274,6 +276,9 @@ public class CollectionDialogFragment extends DialogFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if (!TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(CollectionDialogFragment.url).getHost())) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
