@@ -326,7 +326,7 @@ public class FansClubFragment extends BaseFragment implements CommonContract.Fan
         // text.
         mTvOpen.setText("开通(300币/30天)");
       }
-      mRlNotJoinedGuardian.setVisibility(View.GONE);
+      mRlNotJoinedGuardian.setVisibility(View.VISIBLE);
     }
   }
 
