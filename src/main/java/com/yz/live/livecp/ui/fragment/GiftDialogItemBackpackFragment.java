@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -332,10 +333,19 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
             YzUserManager.putInt("key_barrage_count_all_room", 0);
         }
 
-        // Only the first load builds the pager and registers the page listener. Later loads clear
-        // both selections and disable the buttons, because the old beans may not appear in the new
-        // lists.
-        if (fragments == null || fragments.size() == 0) {
+        // Only the first load on each view builds the pager and registers the page listener. Later
+        // loads clear both selections and disable the buttons, because the old beans may not appear
+        // in the new lists.
+        if (fragments == null || fragments.size() == 0 || viewPager.getAdapter() == null) {
+            if (fragments != null) {
+                // The pages of an earlier view stay in the child manager under the adapter's
+                // tags, where the new adapter would reuse them instead of the new pages.
+                FragmentTransaction removal = getChildFragmentManager().beginTransaction();
+                for (Fragment fragment : fragments) {
+                    removal.remove(fragment);
+                }
+                removal.commitNowAllowingStateLoss();
+            }
             fragments = new ArrayList<>();
             // The casts require the presenter to hand over ArrayList instances; any other List
             // type throws ClassCastException here.
@@ -559,7 +569,7 @@ public class GiftDialogItemBackpackFragment extends BaseFragment implements Comm
                 return liveType == LiveType.LIVE_VIDEO;
 
             case 6:
-                return liveType == LiveType.LIVE_VIDEO && listener.checkInPk();
+                return liveType == LiveType.LIVE_VIDEO && listener != null && listener.checkInPk();
 
             case 8:
                 return liveType == LiveType.LIVE_VIDEO && bean.getTreasureMapStatus() == 2;
