@@ -315,6 +315,8 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
     public void onRepeatEnd(RepeatSendEndEvent event) {
         // Ignored once the fragment is no longer added, since its views may be gone.
         if (!isAdded()) return;
+        // Gifts sent singly keep only the single send button.
+        if (selectedGift != null && sendSingleGiftButton.getVisibility() == View.VISIBLE) return;
         setSendButtonsVisible(true);
     }
 
