@@ -37,6 +37,7 @@ import com.yz.live.usercp.ui.activity.OthersCenterActivity;
 import com.yz.live.yequ.R;
 import com.yz.live.yequ.R2;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -158,7 +159,7 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
 
     /**
      * Precondition: topRankers holds at most three items, one per header slot. With fewer, the
-     * unused slots keep whatever they showed before.
+     * unused slots go back to the layout's empty look.
      */
     private void bindTopRankers(final List<GlamourListBean.InfoBean> topRankers) {
         rankList = topRankers;
@@ -166,7 +167,14 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
         final ImageView[] ivLevels = {mIvLevelOne, mIvLevelTwo, mIvLevelThree};
         final TextView[] tvNicks = {mTvNicknameOne, mTvNicknameTwo, mTvNicknameThree};
         final TextView[] tvGlamours = {mTvGlamourOne, mTvGlamourTwo, mTvGlamourThree};
-        for (int i = 0; i < topRankers.size(); i++) {
+        for (int i = 0; i < ivAvatars.length; i++) {
+            if (i >= topRankers.size()) {
+                ivAvatars[i].setImageResource(R.mipmap.ic_default_header);
+                ivLevels[i].setImageDrawable(null);
+                tvNicks[i].setText("虚位以待");
+                tvGlamours[i].setText("");
+                continue;
+            }
             final GlamourListBean.InfoBean info = topRankers.get(i);
             final boolean levelPrivilegeOpen = info.isLevelPrivilegeOpen();
             // Entries with the privilege open show the mystery avatar, level icon and nickname
@@ -339,6 +347,7 @@ public class GlamourSubFragment extends BaseFragment implements LiveApiContract.
                 showEmptyView();
             }
         } else {
+            bindTopRankers(Collections.emptyList());
             showEmptyView();
         }
     }
