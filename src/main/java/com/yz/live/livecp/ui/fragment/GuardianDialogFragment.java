@@ -58,6 +58,8 @@ public class GuardianDialogFragment extends CustomDialogFragment {
     private static final int TAB_GOLD = 2;
     private static final int TAB_DIAMOND = 3;
 
+    private static final String SUB_FRAGMENT_TAG = "guardian_sub_";
+
     //守护封面背景
     public ImageView coverView;
     public ImageView avatarView;
@@ -383,6 +385,14 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         // switchSubFragment.
         subFragments = new Fragment[4];
         childFragmentManager = getChildFragmentManager();
+        FragmentTransaction restoreTransaction = childFragmentManager.beginTransaction();
+        for (int i = 0; i < subFragments.length; i++) {
+            subFragments[i] = childFragmentManager.findFragmentByTag(SUB_FRAGMENT_TAG + i);
+            if (subFragments[i] != null) {
+                restoreTransaction.hide(subFragments[i]);
+            }
+        }
+        restoreTransaction.commitAllowingStateLoss();
 
         //切换到指定tab
         switch (index) {
@@ -524,7 +534,7 @@ public class GuardianDialogFragment extends CustomDialogFragment {
         // selection and reused after that.
         if (subFragments[tab] == null) {
             subFragments[tab] = GuardianSubFragment.newInstance(toGuardianType(tab), actorId, actorName);
-            transaction.add(R.id.fl_container, subFragments[tab]);
+            transaction.add(R.id.fl_container, subFragments[tab], SUB_FRAGMENT_TAG + tab);
         } else {
             transaction.show(subFragments[tab]);
         }
