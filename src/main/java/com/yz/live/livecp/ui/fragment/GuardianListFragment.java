@@ -77,7 +77,7 @@ public class GuardianListFragment extends BaseFragment implements CommonContract
                 mTvContribution.setText(String.format(Locale.getDefault(), getString(R.string.diff_contribution_value), data.getGlamour()));
             }
         } else {
-            mRlNotJoinedGuardian.setVisibility(View.GONE);
+            mRlNotJoinedGuardian.setVisibility(View.VISIBLE);
         }
     }
 
@@ -119,10 +119,11 @@ public class GuardianListFragment extends BaseFragment implements CommonContract
     @Override
     public void onGetGuardianClubListDataSuccess(GuardianClubListWrapperBean bean) {
         guardianHeart = bean.getHeartData();    //心动守护
-        // The bottom bar stays visible, and the joined state stays unbound, only when the parsed
+        // The bottom bar is hidden, and the joined state stays unbound, only when the parsed
         // actor id equals the viewer's own uid.
-        if (FormatUtils.parseLong(actorId) != YzUserManager.getUid()) {
+        if (FormatUtils.parseLong(actorId) == YzUserManager.getUid()) {
             mFlBottom.setVisibility(View.GONE);
+        } else {
             bindJoinedState(bean);
         }
         List<GuardianClubBean> dataList = bean.getList();
