@@ -359,6 +359,14 @@ public class JoinWishingWellFragment extends BaseFragment implements LiveApiCont
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onGetBackpackList(List<BackpackBean> list, List<BackpackBean> packGfit) {
         if (list == null) {
             backpackGiftAdapter.setNewData(new ArrayList<>());
@@ -483,10 +491,11 @@ public class JoinWishingWellFragment extends BaseFragment implements LiveApiCont
     }
 
     public void setLuckyValue(long luckyValue) {
+        long oldLuckyValue = this.luckyValue;
         this.luckyValue = luckyValue;
         // Before the views exist, the value is only stored.
         if (tvConfirm != null) {
-            updateLuckyValue(FormatUtils.parseLong(tvLuckyValue.getText().toString()) - luckyValue);
+            updateLuckyValue(FormatUtils.parseLong(tvLuckyValue.getText().toString()) - oldLuckyValue);
         }
     }
 }
