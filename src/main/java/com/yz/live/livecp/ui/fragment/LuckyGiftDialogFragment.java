@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -200,6 +201,10 @@ public class LuckyGiftDialogFragment extends Dialog {
 
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    String host = Uri.parse(url).getHost();
+                    if (host == null || !host.equals(Uri.parse(lotteryBaseUrl).getHost())) {
+                        return true;
+                    }
                     view.loadUrl(url);
                     return true;
                 }
