@@ -323,14 +323,14 @@ public class PkPlayFragment extends BaseFragment {
 
     /**
      * Ignored once the fragment is detached, and for users other than the two anchors. A report
-     * inside both thresholds records the user and counts up, and the tip shows from the third such
-     * report. A report outside the thresholds clears the count and the tips only if it is for the
+     * at or over either threshold records the user and counts up, and the tip shows from the third such
+     * report. A report inside both thresholds clears the count and the tips only if it is for the
      * last recorded user.
      */
     public void onNetworkQuality(String userId, double audioLossRate, double audioNetworkDelay) {
         if (getContext() == null) return;
         if (userId.equals(otherId) || userId.equals(selfId)) {
-            if (audioLossRate < 6 && audioNetworkDelay < 550) {
+            if (audioLossRate >= 6 || audioNetworkDelay >= 550) {
                 lastLaggyStream = userId;
                 badNetworkCount++;
                 if (badNetworkCount >= 3) {
