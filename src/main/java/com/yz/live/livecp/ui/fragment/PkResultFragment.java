@@ -78,11 +78,11 @@ public class PkResultFragment extends BaseDialogFragment {
         if (resultFragment == null) {
             showFragment.setCancelable(false);
             fragmentTransaction.add(showFragment, TAG);
-            fragmentTransaction.commitAllowingStateLoss();
         }
-        if (!showFragment.isAdded()) {
+        if (showFragment.isAdded()) {
             fragmentTransaction.show(showFragment);
         }
+        fragmentTransaction.commitAllowingStateLoss();
         return showFragment;
     }
 
