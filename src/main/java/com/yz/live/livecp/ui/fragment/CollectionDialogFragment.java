@@ -330,7 +330,7 @@ public class CollectionDialogFragment extends DialogFragment {
         webView.getSettings().setDisplayZoomControls(false);
         webView.getSettings().setBlockNetworkImage(false);//有图
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         if (NetworkUtils.isConnected()) {
             webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -277,7 +277,7 @@ public class ToneGuessFrag extends Dialog {
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setBlockNetworkImage(false);
             if (Build.VERSION.SDK_INT >= 21) {
-                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             if (NetworkUtils.isConnected()) {
                 webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
