@@ -386,6 +386,9 @@ public class WarForGoddessFrag extends RxDialogFragment {
                 public void onReceivedError(WebView webView, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(webView, request, error);
                     ToastUtils.showDebug("onReceivedError：" + stripQuery(request.getUrl().toString()) + " | " + request.isForMainFrame());
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     setNeedShowError(WarForGoddessFrag.this, true);
                     getWebView(WarForGoddessFrag.this).setVisibility(View.GONE);
                     getLoadFailView(WarForGoddessFrag.this).setVisibility(View.VISIBLE);
@@ -403,10 +406,10 @@ public class WarForGoddessFrag extends RxDialogFragment {
             webViewSettings.setSupportZoom(false);
             webViewSettings.setDisplayZoomControls(false);
             webViewSettings.setBlockNetworkImage(false);
-            // Mode 0 is MIXED_CONTENT_ALWAYS_ALLOW, so plain-http resources load inside an https
+            // MIXED_CONTENT_NEVER_ALLOW, so plain-http resources do not load inside an https
             // page.
             if (Build.VERSION.SDK_INT >= 21) {
-                webViewSettings.setMixedContentMode(0);
+                webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             // -1 is LOAD_DEFAULT; otherwise 1, LOAD_CACHE_ELSE_NETWORK, prefers cached copies even
             // when they have expired.
@@ -483,6 +486,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.LiveMessageListDialogStyle);
+        initWebView(false);
     }
 
     @Nullable
