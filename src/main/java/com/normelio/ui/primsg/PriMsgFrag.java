@@ -1228,7 +1228,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
         // A stored version of 0, or one lower than AppUtils.z(), requests the full gift list by
         // passing 0. Otherwise only changes since the saved update time are requested. The version
-        // is stored after the request is made.
+        // is stored once the gift list arrives.
         int versionCode = YzUserManager.getAppVersionCode();
         boolean needGiftUpdate;
         if (versionCode != 0 && versionCode >= AppUtils.getAppVersionCode()) {
@@ -1237,7 +1237,6 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             needGiftUpdate = true;
         }
         messagePresenter.getNimGiftList(needGiftUpdate ? 0 : YzUserManager.getNimGiftUpdateTime());
-        YzUserManager.setAppVersionCode();
     }
 
     /**
@@ -1687,6 +1686,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
     @Override
     public void onGetNimGiftListSuccess(NimGiftResponse response) {
+        YzUserManager.setAppVersionCode();
         // A full update needs isUpdateAll and a non-empty list. It replaces the whole table and
         // stores the new update time. Otherwise the cached table is used. Either way, the Gson
         // round trip gives the picker its own GiftBean objects, separate from those the DAO holds.

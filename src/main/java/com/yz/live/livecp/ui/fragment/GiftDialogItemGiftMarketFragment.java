@@ -205,9 +205,6 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
             updateTime = 0;
         }
         presenter.getGiftList(updateTime);
-        // The current version is stored right after the request, so only the first load after an
-        // update forces a full reload.
-        YzUserManager.setAppVersionCode();
     }
 
     public void setAnchorId(long anchorId) {
@@ -535,6 +532,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
             setupCategories(response.getCategoryList());
         }
         GiftHelper.downloadGifts(response);
+        YzUserManager.setAppVersionCode();
     }
 
     @Override

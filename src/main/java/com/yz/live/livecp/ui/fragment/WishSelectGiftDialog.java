@@ -107,7 +107,7 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
     /**
      * Gifts are requested as changes since the stored update time. The time drops to 0, asking for
      * everything, when the stored version code is 0 or below AppUtils.z(). The version code is
-     * recorded only after the request is issued.
+     * recorded only once the gift list arrives.
      */
     private void requestGiftList() {
         if (presenter != null) {
@@ -118,7 +118,6 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
                 timestamp = 0;
             }
             presenter.getGiftList(timestamp);
-            YzUserManager.setAppVersionCode();
         }
     }
 
@@ -216,6 +215,7 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
             }
         }
         GiftHelper.downloadGifts(response);
+        YzUserManager.setAppVersionCode();
     }
 
     @Override
@@ -250,12 +250,13 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
                 gifts.add(giftBean);
             }
         }
-        // This branch only sets flags, and selectedGift keeps its previous value. If no id
-        // matches, no gift is flagged.
+        // This branch flags the matching gift and makes it selectedGift. If no id matches, no
+        // gift is flagged and selectedGift keeps its previous value.
         if (selectedGiftId > 0) {//外部传入选中的礼物
             for (GiftBean gift : gifts) {
                 if (gift.getId() == selectedGiftId) {
                     gift.setSelected(true);
+                    selectedGift = gift;
                 } else {
                     gift.setSelected(false);
                 }
@@ -292,6 +293,7 @@ public class WishSelectGiftDialog extends WishBaseDialog implements CommonContra
             for (GiftBean giftBean : gifts) {
                 if (giftBean.getId() == selectedGiftId) {
                     giftBean.setSelected(true);
+                    selectedGift = giftBean;
                 } else {
                     giftBean.setSelected(false);
                 }
