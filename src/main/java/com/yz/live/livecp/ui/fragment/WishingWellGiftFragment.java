@@ -1,6 +1,7 @@
 package com.yz.live.livecp.ui.fragment;
 
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -65,6 +66,8 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
      * Only one lottery countdown may run; updateStatusViews cancels it before it can be restarted.
      */
     public CountDownTimer lotteryTimer;
+    // Lottery end time on the elapsedRealtime clock for the current detail, 0 until first computed.
+    private long lotteryDeadline;
     public CountDownTimer cancelTimer;
     /**
      * Pending cancel lock for a single issue. It is dropped when the shown issue changes or its
@@ -157,6 +160,7 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
 
     public void setWishingWellDetail(WishingWellRecordItemBean.WishingWellDetailBean wishingWellDetail) {
         this.wishingWellDetail = wishingWellDetail;
+        lotteryDeadline = 0;
         // A null titleView means the views are not bound yet. The detail is kept and shown from
         // onInitView.
         if (titleView != null) {
@@ -166,7 +170,7 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
 
     public void setLuckyValue(long luckyValue) {
         this.luckyValue = luckyValue;
-        if (luckyValueView != null) {
+        if (luckyValueView != null && wishingWellDetail != null) {
             // Runs first because the join button's label and action depend on luckyValue.
             updateStatusViews();
             luckyValueView.setText(String.format("我的幸运值：%d", luckyValue));
@@ -237,7 +241,10 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
                     joinButton.setText("我要参与许愿");
                 }
                 // contentView2 is not set here; its text comes from the first tick.
-                startLotteryCountdown(wishingWellDetail.getWishPoolBaseInfoVo().getTtl());
+                if (lotteryDeadline == 0) {
+                    lotteryDeadline = SystemClock.elapsedRealtime() + wishingWellDetail.getWishPoolBaseInfoVo().getTtl() * 1000L;
+                }
+                startLotteryCountdown((lotteryDeadline - SystemClock.elapsedRealtime() + 999) / 1000);
                 break;
             case 2:
                 joinButton.setSelected(false);
@@ -297,6 +304,9 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
             if (cancelTimer != null) {
                 cancelTimer.cancel();
             }
+            if (cancelTtl != null) {
+                cancelTtl.timerStarted = false;
+            }
             return;
         } else if (cancelTtl.timerStarted) {
             return;
@@ -341,6 +351,9 @@ public class WishingWellGiftFragment extends BaseFragment implements LiveApiCont
         }
         if (cancelTimer != null) {
             cancelTimer.cancel();
+        }
+        if (cancelTtl != null) {
+            cancelTtl.timerStarted = false;
         }
     }
 
