@@ -100,8 +100,9 @@ public class WishingWellNoticeFragment extends BaseFragment implements LiveApiCo
         if (noticeList != null && noticeList.size() > 0) {
             noticeAdapter.setNewData(noticeList);
         } else {
-            // Existing rows are not cleared here; the adapter shows the empty view only while it
+            // Existing rows are cleared here; the adapter shows the empty view only while it
             // holds no data.
+            noticeAdapter.setNewData(null);
             noticeAdapter.setEmptyView(emptyView);
         }
     }
@@ -154,6 +155,8 @@ public class WishingWellNoticeFragment extends BaseFragment implements LiveApiCo
             } else if (wishingWellRecordItemBean.getRewardGiftList() != null && wishingWellRecordItemBean.getRewardGiftList().size() > 0) {
                 viewHolder.setVisible(R.id.ll_see_all, false);
                 giftAdapter.setNewData(wishingWellRecordItemBean.getRewardGiftList());
+            } else {
+                viewHolder.setVisible(R.id.ll_see_all, false);
             }
         }
     }
