@@ -97,11 +97,12 @@ public class WishingWellRankFragment extends BaseFragment implements LiveApiCont
     public void onFetchCommonRankListSuccess(List<LiveCommonRankListResponse> list) {
         // The spinner stops whether or not rows came back.
         refreshLayout.setRefreshing(false);
-        // The list is assumed non-null. An empty result keeps the current adapter data and only
+        // The list is assumed non-null. An empty result clears the current adapter data and
         // sets the empty view again.
         if (list.size() > 0) {
             adapter.setNewData(list);
         } else {
+            adapter.setNewData(list);
             adapter.setEmptyView(emptyView);
         }
     }
