@@ -72,6 +72,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1286,7 +1287,7 @@ public class PkPanel {
                 super.onAnimationEnd(animation);
                 // Result effects follow the seat slide only in settlement state 5. In state 4 the
                 // seats just slide.
-                if (pkState == 5) {
+                if (pkState == 5 && selfPkValue != opponentPkValue) {
                     showResultAnimation(selfPkValue, opponentPkValue);
                 }
             }
@@ -1520,9 +1521,9 @@ public class PkPanel {
             // The higher score's user id becomes the winner. A tie leaves winner 0, which
             // computePkResult reads as a draw.
             if (opponentPkValue > selfPkValue) {
-                pkOverNotifyBuilder.setWinnerId(FormatUtils.parseLong(pkContentBean.getTargetUserId()));
+                pkOverNotifyBuilder.setWinnerId(FormatUtils.parseLong(pkContentBean.getTargetRoomIdByRoomId(roomId)));
             } else if (opponentPkValue < selfPkValue) {
-                pkOverNotifyBuilder.setWinnerId(FormatUtils.parseLong(pkContentBean.getUserId()));
+                pkOverNotifyBuilder.setWinnerId(FormatUtils.parseLong(roomId));
             }
             gameOverNotify = pkOverNotifyBuilder.build();
         }
@@ -1555,6 +1556,7 @@ public class PkPanel {
         }
         if (timeFormat == null) {
             timeFormat = new SimpleDateFormat("mm:ss", Locale.getDefault());
+            timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         }
         // 4: PK进行中, 5: 结算阶段
         if (pkState == 4) {
