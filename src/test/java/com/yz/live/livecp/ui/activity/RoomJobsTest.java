@@ -22,6 +22,7 @@ import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.livecp.bean.MessageBean;
+import com.yz.live.livecp.bean.RedPacketBean;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
 import com.yz.live.livecp.ui.widget.RobRedPacketDialog;
 import com.yz.live.livecp.ui.widget.SendRedPacketDialog;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -277,6 +279,34 @@ public class RoomJobsTest {
         assertEquals(String.valueOf(share), room.robRedPacketDialog.robCountText.getText().toString());
         synchronized (Store.get()) {
             assertEquals(1000 + share, user(me.l("id")).l("coins"));
+        }
+    }
+
+    @Test
+    public void aRedPacketCountsDownInMinutesAndSecondsInAHalfHourTimeZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            signIn(0);
+            LiveRoomActivity room = enter(anchor.l("id"));
+            RedPacketBean waiting = new RedPacketBean();
+            waiting.setRedEnvelopId(1);
+            waiting.setType(2);
+            waiting.setTtl(30);
+            waiting.setRobLeftTime(60);
+            room.redPacketManager.onRedPacketReceived(waiting);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("00:30", room.redPacketManager.countDownText.getText().toString());
+
+            RedPacketBean open = new RedPacketBean();
+            open.setRedEnvelopId(2);
+            open.setType(1);
+            open.setRobLeftTime(60);
+            room.redPacketManager.onRedPacketReceived(open);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("01:00", room.redPacketManager.countDownText.getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }

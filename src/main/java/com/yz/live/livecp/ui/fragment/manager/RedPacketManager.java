@@ -14,6 +14,7 @@ import com.yz.live.yequ.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Shows at most one red packet with its countdown. After release, it never changes the container's
@@ -141,15 +142,13 @@ public class RedPacketManager {
                         }
 
                         countDownText.setVisibility(View.VISIBLE);
-                        countDownText.setText(TimeUtils.millis2String(millisUntilFinished - robLeftMillis,
-                                new SimpleDateFormat("mm:ss", Locale.getDefault())));
+                        countDownText.setText(formatRemaining(millisUntilFinished - robLeftMillis));
                         redPacketIcon.setEnabled(false);
 
                     } else {
                         countDownTitle.setVisibility(View.GONE);
                         countDownText.setVisibility(View.VISIBLE);
-                        countDownText.setText(TimeUtils.millis2String(millisUntilFinished,
-                                new SimpleDateFormat("mm:ss", Locale.getDefault())));
+                        countDownText.setText(formatRemaining(millisUntilFinished));
                         redPacketIcon.setEnabled(true);
 
                     }
@@ -167,6 +166,12 @@ public class RedPacketManager {
         } else {
             hideContainer();
         }
+    }
+
+    private static String formatRemaining(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("mm:ss", Locale.getDefault());
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return TimeUtils.millis2String(millis, format);
     }
 
     private void updateRedPacketIcon() {
