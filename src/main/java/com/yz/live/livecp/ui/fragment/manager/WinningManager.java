@@ -205,6 +205,7 @@ public class WinningManager {
                         }
 
                     }, throwable -> {
+                        timerDisposable = null;
                     });
 
         }
@@ -316,12 +317,12 @@ public class WinningManager {
                 if (destroyed) return;
 
                 float fraction = (float) animation.getAnimatedValue();
-                winningView.setAlpha(fraction > 0.5 ? 1 : alpha * (1 - fraction) * 2);
+                winningView.setAlpha(fraction > 0.5 ? 0 : alpha * (1 - fraction * 2));
 
                 if (fraction < 0.5) {
                     // Over the first half the scale moves from its current value to 0.8, times
                     // scale. A view left at 0.8 by the win animation, with scale 1, stays at 0.8.
-                    float value = 0.8f + (beishu - 0.8f) * (1 - fraction * 2);
+                    float value = 0.8f + (beishu / scale - 0.8f) * (1 - fraction * 2);
                     winningView.setScaleX(scale * value);
                     winningView.setScaleY(value * scale);
 
@@ -405,10 +406,12 @@ public class WinningManager {
 
         });
         aAnim.addListener(new AnimatorListenerAdapter() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                if (destroyed) return;
+                if (destroyed || cancelled) return;
                 // A normal end shrinks the view away; a cancel, caused by a newer win for the same
                 // key or by removeWinningViews, uses the fade-and-rise removal.
                 activeViews.remove(winningView);
@@ -417,6 +420,7 @@ public class WinningManager {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 if (destroyed) return;
                 activeViews.remove(winningView);
                 playRemoveAnimation(winningView, false);
