@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.SweepGradient;
@@ -76,7 +77,7 @@ public class CircularProgressDrawable extends Drawable
 	@Override
 	public void draw(@NonNull Canvas canvas)
 	{
-		// Geometry is built once, on the first draw, from the bounds at that moment.
+		// Geometry is built on the first draw and rebuilt whenever the bounds change.
 		if (mRectF == null)
 		{
 			initParams();
@@ -89,9 +90,16 @@ public class CircularProgressDrawable extends Drawable
 	}
 
 	@Override
+	protected void onBoundsChange(Rect bounds)
+	{
+		super.onBoundsChange(bounds);
+		initParams();
+	}
+
+	@Override
 	public int getOpacity()
 	{
-		return 1 - mPaint.getAlpha();
+		return PixelFormat.TRANSLUCENT;
 	}
 
 	@Override
