@@ -108,7 +108,7 @@ public class InputRecordEditDialog extends Dialog {
                 dismiss();
                 return;
             }
-            if (TextUtils.isEmpty(editText.getText())) {
+            if (TextUtils.isEmpty(text)) {
                 ToastUtils.showShortText("请输入内容！");
                 return;
             }
