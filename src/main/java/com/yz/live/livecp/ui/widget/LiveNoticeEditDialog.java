@@ -74,6 +74,7 @@ public class LiveNoticeEditDialog extends Dialog {
             if (deleteView.isSelected()) {
                 if (callBackListener != null) {
                     callBackListener.deleteNotice();
+                    noticeText = null;
                     deleteView.setSelected(false);
                     editText.setText("");
                 }

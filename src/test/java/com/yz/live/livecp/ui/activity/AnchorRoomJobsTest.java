@@ -122,6 +122,14 @@ public class AnchorRoomJobsTest {
         synchronized (Store.get()) {
             assertNull(Store.get().rooms.get(roomId).get("notice"));
         }
+        // once deleted, the same notice can be set again
+        again.editText.setText("今晚八点唱歌");
+        again.editText.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        until(() -> {
+            synchronized (Store.get()) {
+                return "今晚八点唱歌".equals(Store.get().rooms.get(roomId).s("notice"));
+            }
+        });
 
         room.findViewById(R.id.iv_close).performClick();
         until(room::isFinishing);
