@@ -125,7 +125,7 @@ public class NoticeQueueView extends FrameLayout {
 
     public void reset() {
         cancelScroll();
-        this.idle = false;
+        this.idle = true;
         if (slideAnimator != null) {
             slideAnimator.cancel();
         }
