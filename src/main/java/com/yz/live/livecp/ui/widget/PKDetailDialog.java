@@ -271,7 +271,7 @@ public class PKDetailDialog extends BaseDialogFragmentV2 {
         endConsecutiveTitle.setText("终结连胜");
 
         //累计PK积分
-        cumulationScoreText.setText(bean.getVictoryScore() >= 0 ? String.format("+%d", bean.getCumulationPkScore()) : bean.getCumulationPkScore() + "");
+        cumulationScoreText.setText(bean.getCumulationPkScore() >= 0 ? String.format("+%d", bean.getCumulationPkScore()) : bean.getCumulationPkScore() + "");
         cumulationTitle.setText(String.format("当日累计%d场", bean.getCumulationPkTimes()));
     }
 
