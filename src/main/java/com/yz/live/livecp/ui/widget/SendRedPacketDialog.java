@@ -127,7 +127,7 @@ public class SendRedPacketDialog extends Dialog {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                Activity activity = getOwnerActivity();
+                Activity activity = SendRedPacketDialog.this.activity;
                 // Without an owner activity there is no ImmersionBar pair to destroy.
                 if (activity == null) {
                     return;
