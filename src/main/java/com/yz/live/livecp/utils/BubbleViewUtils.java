@@ -47,6 +47,7 @@ public class BubbleViewUtils {
      * 开始定时器
      */
     public void startHeartBubbles(BubbleView bubble_view, BaseFragment baseFragment) {
+        disposeHighHeartTimer();
         // First tick after 20 s, then every 10 s.
         Observable.interval(20, 10, TimeUnit.SECONDS).take(Long.MAX_VALUE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -88,6 +89,7 @@ public class BubbleViewUtils {
      * 开始定时器
      */
     public void startSparseHeartBubbles(BubbleView bubble_view, BaseFragment baseFragment) {
+        disposeLowHeartTimer();
         // Same timing as startHeartBubbles, but with fewer hearts per burst.
         Observable.interval(20, 10, TimeUnit.SECONDS).take(Long.MAX_VALUE)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
