@@ -49,6 +49,8 @@ public class EnterQueueAnimateHelper {
 
     public LinearLayout container; //全站父布局
 
+    private SpecialNotificationInfo backgroundInfo; //当前背景所属的通知
+
     public View textContainer; //文字容器布局
     public TextView textView; //文字布局
     public ImageView iconView; //图片view
@@ -128,12 +130,14 @@ public class EnterQueueAnimateHelper {
             iconView.setVisibility(View.GONE);
 
         //加载背景
+        backgroundInfo = info;
         if (!TextUtils.isEmpty(info.background))
             GlideApp.with(container)
                     .load(info.background).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    container.setBackground(resource);
+                    if (backgroundInfo == info)
+                        container.setBackground(resource);
                 }
             });
         else

@@ -249,7 +249,9 @@ public class NoticeQueueView extends FrameLayout {
             GlideApp.with(this).load(info.background).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    setBackground(resource);
+                    if (queue.peekFirst() == info) {
+                        setBackground(resource);
+                    }
                 }
             });
         } else {
