@@ -99,7 +99,7 @@ public final class DanMuHelper {
             //头部距离文字距离
             danMuModel.headTextMargin = DimensionUtil.dp2px(context, 47);
             //尾部标签
-            danMuModel.tailBadge = toBitmap(getTailBadge(context, danmakuEntity.getPosition()));
+            danMuModel.tailBadge = toBitmap(getTailBadge(context, danMuModel.level));
 
             //头像
             String avatar = danmakuEntity.isMystery() ? MysteryPrivilege.getMysteryTag() : danmakuEntity.getAvatarUrl();
@@ -167,10 +167,10 @@ public final class DanMuHelper {
             // common_color_fff100 resource.
             danMuModel.textColor = danmakuEntity.getLevel() != DanmakuEntity.TYPE_NORMAL ? Color.parseColor("#FFEAAB") : ContextCompat.getColor(context, R.color.common_color_fff100);//内容颜色
             //弹幕内容
-            if (danmakuEntity.getPosition() < 90) {
+            if (danMuModel.level < 90) {
                 danMuModel.textMargin = danMuModel.badgeMargin;
             } else {
-                if (danmakuEntity.getPosition() < 150) {
+                if (danMuModel.level < 150) {
                     danMuModel.textMargin = danMuModel.badgeMargin - SizeUtils.dp2px(4);
                 } else {
                     danMuModel.textMargin = danMuModel.badgeMargin + SizeUtils.dp2px(4);
@@ -357,7 +357,7 @@ public final class DanMuHelper {
     }
 
     /**
-     * This is called with the entity's position. There is no tail badge below 90. The all-room
+     * This is called with the displayed level. There is no tail badge below 90. The all-room
      * images are used whether or not the entry is whole-room.
      */
     private Drawable getTailBadge(Context context, int level) {
