@@ -422,7 +422,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                     @Override
                     public void onSuccess(final File file) {
                         // 超过5MB时再次压缩
-                        if (file.length() > 5242880L) {
+                        if (file.length() > 5242880L && !file.getAbsolutePath().equals(new File(imgPath).getAbsolutePath())) {
                             compressAndSend(file.getAbsolutePath());
                             return;
                         }
@@ -434,6 +434,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtils.showShortText("图片发送失败");
                     }
                 }).launch();
     }
@@ -489,7 +490,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         Collections.sort(dbList, new Comparator<ImChatBean>() {
             @Override
             public int compare(ImChatBean bean1, ImChatBean bean2) {
-                return (int) (bean1.getTime() - bean2.getTime());
+                return Long.compare(bean1.getTime(), bean2.getTime());
             }
         });
 
@@ -782,7 +783,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             return false;
         }
 
-        return !TextUtils.isEmpty(privateMsgStatus);
+        return !TextUtils.isEmpty(privateMsgStatus) && !"N".equals(privateMsgStatus);
     }
 
     /**
@@ -1227,7 +1228,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
         // A stored version of 0, or one lower than AppUtils.z(), requests the full gift list by
         // passing 0. Otherwise only changes since the saved update time are requested. The version
-        // is stored after the request is made.
+        // is stored once the gift list arrives.
         int versionCode = YzUserManager.getAppVersionCode();
         boolean needGiftUpdate;
         if (versionCode != 0 && versionCode >= AppUtils.getAppVersionCode()) {
@@ -1236,7 +1237,6 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             needGiftUpdate = true;
         }
         messagePresenter.getNimGiftList(needGiftUpdate ? 0 : YzUserManager.getNimGiftUpdateTime());
-        YzUserManager.setAppVersionCode();
     }
 
     /**
@@ -1305,14 +1305,14 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
     }
 
     /**
-     * Creates the gift thread and its handler once. The queue lives inside the handler and is
+     * Creates the gift thread and its handler once per view. The queue lives inside the handler and is
      * drained only on the gift thread. MSG_SHOW_GIFTS drains the queue, sends the batch and
      * re-posts itself every 800 ms. MSG_FLUSH_GIFTS drains once more and then clears every pending
      * message, which ends that loop until showGiftPanel sends MSG_SHOW_GIFTS again. All three
      * messages run in order on one looper, so a flush sent after an add always includes that gift.
      */
     private void initGiftHandler() {
-        if (null == giftHandler && null == giftThread) {
+        if (null == giftThread) {
             giftThread = new HandlerThread("gift");
             giftThread.start();
             giftHandler = new Handler(giftThread.getLooper()) {
@@ -1489,6 +1489,9 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
                 // so it is stored and tracked as a new message. Local images are uploaded again;
                 // remote images go out as chat messages.
                 if (view.getId() == R.id.iv_fail) {
+                    if (bean.isGift()) {
+                        return;
+                    }
                     PriMsgFrag.this.adapter.remove(position);
                     chatDb.deleteBySn(bean.getSequenceNumber());
                     bean.setSequenceNumber(MsgSender.nextSequenceNumber());
@@ -1628,6 +1631,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
         }
         if (null != giftThread) {
             giftThread.quit();
+            giftThread = null;
         }
         handler.removeCallbacksAndMessages(null);
         ChatApi.removeLoadCallback(loadCallback);
@@ -1647,7 +1651,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
             int start = inputEdit.getSelectionStart();
             int end = inputEdit.getSelectionEnd();
             start = (start < 0 ? 0 : start);
-            end = (start < 0 ? 0 : end);
+            end = (end < 0 ? 0 : end);
             mEditable.replace(start, end, key);
         }
     }
@@ -1682,6 +1686,7 @@ public class PriMsgFrag extends RxFragment implements CommonContract.ComplaintVi
 
     @Override
     public void onGetNimGiftListSuccess(NimGiftResponse response) {
+        YzUserManager.setAppVersionCode();
         // A full update needs isUpdateAll and a non-empty list. It replaces the whole table and
         // stores the new update time. Otherwise the cached table is used. Either way, the Gson
         // round trip gives the picker its own GiftBean objects, separate from those the DAO holds.

@@ -882,6 +882,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         }
 
         this.account = account;
+        this.receiverImId = account;
         // 显示对方信息
         showProfile(true);
         showNotify(R.string.avchat_wait_recieve);
@@ -1107,7 +1108,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         closeCamera();
         // closeCamera has already flipped the camera, so the toggle view is synced to the new
         // state.
-        if (nertcVideoCall.isEnableCamera()) {
+        if (!nertcVideoCall.isEnableCamera()) {
             closeCameraToggle.on(false);
         } else {
             closeCameraToggle.off(false);
@@ -1150,7 +1151,7 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
         // largeAccount is recorded so a later tap can swap the renders.
         this.largeAccount = account;
         if (UserManager.getImId() == account) {
-            setupRemoteVideo(localVideoView, account);
+            setupRemoteVideo(localVideoView, smallAccount);
         } else {
             setupRemoteVideo(remoteVideoView, account);
         }
@@ -1460,6 +1461,9 @@ public class AVChatLambCallVideoUI2 implements View.OnClickListener, ToggleListe
 
 
     private void registerWealthChangeResponse() {
+        if (wealthChangeback != null) {
+            AvChatMsgReceiver.unregister(wealthChangeback);
+        }
         wealthChangeback = new AvChatMsgReceiver.WealthChangeback() {
             @Override
             public void onReceiveWealthChange(WealthBean wealthMessage) {

@@ -205,9 +205,6 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
             updateTime = 0;
         }
         presenter.getGiftList(updateTime);
-        // The current version is stored right after the request, so only the first load after an
-        // update forces a full reload.
-        YzUserManager.setAppVersionCode();
     }
 
     public void setAnchorId(long anchorId) {
@@ -315,6 +312,8 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
     public void onRepeatEnd(RepeatSendEndEvent event) {
         // Ignored once the fragment is no longer added, since its views may be gone.
         if (!isAdded()) return;
+        // Gifts sent singly keep only the single send button.
+        if (selectedGift != null && sendSingleGiftButton.getVisibility() == View.VISIBLE) return;
         setSendButtonsVisible(true);
     }
 
@@ -533,6 +532,7 @@ public class GiftDialogItemGiftMarketFragment extends BaseFragment implements Co
             setupCategories(response.getCategoryList());
         }
         GiftHelper.downloadGifts(response);
+        YzUserManager.setAppVersionCode();
     }
 
     @Override
