@@ -60,42 +60,18 @@ public class MsgDialogFragTest {
         synchronized (Store.get()) {
             Store.get().follow(me.l("id"), other.l("id"), true);
         }
-        boolean[] signedIn = new boolean[2];
-        IMKVUtil.getInstance().setUserId(me.l("imId"));
-        IMKVUtil.getInstance().setToken(me.s("imToken"));
-        IMClient.getInstance().login(me.l("imId"), new LoginCallback() {
-            public void loginSuccess(long id) { signedIn[0] = true; }
-            public void loginFail(String m) { }
-        });
-        YqLoginHelper.getInstance().login(me.s("id"), me.s("token"), me.l("imId"), me.s("imToken"), new YqLoginHelper.OnLoginStateChangeListener() {
-            public void onLoginSuccess() { signedIn[1] = true; }
-            public void onLoginFailed() { }
-        });
-        until(() -> signedIn[0] && signedIn[1]);
+        signIn(me);
 
         try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
             peer.chat(me.l("imId"), 0, "主播你好", "");
             until(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
             // the room's 私信 button opens the message dialog (here in the user's own room)
-            LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
-            room.findViewById(R.id.tv_letters).performClick();
-            until(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
-            MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
-            until(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
-                    && dialog.recentContactsFrag.adapter.getData().size() > 0);
-            int row = -1;
-            for (int i = 0; i < dialog.recentContactsFrag.adapter.getData().size(); i++) {
-                ImChatBean chat = dialog.recentContactsFrag.adapter.getData().get(i);
-                if (chat.getTargetId() == other.l("imId")) {
-                    row = i;
-                }
-            }
+            MsgDialogFrag dialog = openLetters();
+            int row = rowOf(dialog, other);
             assertTrue(row >= 0);
             assertEquals("主播你好", dialog.recentContactsFrag.adapter.getData().get(row).getContent());
 
-            dialog.recentContactsFrag.recyclerView.measure(0, 0);
-            dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
-            dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
+            tapRow(dialog, row);
             until(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null
                     && ((PriMsgFrag) current(dialog)).adapter.getData().size() > 0);
             PriMsgFrag chat = (PriMsgFrag) current(dialog);
@@ -122,6 +98,29 @@ public class MsgDialogFragTest {
     public void closingTheDialogOverAConversationHidesTheKeyboard() throws Exception {
         Rec me = Session.logIn(1);
         Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        signIn(me);
+
+        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
+            peer.chat(me.l("imId"), 0, "主播你好", "");
+            until(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
+            MsgDialogFrag dialog = openLetters();
+            tapRow(dialog, rowOf(dialog, other));
+            until(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null);
+            PriMsgFrag chat = (PriMsgFrag) current(dialog);
+
+            // typing in the conversation: the keyboard is up; a tap outside closes the dialog
+            InputMethodManager imm = (InputMethodManager) dialog.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            chat.inputEdit.requestFocus();
+            imm.showSoftInput(chat.inputEdit, 0);
+            assertTrue(shadowOf(imm).isSoftInputVisible());
+            dialog.outsideView.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(shadowOf(imm).isSoftInputVisible());
+        }
+    }
+
+    /** Logs the user in to the IM and to the live rooms' IM. */
+    private static void signIn(Rec me) throws Exception {
         boolean[] signedIn = new boolean[2];
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
@@ -134,35 +133,35 @@ public class MsgDialogFragTest {
             public void onLoginFailed() { }
         });
         until(() -> signedIn[0] && signedIn[1]);
+    }
 
-        try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
-            peer.chat(me.l("imId"), 0, "主播你好", "");
-            until(() -> new com.normelio.storage.ChatBeanDb().queryLastChatEveryOne().size() > 0);
-            LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
-            room.findViewById(R.id.tv_letters).performClick();
-            until(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
-            MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
-            until(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
-                    && dialog.recentContactsFrag.adapter.getData().size() > 0);
-            int row = 0;
-            while (dialog.recentContactsFrag.adapter.getData().get(row).getTargetId() != other.l("imId")) {
-                row++;
+    /** Opens a room, taps its 私信 button and waits for the letters to list a conversation. */
+    private static MsgDialogFrag openLetters() throws Exception {
+        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class).setup().get();
+        room.findViewById(R.id.tv_letters).performClick();
+        until(() -> room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag") != null);
+        MsgDialogFrag dialog = (MsgDialogFrag) room.getSupportFragmentManager().findFragmentByTag("MsgDialogFrag");
+        until(() -> dialog.recentContactsFrag != null && dialog.recentContactsFrag.adapter != null
+                && dialog.recentContactsFrag.adapter.getData().size() > 0);
+        return dialog;
+    }
+
+    /** The row of the conversation with this user, -1 if none. */
+    private static int rowOf(MsgDialogFrag dialog, Rec other) {
+        int row = -1;
+        for (int i = 0; i < dialog.recentContactsFrag.adapter.getData().size(); i++) {
+            ImChatBean chat = dialog.recentContactsFrag.adapter.getData().get(i);
+            if (chat.getTargetId() == other.l("imId")) {
+                row = i;
             }
-            dialog.recentContactsFrag.recyclerView.measure(0, 0);
-            dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
-            dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
-            until(() -> current(dialog) instanceof PriMsgFrag && ((PriMsgFrag) current(dialog)).adapter != null);
-            PriMsgFrag chat = (PriMsgFrag) current(dialog);
-
-            // typing in the conversation: the keyboard is up; a tap outside closes the dialog
-            InputMethodManager imm = (InputMethodManager) room.getSystemService(Context.INPUT_METHOD_SERVICE);
-            chat.inputEdit.requestFocus();
-            imm.showSoftInput(chat.inputEdit, 0);
-            assertTrue(shadowOf(imm).isSoftInputVisible());
-            dialog.outsideView.performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(shadowOf(imm).isSoftInputVisible());
         }
+        return row;
+    }
+
+    private static void tapRow(MsgDialogFrag dialog, int row) {
+        dialog.recentContactsFrag.recyclerView.measure(0, 0);
+        dialog.recentContactsFrag.recyclerView.layout(0, 0, 720, 1280);
+        dialog.recentContactsFrag.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.content).performClick();
     }
 
     private static Fragment current(MsgDialogFrag dialog) {

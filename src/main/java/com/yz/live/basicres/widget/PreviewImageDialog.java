@@ -194,7 +194,6 @@ public class PreviewImageDialog extends BaseDialogFragmentV2 {
                         // Takes the suffix from the final request's URL, i.e. after redirects. For
                         // example, ".../p/photo.png" gives ".png". Only the last path segment is
                         // read; without a dot there the suffix is empty.
-                        String fullUrl = responseBodyResponse.raw().request().url().toString();
                         ResponseBody responseBody = responseBodyResponse.body();
                         String urlPath = responseBodyResponse.raw().request().url().encodedPath();
                         String lastSegment = urlPath.substring(urlPath.lastIndexOf('/') + 1);

@@ -89,7 +89,7 @@ public class ServiceFactory {
      */
     static public synchronized <T> T getService(String baseUrl, Class<T> serviceClass) {
         //从缓存中尝试获取服务实例
-        String serviceKey = baseUrl + "#" + serviceClass.getName();
+        String serviceKey = ServiceFactory.getServiceKey(baseUrl, serviceClass);
         Object serviceObject = serviceCache.get(serviceKey);
         if (serviceObject != null) {
             //如果服务实例已存在就直接返回
@@ -119,13 +119,14 @@ public class ServiceFactory {
     }
 
     /**
-     * 以Class的简单类名作为serviceKey
+     * 以baseUrl和Class的完整类名作为serviceKey
      *
+     * @param baseUrl      服务的baseUrl
      * @param serviceClass service类
      */
     @NonNull
-    public static String getServiceKey(Class<?> serviceClass) {
-        return serviceClass.getSimpleName();
+    public static String getServiceKey(String baseUrl, Class<?> serviceClass) {
+        return baseUrl + "#" + serviceClass.getName();
     }
 
     public static void init() {
