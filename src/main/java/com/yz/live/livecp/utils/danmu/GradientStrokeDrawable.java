@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -51,7 +52,7 @@ public class GradientStrokeDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        // The corner radius is width_4. mRectF is null until setBounds(Rect) has run.
+        // The corner radius is width_4. mRectF is null until the bounds have been set.
         canvas.drawRoundRect(mRectF, width_4, width_4, mPaint);
     }
 
@@ -67,7 +68,13 @@ public class GradientStrokeDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        return 1 - mPaint.getAlpha();
+        return PixelFormat.TRANSLUCENT;
+    }
+
+    @Override
+    protected void onBoundsChange(@NonNull Rect bounds) {
+        super.onBoundsChange(bounds);
+        initParams(bounds);
     }
 
     @Override
