@@ -272,8 +272,8 @@ public class GiftController implements IGiftController {
                 LiveRoomLogger.logException(e);
             }
         }
-        // Restarts the timer whenever it has been cleared or shut down.
-        if ((mergeExecutor == null || mergeExecutor.isShutdown())) {
+        // Restarts the timer whenever it has been cleared or shut down, unless released.
+        if (merger != null && (mergeExecutor == null || mergeExecutor.isShutdown())) {
             if (mergeExecutor == null) {
                 LiveRoomLogger.getInstance().enqueueLog("送礼异常排查，合并礼物等待队列出问题了。mergeService 为空");
             } else if (mergeExecutor.isShutdown()) {
