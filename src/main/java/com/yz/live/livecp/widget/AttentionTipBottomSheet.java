@@ -114,6 +114,7 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 		if (this.getVisibility() == GONE) {
 			alphaAnimator = ObjectAnimator.ofFloat(this, "alpha", 0F, 1F);
 			alphaAnimator.setDuration(500);
+			setVisibility(VISIBLE);
 			alphaAnimator.start();
 			alphaAnimator.addListener(new AnimatorListenerAdapter() {
 				@Override
