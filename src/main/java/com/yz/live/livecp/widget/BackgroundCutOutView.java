@@ -26,6 +26,7 @@ public class BackgroundCutOutView extends View {
 
     public BackgroundCutOutView(Context context) {
         super(context);
+        initCutOuts();
     }
 
 
