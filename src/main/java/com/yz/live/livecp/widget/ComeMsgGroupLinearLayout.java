@@ -276,6 +276,12 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
                 }
             }
             post(() -> {
+                // A message may have arrived after the last check, so draining resumes for it.
+                if (messageQueue.size() > 0) {
+                    Completable.fromAction(() -> drainQueue()).subscribeOn(Schedulers.io())
+                            .subscribe();
+                    return;
+                }
                 // The height is taken only once, on the first hide, while the children still take
                 // up space.
                 if (viewHeight == 0) {

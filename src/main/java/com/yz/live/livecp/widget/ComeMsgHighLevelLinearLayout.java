@@ -41,6 +41,7 @@ import com.yz.live.livecp.utils.YzImageHelper;
 import com.yz.live.yequ.R;
 
 import io.reactivex.Completable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -69,6 +70,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
      */
     public List<MessageBean> cachedList= Collections.synchronizedList(new ArrayList<>());
     public boolean isQuick = true;
+    private Disposable drainDisposable;
     /**
      * One Runnable is reused for every post. It reads its listener only when it runs, so a post
      * that is still pending runs whichever listener was set last.
@@ -162,6 +164,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         String svgaPath = "anim/level_effect_50.svga";
         if (isNoble) {
             layoutParamsClContainer.height = SizeUtils.dp2px(60);
+            ivLow.setVisibility(GONE);
             layoutParamsIvLevel.leftMargin = SizeUtils.dp2px(3);
             layoutParams.leftMargin = SizeUtils.dp2px(80);
             tv.setTextColor(Color.parseColor("#ffffff"));
@@ -358,7 +361,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
                 public void onAnimationEnd(Animator animation) {
                     // Draining begins only after the slide-in finishes, on a background thread,
                     // because drainQueue sleeps.
-                    Completable.fromAction(() -> {
+                    drainDisposable = Completable.fromAction(() -> {
                        drainQueue();
                     }).subscribeOn(Schedulers.io()).subscribe();
                 }
@@ -400,6 +403,13 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
            task.setTaskEndListener(new Task.TaskEndListener() {
                @Override
                public void onTaskEnd() {
+                   // A message may have arrived after the last check, so draining resumes for it.
+                   if (cachedList.size()>0){
+                       drainDisposable = Completable.fromAction(() -> {
+                           drainQueue();
+                       }).subscribeOn(Schedulers.io()).subscribe();
+                       return;
+                   }
                    if (cachedHeight == 0) {
                        cachedHeight = getHeight(); //优先保存，否则 removeAllViews 执行后高度变为 0
                    }
@@ -573,6 +583,9 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         }
         if (translateAnimator!=null){
             translateAnimator.cancel();
+        }
+        if (drainDisposable!=null){
+            drainDisposable.dispose();
         }
         if (task!=null) {
             task.setTaskEndListener(null);
