@@ -37,6 +37,7 @@ public class CommentMagicLinearLayout extends LinearLayout {
         super(context);
         // ViewGroups skip onDraw by default; this turns it on so the fill and stroke get drawn.
         setWillNotDraw(false);
+        init(context, null);
     }
 
     public CommentMagicLinearLayout(Context context, @Nullable AttributeSet attrs) {
