@@ -199,14 +199,13 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
                 tvContent.setText("榜单第一，继续保持哦");
             } else if (anchor.isInRank()) {
                 tvSelfNotIn.setTextColor(Color.TRANSPARENT);
-                // A null or non-positive rank leaves tvHourRank with the text and color from the
-                // previous bind.
+                // A null or non-positive rank hides tvHourRank.
                 if (anchor.getActorRank() != null
                         && anchor.getActorRank() > 0) {
                     tvHourRank.setTextColor(Color.parseColor("#ff335b"));
                     tvHourRank.setText(anchor.getActorRank() + "");
                 } else {
-                    tvSelfNotIn.setTextColor(Color.TRANSPARENT);
+                    tvHourRank.setTextColor(Color.TRANSPARENT);
                 }
                 tvContent.setText("仅差" + anchor.getGapAmount() + "椰币超越前一名");
             } else {
@@ -235,14 +234,14 @@ public class HourRankDialog extends Dialog implements LiveApiContract.HourRankLi
 
         bindTopThree(topThree);
 
-        // setNewData is called only with a non-empty remainder; otherwise only an empty view is
-        // installed.
+        // An empty remainder clears the list and installs an empty view.
         if (originList.size() > 0) {
             adapter.setNewData(originList);
         } else {
             // Parent is passed for layout params only; the adapter attaches the view.
             View view = LayoutInflater.from(getContext()).inflate(R.layout.live_glamour_empty_layout, recyclerView, false);
             adapter.setEmptyView(view);
+            adapter.setNewData(originList);
         }
     }
 
