@@ -323,6 +323,7 @@ public class PkProgressView extends View {
      * The next animation starts from 0 and again counts as the first change.
      */
     public void reset() {
+        cancelAnimation();
         firstChange = true;
         progress = 0;
         clearPending = true;
