@@ -90,7 +90,10 @@ public class SweetBarrierDialog extends RxDialogFragment {
                 public void onClick(View v) {
                     selected = 0;
                     area1.setBackgroundResource(R.drawable.shape_rec_33fff_stoke_ffd051_2_r_8);
-                    area2.setBackgroundResource(R.drawable.shape_rec_33fff_r_8);
+                    // The dimmed background of an unavailable second option is left as it is.
+                    if (!TextUtils.isEmpty(cost30)) {
+                        area2.setBackgroundResource(R.drawable.shape_rec_33fff_r_8);
+                    }
                     actionText.setText("立即闯关(" + cost20 + "椰币)");
                 }
             });
