@@ -25,8 +25,8 @@ import javax.annotation.Nullable;
 public class SweetBarrierMostDialog<T extends SweetBarrierMostViewBean> extends RxDialogFragment {
 
     /**
-     * Set through setItems rather than the arguments bundle. It must be non-null before
-     * onViewCreated, which reads its size.
+     * Set through setItems rather than the arguments bundle. If it is null in onViewCreated,
+     * as after the system recreates the dialog, the dialog dismisses itself.
      */
     private List<T> items;
 
@@ -64,6 +64,10 @@ public class SweetBarrierMostDialog<T extends SweetBarrierMostViewBean> extends 
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (items == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         // With fewer than two items, the unused slots keep whatever the layout defines.
         int size = items.size();
         // Only the first two items are shown
