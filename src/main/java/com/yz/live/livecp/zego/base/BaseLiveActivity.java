@@ -52,7 +52,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
     public static boolean isSurvived = false;
     public boolean isConnect = true;//是否连接成功过(默认true)
     public boolean isWait;//是否处于等待状态
-    public static SimpleDateFormat sDataFormat = new SimpleDateFormat("[hh:mm:ss.SSS]");
+    public static SimpleDateFormat sDataFormat = new SimpleDateFormat("[HH:mm:ss.SSS]");
     public int mNetPoorCount;
     public int mNetLmDisConnectCount;
     public int mLmNetPoorCount;
@@ -214,6 +214,10 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
         }
         if (isAnchorLeave() || isWait) {
             return;
+        }
+        //正在执行网络resume 隐藏动画 取消后重新滑入显示
+        if (isNetResumeAnimatorRunning && mNetAnimator != null) {
+            mNetAnimator.cancel();
         }
         if (mLlNetError.getVisibility() == View.VISIBLE) {
             CharSequence text = mTvNetTip.getText();
