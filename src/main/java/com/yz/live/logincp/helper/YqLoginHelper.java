@@ -231,6 +231,10 @@ public class YqLoginHelper {
                     loginResponse = loginResponseBean; // 待保存登录信息
                     if (loginResponseBean.getUserInfo() != null) {
                         YqAppCache.setPlaying(loginResponseBean.getUserInfo().isRegisterFlag());
+                    } else {
+                        //缺少用户信息，登录失败
+                        if(stateListener!=null) stateListener.onLoginFailed();
+                        return;
                     }
                     applyLoginState();
 
