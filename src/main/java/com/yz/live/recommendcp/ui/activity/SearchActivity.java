@@ -132,6 +132,7 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
             case 33: {
                 HotspotRoomListBean bean = (HotspotRoomListBean) multiItemEntity;
                 if (bean.isLiveStatus()) {
+                    needRefreshGuess = true;
                     CheckJumpUtils.checkJump2(bean.getId());
                 }
                 break;
@@ -392,6 +393,9 @@ public class SearchActivity extends BaseActivity implements RecommendContract.Se
 
     @Override
     public void onDoRelationOperationFailure(int position) {
+        if (position < 0 || position >= adapter.getData().size()) {
+            return;
+        }
         MultiItemEntity multiItemEntity = adapter.getData().get(position);
         // Only type 11 items carry the operating flag. The list may have been replaced by guess
         // data while the request was in flight.
