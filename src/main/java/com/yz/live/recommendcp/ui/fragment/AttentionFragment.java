@@ -208,7 +208,8 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
             if (size > 0) {
                 attentionAdapter.replaceData(records);
             } else {
-                // On an empty refresh the current items stay until recommendations replace them.
+                // On an empty refresh the current items stay until recommendations replace (or,
+                // when there are none, clear) them.
                 attentionPresenter.requestRecommendData();
             }
             // For example, 20 records enable load-more, but 13 records do not.
@@ -243,6 +244,8 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
             // Keeps load-more off so that attention pages are never appended after
             // recommendations.
             attentionAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        } else {
+            clearAdapterData();
         }
     }
 
@@ -250,6 +253,9 @@ public class AttentionFragment extends BaseFragment implements RecommendContract
         // When no user is logged in, no request is sent.
         if (YzUserManager.isStatusLogin()) {
             attentionPresenter.getAttentionRoom(String.valueOf(YzUserManager.getUid()), isRefresh, String.valueOf(pageSize));
+        } else if (isRefresh) {
+            RefreshFinishUtils.finish(refreshLayout, true);
+            clearAdapterData();
         }
     }
 
