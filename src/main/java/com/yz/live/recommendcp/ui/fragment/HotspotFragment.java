@@ -105,19 +105,18 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
             }
             if (!TextUtils.isEmpty(datas.getJumpUrl())) {
                 setToLiveRoom(false);
+                String jumpUrl = datas.getJumpUrl();
                 if (datas.getBannerType() == 2) {
-                    String jumpUrl = datas.getJumpUrl();
                     jumpUrl += (jumpUrl != null && jumpUrl.contains("?") ? "&" : "?") + "access_token=" + YzUserManager.getAccessToken()
                             + "&refresh_token=" + YzUserManager.getSessionToken() + "&uid=" + YzUserManager.getUid();
-                    datas.setJumpUrl(jumpUrl);
 
                 }
-                if (datas.getJumpUrl().contains(AppConstants.NEW_YEAR_URL) || datas.getJumpUrl().contains(AppConstants.WEEKLY_GIFT_URL)) {
-                    TranslucentWebViewActivity.start(getActivity(), "", datas.getJumpUrl());
+                if (jumpUrl.contains(AppConstants.NEW_YEAR_URL) || jumpUrl.contains(AppConstants.WEEKLY_GIFT_URL)) {
+                    TranslucentWebViewActivity.start(getActivity(), "", jumpUrl);
                 } else {
                     Intent intent = new Intent(getContext(), BannerWebViewActivity.class);
                     intent.putExtra("title", datas.getJumpTitle());
-                    intent.putExtra("url", datas.getJumpUrl());
+                    intent.putExtra("url", jumpUrl);
                     startActivityForResult(intent, 128);
                 }
             } else {
