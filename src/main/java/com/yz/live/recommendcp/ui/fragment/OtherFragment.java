@@ -215,9 +215,11 @@ public class OtherFragment extends BaseFragment implements RecommendContract.App
 
     private void loadData() {
         // When logged out, no request is made and neither callback runs, so the list keeps
-        // whatever it last showed.
+        // whatever it last showed; only the refresh indicator is finished.
         if (YzUserManager.isStatusLogin()) {
             presenter.getAppColumnDetail(columnId);
+        } else {
+            refreshLayout.finishRefresh();
         }
     }
 
