@@ -162,6 +162,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
     public void onInitView() {
         // The fixed tabs use id -1. columns and fragments must keep the same order and length:
         // entry i of columns titles page i.
+        columns.clear();
         columns.add(new Column(-1, TAB_TITLE_FIRST));
         columns.add(new Column(-1, TAB_TITLE_SECOND));
         columns.add(new Column(-1, TAB_TITLE_THIRD));
@@ -434,7 +435,7 @@ public class RecommendFragment extends BaseFragment implements RecommendContract
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveCheckNewestTabEvent(CheckNewestTabEvent event) {
-        selectTab(2);
+        selectTab(3);
     }
 
 

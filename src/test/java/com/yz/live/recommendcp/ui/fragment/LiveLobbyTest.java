@@ -129,4 +129,21 @@ public class LiveLobbyTest {
             assertTrue(Store.get().follows(me.l("id"), anchor.l("id")));
         }
     }
+
+    @Test
+    public void aSearchWithoutResultsLeadsToTheNewestTab() throws Exception {
+        Session.logIn(1);
+        enterLiveSide();
+        PartyListActivity lobby = Robolectric.buildActivity(PartyListActivity.class).setup().get();
+        RecommendFragment recommend = (RecommendFragment) lobby.getSupportFragmentManager().findFragmentById(com.yz.zl.R.id.fl_container);
+        recommend.mIvSearch.performClick();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, shadowOf(lobby).getNextStartedActivity()).setup().get();
+        search.editSearch.setText("没有这个主播");
+        search.tvSearch.performClick();
+        until(() -> search.emptyView != null);
+        search.emptyView.findViewById(R.id.tv_look).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        assertEquals(RecommendFragment.TAB_TITLE_FOURTH, recommend.vp_pager.getAdapter().getPageTitle(recommend.vp_pager.getCurrentItem()));
+    }
 }
