@@ -1,5 +1,6 @@
 package com.yz.live.recommendcp.ui.widget.banner.adapter;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -21,6 +22,9 @@ import java.util.List;
  * Room-activity banner. Each page shows a cover image, a status line and a rank line.
  */
 public class ActivityBannerAdapter extends BannerAdapter<RoomActivityBean, ActivityHolder> {
+
+  private ColorStateList defaultStatusColors;
+  private ColorStateList defaultRankColors;
 
   public ActivityBannerAdapter(List<RoomActivityBean> mDatas) {
     super(mDatas);
@@ -59,6 +63,9 @@ public class ActivityBannerAdapter extends BannerAdapter<RoomActivityBean, Activ
       if (fontColor != 0) {
         holder.statusText.setTextColor(fontColor);
         holder.rankText.setTextColor(fontColor);
+      } else {
+        holder.statusText.setTextColor(defaultStatusColors);
+        holder.rankText.setTextColor(defaultRankColors);
       }
       // Only banner type 4 shows ranking state. Every other type starts with both texts empty.
       if (data.getBannerType() == 4) {
@@ -93,7 +100,10 @@ public class ActivityBannerAdapter extends BannerAdapter<RoomActivityBean, Activ
   public ActivityHolder onCreateHolder(ViewGroup parent, int viewType) {
     LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
     View itemView = layoutInflater.inflate(R.layout.live_room_item_banner, parent, false);
-    return new ActivityHolder(itemView);
+    ActivityHolder holder = new ActivityHolder(itemView);
+    defaultStatusColors = holder.statusText.getTextColors();
+    defaultRankColors = holder.rankText.getTextColors();
+    return holder;
   }
 
   public void replaceData(List<RoomActivityBean> data) {
