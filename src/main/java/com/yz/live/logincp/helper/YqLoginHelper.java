@@ -148,6 +148,7 @@ public class YqLoginHelper {
     public void loadUserInfoWithRetry() {
         retryDelay = 0;
         retryCount = 0;
+        final int[] attempts = {0};
         ServiceFactory.getDefaultService(UserApiService.class)
             .getUserInfo(YzUserManager.getUid(), YzUserManager.getUid())
             .retryWhen(new Function<Observable<Throwable>, ObservableSource<?>>() {
@@ -160,13 +161,13 @@ public class YqLoginHelper {
                                 //发生 I/O 异常时不重试。
                                 return Observable.error(new Throwable("发生了网络异常（I/O异常）"));
                             }
-                            if (retryCount < maxRetryCount) {
-                                retryCount++;
-                                retryDelay = retryCount * 500;
-                                return Observable.just(1).delay(retryDelay, TimeUnit.MILLISECONDS);
+                            if (attempts[0] < maxRetryCount) {
+                                retryCount = ++attempts[0];
+                                retryDelay = attempts[0] * 500;
+                                return Observable.just(1).delay(attempts[0] * 500L, TimeUnit.MILLISECONDS);
                             } else {
                                 return Observable.error(new Throwable("重试次数已超过设置次数 = " +
-                                    retryCount + "，即 不再重试"));
+                                    attempts[0] + "，即 不再重试"));
                             }
                         }
                     });

@@ -35,6 +35,7 @@ public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoVi
         // Reset so each getUserInfo call gets the full retry budget.
         retryDelay = 0;
         retryCount = 0;
+        final int[] attempts = {0};
 
         // retryWhen sits before RemoteTransformer, so only errors from the raw request are
         // retried. Errors raised by that transformer go straight to the observer.
@@ -55,21 +56,21 @@ public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoVi
                                     return Observable.error(new Throwable("发生了网络异常（I/O异常）"));
                                 }
                                 // 重试次数判断
-                                if(retryCount < MAX_RETRY_COUNT){
+                                if(attempts[0] < MAX_RETRY_COUNT){
 
                                     // 记录重试次数
-                                    retryCount++;
+                                    retryCount = ++attempts[0];
                                     // 重连间隔时间 = 重试次数 * 500
-                                    retryDelay = retryCount * 500;
+                                    retryDelay = attempts[0] * 500;
                                     // Delays grow linearly: 500, 1000, 1500, 2000 and 2500 ms for
                                     // retries 1 to 5, up to 7500 ms of waiting in total.
                                     return Observable.just(1)
-                                            .delay(retryDelay, TimeUnit.MILLISECONDS);
+                                            .delay(attempts[0] * 500L, TimeUnit.MILLISECONDS);
                                 } else {
                                     // Reached on the sixth failure, when retryCount is already 5.
                                     return Observable.error(
                                             new Throwable("重试次数已超过设置次数 = "
-                                                    + retryCount
+                                                    + attempts[0]
                                                     + "，即 不再重试")
                                     );                                }
                             }
