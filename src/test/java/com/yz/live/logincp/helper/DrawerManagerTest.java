@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
@@ -89,5 +90,28 @@ public class DrawerManagerTest {
         assertTrue(bind.isFinishing());
         assertEquals("13800138000", Store.get().user(me.l("id")).s("mobile"));
         assertEquals("13800138000", YzUserManager.getUserMobile());
+    }
+
+    @Test
+    public void theFollowListLoadsItsNextPage() throws Exception {
+        IMKVUtil.sIMKVUtil = null;
+        Rec me = Session.logIn(1);
+        MainAct main = Robolectric.buildActivity(MainAct.class).setup().get();
+        until(() -> YzUserManager.isStatusLogin() && YzUserManager.getUserInfo() != null);
+        for (int i = 0; i < 21; i++) {
+            Store.get().follow(me.l("id"), Store.get().createUser(Rec.of("sex", 2, "nickname", "主播" + i)).l("id"), true);
+        }
+        AttentionAndFansListActivity.start(main, 0);
+        AttentionAndFansListActivity follows = Robolectric.buildActivity(AttentionAndFansListActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        until(() -> follows.adapter.getData().size() == 20);
+        // the user scrolls to the end of the first page
+        follows.rvAttention.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        follows.rvAttention.layout(0, 0, 1080, 1920);
+        follows.rvAttention.scrollToPosition(follows.adapter.getItemCount() - 1);
+        follows.rvAttention.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        follows.rvAttention.layout(0, 0, 1080, 1920);
+        until(() -> follows.adapter.getData().size() == 21);
+        assertEquals(21, follows.adapter.getData().size());
     }
 }

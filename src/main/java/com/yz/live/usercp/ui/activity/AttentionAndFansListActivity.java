@@ -214,6 +214,7 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
             if (dataSize > 0) {
                 adapter.setNewData(dataList);
             } else {
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
             adapter.getLoadMoreModule().setEnableLoadMore(dataSize >= pageSize);
@@ -230,8 +231,6 @@ public class AttentionAndFansListActivity extends BaseActivity implements UserCo
         }
         // After page 0 succeeds, the next load-more asks for page 1.
         currentPage++;
-        //始终关闭加载更多
-        adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
 
     @Override
