@@ -226,7 +226,8 @@ public class BindPhoneActivity extends BaseActivity implements UserContract.GetM
                             return;
                         }
                         tvCode.setText("获取验证码");
-                        tvCode.setEnabled(true);
+                        tvCode.setTextColor(ContextCompat.getColor(BindPhoneActivity.this, phoneValid ? R.color.font_theme_yellow : R.color.color_font_tip));
+                        tvCode.setEnabled(phoneValid);
                         countDownDisposable = null;
                     }
                 });
