@@ -698,8 +698,8 @@ public class OthersCenterActivity extends BaseActivity implements UserContract.U
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateUserInfoEvent(UpdateUserInfoEvent event) {
 
-        // Header refresh happens only while logged in.
-        if (YzUserManager.isStatusLogin()) {
+        // Header refresh happens only while logged in and on the logged-in user's own page.
+        if (YzUserManager.isStatusLogin() && userId == YzUserManager.getUid()) {
 
             UserInfo userInfo = YzUserManager.getUserInfo();
 

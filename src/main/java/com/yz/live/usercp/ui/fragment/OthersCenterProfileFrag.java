@@ -304,6 +304,9 @@ public class OthersCenterProfileFrag extends BaseFragment implements UserContrac
 
     @Subscribe
     public void onUpdateUserInfo(UpdateUserInfoEvent event) {
+        // Only the logged-in user's own page shows the cached user info.
+        if (userId != YzUserManager.getUid())
+            return;
         final UserInfo userInfo = YzUserManager.getUserInfo();
         int type = event.getType();
         // Values come from the cached user info, not the event. Type 1 is gender, 2 city, 3 age
