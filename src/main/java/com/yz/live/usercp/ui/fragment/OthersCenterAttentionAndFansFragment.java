@@ -294,6 +294,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
             if (listSizeValid > 0) {
                 adapter.setNewData(list);
             } else {
+                adapter.setNewData(null);
                 adapter.setEmptyView(emptyView);
             }
             // Only a full page enables more loading. For example, 20 items of 20 keep load-more
