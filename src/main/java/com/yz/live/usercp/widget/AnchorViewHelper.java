@@ -99,10 +99,10 @@ public class AnchorViewHelper {
         if (mMembers != null) {
             int size = Math.min(mMembers.size(), 3);
             for (int i = 0; i < size; i++) {
-                // Guard avatars skip the privilege check and always load getHeaderImageOriginal(),
-                // never the mystery tag.
+                // Guard avatars load the mystery tag when the level privilege is open, otherwise
+                // getHeaderImageOriginal().
                 GlideApp.with(mIvGuards.get(i))
-                        .load(mMembers.get(i).getHeaderImageOriginal())
+                        .load(mMembers.get(i).isLevelPrivilegeOpen() ? MysteryPrivilege.getMysteryTag() : mMembers.get(i).getHeaderImageOriginal())
                         .dontAnimate()
                         .placeholder(R.mipmap.ic_default_header)
                         .error(R.mipmap.ic_default_header)
