@@ -63,8 +63,10 @@ public class ObneVoSetDialog extends BaseDialogFragmentV2 {
         switchButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // listener must be non-null, or the first toggle throws NullPointerException.
-                listener.onAutoRenewalChange(isChecked);
+                // listener may be null after re-creation, since it is not part of saved state.
+                if (listener != null) {
+                    listener.onAutoRenewalChange(isChecked);
+                }
             }
         });
     }

@@ -111,10 +111,13 @@ public class ObneVoWarnDialog extends BaseDialogFragmentV2 {
             @Override
             public void onClick(View v) {
                 // onAutoRenewal is always called first. onOneMore follows only when auto-renewal
-                // is off, so a checked box produces just onAutoRenewal(true).
-                listener.onAutoRenewal(autoRenewal);
-                if (!autoRenewal) {
-                    listener.onOneMore();
+                // is off, so a checked box produces just onAutoRenewal(true). The listener may be
+                // null after re-creation, since it is not part of saved state.
+                if (listener != null) {
+                    listener.onAutoRenewal(autoRenewal);
+                    if (!autoRenewal) {
+                        listener.onOneMore();
+                    }
                 }
                 dismiss();
             }
