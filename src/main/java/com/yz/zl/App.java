@@ -304,8 +304,12 @@ public class App extends Application {
      * 高德地图定位
      */
     public void initLocation() {
-        // Each call builds a new client and options and replaces the static references. The error
-        // path below relies on this.
+        // Each call stops and destroys the previous client, builds a new client and options and
+        // replaces the static references. The error path below relies on this.
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(this);
         locationClient.setLocationOption(createLocationOption());
         locationClient.setLocationListener(new AMapLocationListener() {
@@ -348,11 +352,11 @@ public class App extends Application {
                         // Re-creating the client replaces the static locationClient, so the
                         // startLocation call below goes to the new client, not the one that
                         // failed.
-                        getInstance().initLocation();
                         // locationError is set true after the first failure and nothing here
                         // resets it, so the restart and the toast happen on the first failure
                         // only.
                         if (!locationError) {
+                            getInstance().initLocation();
                             locationClient.startLocation();
                         }
                         if (amapLocation.getErrorCode() == 13) {
@@ -743,13 +747,16 @@ public class App extends Application {
         LogUtils.debug("ccc0720", "notification --> messageType: " + msgType + ", messageBody: " + content);
         Gson gson = new Gson();
         NotificationBean notificationBean = null;
-        // A parse failure leaves notificationBean null. Cases 1, 13 and 14 check for that before
-        // using it.
+        // A parse failure or an empty body leaves notificationBean null. Cases 1, 13 and 14 check
+        // for that before using it; types 7, 10 and 12 are dropped below.
         try {
             notificationBean = gson.fromJson(content, new TypeToken<NotificationBean>() {
             }.getType());
         } catch (Throwable e) {
             e.printStackTrace();
+        }
+        if (notificationBean == null && (msgType == 7 || msgType == 10 || msgType == 12)) {
+            return;
         }
         // Precondition: the top activity is null or an AppCompatActivity, because the cast runs
         // before the switch for every message type.

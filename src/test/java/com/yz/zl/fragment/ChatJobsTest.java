@@ -189,4 +189,21 @@ public class ChatJobsTest extends ChatTesting {
         settle();
         assertEquals(View.GONE, messages.tvSystemMsgNum.getVisibility());
     }
+
+    @Test
+    public void b2_aNoticeWithAnEmptyBodyLeavesTheNextNoticeCounted() throws Exception {
+        signIn(2);
+        MainAct screen = openMain(-1);
+        MsgFg messages = (MsgFg) screen.fragments.get(screen.msgTabIndex);
+        int count;
+        synchronized (Store.get()) {
+            Store.get().catalog("sysMessages").add(0, Rec.of("id", 10, "title", "系统通知", "content", "新功能上线",
+                    "createTime", Store.now(), "createTimeString", "刚刚", "type", 0, "describe", ""));
+            count = Store.get().catalog("sysMessages").size();
+        }
+        // the refused-calls notice (type 12) came without its body
+        ImServer.get().notice(me.l("imId"), 12, "");
+        ImServer.get().notice(me.l("imId"), 2, "{}");
+        until(() -> String.valueOf(count).equals(messages.tvSystemMsgNum.getText().toString()));
+    }
 }
