@@ -470,7 +470,7 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
 
                         long unReadCount = chatBeanDb.queryUnreadNum();
                         builder.setSmallIcon(R.mipmap.ic_app)
-                                .setContentTitle(userInfoBean.getUserName())
+                                .setContentTitle(userInfoBean != null ? userInfoBean.getUserName() : AppUtils.getAppName())
                                 .setNumber((int) (systemMsgUnreadCount + dynamicUnreadCount + dateUnreadCount + unReadCount))
                                 .setContentText(bean.getContent())
                                 .setContentIntent(PendingIntent.getActivity(MainAct.this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT))
