@@ -788,13 +788,13 @@ public class MainAct extends BaseActivity implements AppContract.OpenAppView,
                         if (list != null && list.size() > 0) {
                             emitter.onNext(list);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }

@@ -229,14 +229,16 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
                         // button.
                         if (picBeanList != null && picBeanList.size() > 0) {
                             emitter.onNext(picBeanList);
-                        } else {
+                        } else if (!emitter.isDisposed()) {
                             emitter.onError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        if (!emitter.isDisposed()) {
+                            emitter.onError(new Exception());
+                        }
                     }
                 }, AddCardAct.this);
 

@@ -449,13 +449,13 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
                         if (result != null && result.size() > 0) {
                             emitter.onNext(result);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }

@@ -1086,13 +1086,13 @@ public class HSLXEditActivity extends BaseActivity {
                         } else {
                             // An empty result from a successful callback is still reported as an
                             // error, so onNext always receives a non-empty list.
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }
@@ -1157,13 +1157,13 @@ public class HSLXEditActivity extends BaseActivity {
                         if (objectKeys != null && objectKeys.size() > 0) {
                             emitter.onNext(objectKeys);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }
@@ -1225,13 +1225,13 @@ public class HSLXEditActivity extends BaseActivity {
                         if (objectKeys != null && objectKeys.size() == 2) {
                             emitter.onNext(objectKeys);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }

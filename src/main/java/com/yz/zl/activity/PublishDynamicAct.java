@@ -522,13 +522,13 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                         if (list != null && list.size() == 2) {
                             emitter.onNext(list);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 }, PublishDynamicAct.this);
                 ossService.multiPutFiles(outResult, OssService.POSTBAR_PATH);
