@@ -100,7 +100,13 @@ public class CommandEditAct extends BaseActivity{
             ToastUtils.showShort("请输入价格");
             return;
         }
-        long priceLong = Long.valueOf(priceStr);
+        long priceLong;
+        try {
+            priceLong = Long.valueOf(priceStr);
+        } catch (NumberFormatException e) {
+            ToastUtils.showShort("请输入区间内价格");
+            return;
+        }
         if (priceLong < lowValue || priceLong > highValue) {
             ToastUtils.showShort("请输入区间内价格");
             return;

@@ -188,7 +188,12 @@ public class PrivatePicSettingAct extends BaseActivity {
                 ToastUtils.showShort("请输入价格");
                 return;
             }
-            price = Integer.parseInt(inputPrice);
+            try {
+                price = Integer.parseInt(inputPrice);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("价格需为30-1000之间");
+                return;
+            }
             // Both bounds are inclusive: 30 and 1000 pass, 29 and 1001 are rejected with a toast
             // and the screen stays open.
             if (price < 30 || price > 1000) {

@@ -457,4 +457,22 @@ public class ProfileJobsTest {
         assertEquals("https://privacy.example/agreement.html" + java.net.URLEncoder.encode(privacy.getString(R.string.app_name), "UTF-8"),
                 shadowOf(privacy.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aCommandPriceTooLongForANumberIsOutOfRange() throws Exception {
+        Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
+        Store.get().catalog("commandStore").add(Rec.of("id", 7, "name", "唱首歌", "lowValue", 10, "highValue", 50, "iconUrl", ""));
+        MineCommandAct mine = open(MineCommandAct.class);
+        tap(mine.toolbarRightTv);
+        CommandStoreAct library = follow(mine, CommandStoreAct.class);
+        until(() -> library.adapter.getData().size() == 1);
+        ProfileScreens.pause();
+        library.adapter.getOnItemClickListener().onItemClick(library.adapter, library.rvCommand, 0);
+        CommandEditAct add = follow(library, CommandEditAct.class);
+        add.edit.setText("12345678901234567890");
+        tap(add.save);
+        assertEquals("请输入区间内价格", toastText());
+        assertFalse(add.isFinishing());
+    }
 }
