@@ -98,6 +98,7 @@ public class CommandStoreAct extends BaseActivity{
                             adapter.setList(commandStoreListBeans);
                         }else {
                             adapter.setEmptyView(R.layout.layout_common_empty_view);
+                            adapter.setList(null);
                         }
                     }
 
