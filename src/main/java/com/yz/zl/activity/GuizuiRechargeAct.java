@@ -190,6 +190,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                     }
                 }).build()
                 .show();
+            rechargeId = "";
         }
     }
 
@@ -234,13 +235,14 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
                 }
                 if (result.getList() != null) {
                     adapter.setNewInstance(result.getList());
-                    // Every item flagged as discounted is marked selected, and selectedPosition
-                    // ends at the last one; with none flagged it keeps its earlier value.
+                    // The first item flagged as discounted is marked selected, and selectedPosition
+                    // is set to it; with none flagged it keeps its earlier value.
                     for (int i = 0; i < result.getList().size(); i++) {
                         if (result.getList().get(i).isDiscount()) {
                             selectedPosition = i;
                             adapter.getData().get(selectedPosition).setSelected(true);
                             adapter.notifyItemChanged(selectedPosition);
+                            break;
                         }
                     }
                 }

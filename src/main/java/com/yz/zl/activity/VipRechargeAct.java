@@ -357,13 +357,14 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
         }
         if (vipConfigBean.getList() != null) {
             adapter.setNewInstance(vipConfigBean.getList());
-            // Every item flagged as a discount is marked selected, and selectedPosition ends on
-            // the last one.
+            // The first item flagged as a discount is marked selected, and selectedPosition is
+            // set to it.
             for (int i = 0; i < vipConfigBean.getList().size(); i++) {
                 if (vipConfigBean.getList().get(i).isDiscount()) {
                     selectedPosition = i;
                     adapter.getData().get(selectedPosition).setSelected(true);
                     adapter.notifyItemChanged(selectedPosition);
+                    break;
                 }
             }
         }
@@ -537,9 +538,8 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
     @Override
     public void onResume() {
         super.onResume();
-        // Fires on every resume while an order id is set, including the return from WeChat, H5 or
-        // the browser. The id is cleared only in onDestroy, so each later resume queries the same
-        // order again.
+        // Fires on the first resume after an order id is set, such as the return from WeChat, H5
+        // or the browser; the id is then cleared, so later resumes do not query the order again.
         if (!TextUtils.isEmpty(rechargeOrderId)) {
             new QueryResultDialog.Builder(this)
                     .setOrderId(rechargeOrderId)
@@ -561,6 +561,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
 
                         }
                     }).build().show();
+            rechargeOrderId = "";
         }
     }
 
