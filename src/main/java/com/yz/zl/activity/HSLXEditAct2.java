@@ -110,6 +110,7 @@ public class HSLXEditAct2 extends BaseActivity implements AppContract.HSSampleVi
     position = intent.getIntExtra("key_position", -1);
     editTimeList = intent.getIntegerArrayListExtra("key_edit_time_list");
     editTime = intent.getIntExtra("key_edit_time", -1);
+    if (editTime != -1) time = editTime;
 
     // Presenters must exist before doRequestData calls them.
     initPresenter();
