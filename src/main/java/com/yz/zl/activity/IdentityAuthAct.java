@@ -196,7 +196,7 @@ public class IdentityAuthAct extends BaseActivity {
         mSelectPath.add(avatarPath);
         mSelectPath.add(idFrontPath);
         mSelectPath.add(idBackPath);
-        // The dialog is closed after the review request succeeds, or when the file upload fails.
+        // The dialog is closed once the review request ends, or when the file upload fails.
         MLoadingDialog.showWithMessage(this, "正在上传");
         OssService ossService = new OssService(new OssService.picResultCallback() {
             @Override
@@ -214,8 +214,8 @@ public class IdentityAuthAct extends BaseActivity {
                             @Override
                             public void onCatchNext(Object o) throws Exception {
                                 EventBus.getDefault().post(new AuthUploadEvent());
-                                // The dialog is closed and the screen finished only here, after
-                                // the review request has succeeded.
+                                // The screen is finished only here, after the review request has
+                                // succeeded.
                                 MLoadingDialog.dismiss(IdentityAuthAct.this);
                                 ToastUtils.showShort("提交成功，请耐心等待审核结果");
                                 IdentityAuthAct.this.finish();
@@ -223,6 +223,8 @@ public class IdentityAuthAct extends BaseActivity {
 
                             @Override
                             public void onError(ErrorException ex) {
+                                MLoadingDialog.dismiss(IdentityAuthAct.this);
+                                super.onError(ex);
                             }
                         });
             }
