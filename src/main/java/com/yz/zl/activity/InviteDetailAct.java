@@ -109,9 +109,10 @@ public class InviteDetailAct extends BaseActivity implements AppContract.MyInvit
         adapter.getLoadMoreModule().setEnableLoadMore(false);
     }
     private void loadMoreData() {
-        // Incremented before the request. The failure callback does not decrement it, so the next
-        // load-more asks for the page after this one.
+        // Incremented before the request. The failure callback decrements it, so the next
+        // load-more asks for the same page again.
         pageIndex++;
+        if(refreshLayout!=null) refreshLayout.setEnableRefresh(false);
         presenter.getMyInviteProfitList(pageIndex);
     }
 
@@ -119,6 +120,7 @@ public class InviteDetailAct extends BaseActivity implements AppContract.MyInvit
     public void onGetMyInviteProfitListSuccess(List<MyInviteProfitResBean> list) {
         //加载成功
         if(refreshLayout!=null) refreshLayout.finishRefresh();
+        if(refreshLayout!=null) refreshLayout.setEnableRefresh(true);
         // Page 0 means the first load or a refresh, so the list is replaced rather than appended.
         if (pageIndex == 0) {
             if (list != null && list.size() > 0) {
@@ -142,6 +144,11 @@ public class InviteDetailAct extends BaseActivity implements AppContract.MyInvit
     @Override
     public void onGetMyInviteProfitListFailure(int code, String msg) {
         if(refreshLayout!=null) refreshLayout.finishRefresh();
+        if(refreshLayout!=null) refreshLayout.setEnableRefresh(true);
+        if (pageIndex > 0) {
+            pageIndex--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }
         // Any failure shows the common empty layout, whichever page was requested.
         adapter.setEmptyView(R.layout.layout_common_empty_view);
     }
