@@ -213,7 +213,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
             onOneKeyLoginFailed(true);
         } else {
             ToastUtils.showShort(message);
-            onOneKeyLoginFailed(true);
+            onOneKeyLoginFailed(false);
         }
     }
 
