@@ -47,10 +47,11 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
     public TextView tvRuleContent;
 
     /**
-     * Only a successful info load sets this to true. After a failure it stays false, so every
-     * share button just shows the waiting toast.
+     * Only a successful info load sets this to true. After a failure it stays false, and a share
+     * button tap requests the info again.
      */
     public boolean dataLoaded;
+    private boolean loadFailed;
     /**
      * Taken from the same response, but it can still be empty after loading, so shareToPlatform
      * checks it separately.
@@ -157,7 +158,8 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
 
     @Override
     public void onGetMaleInviteInfoFailure(int code, String message) {
-
+        // The presenter's observer has already shown the message.
+        loadFailed=true;
     }
 
     @OnClick({R.id.iv_share_wx,R.id.iv_share_wx_circle,R.id.iv_share_qq,R.id.iv_share_qzone})
@@ -167,6 +169,10 @@ public class MaleInviteUserAct extends BaseActivity implements AppContract.GetMa
             return;
         // Blocks sharing until the info response has arrived.
         if(!dataLoaded){
+            if(loadFailed){
+                loadFailed=false;
+                presenter.getMaleInviteInfo();
+            }
             ToastUtils.showShort("正在请求数据");
             return;
         }
