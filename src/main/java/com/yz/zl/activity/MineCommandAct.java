@@ -24,6 +24,7 @@ import com.yz.zl.apiservice.AppApiService;
 import com.yz.zl.bean.CommandListBean;
 import com.yz.zl.event.RefreshMineCommandListEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -115,8 +116,8 @@ public class MineCommandAct extends BaseActivity {
     }
 
     //使用BaseQuickAdapter的removeAt方法
-    private void deleteCommand2(long commandId,final int position){
-        // Removes the row at the position captured when it was tapped, and only after the server
+    private void deleteCommand2(final long commandId,final int position){
+        // Removes the row whose command id was tapped, and only after the server
         // confirms. On error the list stays unchanged.
         ServiceFactory.createCommonService(AppApiService.class)
                 .removeCommand(commandId)
@@ -129,7 +130,13 @@ public class MineCommandAct extends BaseActivity {
 
                     @Override
                     public void onCatchNext(Void data2) throws Exception {
-                        adapter.removeAt(position);
+                        List<CommandListBean> current = adapter.getData();
+                        for (int i = 0; i < current.size(); i++) {
+                            if (current.get(i).getMyCommandId() == commandId) {
+                                adapter.removeAt(i);
+                                break;
+                            }
+                        }
                     }
                 });
     }
@@ -145,8 +152,10 @@ public class MineCommandAct extends BaseActivity {
                         // a list.
                         if(data!=null&&data.size()>0)
                             adapter.setList(data);
-                        else
+                        else {
+                            adapter.setList(new ArrayList<CommandListBean>());
                             adapter.setEmptyView(R.layout.layout_common_empty_view);
+                        }
                     }
 
                     @Override

@@ -475,4 +475,23 @@ public class ProfileJobsTest {
         assertEquals("请输入区间内价格", toastText());
         assertFalse(add.isFinishing());
     }
+
+    @Test
+    public void twoCommandsDeletedOneRightAfterTheOtherLeaveTheThird() throws Exception {
+        Rec her = Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
+        for (long id = 1; id <= 3; id++) {
+            Store.get().catalog("commandStore").add(Rec.of("id", id, "name", "指令" + id, "lowValue", 10, "highValue", 50, "iconUrl", ""));
+            Store.get().commands.add(Rec.of("myCommandId", Store.get().nextId(), "uid", her.l("id"), "commandId", id, "amount", 20));
+        }
+        MineCommandAct mine = open(MineCommandAct.class);
+        until(() -> mine.adapter.getData().size() == 3);
+        View first = row(mine.rvCommand, 0).findViewById(R.id.tv_delete);
+        View second = row(mine.rvCommand, 1).findViewById(R.id.tv_delete);
+        first.performClick();
+        second.performClick();
+        until(() -> mine.adapter.getData().size() == 1);
+        settle();
+        assertEquals("指令3", mine.adapter.getData().get(0).getName());
+    }
 }
