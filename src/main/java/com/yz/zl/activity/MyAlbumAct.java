@@ -377,7 +377,8 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
 
     @Override
     public void onSaveUserAlbumFailure(int code, String msg) {
-
+        // The presenter's observer has already shown the message.
+        MLoadingDialog.dismiss(this);
     }
 
     @Override
@@ -663,8 +664,8 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
 
     //压缩后上传图片
     private void compressAndUploadPics(List<String> originPaths) {
-        // The loading dialog shown here is dismissed in onError, or in onSaveUserAlbumSuccess
-        // after the save.
+        // The loading dialog shown here is dismissed on a compression error, in onError, or in
+        // onSaveUserAlbumSuccess or onSaveUserAlbumFailure after the save.
         MLoadingDialog.showWithMessage(MyAlbumAct.this, "正在上传...");
         // Compression runs through the scheduler hop, and the upload starts from the consumer on
         // the main thread.
@@ -716,7 +717,7 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
                             }
                         }, MyAlbumAct.this).multiPutFiles(temp, OssService.POSTBAR_PATH);
                     }
-                });
+                }, throwable -> MLoadingDialog.dismiss(MyAlbumAct.this));
     }
 
     /**
@@ -749,8 +750,16 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
                 coverFile = temp0;
             } else {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoFile.getAbsolutePath());
-                Bitmap bitmap = mmr.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    mmr.setDataSource(videoFile.getAbsolutePath());
+                    bitmap = mmr.getFrameAtTime();
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // The true flag asks the helper to recycle the bitmap after writing. coverFile is
                 // set only when the JPEG was written.
                 if (ImageUtils.save(bitmap, saveCoverPath, Bitmap.CompressFormat.JPEG, true)) {
