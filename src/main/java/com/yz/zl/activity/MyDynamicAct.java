@@ -26,7 +26,9 @@ import com.yz.zl.presenter.DeleteDynamicPresenterImpl;
 import com.yz.zl.presenter.GetMyDynamicPresenterImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -49,6 +51,7 @@ public class MyDynamicAct extends BaseActivity implements AppContract.GetMyDynam
     private View emptyView;
     private GetMyDynamicPresenterImpl getMyDynamicPresenter;
     private DeleteDynamicPresenterImpl deleteDynamicPresenter;
+    private final Map<Integer, DynamicItemBean> pendingDeletes = new HashMap<>();
 
     @Override
     public int getContentViewLayoutID() {
@@ -139,7 +142,8 @@ public class MyDynamicAct extends BaseActivity implements AppContract.GetMyDynam
                         break;
                     case R.id.iv_delete_dynamic:
                         // The position goes out with the request and comes back in
-                        // onDeleteDynamicSuccess, where it is bounds-checked again.
+                        // onDeleteDynamicSuccess, where it finds the post recorded here.
+                        pendingDeletes.put(position, bean);
                         deleteDynamicPresenter.deleteDynamic(bean.getId(), position);
                         break;
                     case R.id.riv_video_cover:
@@ -224,11 +228,17 @@ public class MyDynamicAct extends BaseActivity implements AppContract.GetMyDynam
 
     @Override
     public void onDeleteDynamicSuccess(int position) {
-        // Guards against a stale position when the list shrank or was refreshed between the delete
-        // request and its reply.
-        if(position < dynamicList.size()){
-            dynamicList.remove(position);
-            adapter.notifyItemRemoved(position);
+        // Removes the post recorded for this request wherever it now sits, since the list may have
+        // shrunk or been refreshed between the delete request and its reply.
+        // A refresh brings new beans, so the post is found by its id.
+        DynamicItemBean deleted = pendingDeletes.remove(position);
+        int index = -1;
+        for (int i = 0; deleted != null && index < 0 && i < dynamicList.size(); i++) {
+            if (dynamicList.get(i).getId() == deleted.getId()) index = i;
+        }
+        if(index >= 0){
+            dynamicList.remove(index);
+            adapter.notifyItemRemoved(index);
             if(dynamicList.size() == 0){
                 adapter.setEmptyView(emptyView);
             }
