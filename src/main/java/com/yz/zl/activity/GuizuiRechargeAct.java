@@ -257,7 +257,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
 
     @Override
     public void onAlipayBookingSuccess(AlipayBookingResponseBean result) {
-        // A null result, or payType -1, ends the flow here and closes the loading dialog.
+        // A null result, payType -1 or an unknown one ends the flow here and closes the loading dialog.
         if (result != null) {
             // 1支付宝SDK方式，2支付宝跳转app方式
             int payType = result.getPayType();
@@ -270,6 +270,9 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
             } else if (payType == 2) {
                 rechargeId = String.valueOf(result.getRechargeId());
                 launchAlipayIntent(result);
+            } else {
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(this);
             }
         } else {
             MLoadingDialog.dismiss(this);

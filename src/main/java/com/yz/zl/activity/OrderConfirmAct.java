@@ -471,6 +471,9 @@ public class OrderConfirmAct extends BaseActivity implements AppContract.ShopPay
             }
             else if(payType==2){
                 launchAlipayScheme(data);
+            }else{
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(this);
             }
         }else{
             MLoadingDialog.dismiss(this);

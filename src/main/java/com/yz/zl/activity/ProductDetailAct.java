@@ -444,6 +444,9 @@ public class ProductDetailAct extends BaseActivity implements AppContract.Produc
                 payWithAlipaySdk(bean);
             } else if (bean.getPayType() == 2) {
                 launchAlipayScheme(bean);
+            } else {
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(this);
             }
         } else {
             MLoadingDialog.dismiss(this);

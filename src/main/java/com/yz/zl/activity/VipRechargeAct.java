@@ -426,7 +426,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
     @Override
     public void onAlipayBookingSuccess(AlipayBookingResponseBean alipayBookingResponseBean) {
 
-        // payType values other than -1, 1 and 2 take no action.
+        // payType values other than -1, 1 and 2 only show the update prompt.
         if (alipayBookingResponseBean != null) {
             // 支付宝支付处理逻辑 2 h5 1sdk
             int payType = alipayBookingResponseBean.getPayType();
@@ -444,6 +444,9 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
 
                 // 打开支付链接
                 launchAlipayOrder(alipayBookingResponseBean);
+            } else {
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(VipRechargeAct.this);
             }
 
         } else {
