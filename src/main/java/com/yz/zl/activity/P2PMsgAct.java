@@ -268,11 +268,12 @@ public class P2PMsgAct extends BaseActivity implements AppContract.BlackStateVie
                 // A call is placed only when the requested id matches the loaded peer. Other ids
                 // are dropped silently.
                 if (userDetail.getImId() == imUserId) {
-                    CheckChatUtils.checkBlackState(P2PMsgAct.this, userDetail.getImId(), channelType, new CheckChatUtils.BlackStateListener() {
+                    final UserDetailBean _detail = userDetail;
+                    CheckChatUtils.checkBlackState(P2PMsgAct.this, _detail.getImId(), channelType, new CheckChatUtils.BlackStateListener() {
                         @Override
                         public void onBlackState(boolean isInBlack) {
-                            if (!isInBlack) {
-                                CheckChatUtils.checkSwitchThenCall(P2PMsgAct.this, userDetail.getYxId(), _channelType, userDetail.getImId(), _chatRole2, _price, _isOutgoing2,
+                            if (!isInBlack && _detail == userDetail) {
+                                CheckChatUtils.checkSwitchThenCall(P2PMsgAct.this, _detail.getYxId(), _channelType, _detail.getImId(), _chatRole2, _price, _isOutgoing2,
                                         new CheckChatUtils.NotOnlineListener() {
                                             @Override
                                             public void onNotOnline(int code) {
