@@ -53,6 +53,7 @@ import com.yz.zl.utils.DialogUtils;
 import com.yz.zl.utils.LocationUtils;
 import com.yz.zl.widget.XpopImageLoader;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -394,6 +395,7 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
             } else {
                 refreshLayout.finishRefreshWithNoMoreData();
                 adapter.setEmptyView(R.layout.layout_common_empty_view);
+                adapter.setList(new ArrayList<AppointmentListBean>());
             }
         } else {
             if (data != null && data.size() > 0) {

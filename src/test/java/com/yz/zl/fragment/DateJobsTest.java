@@ -244,4 +244,19 @@ public class DateJobsTest {
         assertEquals(hers.l("id"), accepted.adapter.getData().get(0).getId());
         assertTrue(Taps.texts(accepted.rvDate).contains("她的电影"));
     }
+
+    @Test
+    public void aTypeWhoseAppointmentsWereWithdrawnListsNoneAfterAPull() {
+        logIn();
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "约会的她"));
+        Rec movie = appointment(her, 1, "周末看电影");
+        PeiWanSubListAct movies = Robolectric.buildActivity(PeiWanSubListAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                PeiWanSubListAct.class).putExtra("key_type_id", 1L).putExtra("key_type_title", "看电影")).setup().get();
+        until(() -> ids(movies.adapter.getData()).contains(movie.l("id")));
+        synchronized (store) {
+            store.appointments.removeIf(a -> a.l("meetTypeId") == 1);
+        }
+        movies.refreshLayout.autoRefresh();
+        until(() -> movies.adapter.getData().isEmpty());
+    }
 }
