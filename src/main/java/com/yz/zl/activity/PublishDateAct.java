@@ -337,8 +337,11 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
     @Override
     public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         String monthText = (month + 1) + "";
+        if (month + 1 < 10) {
+            monthText = "0" + (month + 1);
+        }
         String dayText = day + "";
-        // Only the day is padded to two digits, so day 7 becomes "07".
+        // Month and day are padded to two digits, so day 7 becomes "07".
         if (day < 10) {
             dayText = "0" + day;
         }
@@ -536,7 +539,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             }
         }
         // The loading dialog stays up through compression, upload and the publish request. It is
-        // dismissed on OSS error or in submitPublish's callbacks.
+        // dismissed on compression or OSS error, or in submitPublish's callbacks.
         MLoadingDialog.showLoading(this);
         // Each path is compressed by Luban into PathUtils.getCompressPath() before upload.
         Flowable.just(imgPaths).map(path -> Luban.n(PublishDateAct.this).q(path).w(PathUtils.getCompressPath()).k()).subscribeOn(Schedulers.io())
@@ -567,7 +570,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
                     }
                 }, PublishDateAct.this).multiPutFiles(path, OssService.POSTBAR_PATH);
             }
-        });
+        }, throwable -> MLoadingDialog.dismiss(PublishDateAct.this));
     }
 
 
