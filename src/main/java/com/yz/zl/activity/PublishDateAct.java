@@ -191,7 +191,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
                         // a trailing add tile.
                         if (selectedMedia.size() == 3) {
                             AddPicItem addPicItem = new AddPicItem(2);
-                            picItems.add(addPicItem);
+                            picAdapter.addData(addPicItem);
                         }
                         picAdapter.removeAt(position);
                         // Pictures in selectedMedia and the leading type-1 items in the adapter
@@ -697,7 +697,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
         // picEvent.position indexes both the picture items and selectedMedia.
         if (selectedMedia.size() == 3) {
             AddPicItem addPicItem = new AddPicItem(2);
-            picItems.add(addPicItem);
+            picAdapter.addData(addPicItem);
         }
         picAdapter.removeAt(picEvent.position);
         selectedMedia.remove(picEvent.position);

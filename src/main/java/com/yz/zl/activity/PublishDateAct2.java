@@ -213,7 +213,7 @@ public class PublishDateAct2 extends BaseActivity
                         if (selectedMedia.size() == MAX_SELECT_COUNT) {
                             //之前达到了最大选择数目
                             AddPicItem addItem = new AddPicItem(2);
-                            picItems.add(addItem);
+                            picAdapter.addData(addItem);
                         }
                         // Adapter and selectedMedia are removed at the same index to keep them
                         // aligned.
@@ -488,8 +488,8 @@ public class PublishDateAct2 extends BaseActivity
                 endPicUrls.add(item.getPic());
             }
         }
-        // This loading dialog is closed by publish's result handlers or by the upload error
-        // callback.
+        // This loading dialog is closed by publish's result handlers, by the upload error
+        // callback or by a compression error.
         MLoadingDialog.showLoading(this);
         // All pictures are compressed as one batch before upload; accept receives the compressed
         // files in a list.
@@ -524,7 +524,7 @@ public class PublishDateAct2 extends BaseActivity
                 // the callback above.
                 service.multiPutFiles(filePaths, OssService.POSTBAR_PATH);
             }
-        });
+        }, throwable -> MLoadingDialog.dismiss(PublishDateAct2.this));
     }
 
     /**
@@ -662,7 +662,7 @@ public class PublishDateAct2 extends BaseActivity
         if (selectedMedia.size() == MAX_SELECT_COUNT) {
             //之前达到了最大选择数目
             AddPicItem addItem = new AddPicItem(2);
-            picItems.add(addItem);
+            picAdapter.addData(addItem);
         }
         picAdapter.removeAt(event.position);
         selectedMedia.remove(event.position);
