@@ -489,6 +489,12 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                 }, PublishDynamicAct.this);
                 ossService.multiPutFiles(files1, OssService.POSTBAR_PATH);
             }
+        }, new io.reactivex.functions.Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                MLoadingDialog.dismiss(PublishDynamicAct.this);
+                ToastUtils.showShort("发布失败");
+            }
         });
     }
 
@@ -793,11 +799,18 @@ public class PublishDynamicAct extends BaseActivity implements AppContract.Publi
                 coverFile = frame;
             } else {
                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-                mmr.setDataSource(videoFile.getAbsolutePath());
-                if (ImageUtils.save(mmr.getFrameAtTime(), coverName, Bitmap.CompressFormat.JPEG, true)) {
-                    coverFile = new File(coverName);
-                } else {
-                    coverFile = null;
+                try {
+                    mmr.setDataSource(videoFile.getAbsolutePath());
+                    if (ImageUtils.save(mmr.getFrameAtTime(), coverName, Bitmap.CompressFormat.JPEG, true)) {
+                        coverFile = new File(coverName);
+                    } else {
+                        coverFile = null;
+                    }
+                } finally {
+                    try {
+                        mmr.release();
+                    } catch (Exception ignored) {
+                    }
                 }
             }
         }
