@@ -316,6 +316,9 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                 // h5，跳支付宝app
                 rechargeId = String.valueOf(bean.getRechargeId());
                 launchAlipayScheme(bean);
+            } else {
+                ToastUtils.showShort("暂不支持此支付方式请更新至最新版本");
+                MLoadingDialog.dismiss(this);
             }
         } else {
             MLoadingDialog.dismiss(this);
@@ -525,8 +528,8 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
     public void onResume() {
         super.onResume();
 
-        // rechargeId is set only by a booking that launched a payment. Any non-empty value opens
-        // the order query dialog on every resume, including after returning from the payment app.
+        // rechargeId is set only by a booking that launched a payment. A non-empty value opens
+        // the order query dialog once on the next resume, such as after returning from the payment app.
         if (!TextUtils.isEmpty(rechargeId)) {
             new QueryResultDialog.Builder(this)    //支付结果确认
                     .setOrderId(rechargeId)
@@ -548,6 +551,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
                         }
                     })
                     .build().show();
+            rechargeId = null;
         }
     }
 
