@@ -153,7 +153,7 @@ public class RegisterAct extends BaseActivity implements AppContract.SendCodeVie
         };
 
         spannableString.setSpan(privacySpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(underlineSpan, 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new UnderlineSpan(), 14, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());//点击事件必须设置
         // A transparent highlight hides the background LinkMovementMethod draws behind a pressed
