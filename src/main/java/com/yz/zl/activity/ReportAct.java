@@ -490,8 +490,8 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
         for (LocalMedia media:selectedMedia){
             filePaths.add(QFileUtils.getValidFile(media).getAbsolutePath());
         }
-        // This dialog is dismissed by onReportSuccess, onReportFailure or the upload onError, so
-        // every path out of the upload must reach one of them.
+        // This dialog is dismissed by onReportSuccess, onReportFailure, the upload onError or the
+        // compression error consumer, so every path out of the upload must reach one of them.
         MLoadingDialog.showWithMessage(this,"\u6b63\u5728\u4e0a\u4f20...");
         Flowable.just(filePaths)
                 .map(paths-> Luban.n(ReportAct.this).q(paths).w(
@@ -555,7 +555,7 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
                         },ReportAct.this)
                                 .multiPutFiles(filePaths,OssService.REPORT_PATH);
                     }
-                });
+                }, throwable -> MLoadingDialog.dismiss(ReportAct.this));
     }
 
     private void submitReport(ReportRequestBean bean){
