@@ -257,8 +257,7 @@ public class SelectPayFriendsAct extends BaseActivity implements AppContract.Get
         if (isFinishing()) {
             return;
         }
-        // On failure the selection is cleared but the list is left as it was.
-        selectedFriends.clear();
+        // On failure the list is left as it was, and so is the selection of its ticked rows.
     }
 
     @Override
