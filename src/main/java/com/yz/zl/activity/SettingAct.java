@@ -615,10 +615,11 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
     @Override
     public void onGetStatusSuccess(SwithStatusBean switchStatusBean) {
         // A switch counts as on only when its value is exactly 1. The audio row is shown only when
-        // getIdentityAuth() is 2, and the video row only when getVideoAuth() is 2.
+        // getIdentityAuth() is 2, and the video row only when getVideoAuth() is 2. Neither row is
+        // shown to male users.
         UserManager.setAudioSwitch(switchStatusBean.getVoiceSwitch() == 1 ? true : false);
         UserManager.setVideoSwitch(switchStatusBean.getVideoSwitch() == 1 ? true : false);
-        if (switchStatusBean.getIdentityAuth() == 2) {
+        if (switchStatusBean.getIdentityAuth() == 2 && !UserManager.isMale()) {
             ll_audio.setVisibility(View.VISIBLE);
             view_divider5.setVisibility(View.VISIBLE);
             boolean switchBol = switchStatusBean.getVoiceSwitch() == 1 ? true : false;
@@ -631,7 +632,7 @@ public class SettingAct extends BaseActivity implements AppContract.CallStatusVi
             ll_audio.setVisibility(View.GONE);
             view_divider5.setVisibility(View.GONE);
         }
-        if (switchStatusBean.getVideoAuth() == 2) {
+        if (switchStatusBean.getVideoAuth() == 2 && !UserManager.isMale()) {
             ll_video.setVisibility(View.VISIBLE);
             view_divider6.setVisibility(View.VISIBLE);
             boolean videoBol = switchStatusBean.getVideoSwitch() == 1 ? true : false;

@@ -494,4 +494,17 @@ public class ProfileJobsTest {
         settle();
         assertEquals("指令3", mine.adapter.getData().get(0).getName());
     }
+
+    @Test
+    public void aVerifiedMansRefreshedCallStatusLeavesTheCallSwitchRowsHidden() throws Exception {
+        Rec me = Session.logIn(1);
+        me.put("identityAuth", 2);
+        me.put("videoAuth", 2);
+        me.put("voiceSwitch", 0);
+        SettingAct settings = open(SettingAct.class);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yz.baselib.event.RefreshCallEvent());
+        until(() -> !com.yz.baselib.base.UserManager.isAudioSwitchOn());
+        assertEquals(View.GONE, settings.ll_audio.getVisibility());
+        assertEquals(View.GONE, settings.ll_video.getVisibility());
+    }
 }
