@@ -111,4 +111,15 @@ public class ServicesTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeDiamondAct.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void noInstallIsReportedBeforeConsentAndOneOnceAgreed() throws Exception {
+        int installs = reports("install").size();
+        Robolectric.buildActivity(SplashAct.class).setup();
+        Dialog terms = ShadowDialog.getLatestDialog();
+        assertEquals(installs, settled(() -> reports("install").size()));
+        terms.findViewById(R.id.tv_confirm).performClick();
+        until(AppCache::isAppInstalled);
+        assertEquals(installs + 1, settled(() -> reports("install").size()));
+    }
 }

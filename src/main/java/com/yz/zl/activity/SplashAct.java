@@ -81,6 +81,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     public Disposable disposable;
     public AppInstallPresenterImpl appInstallPresenter;
     public VerifyStatePresenterImpl verifyStatePresenter;
+    private boolean installRequested;
 
     @Override
     public int getContentViewLayoutID() {
@@ -140,7 +141,7 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
     public void doRequestData() {
         super.doRequestData();
         //有渠道号的标识不走 DNS 请求流程
-        if(!hasTrackingChannel()){
+        if(!hasTrackingChannel() && UserManager.isProtocolAgreed()){
             DNSJavaResolver.resolve(this, new DNSJavaResolver.ResolverCallback() {
                 @Override
                 public void onSuccess(String[] ipAddress) {
@@ -157,7 +158,8 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
 
     private void requestInstall() {
         // Stays false after a failure, so the report is retried on a later launch.
-        if (!AppCache.isAppInstalled()) {
+        if (!installRequested && !AppCache.isAppInstalled()) {
+            installRequested = true;
             appInstallPresenter.appInstall();
         }
     }
