@@ -105,7 +105,7 @@ public class UserDetailVideoAct extends BaseActivity implements AppContract.NvSh
     @Override
     public void initViews() {
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableLoadMore(true);
         vpData.setAdapter(videoAdapter);
         // Jumps to the chosen item without a scroll animation. This only works after the adapter
         // is set.
@@ -138,9 +138,6 @@ public class UserDetailVideoAct extends BaseActivity implements AppContract.NvSh
             if (nvShenBeanList != null && nvShenBeanList.size() > 0) {
                 refreshLayout.finishLoadMore();
                 videoAdapter.addData(nvShenBeanList);
-                if (refreshLayout != null) {
-                    refreshLayout.setEnableLoadMore(false);
-                }
             } else {
                 refreshLayout.finishLoadMoreWithNoMoreData();
             }
