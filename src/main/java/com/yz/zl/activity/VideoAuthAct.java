@@ -184,6 +184,7 @@ public class VideoAuthAct extends BaseActivity implements AppContract.VideoAuthI
 
                             @Override
                             public void onError(ErrorException responseThrowable) {
+                                super.onError(responseThrowable);
                                 MLoadingDialog.dismiss(VideoAuthAct.this);
                                 if (tvCommit != null) {
                                     tvCommit.setEnabled(true);

@@ -424,6 +424,8 @@ public class VideoAuthAct2 extends BaseActivity implements AppContract.VideoAuth
 
                                                @Override
                                                public void onError(ErrorException e) {
+                                                   super.onError(e);
+                                                   MLoadingDialog.dismiss(VideoAuthAct2.this);
                                                    // tvCommit is null once bindings are cleared, for
                                                    // example after the activity is destroyed.
                                                    if (tvCommit != null)
