@@ -92,6 +92,10 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
             @Override
             public void run() {
                 try {
+                    if (videoPlayer != null) {
+                        videoPlayer.setSurface(surface);
+                        return;
+                    }
                     videoPlayer = new MediaPlayer();
                     videoPlayer.reset();
                     Uri uri = Uri.parse(url);
@@ -442,6 +446,7 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning true lets the TextureView release the SurfaceTexture; the player drawing into
         // it is released first.
+        Surface oldSurface = this.surface;
         this.surface = null;
         if (videoPlayer != null) {
             if (videoPlayer.isPlaying()) {
@@ -449,6 +454,9 @@ public class VideoChatToMeFullScreenAct extends BaseActivity implements TextureV
             }
             videoPlayer.release();
             videoPlayer = null;
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
         return true;
     }

@@ -1501,6 +1501,7 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
         // Returning true lets TextureView release the SurfaceTexture itself. The player is dropped
         // because its surface is now gone.
+        Surface oldSurface = surface;
         surface = null;
         if (null != mMediaPlayer) {
             if (mMediaPlayer.isPlaying()) {
@@ -1508,6 +1509,9 @@ public class AVChatLambCallActivity2 extends UI implements AVChatOutgoingCallVid
             }
             mMediaPlayer.release();
             mMediaPlayer = null;
+        }
+        if (oldSurface != null) {
+            oldSurface.release();
         }
         return true;
     }
