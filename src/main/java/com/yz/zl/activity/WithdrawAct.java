@@ -65,7 +65,7 @@ public class WithdrawAct extends BaseActivity
 
     /**
      * Last loaded withdraw info. It is null until the first load and again while a card rebind
-     * reloads, and clicks are ignored while it is null.
+     * reloads, and clicks request it again while it is null.
      */
     public MyWithDrawBean withdrawBean;
 
@@ -209,8 +209,12 @@ public class WithdrawAct extends BaseActivity
 
     @OnClick({R.id.view_no_card_bg, R.id.tv_withdraw})
     public void onViewClicked(View view) {
-        // Repeated fast taps are dropped, and so are taps before info has loaded.
-        if(CheckClickUtils.isFastClick() || withdrawBean == null){
+        // Repeated fast taps are dropped, and taps before info has loaded request it again.
+        if(CheckClickUtils.isFastClick()){
+            return;
+        }
+        if(withdrawBean == null){
+            withdrawInfoPresenter.getWithdrawInfo();
             return;
         }
         switch (view.getId()) {
