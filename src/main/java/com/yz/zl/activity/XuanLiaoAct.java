@@ -119,7 +119,7 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
 
     @Override
     public boolean shouldBindEvent() {
-        return false;
+        return true;
     }
 
     @Override
@@ -187,13 +187,13 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
         typeAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                setSelectedTagIndex(XuanLiaoAct.this, position);
                 if (CheckClickUtils.isFastTap()) {
                     return;
                 }
                 if (((ChooseTagBean) getTagList(XuanLiaoAct.this).get(position)).isSelected()) {
                     return;
                 }
+                setSelectedTagIndex(XuanLiaoAct.this, position);
                 // Keeps exactly one tag selected: unselects every other selected tag, selects the
                 // tapped one, and notifies only the rows that changed.
                 int size = getTagList(XuanLiaoAct.this).size();
@@ -323,7 +323,6 @@ public class XuanLiaoAct extends BaseActivity implements AppContract.XuanLiaoVie
                     return;
                 }
                 refreshList();
-                AppCache.unreadCount++;
                 break;
             default:
                 break;

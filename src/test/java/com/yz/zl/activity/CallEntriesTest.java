@@ -143,4 +143,24 @@ public class CallEntriesTest {
         talksWithHerThenHangsUp();
         assertTrue(again.get().isFinishing());
     }
+
+    @Test
+    public void aSecondTagTappedTooQuicklyLeavesTheShownTagInForce() throws Exception {
+        synchronized (Store.get()) {
+            boot.other.put("videoAuth1", Rec.of("backgroundVideo", "v/her.mp4"));
+        }
+        XuanLiaoAct pick = Robolectric.buildActivity(XuanLiaoAct.class).setup().get();
+        until(() -> pick.tagList.size() == 3 && tile(pick, boot.other) >= 0 && pick.rvType.findViewHolderForAdapterPosition(2) != null);
+        // 26岁以上 (she gave no birthday: age 0), then 25岁以下 too quickly after it: 26岁以上 stays selected, and so does its filter
+        CheckClickUtils.lastTapTime = 0;
+        pick.rvType.findViewHolderForAdapterPosition(2).itemView.performClick();
+        pick.rvType.findViewHolderForAdapterPosition(1).itemView.performClick();
+        until(() -> tile(pick, boot.other) < 0);
+        assertTrue(pick.tagList.get(2).isSelected() && !pick.tagList.get(1).isSelected());
+        AppBoot.settle();
+        WalletTest.tap(pick.findViewById(R.id.tv_refresh));
+        AppBoot.settle();
+        AppBoot.settle();
+        assertEquals(-1, tile(pick, boot.other));
+    }
 }
