@@ -154,6 +154,7 @@ public class DateAdapter extends BaseQuickAdapter<AppointmentListBean, BaseViewH
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     break;
                 case 3:
+                default:
                     baseViewHolder.setVisible(R.id.iv_1, true);
                     baseViewHolder.setVisible(R.id.iv_2, true);
                     baseViewHolder.setVisible(R.id.iv_3, true);

@@ -67,7 +67,7 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
 
         // Null and empty lists both hide all three slots with GONE, which frees their space.
         if (item.getPics() != null) {
-            // Only sizes 0 to 3 have a case, and images fill the slots in list order.
+            // Sizes above 3 show the first three, and images fill the slots in list order.
             switch (item.getPics().size()) {
                 case 0:
                     helper.setGone(R.id.iv_1, true);
@@ -107,6 +107,7 @@ public class DateMyPublishAdapter extends BaseQuickAdapter<MyDateBean, BaseViewH
                             .into((ImageView) helper.getView(R.id.iv_2));
                     break;
                 case 3:
+                default:
                     helper.setVisible(R.id.iv_1, true);
                     helper.setVisible(R.id.iv_2, true);
                     helper.setVisible(R.id.iv_3, true);

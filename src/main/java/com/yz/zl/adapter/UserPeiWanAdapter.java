@@ -78,6 +78,7 @@ public class UserPeiWanAdapter extends BaseQuickAdapter<UserPeiWanBean, BaseView
                             .into((ImageView) helper.getView(R.id.iv_2));
                     break;
                 case 3:
+                default:
                     helper.setVisible(R.id.iv_1, true);
                     helper.setVisible(R.id.iv_2, true);
                     helper.setVisible(R.id.iv_3, true);
