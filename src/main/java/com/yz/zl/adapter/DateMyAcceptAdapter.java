@@ -119,6 +119,7 @@ public class DateMyAcceptAdapter extends BaseQuickAdapter<MyDateBean, BaseViewHo
                             .into((ImageView) baseViewHolder.getView(R.id.iv_2));
                     break;
                 case 3:
+                default:
                     baseViewHolder.setVisible(R.id.iv_1, true);
                     baseViewHolder.setVisible(R.id.iv_2, true);
                     baseViewHolder.setVisible(R.id.iv_3, true);
