@@ -73,6 +73,13 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
         textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
+                if (players[position] != null) {
+                    players[position].release();
+                    players[position] = null;
+                }
+                if (surfaces[position] != null) {
+                    surfaces[position].release();
+                }
                 surfaces[position] = new Surface(surface);
                 try {
                     // With no video the surface is still recorded, but no player is created. This
@@ -155,6 +162,9 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                 if (!active) {
                     return true;
                 }
+                if (surfaces[position] != null) {
+                    surfaces[position].release();
+                }
                 surfaces[position] = null;
                 if (players[position] != null) {
                     if (players[position].isPlaying()) {
@@ -171,6 +181,9 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
 
             }
         });
+        if (textureView.isAvailable()) {
+            textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(textureView.getSurfaceTexture(), textureView.getWidth(), textureView.getHeight());
+        }
     }
 
     /**
@@ -186,6 +199,9 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                     players[i].release();
                     players[i] = null;
                 }
+                if (surfaces[i] != null) {
+                    surfaces[i].release();
+                }
                 surfaces[i] = null;
             }
         } else {
@@ -194,6 +210,9 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                 players[position].pause();
                 players[position].release();
                 players[position] = null;
+            }
+            if (surfaces[position] != null) {
+                surfaces[position].release();
             }
             surfaces[position] = null;
         }
