@@ -6,6 +6,9 @@ import android.os.Parcelable;
 
 import com.yz.zl.widget.previewlibrary.enitity.IThumbViewInfo;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 public class Illustration implements  IThumbViewInfo, Serializable {
@@ -18,7 +21,25 @@ public class Illustration implements  IThumbViewInfo, Serializable {
     public int width;   //原图宽度
     public int height;  //原图高度
 
-    public Rect mBounds; //记录坐标信息
+    public transient Rect mBounds; //记录坐标信息
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeBoolean(mBounds != null);
+        if (mBounds != null) {
+            out.writeInt(mBounds.left);
+            out.writeInt(mBounds.top);
+            out.writeInt(mBounds.right);
+            out.writeInt(mBounds.bottom);
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        if (in.readBoolean()) {
+            mBounds = new Rect(in.readInt(), in.readInt(), in.readInt(), in.readInt());
+        }
+    }
 
     public long getId() {
         return id;
