@@ -220,6 +220,9 @@ public class AudioDriftBottleFragment extends BaseFragment {
                         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
                             public void onCompletion(MediaPlayer mp) {
+                                if (null != timerDisposable) {
+                                    timerDisposable.dispose();
+                                }
                                 stopPlayAnimation(true);
                             }
                         });
@@ -245,8 +248,8 @@ public class AudioDriftBottleFragment extends BaseFragment {
                 public void onRecordFail() {
                     if (isRecording) {
                         ToastUtils.showShort("录制失败");
-                        hidePressedAnimation();
                     }
+                    hidePressedAnimation();
                 }
 
                 @Override
@@ -314,6 +317,8 @@ public class AudioDriftBottleFragment extends BaseFragment {
         // tvTime afterwards.
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            isPrepared = false;
+            mediaPlayer.prepareAsync();
         }
 
         if (null != timerDisposable) {
@@ -376,6 +381,11 @@ public class AudioDriftBottleFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         stopPlayback();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPrepared = false;
+        }
         super.onDestroy();
     }
 
@@ -390,6 +400,9 @@ public class AudioDriftBottleFragment extends BaseFragment {
 
 
     private void startTimer() {
+        if (null != timerDisposable) {
+            timerDisposable.dispose();
+        }
         //rx 每500ms 发一次通知
         Observable.interval(500, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer<>())
