@@ -158,6 +158,7 @@ public class BeansDetailFg extends BaseFragment implements AppContract.MyBeansLi
         if (datas == null || datas.size() == 0) {
             //第一页时数据为空
             if (pageIndex == 0) {
+                adapter.setNewInstance(null);
                 adapter.setEmptyView(R.layout.layout_common_empty_view);//设置空数据展示布局
                 refreshLayout.finishRefresh();
             } else {//第n页请求
