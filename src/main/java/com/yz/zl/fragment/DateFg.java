@@ -128,6 +128,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                     @Override
                     public void onAction(List<String> permissions) {
                         App.startLocation();
+                        setNoLocationEnabled(true);
                     }
                 })
                 .onDenied(new Action<List<String>>() {
@@ -515,6 +516,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
         if (requestCode == 1000) {
             if (AndPermission.hasPermissions(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 App.startLocation();
+                setNoLocationEnabled(true);
             } else {
                 setNoLocationEnabled(true);
                 ToastUtils.showShort("请开启定位权限");
