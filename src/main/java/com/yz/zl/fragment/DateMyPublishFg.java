@@ -19,7 +19,9 @@ import com.yz.zl.contract.AppContract;
 import com.yz.zl.presenter.DeleteDatePresenterImpl;
 import com.yz.zl.presenter.MyDatePublishPresenterImpl;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the user's own published dates and deletes them; one presenter loads, a second deletes.
@@ -30,6 +32,7 @@ public class DateMyPublishFg extends BaseFragment implements AppContract.MyDateP
     public DateMyPublishAdapter adapter;
     public MyDatePublishPresenterImpl presenter;
     public DeleteDatePresenterImpl deletePresenter;
+    private final Map<Integer, MyDateBean> pendingDeletes = new HashMap<>();
 
     public static DateMyPublishFg newInstance() {
         Bundle args = new Bundle();
@@ -76,6 +79,7 @@ public class DateMyPublishFg extends BaseFragment implements AppContract.MyDateP
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 MyDateBean bean = getMyPublishAdapter().getData().get(position);
                 if(view.getId() == R.id.iv_del){ //删除约拍
+                    pendingDeletes.put(position, bean);
                     getDeletePresenter().deleteDate(bean.getId(),position);
                 }
             }
@@ -115,10 +119,11 @@ public class DateMyPublishFg extends BaseFragment implements AppContract.MyDateP
     public void onDeleteDateSuccess(int pos) {
         if(adapter!=null){
             List<MyDateBean> listArray = adapter.getData();
-            // The list may have shrunk since the tap, so a position past the end is ignored rather
-            // than removed.
-            if(pos>=listArray.size())return;
-            adapter.removeAt(pos);
+            // Rows may have shifted since the tap, so the tapped bean is looked up again; one no
+            // longer in the list, or already removed by an earlier reply, is ignored.
+            int index = listArray.indexOf(pendingDeletes.remove(pos));
+            if(index<0)return;
+            adapter.removeAt(index);
             // Checked after removeAt, so a size of 0 means the last row was just deleted.
             if(listArray.size()==0){
                 adapter.setEmptyView(R.layout.layout_common_empty_view);

@@ -259,4 +259,31 @@ public class DateJobsTest {
         movies.refreshLayout.autoRefresh();
         until(() -> movies.adapter.getData().isEmpty());
     }
+
+    @Test
+    public void deletingTwoOfMineBeforeTheFirstAnswerRemovesThoseTwo() throws InterruptedException {
+        Rec me = logIn();
+        appointment(me, 2, "第一个饭局");
+        appointment(me, 1, "第二场电影");
+        appointment(me, 2, "第三个饭局");
+        MyDateAct act = Robolectric.buildActivity(MyDateAct.class).setup().get();
+        DateMyPublishFg published = (DateMyPublishFg) act.fragments.get(0);
+        until(() -> published.adapter.getData().size() == 3);
+        long firstTapped = published.adapter.getData().get(0).getId();
+        long kept = published.adapter.getData().get(2).getId();
+
+        // the second row is tapped once the first delete is answered but before the list runs it (no main looper in between)
+        published.adapter.getViewByPosition(0, R.id.iv_del).performClick();
+        for (int i = 0; i < 3000; i++, Thread.sleep(10)) {
+            synchronized (store) {
+                if (store.appointments.stream().noneMatch(a -> a.l("id") == firstTapped)) break;
+            }
+        }
+        Thread.sleep(300);
+        published.adapter.getViewByPosition(1, R.id.iv_del).performClick();
+        until(() -> published.adapter.getData().size() == 1);
+        pause();
+        assertEquals(1, published.adapter.getData().size());
+        assertEquals(kept, published.adapter.getData().get(0).getId());
+    }
 }
