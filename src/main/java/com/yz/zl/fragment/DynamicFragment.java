@@ -2,6 +2,7 @@ package com.yz.zl.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,6 +74,7 @@ public class DynamicFragment extends BaseFragment implements AppContract.Dynamic
 
     public DynamicAdapter adapter;
     public View headerView;
+    private final SparseArray<DynamicItemBean> pendingPraise = new SparseArray<>();
 
     public DynamicFragment() {
 
@@ -121,6 +123,7 @@ public class DynamicFragment extends BaseFragment implements AppContract.Dynamic
                         // Requests 2 when the item is already praised (hasPraised == 1), otherwise
                         // 1. onPraiseDynamicSuccess reads the same code back.
                         int type = itemBean.getHasPraised() == 1 ? 2 : 1;
+                        pendingPraise.put(position, itemBean);
                         praisePresenter.praiseDynamic(type, itemBean.getId(), position);
                         break;
 
@@ -181,9 +184,10 @@ public class DynamicFragment extends BaseFragment implements AppContract.Dynamic
         if (getActivity() == null || getActivity().isFinishing())
             return;
 
-        // An empty result leaves the current items in place. The empty view only shows while the
+        // An empty result clears the current items. The empty view only shows while the
         // adapter holds no items.
         if (list == null || list.size() == 0) {
+            adapter.setNewInstance(list);
             adapter.setEmptyView(R.layout.layout_common_empty_view);
             refreshLayout.finishRefresh();
             return;
@@ -250,10 +254,14 @@ public class DynamicFragment extends BaseFragment implements AppContract.Dynamic
 
     @Override
     public void onPraiseDynamicSuccess(int type, int position) {
-        // position is the index captured at tap time and is used against the adapter's current
-        // data. Type 1 adds one to the count, any other type subtracts one, and hasPraised takes
-        // the type.
-        DynamicItemBean itemBean = adapter.getData().get(position);
+        // position is the index captured at tap time; the item tapped there is looked up in the
+        // adapter's current data. Type 1 adds one to the count, any other type subtracts one, and
+        // hasPraised takes the type.
+        DynamicItemBean itemBean = pendingPraise.get(position);
+        pendingPraise.remove(position);
+        position = adapter.getData().indexOf(itemBean);
+        if (itemBean == null || position < 0)
+            return;
         int praiseNum = itemBean.getPraiseNum();
         itemBean.setPraiseNum(type == 1 ? praiseNum + 1 : praiseNum - 1);
         itemBean.setHasPraised(type);
@@ -268,6 +276,8 @@ public class DynamicFragment extends BaseFragment implements AppContract.Dynamic
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPraiseEvent(PraiseEvent praiseEvent) {
         int position = praiseEvent.getPosition();
+        if (position < 0 || position >= adapter.getData().size())
+            return;
         DynamicItemBean itemBean = adapter.getData().get(position);
 
         // Only type 1 events are applied, and only when the item at that position still has the

@@ -164,4 +164,21 @@ public class PostsTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(publish.get().isFinishing());
     }
+
+    @Test
+    public void thePulledFeedEmptiesOnceItsLastPostIsGone() throws Exception {
+        Session.logIn(1);
+        Rec her = Store.get().createUser(Rec.of("sex", 2, "nickname", "小美"));
+        post(her, "明天去爬山");
+        DynamicAct feedScreen = Robolectric.buildActivity(DynamicAct.class).setup().get();
+        DynamicFragment feed = (DynamicFragment) feedScreen.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertEquals("明天去爬山", text(item(feed.rvDynamic, 0).findViewById(R.id.tv_content)));
+
+        // every post deleted (hers the last), then the feed is pulled to refresh
+        synchronized (Store.get()) {
+            Store.get().posts.clear();
+        }
+        feed.refreshLayout.autoRefresh();
+        until(() -> feed.adapter.getData().isEmpty());
+    }
 }
