@@ -149,6 +149,7 @@ public class DynamicMsgListFg extends BaseFragment implements AppContract.Dynami
         // pages included.
         if (pageIndex == 0) {
             if (list == null || list.size() <= 0) {
+                adapter.setList(null);
                 adapter.setEmptyView(R.layout.layout_common_empty_view);
             } else {
                 adapter.setList(list);
