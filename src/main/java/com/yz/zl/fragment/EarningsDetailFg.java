@@ -96,6 +96,7 @@ public class EarningsDetailFg extends BaseFragment implements AppContract.MyInco
         // more data. pageIndex still advances.
         if (list == null || list.size() == 0) {
             if (pageIndex == 0) {
+                adapter.setNewInstance(null);
                 adapter.setEmptyView(R.layout.layout_common_empty_view);
                 refreshLayout.finishRefresh();
             } else {
