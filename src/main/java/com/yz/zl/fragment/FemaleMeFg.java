@@ -311,7 +311,7 @@ public class FemaleMeFg extends BaseFragment implements CommonContact.MineView, 
     public void onGetStatusSuccess(SwithStatusBean switchStatus) {
         // A value of 1 means on; any other value turns the switch off.
         UserManager.setAudioSwitch(switchStatus.getVoiceSwitch() == 1);
-        UserManager.setVideoSwitch(switchStatus.getVoiceSwitch() == 1);
+        UserManager.setVideoSwitch(switchStatus.getVideoSwitch() == 1);
     }
 
     @Override
