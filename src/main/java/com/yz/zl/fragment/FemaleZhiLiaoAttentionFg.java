@@ -271,7 +271,7 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
                 adapter.addData(dataList);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Advanced after every successful response, empty ones included.
