@@ -155,7 +155,7 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
     }
 
     /**
-     * position goes to the presenter so the success or failure callback can find the row again.
+     * The chat id goes to the presenter so the success callback can find the row again.
      */
     private void sendDaShan(int position) {
         ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(position);
@@ -218,18 +218,20 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
     }
 
     @Override
-    public void onDaShanSuccess(DaShanBean bean, int pos, long roomId) {
-        // pos was captured when the request was sent, and a refresh can replace the list in
-        // between, so it is bounds-checked first.
-        if (pos >= 0 && pos < adapter.getData().size()) {
-            ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(pos);
+    public void onDaShanSuccess(DaShanBean bean, int pos, long imId) {
+        // A refresh between the request and the response can replace or reorder the list, so the
+        // row is looked up by the chat id sent with the request rather than by pos.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(i);
+            if (item.getImId() != imId) continue;
             // Updates the bean in place and redraws only that row.
             item.setIfSayHello(true);
-            adapter.notifyItemChanged(pos);
+            adapter.notifyItemChanged(i);
             ToastUtils.showShort("搭讪成功");
 
             //搭讪成功就发一条消息
             ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), item.getImId()));
+            return;
         }
     }
 

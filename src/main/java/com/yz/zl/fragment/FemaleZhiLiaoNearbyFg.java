@@ -264,7 +264,7 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
      */
     private void sendDaShan(int position) {
         ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(position);
-        // The row position travels with the request so the success callback can update that row.
+        // The chat id travels with the request so the success callback can find that row.
         daShanPresenter.doDaShan(item.getUid(), 0, position, item.getImId());
     }
 
@@ -394,15 +394,18 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
 
     @Override
     public void onDaShanSuccess(DaShanBean bean, int position, long imId) {
-        // A refresh between the request and the response can shrink the list, so the stored
-        // position may now be out of range.
-        if(position >= 0 && position < adapter.getData().size()){
-            ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(position);
-            item.setIfSayHello(true);
-            adapter.notifyItemChanged(position);
-            ToastUtils.showShort("搭讪成功");
-            // Sends the greeting text returned by the server to this user's chat id.
-            ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), item.getImId()));
+        // A refresh between the request and the response can reorder the list, so the row is
+        // looked up by chat id rather than by the stored position.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            ZhiLiaoAttentionBean item = (ZhiLiaoAttentionBean) adapter.getData().get(i);
+            if (item.getImId() == imId) {
+                item.setIfSayHello(true);
+                adapter.notifyItemChanged(i);
+                ToastUtils.showShort("搭讪成功");
+                // Sends the greeting text returned by the server to this user's chat id.
+                ChatHelper.saveAndSend(ChatHelper.createTextBean(bean.getMsg(), item.getImId()));
+                return;
+            }
         }
     }
 

@@ -361,8 +361,8 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
     }
 
     /**
-     * The position travels through the presenter so the result callback can update that row. The
-     * list may have been replaced by then, which is why onDaShanSuccess checks bounds.
+     * The position travels through the presenter for the failure dialogs; onDaShanSuccess finds
+     * the row by the IM id, as the list may have been replaced by then.
      */
     private void doDaShan(int position, int payType) {
         ZhiLiaoAttentionBean itemBean = adapter.getData().get(position);
@@ -450,16 +450,18 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
 
     @Override
     public void onDaShanSuccess(DaShanBean daShanBean, int position, long imId) {
-        // Guards against a stale position, for example a refresh between sending the request and
-        // getting the response.
-        if (position >= 0 && position < adapter.getData().size()) {
-            ZhiLiaoAttentionBean itemBean = adapter.getData().get(position);
+        // A refresh between sending the request and getting the response can reorder the list,
+        // so the row is looked up by the IM id sent with the request rather than by position.
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            ZhiLiaoAttentionBean itemBean = adapter.getData().get(i);
+            if (itemBean.getImId() != imId) continue;
             itemBean.setIfSayHello(true);
-            adapter.notifyItemChanged(position);
+            adapter.notifyItemChanged(i);
             ToastUtils.showShort("搭讪成功");
             // Sends the message text returned by the server to that user's IM id as a chat
             // message.
             ChatHelper.saveAndSend(ChatHelper.createTextBean(daShanBean.getMsg(), itemBean.getImId()));
+            break;
         }
         // Posted even when the row is out of range, since the diamond balance may have changed
         // either way.
