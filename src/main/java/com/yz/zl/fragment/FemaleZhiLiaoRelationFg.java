@@ -213,7 +213,7 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
     private void sendDaShan(int position) {
         final ZhiLiaoAttentionBean bean = adapter.getData().get(position);
         // The row position is passed through the presenter and comes back in onDaShanSuccess, so
-        // the row can be updated without searching.
+        // the row can usually be updated without searching.
         daShanPresenter.doDaShan(bean.getUid(), 0, position, bean.getImId());
     }
 
@@ -281,7 +281,7 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // This runs after every successful response, even an empty one. After pages 0 and 1 load,
@@ -308,10 +308,20 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
 
     @Override
     public void onDaShanSuccess(DaShanBean bean, int position, long imId) {
-        // The list may have been refreshed or shortened while the request was in flight, so a
-        // position out of range is ignored.
-        if (position < 0 || position >= adapter.getData().size()) {
-            return;
+        // The list may have been refreshed or reordered while the request was in flight, so the
+        // row is checked against the IM id, and a greeting whose row is gone is ignored.
+        if (position < 0 || position >= adapter.getData().size()
+                || adapter.getData().get(position).getImId() != imId) {
+            position = -1;
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (adapter.getData().get(i).getImId() == imId) {
+                    position = i;
+                    break;
+                }
+            }
+            if (position < 0) {
+                return;
+            }
         }
         final ZhiLiaoAttentionBean childBean = adapter.getData().get(position);
         childBean.setIfSayHello(true);
