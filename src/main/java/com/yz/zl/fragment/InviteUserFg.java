@@ -47,6 +47,8 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
     public String shareUrl;
     //请求是否完成
     public boolean dataLoaded;
+    //上次请求是否失败
+    private boolean requestFailed;
 
     public GetInviteInfoPresenterImpl presenter;
 
@@ -83,9 +85,13 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
         if (CheckClickUtils.isFastClick()) {
             return;
         }
-        // Until a request succeeds, clicks only show a toast. The failure callback does not set
-        // dataLoaded.
+        // Until a request succeeds, clicks only show a toast, and after a failure they also request
+        // again. The failure callback does not set dataLoaded.
         if (!dataLoaded) {
+            if (requestFailed) {
+                requestFailed = false;
+                presenter.getInviteInfo();
+            }
             ToastUtils.showShort("正在请求数据");
             return;
         }
@@ -184,6 +190,7 @@ public class InviteUserFg extends BaseFragment implements AppContract.GetInviteI
 
     @Override
     public void onGetInviteInfoFailure(int code, String msg) {
-
+        // The presenter's observer has already shown the message.
+        requestFailed = true;
     }
 }
