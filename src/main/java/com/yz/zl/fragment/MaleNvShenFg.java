@@ -132,7 +132,7 @@ public class MaleNvShenFg extends BaseFragment implements AppContract.NvShenList
                 adapter.addData(dataList);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Advances after every success, including an empty page.

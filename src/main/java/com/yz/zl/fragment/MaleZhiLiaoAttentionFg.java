@@ -236,7 +236,7 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Advances even when the page is empty. Example: after pages 0 and 1 succeed, page is 2.
