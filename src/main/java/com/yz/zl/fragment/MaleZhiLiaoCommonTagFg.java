@@ -144,7 +144,7 @@ public class MaleZhiLiaoCommonTagFg extends BaseFragment implements AppContract.
                 adapter.addData(list);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
         // Advances after every success, including an empty page.
