@@ -311,7 +311,7 @@ public class MaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.DaS
                 adapter.addData(data);
                 refreshLayout.finishLoadMore();
             } else {
-                refreshLayout.finishRefreshWithNoMoreData();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         }
 
