@@ -128,6 +128,7 @@ public class InviteDetailAct extends BaseActivity implements AppContract.MyInvit
                 // This is the only place load-more is turned on: after a non-empty first page.
                 adapter.getLoadMoreModule().setEnableLoadMore(true);
             } else {
+                adapter.setNewInstance(null);
                 adapter.setEmptyView(R.layout.layout_common_empty_view);
             }
         } else {

@@ -439,6 +439,7 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
             } else {
                 refreshLayout.finishRefreshWithNoMoreData();
                 // An empty first page replaces the no-location view with the common empty view.
+                dateAdapter.setNewInstance(null);
                 dateAdapter.setEmptyView(R.layout.layout_common_empty_view);
             }
         } else {

@@ -87,6 +87,7 @@ public class MyOrderFg extends BaseFragment implements AppContract.MyOrderListVi
             if (myOrderBeans == null || myOrderBeans.size() == 0) {
                 if (FIRST_PAGE == page) {
                     adapter.setEmptyView(R.layout.layout_common_empty_view);
+                    adapter.setNewInstance(myOrderBeans);
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();

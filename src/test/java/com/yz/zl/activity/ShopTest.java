@@ -227,4 +227,23 @@ public class ShopTest {
         assertEquals("SF1234567", text(detail.findViewById(R.id.tv_express_num)));
         assertTrue(detail.findViewById(R.id.tv_express_num).isShown());
     }
+
+    @Test
+    public void anOrderShippedMeanwhileLeavesTheWaitingTabOnRefresh() throws Exception {
+        Rec me = Session.logIn(2);
+        Rec order = Rec.of("id", Store.get().nextId(), "uid", me.l("id"), "goodsId", 1, "goodsName", "香水礼盒",
+                "price", 19900, "status", 2, "sendStatus", 1, "orderNum", "O79");
+        Store.get().orders.add(order);
+        com.yz.zl.MainAct main = WalletTest.meTab();
+        tap(WalletTest.find(main, "我的订单"));
+        MyOrderAct orders = follow(main, MyOrderAct.class).get();
+        com.yz.zl.fragment.MyOrderFg waiting = (com.yz.zl.fragment.MyOrderFg) orders.fragments.get(0);
+        until(() -> waiting.adapter.getData().size() == 1);
+
+        synchronized (Store.get()) {
+            order.put("sendStatus", 2);
+        }
+        waiting.refreshLayout.autoRefresh();
+        until(() -> waiting.adapter.getData().isEmpty() && waiting.adapter.hasEmptyView());
+    }
 }
