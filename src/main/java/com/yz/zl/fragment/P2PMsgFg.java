@@ -173,7 +173,8 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
     public long userId;
     public long imId;
     /**
-     * Filled only when loadUserInfo succeeds, so it is null until that request returns.
+     * Filled only when loadUserInfo succeeds, so it is null until that request returns; until
+     * then the send gating counts the user as not noble.
      */
     public MineResponseBean mineInfo;
     public String yxId;
@@ -421,7 +422,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
                             }
                             return true;
                         }
-                        messages.remove(i);
+                        messages.remove(i--);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -955,7 +956,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         }
         if (CheckChatUtils.isValidPeerId(imId) && !UserManager.isVip()) {
             long firstTime = getFirstChatTime();
-            if (mineInfo.isNoble()) {
+            if (mineInfo != null && mineInfo.isNoble()) {
                 if (firstTime == imId || firstTime < 0) {
                     if (UserManager.isMale()) {
                         sendMsgByConsume(ChatHelper.createImageBean(picUrl, imId));
@@ -1026,7 +1027,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
         }
         if (CheckChatUtils.isValidPeerId(imId) && !UserManager.isVip()) {
             long firstTime = getFirstChatTime();
-            if (mineInfo.isNoble()) {
+            if (mineInfo != null && mineInfo.isNoble()) {
                 if (firstTime == imId || firstTime < 0) {
                     if (UserManager.isMale()) {
                         sendMsgByConsume(ChatHelper.createVideoBean(picUrl, path, duration, imId));
@@ -1330,7 +1331,7 @@ public class P2PMsgFg extends BaseFragment implements InputPanel.ActionListener,
             return;
         }
         long firstTime = getFirstChatTime();
-        if (mineInfo.isNoble()) {
+        if (mineInfo != null && mineInfo.isNoble()) {
             if (firstTime == imId || firstTime < 0) {
                 sendChatMsg(ChatHelper.createTextBean(text, imId));
             } else {
