@@ -53,7 +53,13 @@ public class SystemMsgListFg extends BaseFragment implements AppContract.SysMsgV
 
     @Override
     public void onGetSysMsgFailure(int code, String error) {
-
+        if (page>0){
+            // Step back so that a retry asks for the same page again.
+            page--;
+            adapter.getLoadMoreModule().loadMoreFail();
+        }else{
+            adapter.setEmptyView(R.layout.layout_common_empty_view);
+        }
     }
 
 
