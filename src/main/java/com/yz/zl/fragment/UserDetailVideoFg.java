@@ -293,6 +293,9 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
                     // After this, prepared is false, so no tap or lifecycle call touches the
                     // player.
+                    if (surface != null) {
+                        surface.release();
+                    }
                     surface = null;
                     prepared = false;
                     if (mediaPlayer != null) {
@@ -466,6 +469,9 @@ public class UserDetailVideoFg extends BaseFragment implements AppContract.Follo
             mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
+            if (surface != null) {
+                surface.release();
+            }
             surface = null;
         }
     }
