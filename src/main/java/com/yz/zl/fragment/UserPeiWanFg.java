@@ -132,6 +132,7 @@ public class UserPeiWanFg extends BaseFragment implements AppContract.UserPeiWan
         // A null or empty list shows the empty layout. Otherwise the adapter's data is replaced by
         // list.
         if (list == null || list.size() == 0) {
+            adapter.setNewInstance(null);
             adapter.setEmptyView(R.layout.layout_common_empty_view);
         } else {
             adapter.setNewInstance(list);
