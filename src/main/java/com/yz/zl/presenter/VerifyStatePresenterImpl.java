@@ -22,11 +22,17 @@ public class VerifyStatePresenterImpl extends BasePresenter<AppContract.VerifySt
                 .subscribe(new ToastObserver<VerifyResponse>(getContext()) {
                     @Override
                     public void onCatchNext(VerifyResponse response) throws Exception {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().onVerifySuccess(response);
                     }
 
                     @Override
                     public void onError(ErrorException e) {
+                        if (getView() == null) {
+                            return;
+                        }
                         getView().onVerifyFailure(e.errorCode,e.errorMessage);
                     }
                 });
