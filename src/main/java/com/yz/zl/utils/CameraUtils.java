@@ -185,7 +185,7 @@ public class CameraUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                cameraId = info.facing;
+                cameraId = i;
                 break;
             }
         }
