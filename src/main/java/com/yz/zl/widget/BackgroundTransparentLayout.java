@@ -128,6 +128,7 @@ public class BackgroundTransparentLayout extends PercentRelativeLayout {
         super.dispatchDraw(canvas);
 
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
