@@ -144,7 +144,7 @@ public class BottleAnimDialog extends BaseDialogFragment {
                     return;
                 }
                 // On a parse error the dialog closes without calling the listener.
-                dismiss();
+                dismissAllowingStateLoss();
             }
         });
     }
