@@ -53,7 +53,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             CameraUtils.startPreviewDisplay(holder);
         } catch (Exception e) {
             e.printStackTrace();
-            holder.addCallback(null);
+            holder.removeCallback(this);
+            CameraUtils.releaseCamera();
             EventBus.getDefault().post(new CameraExceptionEvent());
         }
 
@@ -65,7 +66,8 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             CameraUtils.openFrontCamera(30);
         } catch (Exception e) {
             e.printStackTrace();
-            holder.addCallback(null);
+            holder.removeCallback(this);
+            CameraUtils.releaseCamera();
             EventBus.getDefault().post(new CameraExceptionEvent());
         }
 
@@ -73,7 +75,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        // Runs whether or not opening the camera succeeded.
+        // Runs only while this view is still registered; a failed open or preview releases the camera itself.
         CameraUtils.releaseCamera();
     }
 
