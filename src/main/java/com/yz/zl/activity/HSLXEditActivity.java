@@ -1328,10 +1328,19 @@ public class HSLXEditActivity extends BaseActivity {
                 videoCoverFile = file;
             } else {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoFile.getAbsolutePath());
+                Bitmap frame;
+                try {
+                    media.setDataSource(videoFile.getAbsolutePath());
+                    frame = media.getFrameAtTime();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // If the frame cannot be saved, the cover is cleared. The caller then treats the
                 // whole video pick as missing.
-                if (ImageUtils.save(media.getFrameAtTime(), path, Bitmap.CompressFormat.JPEG, true)) {
+                if (ImageUtils.save(frame, path, Bitmap.CompressFormat.JPEG, true)) {
                     videoCoverFile = new File(path);
                 } else {
                     videoCoverFile = null;

@@ -109,8 +109,16 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                 videoPicFile = temp;
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoFile.getAbsolutePath());
-                Bitmap bitmap = retriever.getFrameAtTime();
+                Bitmap bitmap;
+                try {
+                    retriever.setDataSource(videoFile.getAbsolutePath());
+                    bitmap = retriever.getFrameAtTime();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // On save failure videoPicFile becomes null, which makes the picker callback
                 // reject the video.
                 boolean isSuccess = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG, true);
@@ -238,8 +246,6 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                                 setType(1);
                             }
                         } else if (localMedia.getMimeType().startsWith("video")) {
-                            picFile = null;
-                            picExt = null;
                             String videoFileName = result.get(0).getFileName();
                             videoFile = QFileUtils.getValidFile(localMedia);
                             // Duration is in milliseconds and truncated: 5500 gives 5 seconds.
@@ -250,6 +256,8 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                             saveVideoThumb(videoFileName, videoFile);
                             parseVideoExt(result.get(0));
                             if (videoFile.exists() && videoPicFile != null && videoPicFile.exists()) {
+                                picFile = null;
+                                picExt = null;
                                 loadImage(picView, videoPicFile.getAbsolutePath());
                                 updateButtons();
                                 setType(3);
