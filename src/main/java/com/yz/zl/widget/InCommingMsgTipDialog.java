@@ -129,6 +129,7 @@ public class InCommingMsgTipDialog extends BaseDialogFragment implements CommonC
             // Concatenation stores the age as a string, so an age of 0 becomes "0" and counts as
             // present next time.
             userInfoMap.put("age", "" + bean.getAge());
+            tvAge.setText(userInfoMap.get("age"));
             inCommingMsg.getUserInfoBean().setUserName(bean.getNickname());
             inCommingMsg.getUserInfoBean().setUserAvatar(bean.getAvatar());
             inCommingMsg.getUserInfoBean().setExtras(new Gson().toJson(userInfoMap));

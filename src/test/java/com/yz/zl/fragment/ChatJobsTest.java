@@ -206,4 +206,17 @@ public class ChatJobsTest extends ChatTesting {
         ImServer.get().notice(me.l("imId"), 2, "{}");
         until(() -> String.valueOf(count).equals(messages.tvSystemMsgNum.getText().toString()));
     }
+
+    @Test
+    public void j29_theTipOfAMessageFromSomeoneNewShowsTheirAge() throws Exception {
+        signIn(1);
+        other.put("age", 23);
+        try (Peer peer = online(other)) {
+            MainAct screen = openMain(0);
+            peer.chat(me.l("imId"), 0, "在吗", "");
+            // the sender's age is not known here yet: the tip asks the server for it
+            until(() -> screen.inCommingMsgTipDialog != null && screen.inCommingMsgTipDialog.tvAge != null
+                    && "23".equals(screen.inCommingMsgTipDialog.tvAge.getText().toString()));
+        }
+    }
 }
