@@ -19,6 +19,8 @@ public class OnlineStatusView extends ConstraintLayout {
 
     public ImageView statusView;
 
+    private int defStyleRes;
+
     public OnlineStatusView(Context context) {
         super(context);
         initView(context, null, 0);
@@ -36,11 +38,12 @@ public class OnlineStatusView extends ConstraintLayout {
 
     public OnlineStatusView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.defStyleRes = defStyleRes;
         initView(context, attrs, defStyleAttr);
     }
 
     private void initView(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OnlineStatusView, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OnlineStatusView, defStyleAttr, defStyleRes);
         // Reads the styleable's first attribute by index. When it is unset the value is 0, which
         // shows the online icon.
         onlineType = ta.getInteger(0, 0);
