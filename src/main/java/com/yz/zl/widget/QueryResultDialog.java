@@ -64,6 +64,7 @@ public class QueryResultDialog extends Dialog {
         private LayoutInflater inflater;
         private ResultListener resultListener;
         private int countdownSeconds = 5;
+        private boolean paid;
 
         /**
          * countdownSeconds is declared above this field, so it is already 5 here: a 5000 ms run
@@ -78,8 +79,8 @@ public class QueryResultDialog extends Dialog {
                     timeText.setText(countdownSeconds + "");
                     countdownSeconds --;
                 }
-                // One query per tick, so the listener can be called several times, including
-                // repeated not-paid toasts and callbacks.
+                // One query per tick, so the not-paid toast and callback can come several times;
+                // a paid order is reported once.
                 queryOrder2();
             }
 
@@ -120,10 +121,11 @@ public class QueryResultDialog extends Dialog {
                             // TurboAgent calls.
                             if (resultListener != null) {
                                 QueryOrderResponseBean orderResponseBean = baseResponse.data;
-                                if (orderResponseBean != null) {
+                                if (orderResponseBean != null && !paid) {
                                     // Either field equal to 2 counts as success.
                                     if (orderResponseBean.getStatus() == 2 || orderResponseBean.getOrderStatus()
                                         == 2) {
+                                        paid = true;
                                         // An exception from TurboAgent is logged so that it cannot
                                         // stop onQueryOrderSuccess.
                                         try {

@@ -328,4 +328,35 @@ public class WalletTest {
         RecyclerView consumed = screen.findViewById(R.id.rv_detail);
         assertEquals("兑换", text(item(consumed, 0).findViewById(R.id.tv_title)));
     }
+
+    @Test
+    public void aPaidNobleOrderIsReportedOnceAndItsQueryDialogCloses() throws Exception {
+        Rec me = Session.logIn(1);
+        Store.get().catalog("noblePlans").add(Rec.of("title", "1个月", "price", 9800, "promotionPrice", 6800,
+                "giveGoods", "", "wxEventId", 7501, "zfbEventId", 7502, "discount", false));
+        MainAct main = meTab();
+        tap(onMe(main, R.id.cl_gz));
+        ActivityController<GuizuiRechargeAct> screen = follow(main, GuizuiRechargeAct.class);
+        GuizuiRechargeAct noble = screen.get();
+        until(() -> noble.adapter.getData().size() == 1);
+        tap(item(noble.rvPrice, 0));
+        tap(noble.footerView.findViewById(R.id.ll_ali));
+        tap(noble.findViewById(R.id.tv_buy));
+        Rec order = Payments.booked(me);
+        until(() -> order.s("tradeId").equals(noble.rechargeId));
+        Payments.markPaid(order);
+        ShadowToast.reset();
+        screen.pause().resume();
+        android.app.Dialog query = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        until(() -> toasted("支付成功"));
+        // the query asks again each second of its countdown, then closes
+        until(() -> !query.isShowing());
+        int paid = 0;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            ArrayList<View> found = new ArrayList<>();
+            toast.getView().findViewsWithText(found, "支付成功", View.FIND_VIEWS_WITH_TEXT);
+            paid += found.isEmpty() ? 0 : 1;
+        }
+        assertEquals(1, paid);
+    }
 }
