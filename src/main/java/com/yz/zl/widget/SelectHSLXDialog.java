@@ -147,7 +147,7 @@ public class SelectHSLXDialog extends DialogFragment implements AppContract.HSLX
     @Override
     public void onGetHSLXSuccess(List<HSLXBean> data) {
         // With null data, the list stays empty and the adapter stays unattached.
-        if (data != null) {
+        if (data != null && rvData != null) {
             rvData.setAdapter(adapter);
             adapter.setNewData(data);
         }
