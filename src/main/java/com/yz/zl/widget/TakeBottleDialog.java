@@ -103,7 +103,8 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
     public int audioDuration = 0;// 语音总时长
     public Disposable timerDisposable;/*计时器*/
     /**
-     * Both flags are set only by the player's listeners. If neither is set, the player is still
+     * Both flags are set by the player's listeners, and loadFailed also when the data source
+     * cannot be set. If neither is set, the player is still
      * preparing and a tap on the audio area does nothing.
      */
     public boolean prepared, loadFailed;
@@ -271,6 +272,9 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
      * 启动计时器
      */
     private void startTimer() {
+        if (timerDisposable != null) {
+            timerDisposable.dispose();
+        }
         Observable.interval(500, TimeUnit.MILLISECONDS)
                 .compose(new SchedulerTransformer<Long>())
                 .subscribe(new Observer<Long>() {
@@ -282,7 +286,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
 
                     @Override
                     public void onNext(Long aLong) {
-                        if (!prepared && tvAudioTime != null) {
+                        if (prepared && tvAudioTime != null) {
                             tvAudioTime.setText(getPlayedSeconds() + "”");
                         }
                     }
@@ -407,6 +411,8 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
             timerDisposable.dispose();
         }
         stopAudioAnim(true);
+        mediaPlayer.release();
+        mediaPlayer = null;
     }
 
     @Override
@@ -532,6 +538,7 @@ public class TakeBottleDialog extends BaseDialogFragment implements AppContract.
                 mediaPlayer.prepareAsync();
             } catch (IOException e) {
                 e.printStackTrace();
+                loadFailed = true;
             }
             tvContent.setVisibility(View.GONE);
             groupAudio.setVisibility(View.VISIBLE);
