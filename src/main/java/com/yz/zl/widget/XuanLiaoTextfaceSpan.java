@@ -50,11 +50,11 @@ public class XuanLiaoTextfaceSpan extends TypefaceSpan {
     public void updateDrawState(TextPaint ds) {
         // The draw path and the measure path apply the same change, so measured width matches the
         // drawn text.
-        applyTypeface(ds, typeface);
+        if (typeface == null) super.updateDrawState(ds); else applyTypeface(ds, typeface);
     }
 
     @Override
     public void updateMeasureState(TextPaint paint) {
-        applyTypeface(paint, typeface);
+        if (typeface == null) super.updateMeasureState(paint); else applyTypeface(paint, typeface);
     }
 }
