@@ -166,6 +166,30 @@ public class PostsTest {
     }
 
     @Test
+    public void aPictureOfAPostOpensInThePreview() throws Exception {
+        Rec me = Session.logIn(2);
+        Rec withPicture = post(me, "看海");
+        String url = System.getProperty("oss.url") + "catalog/red.png";
+        withPicture.put("type", 2);
+        withPicture.list("pics").add(Rec.of("id", Store.get().nextId(), "dynamicId", withPicture.l("id"),
+                "sourceUrl", url, "thumUrl", url, "coverUrl", "", "width", 64, "height", 64));
+        MainAct main = WalletTest.meTab();
+        tap(WalletTest.find(main, "我的动态"));
+        MyDynamicAct mine = follow(main, MyDynamicAct.class).get();
+        tap(item(mine.findViewById(R.id.rv_dynamic), 0).findViewById(R.id.cl_parent));
+        DynamicDetailAct detail = follow(mine, DynamicDetailAct.class).get();
+        until(() -> detail.nineGridView != null && detail.nineGridView.getChildCount() == 1);
+        tap(detail.nineGridView.getChildAt(0));
+        com.yz.zl.widget.previewlibrary.GPreviewActivity preview =
+                follow(detail, com.yz.zl.widget.previewlibrary.GPreviewActivity.class).get();
+        android.widget.ImageView photo = (android.widget.ImageView) ((android.view.ViewGroup)
+                preview.getSupportFragmentManager().getFragments().get(0).getView()).getChildAt(0);
+        // the picture itself (64 px wide), not the 24 px failure image
+        until(() -> photo.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
+    }
+
+    @Test
     public void thePulledFeedEmptiesOnceItsLastPostIsGone() throws Exception {
         Session.logIn(1);
         Rec her = Store.get().createUser(Rec.of("sex", 2, "nickname", "小美"));

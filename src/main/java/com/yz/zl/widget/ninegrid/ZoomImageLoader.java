@@ -38,8 +38,8 @@ public class ZoomImageLoader implements IZoomMediaLoader {
 
     @Override
     public void displayImage(@NonNull final Fragment fragment, @NonNull String url, @NonNull final MySimpleTarget<Bitmap> target) {
-        // Only onLoadStarted, onResourceReady and onLoadFailed reach the caller's target; every
-        // other callback of this Target only logs.
+        // Only onLoadStarted, onResourceReady and onLoadFailed reach the caller's target; getSize
+        // asks for the original size, and every other callback of this Target only logs.
         GlideApp.with(fragment).asBitmap().load(url).into(new Target<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -52,6 +52,7 @@ public class ZoomImageLoader implements IZoomMediaLoader {
             @Override
             public void getSize(@NonNull SizeReadyCallback cb) {
                 LogUtils.debug("ccc1119", "getSize");
+                cb.onSizeReady(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
             }
 
             @Override
