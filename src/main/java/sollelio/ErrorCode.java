@@ -502,6 +502,9 @@ public final class ErrorCode {
         getValueDescriptor() {
             // This relies on ordinal() matching the value's position in the descriptor. That only
             // holds while the constants keep the descriptor's order, with UNRECOGNIZED last.
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(ordinal());
         }
         @Override

@@ -1339,6 +1339,9 @@ public final class GmNotify {
 
         @Override
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(this.ordinal());
         }
 

@@ -179,6 +179,9 @@ public final class ServiceOuterClass {
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(this.ordinal());
         }
 

@@ -74,6 +74,9 @@ public final class TypeDef {
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(this.ordinal());
         }
 
@@ -168,6 +171,9 @@ public final class TypeDef {
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(this.ordinal());
         }
 
@@ -247,6 +253,9 @@ public final class TypeDef {
         }
 
         public final Descriptors.EnumValueDescriptor getValueDescriptor() {
+            if (this == UNRECOGNIZED) {
+                throw new IllegalStateException("Can't get the descriptor of an unrecognized enum value.");
+            }
             return getDescriptor().getValues().get(this.ordinal());
         }
 
