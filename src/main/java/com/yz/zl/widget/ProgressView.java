@@ -178,11 +178,11 @@ public class ProgressView extends View {
 
     /**
      * Nothing is clamped. With 50 of 100 and a 260 px track, the fill is 130 px. Progress above
-     * the max draws past the track's right end. A max of 0 gives an infinite or NaN width.
+     * the max draws past the track's right end. A max of 0 gives an empty fill.
      */
     private void updateProgress() {
         //进度条区域
-        float percent = (progress * 1F / maxProgress) * 1F;
+        float percent = maxProgress == 0 ? 0F : (progress * 1F / maxProgress) * 1F;
         progressRect = new RectF(trackRect.left, trackRect.top, trackRect.left + (trackRect.width() * percent), trackRect.bottom);
         int[] progressGradientColors = new int[] {progressStartColor, progressEndColor};
         LinearGradient progressLinearGradient = new LinearGradient(progressRect.left, progressRect.top, progressRect.right, progressRect.top, progressGradientColors, null, Shader.TileMode.CLAMP);
@@ -343,12 +343,15 @@ public class ProgressView extends View {
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
-        // Only EXACTLY is honored; AT_MOST also yields 150 dp, even when that exceeds the limit.
+        // EXACTLY is honored; otherwise 150 dp, capped at the limit under AT_MOST.
         if (widthMode == MeasureSpec.EXACTLY) {
             widthResult = widthSize;
         } else {
             //默认宽度 150dp
             widthResult = dpToPx(150);
+            if (widthMode == MeasureSpec.AT_MOST) {
+                widthResult = Math.min(widthResult, widthSize);
+            }
         }
 
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);

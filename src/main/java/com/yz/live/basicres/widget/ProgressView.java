@@ -559,8 +559,11 @@ public class ProgressView extends View {
         int width;
         int height;
 
-        // Any non-EXACTLY width, including AT_MOST, becomes 150dp.
+        // A non-EXACTLY width becomes 150dp, capped at the limit under AT_MOST.
         width = modeWidth == MeasureSpec.EXACTLY ? sizeWidth : dipToPx(150);
+        if (modeWidth == MeasureSpec.AT_MOST) {
+            width = Math.min(width, sizeWidth);
+        }
 
         height = modeHeight == MeasureSpec.EXACTLY ? sizeHeight : getMinAreaHeight() + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
