@@ -294,7 +294,7 @@ public class SearchListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             int pos = holder.getAdapterPosition() - getHeaderLayoutCount();
             // Positions past the end of the data return early, so a holder whose item has been
             // removed is not cast or played.
-            if (pos >= getData().size()) {
+            if (pos < 0 || pos >= getData().size()) {
                 return;
             }
             SearchBean.ContentBean item = (SearchBean.ContentBean) getData().get(pos);
