@@ -176,7 +176,7 @@ public class OthersCenterAttentionListAdapter extends BaseQuickAdapter<Attention
         // Adapter positions include headers but data indexes don't, so with one header, position 5
         // reads item 4. Positions past the end of the data get no effect.
         int layoutPosition = holder.getAdapterPosition() - getHeaderLayoutCount();
-        if (layoutPosition >= getData().size()) {
+        if (layoutPosition < 0 || layoutPosition >= getData().size()) {
             return;
         }
         AttentionAndFansBean attentionBean = getData().get(layoutPosition);
