@@ -1086,13 +1086,13 @@ public class HSLXEditActivity extends BaseActivity {
                         } else {
                             // An empty result from a successful callback is still reported as an
                             // error, so onNext always receives a non-empty list.
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }
@@ -1157,13 +1157,13 @@ public class HSLXEditActivity extends BaseActivity {
                         if (objectKeys != null && objectKeys.size() > 0) {
                             emitter.onNext(objectKeys);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }
@@ -1225,13 +1225,13 @@ public class HSLXEditActivity extends BaseActivity {
                         if (objectKeys != null && objectKeys.size() == 2) {
                             emitter.onNext(objectKeys);
                         } else {
-                            emitter.onError(new Exception());
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        emitter.onError(new Exception());
+                        emitter.tryOnError(new Exception());
                     }
                 });
             }
@@ -1328,10 +1328,19 @@ public class HSLXEditActivity extends BaseActivity {
                 videoCoverFile = file;
             } else {
                 MediaMetadataRetriever media = new MediaMetadataRetriever();
-                media.setDataSource(videoFile.getAbsolutePath());
+                Bitmap frame;
+                try {
+                    media.setDataSource(videoFile.getAbsolutePath());
+                    frame = media.getFrameAtTime();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // If the frame cannot be saved, the cover is cleared. The caller then treats the
                 // whole video pick as missing.
-                if (ImageUtils.save(media.getFrameAtTime(), path, Bitmap.CompressFormat.JPEG, true)) {
+                if (ImageUtils.save(frame, path, Bitmap.CompressFormat.JPEG, true)) {
                     videoCoverFile = new File(path);
                 } else {
                     videoCoverFile = null;

@@ -457,4 +457,54 @@ public class ProfileJobsTest {
         assertEquals("https://privacy.example/agreement.html" + java.net.URLEncoder.encode(privacy.getString(R.string.app_name), "UTF-8"),
                 shadowOf(privacy.webView).getLastLoadedUrl());
     }
+
+    @Test
+    public void aCommandPriceTooLongForANumberIsOutOfRange() throws Exception {
+        Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
+        Store.get().catalog("commandStore").add(Rec.of("id", 7, "name", "唱首歌", "lowValue", 10, "highValue", 50, "iconUrl", ""));
+        MineCommandAct mine = open(MineCommandAct.class);
+        tap(mine.toolbarRightTv);
+        CommandStoreAct library = follow(mine, CommandStoreAct.class);
+        until(() -> library.adapter.getData().size() == 1);
+        ProfileScreens.pause();
+        library.adapter.getOnItemClickListener().onItemClick(library.adapter, library.rvCommand, 0);
+        CommandEditAct add = follow(library, CommandEditAct.class);
+        add.edit.setText("12345678901234567890");
+        tap(add.save);
+        assertEquals("请输入区间内价格", toastText());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
+    public void twoCommandsDeletedOneRightAfterTheOtherLeaveTheThird() throws Exception {
+        Rec her = Session.logIn(2);
+        Store.get().catalog("commandStore").clear();
+        for (long id = 1; id <= 3; id++) {
+            Store.get().catalog("commandStore").add(Rec.of("id", id, "name", "指令" + id, "lowValue", 10, "highValue", 50, "iconUrl", ""));
+            Store.get().commands.add(Rec.of("myCommandId", Store.get().nextId(), "uid", her.l("id"), "commandId", id, "amount", 20));
+        }
+        MineCommandAct mine = open(MineCommandAct.class);
+        until(() -> mine.adapter.getData().size() == 3);
+        View first = row(mine.rvCommand, 0).findViewById(R.id.tv_delete);
+        View second = row(mine.rvCommand, 1).findViewById(R.id.tv_delete);
+        first.performClick();
+        second.performClick();
+        until(() -> mine.adapter.getData().size() == 1);
+        settle();
+        assertEquals("指令3", mine.adapter.getData().get(0).getName());
+    }
+
+    @Test
+    public void aVerifiedMansRefreshedCallStatusLeavesTheCallSwitchRowsHidden() throws Exception {
+        Rec me = Session.logIn(1);
+        me.put("identityAuth", 2);
+        me.put("videoAuth", 2);
+        me.put("voiceSwitch", 0);
+        SettingAct settings = open(SettingAct.class);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.yz.baselib.event.RefreshCallEvent());
+        until(() -> !com.yz.baselib.base.UserManager.isAudioSwitchOn());
+        assertEquals(View.GONE, settings.ll_audio.getVisibility());
+        assertEquals(View.GONE, settings.ll_video.getVisibility());
+    }
 }

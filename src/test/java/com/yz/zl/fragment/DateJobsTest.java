@@ -244,4 +244,46 @@ public class DateJobsTest {
         assertEquals(hers.l("id"), accepted.adapter.getData().get(0).getId());
         assertTrue(Taps.texts(accepted.rvDate).contains("她的电影"));
     }
+
+    @Test
+    public void aTypeWhoseAppointmentsWereWithdrawnListsNoneAfterAPull() {
+        logIn();
+        Rec her = store.createUser(Rec.of("sex", 2, "nickname", "约会的她"));
+        Rec movie = appointment(her, 1, "周末看电影");
+        PeiWanSubListAct movies = Robolectric.buildActivity(PeiWanSubListAct.class, new Intent(RuntimeEnvironment.getApplication(),
+                PeiWanSubListAct.class).putExtra("key_type_id", 1L).putExtra("key_type_title", "看电影")).setup().get();
+        until(() -> ids(movies.adapter.getData()).contains(movie.l("id")));
+        synchronized (store) {
+            store.appointments.removeIf(a -> a.l("meetTypeId") == 1);
+        }
+        movies.refreshLayout.autoRefresh();
+        until(() -> movies.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void deletingTwoOfMineBeforeTheFirstAnswerRemovesThoseTwo() throws InterruptedException {
+        Rec me = logIn();
+        appointment(me, 2, "第一个饭局");
+        appointment(me, 1, "第二场电影");
+        appointment(me, 2, "第三个饭局");
+        MyDateAct act = Robolectric.buildActivity(MyDateAct.class).setup().get();
+        DateMyPublishFg published = (DateMyPublishFg) act.fragments.get(0);
+        until(() -> published.adapter.getData().size() == 3);
+        long firstTapped = published.adapter.getData().get(0).getId();
+        long kept = published.adapter.getData().get(2).getId();
+
+        // the second row is tapped once the first delete is answered but before the list runs it (no main looper in between)
+        published.adapter.getViewByPosition(0, R.id.iv_del).performClick();
+        for (int i = 0; i < 3000; i++, Thread.sleep(10)) {
+            synchronized (store) {
+                if (store.appointments.stream().noneMatch(a -> a.l("id") == firstTapped)) break;
+            }
+        }
+        Thread.sleep(300);
+        published.adapter.getViewByPosition(1, R.id.iv_del).performClick();
+        until(() -> published.adapter.getData().size() == 1);
+        pause();
+        assertEquals(1, published.adapter.getData().size());
+        assertEquals(kept, published.adapter.getData().get(0).getId());
+    }
 }
