@@ -229,16 +229,14 @@ public class AddCardAct extends BaseActivity implements AppContract.BindCardView
                         // button.
                         if (picBeanList != null && picBeanList.size() > 0) {
                             emitter.onNext(picBeanList);
-                        } else if (!emitter.isDisposed()) {
-                            emitter.onError(new Exception());
+                        } else {
+                            emitter.tryOnError(new Exception());
                         }
                     }
 
                     @Override
                     public void onError() {
-                        if (!emitter.isDisposed()) {
-                            emitter.onError(new Exception());
-                        }
+                        emitter.tryOnError(new Exception());
                     }
                 }, AddCardAct.this);
 

@@ -96,7 +96,7 @@ public class MineCommandAct extends BaseActivity {
                 final CommandListBean commandListBean = data.get(position);
                 switch (view.getId()){
                     case R.id.tv_delete:
-                        deleteCommand2(commandListBean.getMyCommandId(),position);
+                        deleteCommand2(commandListBean.getMyCommandId());
                         break;
                     case R.id.tv_edit:
                         // Edit passes getCommandId, whereas delete uses getMyCommandId.
@@ -116,7 +116,7 @@ public class MineCommandAct extends BaseActivity {
     }
 
     //使用BaseQuickAdapter的removeAt方法
-    private void deleteCommand2(final long commandId,final int position){
+    private void deleteCommand2(final long commandId){
         // Removes the row whose command id was tapped, and only after the server
         // confirms. On error the list stays unchanged.
         ServiceFactory.createCommonService(AppApiService.class)

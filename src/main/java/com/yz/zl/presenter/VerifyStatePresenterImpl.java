@@ -22,7 +22,7 @@ public class VerifyStatePresenterImpl extends BasePresenter<AppContract.VerifySt
                 .subscribe(new ToastObserver<VerifyResponse>(getContext()) {
                     @Override
                     public void onCatchNext(VerifyResponse response) throws Exception {
-                        if (getView() == null) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         getView().onVerifySuccess(response);
@@ -30,7 +30,7 @@ public class VerifyStatePresenterImpl extends BasePresenter<AppContract.VerifySt
 
                     @Override
                     public void onError(ErrorException e) {
-                        if (getView() == null) {
+                        if (!isViewAttached()) {
                             return;
                         }
                         getView().onVerifyFailure(e.errorCode,e.errorMessage);

@@ -47,10 +47,6 @@ public class YqLoginHelper {
 
     private static final int maxRetryCount = 5; //最多重试5次
 
-    private int retryCount = 0; //当前重试次数
-
-    private int retryDelay = 0; //等待时长。
-
 
     public static YqLoginHelper getInstance() {
         if (instance == null) {
@@ -146,8 +142,6 @@ public class YqLoginHelper {
      * 加载用户信息，最多重试5次。
      */
     public void loadUserInfoWithRetry() {
-        retryDelay = 0;
-        retryCount = 0;
         final int[] attempts = {0};
         ServiceFactory.getDefaultService(UserApiService.class)
             .getUserInfo(YzUserManager.getUid(), YzUserManager.getUid())
@@ -162,8 +156,7 @@ public class YqLoginHelper {
                                 return Observable.error(new Throwable("发生了网络异常（I/O异常）"));
                             }
                             if (attempts[0] < maxRetryCount) {
-                                retryCount = ++attempts[0];
-                                retryDelay = attempts[0] * 500;
+                                attempts[0]++;
                                 return Observable.just(1).delay(attempts[0] * 500L, TimeUnit.MILLISECONDS);
                             } else {
                                 return Observable.error(new Throwable("重试次数已超过设置次数 = " +

@@ -22,19 +22,11 @@ import java.util.concurrent.TimeUnit;
  * failure.
  */
 public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoView> implements UserContract.UserInfoPresenter {
-    /**
-     * Instance state shared by every call on this presenter. getUserInfo resets both counters
-     * before each request.
-     */
-    public int retryCount = 0;  // 重试次数
-    public int retryDelay = 0;   // 重试间隔时间（毫秒）
     public static final int MAX_RETRY_COUNT = 5 ;// 最大重试次数
 
     @Override
     public void getUserInfo(long userId, long otherId) {
-        // Reset so each getUserInfo call gets the full retry budget.
-        retryDelay = 0;
-        retryCount = 0;
+        // Each getUserInfo call counts its own retries, so each gets the full retry budget.
         final int[] attempts = {0};
 
         // retryWhen sits before RemoteTransformer, so only errors from the raw request are
@@ -59,15 +51,14 @@ public class UserInfoPresenterImpl extends BasePresenter<UserContract.UserInfoVi
                                 if(attempts[0] < MAX_RETRY_COUNT){
 
                                     // 记录重试次数
-                                    retryCount = ++attempts[0];
+                                    attempts[0]++;
                                     // 重连间隔时间 = 重试次数 * 500
-                                    retryDelay = attempts[0] * 500;
                                     // Delays grow linearly: 500, 1000, 1500, 2000 and 2500 ms for
                                     // retries 1 to 5, up to 7500 ms of waiting in total.
                                     return Observable.just(1)
                                             .delay(attempts[0] * 500L, TimeUnit.MILLISECONDS);
                                 } else {
-                                    // Reached on the sixth failure, when retryCount is already 5.
+                                    // Reached on the sixth failure, when attempts[0] is already 5.
                                     return Observable.error(
                                             new Throwable("重试次数已超过设置次数 = "
                                                     + attempts[0]
