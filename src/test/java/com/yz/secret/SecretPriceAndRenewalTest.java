@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J77 rules: the host's price per session (up to 5000, whole numbers) and duration (up to 5), and the
+ * Rules: the host's price per session (up to 5000, whole numbers) and duration (up to 5), and the
  * caller's renewal choice before a session ends (one more block, or automatic renewal).
  */
 @RunWith(AppRunner.class)

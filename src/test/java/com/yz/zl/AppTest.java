@@ -49,8 +49,8 @@ import server.im.ImServer;
 import server.im.Peer;
 
 /**
- * B1: what App.onCreate joins (the IM login to offline messages and the chat store, the foreground flag);
- * B3: the IM link ending the session (a sign-in elsewhere, the reconnect limit); E2: WeChat's callbacks.
+ * What App.onCreate joins (the IM login to offline messages and the chat store, the foreground flag);
+ * the IM link ending the session (a sign-in elsewhere, the reconnect limit); WeChat's callbacks.
  */
 @RunWith(AppRunner.class)
 public class AppTest {

@@ -62,8 +62,8 @@ import server.Store;
 import server.rtc.RtcCloud;
 
 /**
- * J7, J21: the main screen's tabs by sex and review state, tab taps, back twice, and the Messages tab's badge;
- * J8, E3: the update offered, downloaded and installed; B1: the location sent; B3: the sessions the server or NIM end.
+ * The main screen's tabs by sex and review state, tab taps, back twice, and the Messages tab's badge;
+ * the update offered, downloaded and installed; the location sent; the sessions the server or NIM end.
  */
 @RunWith(AppRunner.class)
 @Config(shadows = HostLocation.CityGeocoder.class)
@@ -280,7 +280,7 @@ public class MainActTest {
         assertTrue(opened(LoginTypeAct.class));
     }
 
-    /** B1: App's AMap location client; its first fix reaches the backend through the main screen. */
+    /** App's AMap location client; its first fix reaches the backend through the main screen. */
     @Test
     public void theFirstLocationFixIsSentAsTheUsersSite() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();

@@ -34,7 +34,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * B6 the main screen's services (picture check reports, the game-over charge prompt) and B7 the start's
+ * The main screen's services (picture check reports, the game-over charge prompt) and the start's
  * reports (install once, each opening of the main screen).
  */
 @RunWith(AppRunner.class)

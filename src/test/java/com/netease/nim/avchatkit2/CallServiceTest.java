@@ -33,7 +33,7 @@ import server.Store;
 import server.rtc.RtcCloud;
 
 /**
- * J31, J37: the woman's side of calls, through the IM server and RTC cloud stand-ins. While the main screen runs
+ * The woman's side of calls, through the IM server and RTC cloud stand-ins. While the main screen runs
  * the call service a man's call rings; answered, it talks and earns her price each minute (she is told when his
  * balance runs low) until she hangs up. Three refused video calls turn her video calls off, and the dialog that
  * follows turns them back on; the settings screen switches voice calls.

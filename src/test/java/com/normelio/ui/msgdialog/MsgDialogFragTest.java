@@ -38,7 +38,7 @@ import server.im.Peer;
 import sollelio.Comm;
 
 /**
- * J79: a letter from another live user shows in the room's message dialog (私信), in its recent contacts; its conversation shows it,
+ * A letter from another live user shows in the room's message dialog (私信), in its recent contacts; its conversation shows it,
  * refuses an empty reply and sends a reply back over the IM link.
  */
 @RunWith(AppRunner.class)

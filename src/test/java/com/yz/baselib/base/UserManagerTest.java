@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J55: of the VIP time the server reports, only its start and its end are announced.
+ * Of the VIP time the server reports, only its start and its end are announced.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 /**
- * J39: five in a row wins, in every direction and up to the board's edges; four, a gap or another
+ * Five in a row wins, in every direction and up to the board's edges; four, a gap or another
  * colour does not.
  */
 public class GameJudgerTest {

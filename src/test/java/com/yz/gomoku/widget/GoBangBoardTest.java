@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J39: the board takes a stone only on a free cell of the grid, reports each stone with whose turn
+ * The board takes a stone only on a free cell of the grid, reports each stone with whose turn
  * follows, and takes moves back.
  */
 @RunWith(AppRunner.class)

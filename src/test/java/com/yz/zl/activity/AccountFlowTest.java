@@ -43,7 +43,7 @@ import server.Store;
 import server.im.ImServer;
 
 /**
- * J3-J6: phone + SMS code login, registration, the login type screen's fallback, logout and account
+ * Phone + SMS code login, registration, the login type screen's fallback, logout and account
  * cancellation, through the screens against the stand-ins.
  */
 @RunWith(AppRunner.class)

@@ -41,7 +41,7 @@ import server.Store;
 import sollelio.Comm;
 
 /**
- * J40 (bottles, the woman's side) and J38, J39 (gomoku): through the backend and IM server stand-ins, with the
+ * Bottles (the woman's side) and gomoku: through the backend and IM server stand-ins, with the
  * other user as the peer client.
  */
 @RunWith(AppRunner.class)

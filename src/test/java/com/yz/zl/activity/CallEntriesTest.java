@@ -30,7 +30,7 @@ import server.Store;
 import server.im.ImServer;
 
 /**
- * J32, J33, J34: the man's other ways into a video call, each ending in her answer through the IM server and RTC
+ * The man's other ways into a video call, each ending in her answer through the IM server and RTC
  * cloud stand-ins (the woman is the peer client): the random match (VIP and 30 diamonds first), the quick-pick
  * tiles (a woman gone offline is refused with a toast), and the video invitation the server pushes.
  */

@@ -37,7 +37,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J63 her own posts (list, detail with like and comment, delete), J64 the post feed and publishing.
+ * Her own posts (list, detail with like and comment, delete), the post feed and publishing.
  */
 @RunWith(AppRunner.class)
 public class PostsTest {

@@ -37,8 +37,8 @@ import server.Rec;
 import server.Store;
 
 /**
- * J42 edit the profile, J43 the album, J44 identity and video verification, J45 her video profile, J48 her call
- * commands, J46 settings and hidden tools, J47 her auto-greeting scripts, J51 agreement pages, J52 invites, J53 level, backpack and level-up notice.
+ * Editing the profile, the album, identity and video verification, her video profile, her call
+ * commands, settings and hidden tools, her auto-greeting scripts, agreement pages, invites, level, backpack and level-up notice.
  */
 @RunWith(AppRunner.class)
 public class ProfileJobsTest {

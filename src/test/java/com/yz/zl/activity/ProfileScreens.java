@@ -18,7 +18,7 @@ import java.io.FileOutputStream;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the profile and settings tests (J41-J53) do as the user: wait, tap, pick a file, follow a screen. */
+/** What the profile and settings tests do as the user: wait, tap, pick a file, follow a screen. */
 public final class ProfileScreens {
     private ProfileScreens() {
     }

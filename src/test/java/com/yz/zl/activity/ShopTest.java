@@ -47,8 +47,8 @@ import server.im.Peer;
 import sollelio.Comm;
 
 /**
- * J62 the shop catalogue, J59 buying (and paying for a friend's order from its chat card), J60 friend-pay,
- * J61 her orders.
+ * The shop catalogue, buying (and paying for a friend's order from its chat card), friend-pay
+ * and her orders.
  */
 @RunWith(AppRunner.class)
 public class ShopTest {
@@ -94,7 +94,7 @@ public class ShopTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    /** J62: the catalogue (ShopFg, which no screen of the app hosts) shows the good; "buy now" goes to the order. */
+    /** The catalogue (ShopFg, which no screen of the app hosts) shows the good; "buy now" goes to the order. */
     static OrderConfirmAct checkout() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ShopFg shop = ShopFg.newInstance();

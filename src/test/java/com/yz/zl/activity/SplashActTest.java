@@ -48,7 +48,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J1, J2, E1: the splash asks for consent first, then routes by session (and youth mode) after its delay; an app
+ * The splash asks for consent first, then routes by session (and youth mode) after its delay; an app
  * upgrade ends the session; a notification tap opens that chat.
  */
 @RunWith(AppRunner.class)
@@ -136,7 +136,7 @@ public class SplashActTest {
         dialog.findViewById(R.id.tv_confirm).performClick();
         assertTrue(UserManager.isProtocolAgreed());
         assertEquals(LoginAct.class.getName(), afterDelay(clock).getComponent().getClassName());
-        // J5: one-key login was set up with the other SDKs; its answer (not available here) leaves phone login
+        // One-key login was set up with the other SDKs; its answer (not available here) leaves phone login
         assertFalse(AppCache.isKfOnline());
         splash.destroy();
     }

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Rec;
 import server.Store;
 
-/** J15, J16: someone's profile (follow, say hello, WeChat id for diamonds) and their album with paid photos. */
+/** Someone's profile (follow, say hello, WeChat id for diamonds) and their album with paid photos. */
 @RunWith(AppRunner.class)
 public class UserDetailActTest {
     private final Store store = Store.get();

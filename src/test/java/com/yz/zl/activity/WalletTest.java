@@ -44,8 +44,8 @@ import server.Store;
 import server.im.ImServer;
 
 /**
- * J54 diamonds, J55 VIP, J56 noble (booked at the billing stand-in, which answers unpaid; the tests
- * mark an order paid), B8 the WeChat pay result relay, J57 earnings and withdrawal, J58 candy beans.
+ * Diamonds, VIP, noble (booked at the billing stand-in, which answers unpaid; the tests
+ * mark an order paid), the WeChat pay result relay, earnings and withdrawal, candy beans.
  */
 @RunWith(AppRunner.class)
 public class WalletTest {
@@ -191,7 +191,7 @@ public class WalletTest {
         until(() -> order.s("rechargeId").equals(vip.rechargeOrderId));
         until(() -> "未安装微信".equals(toastText()));
 
-        // B8: WeChat hands its pay result to WXPayEntryActivity, which relays it to the screen
+        // WeChat hands its pay result to WXPayEntryActivity, which relays it to the screen
         Intent result = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class)
                 .putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", -2);
         Robolectric.buildActivity(WXPayEntryActivity.class, result).setup();

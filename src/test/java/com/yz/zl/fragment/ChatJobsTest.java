@@ -37,7 +37,7 @@ import server.im.ImServer;
 import server.im.Peer;
 
 /**
- * J21, J22, J29, B2: on the main screen, a message from the other user is tipped (and notified while the app is in
+ * On the main screen, a message from the other user is tipped (and notified while the app is in
  * the background), listed and counted in the Messages tab; the server's pushed notices are counted, then read in
  * the notice screen; its bullets open the chat.
  */

@@ -61,7 +61,7 @@ import server.im.Peer;
 import sollelio.Comm;
 
 /**
- * J23-J28: one-to-one chat with a second user through the IM server stand-in: text and its charging rules,
+ * One-to-one chat with a second user through the IM server stand-in: text and its charging rules,
  * photos, voice and video over OSS, history pages, paid private photos, gifts, quick replies, blocking and
  * reporting, and the customer-service chat.
  */

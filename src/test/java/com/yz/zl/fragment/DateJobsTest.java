@@ -51,7 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import server.Rec;
 import server.Store;
 
-/** J17-J20: appointments by type, answering one, publishing one with a photo, and managing one's own. */
+/** Appointments by type, answering one, publishing one with a photo, and managing one's own. */
 @RunWith(AppRunner.class)
 public class DateJobsTest {
     private final Store store = Store.get();

@@ -33,7 +33,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J41 the "Me" tab for men and women, J49 her tasks (shown once her identity is verified).
+ * The "Me" tab for men and women, and her tasks (shown once her identity is verified).
  */
 @RunWith(AppRunner.class)
 public class MeFgTest {

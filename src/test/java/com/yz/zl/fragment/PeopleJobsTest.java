@@ -39,7 +39,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J9-J14: the people lists of the first tab (nearby / online, follows, intimacy groups, the goddess feed), saying
+ * The people lists of the first tab (nearby / online, follows, intimacy groups, the goddess feed), saying
  * hello from them, and the one-click greeting of the main screen.
  */
 @RunWith(AppRunner.class)

@@ -11,7 +11,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J2/J4/J54: activation reports reach the ad-tracking backend, the Toutiao one with its event type.
+ * Activation reports reach the ad-tracking backend, the Toutiao one with its event type.
  */
 @RunWith(AppRunner.class)
 public class ActiveUtilTest {

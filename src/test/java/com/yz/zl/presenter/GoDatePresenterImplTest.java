@@ -19,7 +19,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J18: responding to appointments. Success reports the appointment's id; a failure (here the server's 505 for an
+ * Responding to appointments. Success reports the appointment's id; a failure (here the server's 505 for an
  * account not verified) comes back with the request and the list position, so the list can answer for that row.
  */
 @RunWith(AppRunner.class)

@@ -50,7 +50,7 @@ import server.im.Peer;
 import sollelio.Comm;
 
 /**
- * J30: what stands before a paid call. The callee's blacklist, her call switch and verification,
+ * What stands before a paid call. The callee's blacklist, her call switch and verification,
  * the caller's VIP and balance, and whether she is online, each stop the call with its prompt;
  * past them all the call screen opens.
  */
@@ -194,7 +194,7 @@ public class CheckChatUtilsTest {
     }
 
     /**
-     * J39: when a game starts outside a call, each player goes to the game call with the other: the
+     * When a game starts outside a call, each player goes to the game call with the other: the
      * man as caller, the woman as callee, each on the call screens the game's flag names.
      */
     @Test

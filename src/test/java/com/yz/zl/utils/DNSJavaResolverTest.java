@@ -27,7 +27,7 @@ import org.xbill.DNS.Section;
 import org.xbill.DNS.TXTRecord;
 
 /**
- * J2: the splash screen asks DNS for the hosts to use (a TXT record "api host;im host"). When no DNS
+ * The splash screen asks DNS for the hosts to use (a TXT record "api host;im host"). When no DNS
  * answers, the built-in hosts stay and the splash goes on, told once.
  */
 @RunWith(AppRunner.class)

@@ -32,7 +32,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J78: the main screen signs a male user into the live side; the drawer (opened by the lobby's avatar) shows
+ * The main screen signs a male user into the live side; the drawer (opened by the lobby's avatar) shows
  * the live profile, and its phone row binds a phone with a code sent to it.
  */
 @RunWith(AppRunner.class)

@@ -42,7 +42,7 @@ import server.rtc.RtcCloud;
 import sollelio.Comm;
 
 /**
- * J30: a paid video call from her profile, through the IM server and the RTC cloud stand-ins: the woman (the peer
+ * A paid video call from her profile, through the IM server and the RTC cloud stand-ins: the woman (the peer
  * client) answers and joins the channel, the server charges each minute at her price and the screen follows the
  * balance, the hang-up ends the call for both. A caller who cannot pay the first minute is cut off.
  */

@@ -38,8 +38,8 @@ import server.Rec;
 import server.Store;
 
 /**
- * The anchor's side of the live room: J75 going live, setting the room notice and ending the live; J74 the
- * activity centre with its H5 pages, which reach the app through the JS bridge (E4).
+ * The anchor's side of the live room: going live, setting the room notice and ending the live; the
+ * activity centre with its H5 pages, which reach the app through the JS bridge.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)

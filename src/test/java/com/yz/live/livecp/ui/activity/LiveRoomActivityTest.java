@@ -52,9 +52,9 @@ import sollelio.YxMsg;
 import sollelio.YxMsgType;
 
 /**
- * J66, J71, J72, J73 through the live room: entering a live room and chatting, the anchor's wish that a viewer's
- * gift fills, a PK start notice and link-mic (a viewer applies, the anchor answers). Gifts (J67) and red packets
- * (J70) are in RoomJobsTest.
+ * The live room: entering a live room and chatting, the anchor's wish that a viewer's
+ * gift fills, a PK start notice and link-mic (a viewer applies, the anchor answers). Gifts and red packets
+ * are in RoomJobsTest.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)

@@ -53,7 +53,7 @@ import sollelio.ServiceOuterClass;
 
 /**
  * The live room's jobs as a signed-in viewer runs them, through the app, the live backend stand-in and the IM
- * server stand-in: J67 gifts from the gift panel (and the J68 rank they make), J70 red packets sent into the room and grabbed.
+ * server stand-in: gifts from the gift panel (and the rank they make), red packets sent into the room and grabbed.
  */
 @RunWith(AppRunner.class)
 public class RoomJobsTest {
@@ -213,7 +213,7 @@ public class RoomJobsTest {
         room.giftFragment.goldenLayout.performClick();
         assertEquals(ShowExchargeActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
 
-        // J68: the rose puts the viewer first on the anchor's glamour rank
+        // The rose puts the viewer first on the anchor's glamour rank
         room.flGiftPanel.setVisibility(View.GONE);
         room.findViewById(R.id.tv_glamour).performClick();
         until(() -> glamourRank(room) != null && me.s("nickname").equals(glamourRank(room).mTvNicknameOne.getText().toString()));

@@ -27,7 +27,7 @@ import server.Rec;
 import server.Store;
 
 /**
- * J50 youth mode: the password is four digits entered twice; a different second entry is refused, and
+ * Youth mode: the password is four digits entered twice; a different second entry is refused, and
  * leaving the mode needs the password the server keeps.
  */
 @RunWith(AppRunner.class)

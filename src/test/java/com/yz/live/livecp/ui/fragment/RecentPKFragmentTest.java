@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J73 rank paging: a full page keeps "load more" on, a short page ends it, and pages add up.
+ * Rank paging: a full page keeps "load more" on, a short page ends it, and pages add up.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 
 /**
- * J71 rule: a wish's progress is capped at its target, and a reached wish can no longer be helped.
+ * Rule: a wish's progress is capped at its target, and a reached wish can no longer be helped.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)

@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import pb_msg_live_room.LiveRoom;
 
 /**
- * J67 rules: combo taps of one gift go out as one send, and a finished combo counts only the sends the
+ * Rules: combo taps of one gift go out as one send, and a finished combo counts only the sends the
  * server confirmed.
  */
 @RunWith(AppRunner.class)

@@ -38,8 +38,8 @@ import server.Rec;
 import server.Store;
 
 /**
- * J65: the live lobby (PartyListActivity) lists the rooms live now on its hot tab and opens the one tapped; the
- * search finds an anchor by nickname, shows it live and opens its page (J69), where the viewer follows her.
+ * The live lobby (PartyListActivity) lists the rooms live now on its hot tab and opens the one tapped; the
+ * search finds an anchor by nickname, shows it live and opens its page, where the viewer follows her.
  */
 @RunWith(AppRunner.class)
 public class LiveLobbyTest {
@@ -118,7 +118,7 @@ public class LiveLobbyTest {
         assertEquals(OthersCenterActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(anchor.l("id"), page.getLongExtra("uid", 0));
 
-        // J69: the anchor's page shows the profile and follows her
+        // The anchor's page shows the profile and follows her
         OthersCenterActivity profile = Robolectric.buildActivity(OthersCenterActivity.class, page).setup().get();
         until(() -> profile.tvId.getText().toString().contains(anchor.s("id")));
         assertEquals("关注", profile.mTvBtnAttention.getText().toString());
