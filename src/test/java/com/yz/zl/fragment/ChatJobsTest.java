@@ -75,7 +75,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void j21_j29_aMessageIsTippedCountedListedAndInTheBackgroundNotified() throws Exception {
+    public void aMessageIsTippedCountedListedAndInTheBackgroundNotified() throws Exception {
         signIn(1);
         try (Peer peer = online(other)) {
             MainAct screen = openMain(0);
@@ -118,7 +118,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void j21_readingAChatClearsItsCountWhileTheServiceChatKeepsItsOwnEntry() throws Exception {
+    public void readingAChatClearsItsCountWhileTheServiceChatKeepsItsOwnEntry() throws Exception {
         signIn(1);
         Rec service = account(2, "客服");
         UserManager.setKfId(service.l("imId"));
@@ -139,7 +139,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void j29_aBulletTheServerPushesOpensThatChat() throws Exception {
+    public void aBulletTheServerPushesOpensThatChat() throws Exception {
         signIn(1);
         MainAct screen = openMain(0);
         ImServer.get().notice(me.l("imId"), 7, "{\"uid\":" + other.l("id") + ",\"imId\":" + other.l("imId")
@@ -157,7 +157,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void j22_b2_aPushedSystemNoticeIsCountedThenReadInTheNoticeScreen() throws Exception {
+    public void aPushedSystemNoticeIsCountedThenReadInTheNoticeScreen() throws Exception {
         signIn(2);
         MainAct screen = openMain(-1);
         MsgFg messages = (MsgFg) screen.fragments.get(screen.msgTabIndex);
@@ -191,7 +191,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void b2_aNoticeWithAnEmptyBodyLeavesTheNextNoticeCounted() throws Exception {
+    public void aNoticeWithAnEmptyBodyLeavesTheNextNoticeCounted() throws Exception {
         signIn(2);
         MainAct screen = openMain(-1);
         MsgFg messages = (MsgFg) screen.fragments.get(screen.msgTabIndex);
@@ -208,7 +208,7 @@ public class ChatJobsTest extends ChatTesting {
     }
 
     @Test
-    public void j29_theTipOfAMessageFromSomeoneNewShowsTheirAge() throws Exception {
+    public void theTipOfAMessageFromSomeoneNewShowsTheirAge() throws Exception {
         signIn(1);
         other.put("age", 23);
         try (Peer peer = online(other)) {

@@ -69,7 +69,7 @@ import sollelio.Comm;
 public class ChatScreenTest extends ChatTesting {
 
     @Test
-    public void j23_aManIsChargedPerMessageAndMayWriteToOneWomanUnlessNoble() throws Exception {
+    public void aManIsChargedPerMessageAndMayWriteToOneWomanUnlessNoble() throws Exception {
         signIn(1);
         Rec second = account(2, "第二位");
         try (Peer peer = online(other)) {
@@ -108,7 +108,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j23_photoVoiceAndVideoGoToOssAndTheirLinksToThePeer() throws Exception {
+    public void photoVoiceAndVideoGoToOssAndTheirLinksToThePeer() throws Exception {
         signIn(1);
         grantMedia();
         // a VIP man: his photos and videos skip the first-partner check; each after the first costs 2 diamonds
@@ -162,7 +162,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j23_aVoiceMessageFromThePeerIsFetchedFromOssAndPlayedWhenTapped() throws Exception {
+    public void aVoiceMessageFromThePeerIsFetchedFromOssAndPlayedWhenTapped() throws Exception {
         signIn(2);
         byte[] clip = {1, 2, 3, 4};
         synchronized (Store.get()) {
@@ -184,7 +184,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j23_historyOpensReadAndLoadsOlderPagesOfTwenty() throws Exception {
+    public void historyOpensReadAndLoadsOlderPagesOfTwenty() throws Exception {
         signIn(2);
         ChatBeanDb chats = new ChatBeanDb();
         for (int i = 1; i <= 25; i++) {
@@ -203,7 +203,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j23_j26_aWomansMessagesAndQuickRepliesAreReportedAndSent() throws Exception {
+    public void aWomansMessagesAndQuickRepliesAreReportedAndSent() throws Exception {
         signIn(2);
         synchronized (Store.get()) {
             Store.get().quickReplies.add(Rec.of("id", Store.get().nextId(), "uid", me.l("id"), "content", "在忙，稍后回复"));
@@ -243,7 +243,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j24_aWomanPricesAPhotoBeforeItGoes() throws Exception {
+    public void aWomanPricesAPhotoBeforeItGoes() throws Exception {
         signIn(2);
         grantMedia();
         try (Peer peer = online(other)) {
@@ -278,7 +278,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j24_aManUnlocksAPrivatePhotoWithDiamonds() throws Exception {
+    public void aManUnlocksAPrivatePhotoWithDiamonds() throws Exception {
         signIn(1);
         long privateId;
         synchronized (Store.get()) {
@@ -313,7 +313,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j25_giftsFromTheSheetAndForAGiftRequestCostDiamonds() throws Exception {
+    public void giftsFromTheSheetAndForAGiftRequestCostDiamonds() throws Exception {
         signIn(1);
         synchronized (Store.get()) {
             Store.get().catalog("gifts").clear();
@@ -354,7 +354,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j27_blockingRefusesTheirMessagesAndAReportIsFiled() throws Exception {
+    public void blockingRefusesTheirMessagesAndAReportIsFiled() throws Exception {
         signIn(2);
         try (Peer peer = online(other)) {
             P2PMsgAct screen = openChat(other);
@@ -393,7 +393,7 @@ public class ChatScreenTest extends ChatTesting {
     }
 
     @Test
-    public void j28_customerServiceChatsFreeAndAnswersTheQuestionTapped() throws Exception {
+    public void customerServiceChatsFreeAndAnswersTheQuestionTapped() throws Exception {
         signIn(1);
         Rec service = Store.get().serviceAccount(); // the account the login hands out (kfImId)
         synchronized (Store.get()) {

@@ -87,7 +87,7 @@ public class AnchorRoomJobsTest {
     }
 
     @Test
-    public void j75_anAnchorGoesLiveSetsTheNoticeAndEndsTheLive() throws Exception {
+    public void anAnchorGoesLiveSetsTheNoticeAndEndsTheLive() throws Exception {
         LiveRoomActivity room = goLive("主播小红");
         long roomId = YzUserManager.getUid();
         assertTrue(room.isAnchor);
@@ -138,7 +138,7 @@ public class AnchorRoomJobsTest {
     }
 
     @Test
-    public void j74_theActivityCentreOpensTheRoomsActivityPagesWhichReachTheApp() throws Exception {
+    public void theActivityCentreOpensTheRoomsActivityPagesWhichReachTheApp() throws Exception {
         Store.get().catalog("activityCenter").clear();
         LiveRoomActivity room = goLive("主播小蓝");
         room.findViewById(R.id.tv_activity).performClick();
