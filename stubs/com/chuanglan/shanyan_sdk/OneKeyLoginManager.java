@@ -23,34 +23,34 @@ public class OneKeyLoginManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     /** The shared manager. */
-    public static OneKeyLoginManager b() {
+    public static OneKeyLoginManager getInstance() {
         return instance;
     }
 
     /** Initialises with the app id. */
-    public void g(Context context, String appId, InitListener listener) {
+    public void init(Context context, String appId, InitListener listener) {
         handler.post(() -> listener.getInitStatus(CODE_UNAVAILABLE, UNAVAILABLE));
     }
 
     /** Checks whether this phone number can sign in. */
-    public void e(GetPhoneInfoListener listener) {
+    public void getPhoneInfo(GetPhoneInfoListener listener) {
         handler.post(() -> listener.getPhoneInfoStatus(CODE_UNAVAILABLE, UNAVAILABLE));
     }
 
     /** Sets the authorisation page's look (portrait, landscape). */
-    public void m(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {
+    public void setAuthThemeConfig(ShanYanUIConfig portrait, ShanYanUIConfig landscape) {
     }
 
     /** Opens the authorisation page. */
-    public void h(boolean finishOnAuth, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
+    public void openLoginAuth(boolean finishOnAuth, OpenLoginAuthListener openListener, OneKeyLoginListener loginListener) {
         handler.post(() -> openListener.getOpenLoginAuthStatus(CODE_UNAVAILABLE, UNAVAILABLE));
     }
 
     /** Drops the listeners. */
-    public void i() {
+    public void removeAllListener() {
     }
 
     /** Closes the authorisation page. */
-    public void a() {
+    public void finishAuthActivity() {
     }
 }

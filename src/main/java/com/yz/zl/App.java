@@ -687,7 +687,7 @@ public class App extends Application {
     }
 
     public void initOneKeyLogin() {
-        OneKeyLoginManager.b().g(this, "YOUR_SHANYAN_APP_ID", new InitListener() {
+        OneKeyLoginManager.getInstance().init(this, "YOUR_SHANYAN_APP_ID", new InitListener() {
             @Override
             public void getInitStatus(int code, String result) {
                 // Only code 1022 counts as success. Any other code marks the flag false and logs

@@ -222,7 +222,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
      * 清理登录SDK
      */
     private void cleanupLoginSdk() {
-        OneKeyLoginManager.b().i();
+        OneKeyLoginManager.getInstance().removeAllListener();
         finishOneKeyLogin();
     }
 
@@ -383,7 +383,7 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
      * 终止一键登录
      */
     private void finishOneKeyLogin() {
-        OneKeyLoginManager.b().a();
+        OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
 
@@ -478,14 +478,14 @@ public class LoginTypeAct extends BaseActivity implements AppContract.LoginView 
         setBtnEnable(false);
 
         // 检查一键登录是否可用
-        OneKeyLoginManager.b().e(new GetPhoneInfoListener() {
+        OneKeyLoginManager.getInstance().getPhoneInfo(new GetPhoneInfoListener() {
                   @Override
                   public void getPhoneInfoStatus(int code, String result) {
                       // Only 1022 continues to the authorization page. Any other result goes
                       // straight to LoginAct without a toast.
                       if (code == 1022) {
-                          OneKeyLoginManager.b().m(OneKeyLoginHelper.getUiConfig(LoginTypeAct.this), null);
-                          OneKeyLoginManager.b().h(false, new OpenLoginAuthListener() {
+                          OneKeyLoginManager.getInstance().setAuthThemeConfig(OneKeyLoginHelper.getUiConfig(LoginTypeAct.this), null);
+                          OneKeyLoginManager.getInstance().openLoginAuth(false, new OpenLoginAuthListener() {
                               @Override
                               public void getOpenLoginAuthStatus(int code, String result) {
                                   // Code 1000 here means the page opened, so the buttons are
