@@ -12,11 +12,11 @@ public class ShanYanUIConfig {
 
     public static class Builder {
 
-        public Builder x2(int p0) {
+        public Builder setNavColor(int p0) {
             return this;
         }
 
-        public Builder F2(String p0) {
+        public Builder setNavText(String p0) {
             return this;
         }
 
@@ -40,19 +40,19 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder P2(int p0) {
+        public Builder setNumberColor(int p0) {
             return this;
         }
 
-        public Builder M2(int p0) {
+        public Builder setNumFieldOffsetY(int p0) {
             return this;
         }
 
-        public Builder Q2(int p0) {
+        public Builder setNumberSize(int p0) {
             return this;
         }
 
-        public Builder J2(int p0) {
+        public Builder setNumFieldHeight(int p0) {
             return this;
         }
 
@@ -60,27 +60,27 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder l2(String p0) {
+        public Builder setLogBtnText(String p0) {
             return this;
         }
 
-        public Builder n2(int p0) {
+        public Builder setLogBtnTextColor(int p0) {
             return this;
         }
 
-        public Builder h2(Drawable p0) {
+        public Builder setLogBtnImgPath(Drawable p0) {
             return this;
         }
 
-        public Builder o2(int p0) {
+        public Builder setLogBtnTextSize(int p0) {
             return this;
         }
 
-        public Builder g2(int p0) {
+        public Builder setLogBtnHeight(int p0) {
             return this;
         }
 
-        public Builder k2(int p0) {
+        public Builder setLogBtnOffsetY(int p0) {
             return this;
         }
 
@@ -88,27 +88,27 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder p2(int p0) {
+        public Builder setLogBtnWidth(int p0) {
             return this;
         }
 
-        public Builder N1(String p0, String p1) {
+        public Builder setAppPrivacyOne(String p0, String p1) {
             return this;
         }
 
-        public Builder P1(String p0, String p1) {
+        public Builder setAppPrivacyTwo(String p0, String p1) {
             return this;
         }
 
-        public Builder M1(int p0, int p1) {
+        public Builder setAppPrivacyColor(int p0, int p1) {
             return this;
         }
 
-        public Builder s3(String p0, String p1, String p2, String p3, String p4) {
+        public Builder setPrivacyText(String p0, String p1, String p2, String p3, String p4) {
             return this;
         }
 
-        public Builder k3(int p0) {
+        public Builder setPrivacyOffsetBottomY(int p0) {
             return this;
         }
 
@@ -116,19 +116,19 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder R3(Drawable p0) {
+        public Builder setUncheckedImgPath(Drawable p0) {
             return this;
         }
 
-        public Builder a2(Drawable p0) {
+        public Builder setCheckedImgPath(Drawable p0) {
             return this;
         }
 
-        public Builder Z1(int p0, int p1) {
+        public Builder setCheckBoxWH(int p0, int p1) {
             return this;
         }
 
-        public Builder U2(String p0) {
+        public Builder setPrivacyCustomToastText(String p0) {
             return this;
         }
 
@@ -148,7 +148,7 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder X1(int p0, int p1, int p2, int p3) {
+        public Builder setCheckBoxMargin(int p0, int p1, int p2, int p3) {
             return this;
         }
 
@@ -156,7 +156,7 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder m3(int p0) {
+        public Builder setPrivacyOffsetX(int p0) {
             return this;
         }
 
@@ -164,15 +164,15 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder N3(int p0) {
+        public Builder setSloganTextSize(int p0) {
             return this;
         }
 
-        public Builder M3(int p0) {
+        public Builder setSloganTextColor(int p0) {
             return this;
         }
 
-        public Builder I3(int p0) {
+        public Builder setSloganOffsetBottomY(int p0) {
             return this;
         }
 
@@ -180,7 +180,7 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public Builder I1(View p0, boolean p1, boolean p2, View.OnClickListener p3) {
+        public Builder addCustomView(View p0, boolean p1, boolean p2, View.OnClickListener p3) {
             return this;
         }
 
@@ -188,7 +188,7 @@ public class ShanYanUIConfig {
             return this;
         }
 
-        public ShanYanUIConfig K1() {
+        public ShanYanUIConfig build() {
             return new ShanYanUIConfig();
         }
     }
