@@ -6,8 +6,7 @@ import android.text.style.ImageSpan;
 
 /**
  * Stand-in for Spanny (not served): a SpannableStringBuilder whose appends take the spans for the
- * appended text. c(...) and b(...) are append(...) under the names the code calls them; f(...) spans
- * every occurrence of a text.
+ * appended text; findAndSpan(...) spans every occurrence of a text.
  */
 public class Spanny extends SpannableStringBuilder {
     private int flag = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -36,22 +35,12 @@ public class Spanny extends SpannableStringBuilder {
         return this;
     }
 
-    /** append(text, spans) under the name the code calls it. */
-    public Spanny c(CharSequence text, Object... spans) {
-        return append(text, spans);
-    }
-
     /** Appends the text with an image span that is drawn in its place. */
     public Spanny append(CharSequence text, ImageSpan imageSpan) {
         String placeholder = text.length() == 0 ? "." : text.toString();
         append(placeholder);
         setSpan(imageSpan, length() - placeholder.length(), length());
         return this;
-    }
-
-    /** append(text, imageSpan) under the name the code calls it. */
-    public Spanny b(CharSequence text, ImageSpan imageSpan) {
-        return append(text, imageSpan);
     }
 
     @Override
@@ -73,11 +62,6 @@ public class Spanny extends SpannableStringBuilder {
             index = whole.indexOf(target, index + target.length());
         }
         return this;
-    }
-
-    /** findAndSpan(textToSpan, getSpan) under the name the code calls it. */
-    public Spanny f(CharSequence textToSpan, GetSpan getSpan) {
-        return findAndSpan(textToSpan, getSpan);
     }
 
     public void setFlag(int flag) {

@@ -304,7 +304,7 @@ public class MsgDialogFrag extends RxDialogFragment {
         if ("-10086".equals(accountId)) {
             Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
-            Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
+            Spanny spanny = new Spanny().append(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else {
@@ -313,13 +313,13 @@ public class MsgDialogFrag extends RxDialogFragment {
                 Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
                 devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
                 devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
-                spanny.b(" ", new CenterAlignImageSpan(devIcon));
+                spanny.append(" ", new CenterAlignImageSpan(devIcon));
                 menuIcon.setVisibility(View.GONE);
                 spanny.append("动态消息");
             } else if (AppConstants.PAY_APP_ID.equals(accountId)) {
                 Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
                 devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
-                spanny.b(" ", new CenterAlignImageSpan(devIcon));
+                spanny.append(" ", new CenterAlignImageSpan(devIcon));
                 menuIcon.setVisibility(View.GONE);
                 spanny.append(titleText);
             } else {
@@ -350,14 +350,14 @@ public class MsgDialogFrag extends RxDialogFragment {
             fragment = createSystemFragment();
             Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
-            Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
+            Spanny spanny = new Spanny().append(" ", new CenterAlignImageSpan(devIcon)).append("系统通知");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else if (AppConstants.PAY_CHANNEL_ID.equals(account)) {
             fragment = createDynamicFragment();
             Drawable devIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
-            Spanny spanny = new Spanny().b(" ", new CenterAlignImageSpan(devIcon)).append("动态消息");
+            Spanny spanny = new Spanny().append(" ", new CenterAlignImageSpan(devIcon)).append("动态消息");
             nameText.setText(spanny);
             menuIcon.setVisibility(View.GONE);
         } else if (AppConstants.PAY_APP_ID.equals(account)) {
@@ -366,7 +366,7 @@ public class MsgDialogFrag extends RxDialogFragment {
             Drawable devIcon = getResources().getDrawable(R.drawable.ic_msg_official);
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth() - SizeUtils.dp2px(1), devIcon.getIntrinsicHeight() - SizeUtils.dp2px(1));
             devIcon.setBounds(0, 0, devIcon.getIntrinsicWidth(), devIcon.getIntrinsicHeight());
-            spanny.b(" ", new CenterAlignImageSpan(devIcon));
+            spanny.append(" ", new CenterAlignImageSpan(devIcon));
             // Kept in titleText so the title can be redrawn from it when the back stack returns to
             // this conversation.
             titleText = "意见反馈";

@@ -132,13 +132,13 @@ public class PriMsgAct extends BaseActivity {
                     AppConstants.QUESTIONS_URL));
             Drawable faq = getResources().getDrawable(R.drawable.ic_msg_official);
             faq.setBounds(0, 0, faq.getIntrinsicWidth(), faq.getIntrinsicHeight());
-            spanny.b("", new CenterAlignImageSpan(faq));
+            spanny.append("", new CenterAlignImageSpan(faq));
             spanny.append(" 意见反馈");
         } else if (AppConstants.PAY_CHANNEL_ID.equals(targetId + "")) {
             // 动态消息
             Drawable faq = getResources().getDrawable(R.drawable.ic_msg_official);
             faq.setBounds(0, 0, faq.getIntrinsicWidth(), faq.getIntrinsicHeight());
-            spanny.b("", new CenterAlignImageSpan(faq));
+            spanny.append("", new CenterAlignImageSpan(faq));
             spanny.append(" 动态消息");
         } else {
             // 用户消息

@@ -31,7 +31,7 @@ public class SystemMessageActivity extends BaseActivity {
         // intrinsic size first. The leading space in the label separates the text from the icon.
         Drawable faq = ContextCompat.getDrawable(this, R.drawable.ic_msg_official);
         faq.setBounds(0, 0, faq.getIntrinsicWidth(), faq.getIntrinsicHeight());
-        Spanny sp = new Spanny().b("", new CenterAlignImageSpan(faq));
+        Spanny sp = new Spanny().append("", new CenterAlignImageSpan(faq));
         sp.append(" 系统通知");
         mTvToolbarTitle.setTextSize(18);
         mTvToolbarTitle.setText(sp);

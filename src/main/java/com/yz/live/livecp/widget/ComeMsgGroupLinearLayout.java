@@ -213,9 +213,9 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
         // mount text, then the message.
         messageSpan
                 .append(bean.getNobilityId() >= 2 ? NobleUtil.getNobleName(bean.getNobilityId()) + "贵族" : "")
-                .c(bean.getUserName(), new ForegroundColorSpan(nameColor))
+                .append(bean.getUserName(), new ForegroundColorSpan(nameColor))
                 .append(!TextUtils.isEmpty(bean.getHorseEffectName()) ? "驾驶" + bean.getHorseEffectName() : "")
-                .c(bean.getMsg(), new ForegroundColorSpan(msgColor));
+                .append(bean.getMsg(), new ForegroundColorSpan(msgColor));
 
         content.setText(messageSpan);
 
@@ -310,7 +310,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
             if (drawable != null) {
                 int[] imageSize = YzImageHelper.getScaledSize(drawable, SizeUtils.dp2px(18f));
                 drawable.setBounds(0, 0, imageSize[0], imageSize[1]);
-                spanny.b(" ", new CenterAlignImageSpan(drawable));
+                spanny.append(" ", new CenterAlignImageSpan(drawable));
                 return true;
             } else {
                 return false;
@@ -327,7 +327,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.mipmap.live_ic_medal_qian_li_gu);
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            spanny.b("", new CenterAlignImageSpan(drawable));
+            spanny.append("", new CenterAlignImageSpan(drawable));
             return true;
         } else {
             return false;
@@ -361,7 +361,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
     private void appendLevelIcon(Spanny spanny, int level, boolean isRobot) {
         Drawable drawable = LevelUtils.createUserLevelBitmapDrawable(getContext(), level, isRobot, 16F);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        spanny.b(" ", new CenterAlignImageSpan(drawable));
+        spanny.append(" ", new CenterAlignImageSpan(drawable));
     }
 
     private boolean appendManagerIcon(Spanny spanny, int guard, int type) {
@@ -392,7 +392,7 @@ public class ComeMsgGroupLinearLayout extends LinearLayout {
 
         if (drawable != null) {
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-            spanny.b(" ", new CenterAlignImageSpan(drawable));
+            spanny.append(" ", new CenterAlignImageSpan(drawable));
             return true;
         } else {
             return false;

@@ -439,12 +439,12 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         String fansText = TextUtils.isEmpty(fansCardName) ? "粉丝团" : fansCardName;
         switch (fansCardState) {
             case 1:
-                spanny.c(fansText,
+                spanny.append(fansText,
                         new BackgroundDrawableSpan(getContext().getResources().getDrawable(R.drawable.ic_fans_card), fansText));
                 return true;
             case 2:
                 if (YzUserManager.getUid() == anchorId) {
-                    spanny.c(fansText,
+                    spanny.append(fansText,
                             new BackgroundDrawableSpan(getContext().getResources().getDrawable(R.drawable.ic_fans_card_disable), fansText));
                     return true;
                 }
@@ -467,7 +467,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
                 // The image is scaled against an 18dp target before being used as a centered span.
                 int[] size = YzImageHelper.getScaledSize(image, SizeUtils.dp2px(18));
                 image.setBounds(0, 0, size[0], size[1]);
-                spanny.b(" ", new CenterAlignImageSpan(image));
+                spanny.append(" ", new CenterAlignImageSpan(image));
                 return true;
             }
         }
@@ -483,7 +483,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
             return false;
         }
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        spanny.b("", new CenterAlignImageSpan(icon));
+        spanny.append("", new CenterAlignImageSpan(icon));
         return true;
     }
 
@@ -511,7 +511,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
     private void appendLevelIcon(Spanny spanny, int level, boolean hasPrivilege) {
         Drawable icon = LevelUtils.createUserLevelBitmapDrawable(getContext(), level, hasPrivilege, 16);
         icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-        spanny.b(" ", new CenterAlignImageSpan(icon));
+        spanny.append(" ", new CenterAlignImageSpan(icon));
     }
 
     /**
@@ -543,7 +543,7 @@ public class ComeMsgHighLevelLinearLayout extends LinearLayout {
         }
         if (icon != null) {
             icon.setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
-            spanny.b(" ", new CenterAlignImageSpan(icon));
+            spanny.append(" ", new CenterAlignImageSpan(icon));
             return true;
         }
         return false;

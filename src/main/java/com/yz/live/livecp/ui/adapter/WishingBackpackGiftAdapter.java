@@ -28,7 +28,7 @@ public class WishingBackpackGiftAdapter extends BaseQuickAdapter<BackpackBean, B
         helper.setText(R.id.tv_lucky_value, item.getGiftPrice() + "幸运值");
         // The current count is drawn in #FF335B, then "/" and the quantity, e.g. "2/5".
         Spanny spanny = new Spanny()
-                .c(item.getCurrentCount() + "", new ForegroundColorSpan(Color.parseColor("#FF335B")))
+                .append(item.getCurrentCount() + "", new ForegroundColorSpan(Color.parseColor("#FF335B")))
                 .append("/")
                 .append(item.getQuantity() + "");
         helper.setText(R.id.tv_num, spanny);

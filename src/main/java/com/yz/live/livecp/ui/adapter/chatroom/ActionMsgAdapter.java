@@ -156,7 +156,7 @@ public class ActionMsgAdapter extends BaseMsgAdapter {
         final String name = getDisplayName(model);
         // An empty name adds nothing, not even the fans nail drawable.
         if (!TextUtils.isEmpty(name)) {
-            builder.c(name, new ForegroundColorSpan(getNameColor(model)));
+            builder.append(name, new ForegroundColorSpan(getNameColor(model)));
             appendDrawable(builder, getFansNailDrawable(model));
         }
     }
@@ -260,13 +260,13 @@ public class ActionMsgAdapter extends BaseMsgAdapter {
                 Spanny.GetSpan span = () -> {
                     return new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_fff37e));
                 };
-                builder.f(model.getTargetUserName(), span);
+                builder.findAndSpan(model.getTargetUserName(), span);
             }
         } else {
             // Only liveType 3 names the receiver. Other values just say "送出".
             if (FormatUtils.parseInt(model.getLiveType()) == 3) {
                 builder.append(" 送给 ")
-                        .c("" + model.getTargetUserName(), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_fff37e)))
+                        .append("" + model.getTargetUserName(), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_fff37e)))
                         .append(" ");
             } else {
                 builder.append(" 送出");

@@ -22,13 +22,13 @@ public class AllBarrageMsgAdapter extends CommonMsgAdapter {
      */
     @Override
     public void bindContent(final BaseViewHolder holder, final Spanny builder, final MessageBean item) {
-        builder.c(getDisplayName(item), new ForegroundColorSpan(getNameColor(item)));
+        builder.append(getDisplayName(item), new ForegroundColorSpan(getNameColor(item)));
         Drawable drawable = getFansNailDrawable(item);
         // The nail is drawn over a single space and only when a drawable exists.
         if (drawable != null) {
-            builder.b(" ", new CenterAlignImageSpan(drawable));
+            builder.append(" ", new CenterAlignImageSpan(drawable));
         }
-        builder.c(": ", new ForegroundColorSpan(getNameColor(item))).c(nullToEmpty(item.getMsg()), new ForegroundColorSpan(getDefaultTextColor()));
+        builder.append(": ", new ForegroundColorSpan(getNameColor(item))).append(nullToEmpty(item.getMsg()), new ForegroundColorSpan(getDefaultTextColor()));
         TextView textView = holder.getView(R.id.tv_content);
         textView.setText(builder);
         // Clears compound drawables and padding a reused view may still carry, so only the spans

@@ -23,21 +23,21 @@ public class AtOtherMsgAdapter extends CommonMsgAdapter {
 
     @Override
     public void bindContent(final BaseViewHolder holder, final Spanny builder, final MessageBean item) {
-        builder.c(getDisplayName(item), new ForegroundColorSpan(getNameColor(item)));
+        builder.append(getDisplayName(item), new ForegroundColorSpan(getNameColor(item)));
         Drawable drawable = getFansNailDrawable(item);
         if (drawable != null) {
-            builder.b(" ", new CenterAlignImageSpan(drawable));
+            builder.append(" ", new CenterAlignImageSpan(drawable));
         }
         // "@你" replaces the name when the at-name equals the current username. The message then
         // loses its first "@", the first occurrence of the at-name and the first comma. Quoting
         // treats the name literally. E.g. "@Tom,hi" with at-name Tom becomes "hi" and is shown as
         // ",hi".
-        builder.c(": ", new ForegroundColorSpan(getNameColor(item)))
-                .c(item.getAtName() != null && item.getAtName().equals(YzUserManager.getUsername())
+        builder.append(": ", new ForegroundColorSpan(getNameColor(item)))
+                .append(item.getAtName() != null && item.getAtName().equals(YzUserManager.getUsername())
                                 ? "@你"
                                 : "@" + nullToEmpty(item.getAtName()),
                         new ForegroundColorSpan(ContextCompat.getColor(context, R.color.live_notice_message_color)))
-                .c("," + nullToEmpty(item.getMsg())
+                .append("," + nullToEmpty(item.getMsg())
                                 .replaceFirst("@", "")
                                 .replaceFirst(Pattern.quote(nullToEmpty(item.getAtName())), "")
                                 .replaceFirst(Pattern.quote(","), ""),

@@ -256,7 +256,7 @@ public abstract class BaseMsgAdapter {
      */
     public void appendDrawable(@NonNull Spanny spanny, @Nullable Drawable drawable) {
         if (drawable != null) {
-            spanny.b(SPACE, new CenterAlignImageSpan(drawable));
+            spanny.append(SPACE, new CenterAlignImageSpan(drawable));
         }
     }
 

@@ -22,17 +22,17 @@ public class EnterRoomMsgAdapter extends CommonMsgAdapter {
     @Override
     public void bindContent(BaseViewHolder helper, Spanny ssbCustomer, MessageBean item) {
         //名称，在非vip用户前提下判断
-        ssbCustomer.c(getDisplayName(item)
+        ssbCustomer.append(getDisplayName(item)
                 , new ForegroundColorSpan(getNameColor(item)));
 
         Drawable fansNailDrawable = getFansNailDrawable(item);
         if (fansNailDrawable != null) {
-            ssbCustomer.b(SPACE, new CenterAlignImageSpan(fansNailDrawable));
+            ssbCustomer.append(SPACE, new CenterAlignImageSpan(fansNailDrawable));
         }
         //座驾
         ssbCustomer.append(TextUtils.isEmpty(item.getHorseEffectName()) ? "" : "驾驶" + item.getHorseEffectName());
 
-        ssbCustomer.c(nullToEmpty(item.getMsg())
+        ssbCustomer.append(nullToEmpty(item.getMsg())
                 , new ForegroundColorSpan(getDefaultTextColor()));
 
         TextView content = helper.getView(R.id.tv_content);

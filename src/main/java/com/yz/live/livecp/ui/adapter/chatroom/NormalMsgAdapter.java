@@ -24,17 +24,17 @@ public class NormalMsgAdapter extends CommonMsgAdapter {
 
         // Content reads as "name: message". The separator is colored like the name, and only the
         // message uses the default text color.
-        ssbCustomer.c(getDisplayName(item)
+        ssbCustomer.append(getDisplayName(item)
                 , new ForegroundColorSpan(getNameColor(item)));
 
         // Present only for non-mystery users with corpType 2.
         Drawable fansNailDrawable = getFansNailDrawable(item);
         if (fansNailDrawable != null) {
-            ssbCustomer.b(SPACE, new CenterAlignImageSpan(fansNailDrawable));
+            ssbCustomer.append(SPACE, new CenterAlignImageSpan(fansNailDrawable));
         }
         ssbCustomer
-                .c(": ", new ForegroundColorSpan(getNameColor(item)))
-                .c(nullToEmpty(item.getMsg())
+                .append(": ", new ForegroundColorSpan(getNameColor(item)))
+                .append(nullToEmpty(item.getMsg())
                         , new ForegroundColorSpan(getDefaultTextColor()));
 
         TextView content = helper.getView(R.id.tv_content);

@@ -30,8 +30,8 @@ public class RoomNoticeMsgAdapter extends BaseMsgAdapter {
         // Only a colored label and the message, with no sender icons or name. A null message shows
         // just the label.
         Spanny ssb = new Spanny();
-        ssb.c("房间通知：", new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_fffec5)))
-                .c(nullToEmpty(item.getMsg()), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_white)));
+        ssb.append("房间通知：", new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_fffec5)))
+                .append(nullToEmpty(item.getMsg()), new ForegroundColorSpan(ContextCompat.getColor(context, R.color.common_color_white)));
 
         TextView content = helper.getView(R.id.tv_content);
         content.setText(ssb);
