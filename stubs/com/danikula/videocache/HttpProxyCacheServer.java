@@ -19,8 +19,6 @@ import java.util.concurrent.Executors;
  * Stand-in for VideoCache (library not served): instead of a local proxy it keeps whole copies of
  * the videos played in the app's cache folder. getProxyUrl gives the cached copy when there is one,
  * else the original URL and starts caching it; at most maxCacheFilesCount copies are kept.
- * Members carry the names the app calls them by (j = getProxyUrl; Builder.h = maxCacheFilesCount,
- * Builder.b = build).
  */
 public class HttpProxyCacheServer {
 
@@ -44,10 +42,6 @@ public class HttpProxyCacheServer {
             cache(url, cached);
         }
         return url;
-    }
-
-    public String j(String url) {
-        return getProxyUrl(url);
     }
 
     public boolean isCached(String url) {
@@ -120,16 +114,8 @@ public class HttpProxyCacheServer {
             return this;
         }
 
-        public Builder h(int count) {
-            return maxCacheFilesCount(count);
-        }
-
         public HttpProxyCacheServer build() {
             return new HttpProxyCacheServer(cacheRoot, maxCacheFilesCount);
-        }
-
-        public HttpProxyCacheServer b() {
-            return build();
         }
     }
 }

@@ -457,7 +457,7 @@ public class App extends Application {
     }
 
     private HttpProxyCacheServer buildProxyCacheServer() {
-        return new HttpProxyCacheServer.Builder(this).h(30).b();
+        return new HttpProxyCacheServer.Builder(this).maxCacheFilesCount(30).build();
     }
 
     private void initMainBridge() {

@@ -87,7 +87,7 @@ public class XuanLiaoAdapter extends BaseQuickAdapter<XuanLiaoBean, BaseViewHold
                     if (TextUtils.isEmpty(video)) {
                         return;
                     }
-                    String cachePath = TextUtils.isEmpty(video) ? "" : App.getProxyCacheServer().j(video);
+                    String cachePath = TextUtils.isEmpty(video) ? "" : App.getProxyCacheServer().getProxyUrl(video);
                     players[position] = new MediaPlayer();
                     players[position].setDataSource(cachePath);
                     players[position].setSurface(surfaces[position]);
