@@ -12,7 +12,6 @@ import java.nio.charset.StandardCharsets;
 /**
  * Stand-in for Walle's channel reader (not served). Reads the channel info that Walle writes into the
  * APK signing block (id 0x71777777, a JSON object) of the installed APK; null when the APK holds none.
- * a and c are the names some callers use for get and getChannel.
  */
 public final class WalleChannelReader {
 
@@ -29,14 +28,6 @@ public final class WalleChannelReader {
         } catch (Exception e) {
             return null;
         }
-    }
-
-    public static String a(Context context, String key) {
-        return get(context, key);
-    }
-
-    public static String c(Context context) {
-        return getChannel(context);
     }
 
     private static String readBlock(RandomAccessFile apk) throws Exception {

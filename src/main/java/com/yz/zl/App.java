@@ -163,7 +163,7 @@ public class App extends Application {
     }
 
     private void checkToutiaoChannel() {
-        String channel = WalleChannelReader.a(getApplicationContext(), "tracking");
+        String channel = WalleChannelReader.get(getApplicationContext(), "tracking");
         // TextUtils.isEmpty also covers null, so equals is never called on a null channel.
         if (TextUtils.isEmpty(channel) || !channel.equals("toutiao")) {
             return;
@@ -263,7 +263,7 @@ public class App extends Application {
     }
 
     private void initChannel() {
-        String channel = WalleChannelReader.c(getApplicationContext());
+        String channel = WalleChannelReader.getChannel(getApplicationContext());
         // An APK with no channel written into it is reported as "kuaishou_10". This runs before
         // initUmeng, which reads the channel.
         UserManager.setChannel(TextUtils.isEmpty(channel) ? "kuaishou_10" : channel);

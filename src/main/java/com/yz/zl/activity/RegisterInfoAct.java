@@ -456,7 +456,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
 
     private void reportToutiaoActivation() {
         //加载渠道号
-        String channel = WalleChannelReader.a(getApplicationContext(), "tracking");
+        String channel = WalleChannelReader.get(getApplicationContext(), "tracking");
         // Activation is reported only when the tracking channel equals this exact value; an empty
         // channel reports nothing.
         if (!TextUtils.isEmpty(channel) && channel.equals("toutiao")) {
