@@ -60,11 +60,6 @@ public class DWebView extends WebView {
         }
     }
 
-    /** addJavascriptObject under the name the code calls it. */
-    public void m(Object object, String namespace) {
-        addJavascriptObject(object, namespace);
-    }
-
     public void removeJavascriptObject(String namespace) {
         javaScriptNamespaceInterfaces.remove(namespace == null ? "" : namespace);
     }

@@ -131,7 +131,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 
 			}
 		});
-		mWebView.m(jsApi, null);
+		mWebView.addJavascriptObject(jsApi, null);
 		if (NetworkUtils.isConnected()) {
 			//根据cache-control获取数据。
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

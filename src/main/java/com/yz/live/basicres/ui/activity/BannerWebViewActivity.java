@@ -78,7 +78,7 @@ public class BannerWebViewActivity extends BaseActivity {
                 });
             }
         });
-        bannerWeb.m(jsApi, null);
+        bannerWeb.addJavascriptObject(jsApi, null);
         WebSettings settings = bannerWeb.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);

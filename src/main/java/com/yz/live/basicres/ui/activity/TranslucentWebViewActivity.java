@@ -207,7 +207,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
             }
 
         });
-        web.m(jsApi, null);
+        web.addJavascriptObject(jsApi, null);
         boolean internetConnected = NetworkUtils.isConnected();
         if(internetConnected){
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);

@@ -64,7 +64,7 @@ public class ExchangeCenterActivity extends BaseActivity {
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         web.setBackgroundColor(0);//是否支持透明度
-        web.m(this, null);
+        web.addJavascriptObject(this, null);
 
         if (NetworkUtils.isConnected()) {
             web.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
