@@ -12,7 +12,6 @@ import java.util.List;
 
 /**
  * Stand-in for XPopup (library not served): only the full-screen image viewer the app opens.
- * Members carry the names the app calls them by (q = asImageViewer).
  */
 public class XPopup {
 
@@ -26,10 +25,6 @@ public class XPopup {
 
         public ImageViewerPopupView asImageViewer(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
             return new ImageViewerPopupView(context, srcView, 0, Collections.singletonList(url), null, imageLoader);
-        }
-
-        public ImageViewerPopupView q(ImageView srcView, Object url, XPopupImageLoader imageLoader) {
-            return asImageViewer(srcView, url, imageLoader);
         }
 
         public ImageViewerPopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,

@@ -23,8 +23,7 @@ import java.util.List;
 
 /**
  * Stand-in for XPopup's image viewer (library not served): a full-screen black dialog that pages
- * through the pictures, loaded by the app's XPopupImageLoader; a tap closes it. Members carry the
- * names the app calls them by (R = isShowSaveButton, D = show, d0 = updateSrcView).
+ * through the pictures, loaded by the app's XPopupImageLoader; a tap closes it.
  */
 public class ImageViewerPopupView {
 
@@ -53,16 +52,8 @@ public class ImageViewerPopupView {
         return this;
     }
 
-    public ImageViewerPopupView R(boolean show) {
-        return isShowSaveButton(show);
-    }
-
     public void updateSrcView(ImageView srcView) {
         this.srcView = srcView;
-    }
-
-    public void d0(ImageView srcView) {
-        updateSrcView(srcView);
     }
 
     public ImageViewerPopupView show() {
@@ -126,10 +117,6 @@ public class ImageViewerPopupView {
         }
         dialog.show();
         return this;
-    }
-
-    public ImageViewerPopupView D() {
-        return show();
     }
 
     public void dismiss() {

@@ -342,11 +342,11 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
                                 public void onSrcViewUpdate(@NonNull ImageViewerPopupView popupView, int position) {
                                     // The callback does nothing once the activity is finishing.
                                     if (isFinishing()) return;
-                                    popupView.d0(null);
+                                    popupView.updateSrcView(null);
                                 }
                             },
-                            new XpopImageLoader()).R(false)
-                    .D();
+                            new XpopImageLoader()).isShowSaveButton(false)
+                    .show();
         }
     }
 

@@ -158,24 +158,24 @@ public class PeiWanSubListAct extends BaseActivity implements AppContract.PeiWan
                         new XPopup.Builder(PeiWanSubListAct.this)
                                 .asImageViewer((ImageView) view.findViewById(R.id.iv_1), bean.getPics().get(0).getPic(),
                                         new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_2:
                         // 预览大图
                         new XPopup.Builder(PeiWanSubListAct.this)
                                 .asImageViewer((ImageView) view.findViewById(R.id.iv_2), bean.getPics().get(1).getPic(),
                                         new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_3:
                         // 预览大图
                         new XPopup.Builder(PeiWanSubListAct.this)
                                 .asImageViewer((ImageView) view.findViewById(R.id.iv_3), bean.getPics().get(2).getPic(),
                                         new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_go_date:
                         // 应约

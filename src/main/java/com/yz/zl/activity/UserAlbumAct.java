@@ -210,9 +210,9 @@ public class UserAlbumAct extends BaseActivity implements AppContract.OtherAlbum
             // The preview takes its image from the iv_pic child of the clicked view, so the item
             // layout must contain iv_pic.
             new XPopup.Builder(this)
-                    .q(((ImageView) view.findViewById(R.id.iv_pic)), albumBean.getPicUrl(), new XpopImageLoader())
-                    .R(false)
-                    .D();
+                    .asImageViewer(((ImageView) view.findViewById(R.id.iv_pic)), albumBean.getPicUrl(), new XpopImageLoader())
+                    .isShowSaveButton(false)
+                    .show();
         }
     }
 

@@ -731,8 +731,8 @@ public class UserDetailAct extends BaseActivity implements CommonContact.UserDet
         } else {
             new XPopup.Builder(this)
                     .asImageViewer((ImageView) itemView.findViewById(R.id.iv_pic), item.getPicUrl(), new XpopImageLoader())
-                    .R(false)
-                    .D();
+                    .isShowSaveButton(false)
+                    .show();
         }
 
     }

@@ -369,21 +369,21 @@ public class DateFg extends BaseFragment implements AppContract.GoDateView, AppC
                     case R.id.iv_1:
                         // 查看大图
                         new XPopup.Builder(getContext())
-                                .q(view.findViewById(R.id.iv_1), itemData.getPics().get(0).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(view.findViewById(R.id.iv_1), itemData.getPics().get(0).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_2:
                         new XPopup.Builder(getContext())
-                                .q(view.findViewById(R.id.iv_2), itemData.getPics().get(1).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(view.findViewById(R.id.iv_2), itemData.getPics().get(1).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_3:
                         new XPopup.Builder(getContext())
-                                .q(view.findViewById(R.id.iv_3), itemData.getPics().get(2).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(view.findViewById(R.id.iv_3), itemData.getPics().get(2).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                 }
             }

@@ -67,21 +67,21 @@ public class DateMyAcceptFg extends BaseFragment implements AppContract.MyDateAc
                     // index 1, iv_3 index 2.
                     case R.id.iv_1:
                         new XPopup.Builder(getContext())
-                                .q(((ImageView)view.findViewById(R.id.iv_1)),bean.getPics().get(0).getPic(),new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(((ImageView)view.findViewById(R.id.iv_1)),bean.getPics().get(0).getPic(),new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_2:
                         new XPopup.Builder(getContext())
-                                .q(((ImageView)view.findViewById(R.id.iv_2)),bean.getPics().get(1).getPic(),new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(((ImageView)view.findViewById(R.id.iv_2)),bean.getPics().get(1).getPic(),new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_3:
                         new XPopup.Builder(getContext())
-                                .q(((ImageView)view.findViewById(R.id.iv_3)),bean.getPics().get(2).getPic(),new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(((ImageView)view.findViewById(R.id.iv_3)),bean.getPics().get(2).getPic(),new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_avatar:
                         UserDetailAct.startByUid(getContext(),bean.getUid());

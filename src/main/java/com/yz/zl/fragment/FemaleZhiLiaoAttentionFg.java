@@ -137,9 +137,9 @@ public class FemaleZhiLiaoAttentionFg extends BaseFragment implements AppContrac
      */
     private void showImagePopup(View imageView, String url) {
         new XPopup.Builder(getActivity())
-                .q((ImageView) imageView, url, new XpopImageLoader())
-                .R(false)
-                .D();// 最后一个参数是图片加载器
+                .asImageViewer((ImageView) imageView, url, new XpopImageLoader())
+                .isShowSaveButton(false)
+                .show();// 最后一个参数是图片加载器
     }
 
     private void initPresenter() {

@@ -322,9 +322,9 @@ public class FemaleZhiLiaoNearbyFg extends BaseFragment implements AppContract.D
 
     private void showImagePopup(View view, String uri) {
         XPopup.Builder builder = new XPopup.Builder(getActivity());
-        builder.q((ImageView) view, uri, new XpopImageLoader())
-                .R(false)
-                .D();
+        builder.asImageViewer((ImageView) view, uri, new XpopImageLoader())
+                .isShowSaveButton(false)
+                .show();
     }
 
     @OnClick(R.id.iv_no_location)

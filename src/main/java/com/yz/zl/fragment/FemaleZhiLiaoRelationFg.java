@@ -239,9 +239,9 @@ public class FemaleZhiLiaoRelationFg extends BaseFragment implements AppContract
     private void showImagePopup(View clickView, String imageUrl) {
         final ImageView imageView = (ImageView) clickView;
         new XPopup.Builder(getActivity())
-                .q(imageView, imageUrl, new XpopImageLoader())
-                .R(false)
-                .D();
+                .asImageViewer(imageView, imageUrl, new XpopImageLoader())
+                .isShowSaveButton(false)
+                .show();
     }
 
     ///////////////////////////// 请求列表 /////////////////////////////

@@ -212,9 +212,9 @@ public class MaleZhiLiaoAttentionFg extends BaseFragment implements AppContract.
 
     private void showImagePreview(View view, String picUrl) {
         new XPopup.Builder(getActivity())
-                .q((ImageView) view, picUrl, new XpopImageLoader())
-                .R(false)
-                .D();
+                .asImageViewer((ImageView) view, picUrl, new XpopImageLoader())
+                .isShowSaveButton(false)
+                .show();
     }
 
     @Override

@@ -80,23 +80,23 @@ public class UserPeiWanFg extends BaseFragment implements AppContract.UserPeiWan
                         // view is already the tapped child, so findViewById returns it.
                         ImageView siv1 = view.findViewById(R.id.iv_1);
                         new XPopup.Builder(getContext())
-                                .q(siv1, userPeiWanBean.getPics().get(0).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(siv1, userPeiWanBean.getPics().get(0).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_2:
                         ImageView siv2 = view.findViewById(R.id.iv_2);
                         new XPopup.Builder(getContext())
-                                .q(siv2, userPeiWanBean.getPics().get(1).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(siv2, userPeiWanBean.getPics().get(1).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                     case R.id.iv_3:
                         ImageView siv3 = view.findViewById(R.id.iv_3);
                         new XPopup.Builder(getContext())
-                                .q(siv3, userPeiWanBean.getPics().get(2).getPic(), new XpopImageLoader())
-                                .R(false)
-                                .D();
+                                .asImageViewer(siv3, userPeiWanBean.getPics().get(2).getPic(), new XpopImageLoader())
+                                .isShowSaveButton(false)
+                                .show();
                         break;
                 }
             }

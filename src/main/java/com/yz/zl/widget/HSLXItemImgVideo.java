@@ -321,10 +321,10 @@ public class HSLXItemImgVideo extends HSLXItemCommon {
                 // values do nothing.
                 if (sourceType == 2) {
                     new XPopup.Builder(context)
-                            .q(hintView,
+                            .asImageViewer(hintView,
                                     hintUrl, new XpopImageLoader())
-                            .R(false)
-                            .D();
+                            .isShowSaveButton(false)
+                            .show();
                 } else if (sourceType == 3) {
                     AlbumVideoPlayAct.start(context, hintUrl);
                 }
