@@ -4,24 +4,24 @@ import android.util.Log;
 
 /**
  * Stand-in for the Kuaishou ad-monitor SDK (not served; an ad service, not rebuilt). Reports go to the
- * log only; the methods carry the names the app calls.
+ * log only; B and u keep the shrunk names the app calls.
  */
 public class TurboAgent {
 
     private static final String TAG = "TurboAgent";
 
     /** Starts the agent. */
-    public static void a(TurboConfig turboConfig) {
+    public static void init(TurboConfig turboConfig) {
         Log.d(TAG, "init " + turboConfig.appId + " channel " + turboConfig.channel);
     }
 
     /** A payment of the given amount (yuan). */
-    public static void v(int amount) {
+    public static void onPay(int amount) {
         Log.d(TAG, "pay " + amount);
     }
 
     /** A registration. */
-    public static void C() {
+    public static void onRegister() {
         Log.d(TAG, "register");
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the Kuaishou ad-monitor SDK's settings (not served; an ad service, not rebuilt). Holds
- * what the app sets, under the names the app calls.
+ * what the app sets.
  */
 public class TurboConfig {
 
@@ -19,38 +19,38 @@ public class TurboConfig {
         private final TurboConfig config = new TurboConfig();
 
         /** Builder for the given context. */
-        public static TurboConfigBuilder b(Context context) {
+        public static TurboConfigBuilder create(Context context) {
             TurboConfigBuilder builder = new TurboConfigBuilder();
             builder.config.context = context;
             return builder;
         }
 
         /** App id. */
-        public TurboConfigBuilder d(String appId) {
+        public TurboConfigBuilder setAppId(String appId) {
             config.appId = appId;
             return this;
         }
 
         /** App name. */
-        public TurboConfigBuilder e(String appName) {
+        public TurboConfigBuilder setAppName(String appName) {
             config.appName = appName;
             return this;
         }
 
         /** Channel. */
-        public TurboConfigBuilder c(String channel) {
+        public TurboConfigBuilder setAppChannel(String channel) {
             config.channel = channel;
             return this;
         }
 
         /** Debug log. */
-        public TurboConfigBuilder f(boolean debug) {
+        public TurboConfigBuilder setEnableDebug(boolean debug) {
             config.debug = debug;
             return this;
         }
 
         /** Builds the settings. */
-        public TurboConfig a() {
+        public TurboConfig build() {
             return config;
         }
     }

@@ -364,7 +364,7 @@ public class GuizuiRechargeAct extends BaseActivity implements CommonContact.Get
             // Integer division drops the fraction: a promotion price of 1999 gives 19. If this
             // throws, payAmount keeps its earlier value and the booking still goes ahead.
             payAmount = adapter.getData().get(selectedPosition).getPromotionPrice() / 100;
-            TurboAgent.v(payAmount);
+            TurboAgent.onPay(payAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -390,7 +390,7 @@ public class LoginAct extends BaseActivity implements AppContract.SendCodeView, 
         // code only re-enables the login button. The loading dialog is dismissed first in both
         // cases.
         if (errCode == 103) {
-            TurboAgent.C();
+            TurboAgent.onRegister();
 
             RegisterRequestBean registerRequestBean = new RegisterRequestBean();
             registerRequestBean.setMobile(loginRequestBean.getMobile());

@@ -237,7 +237,7 @@ public class RechargeDiamondAct extends BaseActivity implements CommonContact.Ge
         }
         try {
             rechargeAmount = adapter.getData().get(selectedIndex).getPrice() / 100;
-            TurboAgent.v(rechargeAmount);
+            TurboAgent.onPay(rechargeAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -293,13 +293,13 @@ public class SplashAct extends BaseActivity implements AppContract.AppInstallVie
 
     private void initTurboAgent() {
         try {
-            TurboConfig config = TurboConfig.TurboConfigBuilder.b(this)
-                    .d("YOUR_TURBO_APP_ID")
-                    .e("YOUR_TURBO_APP_NAME")
-                    .c("kuaishou_10")
-                    .f(true)
-                    .a();
-            TurboAgent.a(config);
+            TurboConfig config = TurboConfig.TurboConfigBuilder.create(this)
+                    .setAppId("YOUR_TURBO_APP_ID")
+                    .setAppName("YOUR_TURBO_APP_NAME")
+                    .setAppChannel("kuaishou_10")
+                    .setEnableDebug(true)
+                    .build();
+            TurboAgent.init(config);
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }

@@ -205,7 +205,7 @@ public class VipRechargeAct extends BaseActivity implements CommonContact.GetVip
             // Integer division, so a promotion price of 1999 gives 19. If this throws,
             // rechargeAmount keeps its previous value and the order is still booked.
             rechargeAmount = adapter.getData().get(selectedPosition).getPromotionPrice() / 100;
-            TurboAgent.v(rechargeAmount);
+            TurboAgent.onPay(rechargeAmount);
         } catch (Exception e) {
             e.printStackTrace();
         }
