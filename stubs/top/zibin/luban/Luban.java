@@ -16,8 +16,7 @@ import java.util.List;
  * Stand-in for Luban (not served): compresses images to JPEG. An image is scaled down by powers of two
  * until its long side is at most 1280 pixels and written at quality 60 into the target directory
  * (the app's cache by default). Files at or below ignoreBy kilobytes, and paths the filter refuses,
- * are handed back unchanged. The one-letter members are the builder's members under the names the
- * code calls them.
+ * are handed back unchanged.
  */
 public class Luban {
     private static final int MAX_SIDE = 1280;
@@ -28,11 +27,6 @@ public class Luban {
 
     public static Builder with(Context context) {
         return new Builder(context);
-    }
-
-    /** with(context) under the name the code calls it. */
-    public static Builder n(Context context) {
-        return with(context);
     }
 
     public static class Builder {
@@ -62,34 +56,14 @@ public class Luban {
             return this;
         }
 
-        public Builder o(File file) {
-            return load(file);
-        }
-
-        public Builder q(String path) {
-            return load(path);
-        }
-
-        public Builder q(List<String> list) {
-            return load(list);
-        }
-
         public Builder ignoreBy(int sizeKb) {
             ignoreSizeKb = sizeKb;
             return this;
         }
 
-        public Builder l(int sizeKb) {
-            return ignoreBy(sizeKb);
-        }
-
         public Builder setTargetDir(String dir) {
             targetDir = dir;
             return this;
-        }
-
-        public Builder w(String dir) {
-            return setTargetDir(dir);
         }
 
         public Builder filter(CompressionPredicate predicate) {
@@ -102,10 +76,6 @@ public class Luban {
             return this;
         }
 
-        public Builder t(OnCompressListener listener) {
-            return setCompressListener(listener);
-        }
-
         /** Compresses every loaded path now, on the calling thread. */
         public List<File> get() throws IOException {
             List<File> files = new ArrayList<>();
@@ -113,10 +83,6 @@ public class Luban {
                 files.add(compress(path));
             }
             return files;
-        }
-
-        public List<File> k() throws IOException {
-            return get();
         }
 
         /** Compresses every loaded path on a worker thread and reports each to the listener on the main thread. */
@@ -157,10 +123,6 @@ public class Luban {
                     }
                 }, "luban").start();
             }
-        }
-
-        public void m() {
-            launch();
         }
 
         private File compress(String path) throws IOException {

@@ -671,9 +671,9 @@ public class MyAlbumAct extends BaseActivity implements AppContract.GetMyAlbumVi
         // the main thread.
         Flowable.just(originPaths)
                 .map(paths -> Luban.with(MyAlbumAct.this)
-                        .q(paths)
-                        .w(PathUtils.getCompressPath())
-                        .k())
+                        .load(paths)
+                        .setTargetDir(PathUtils.getCompressPath())
+                        .get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {

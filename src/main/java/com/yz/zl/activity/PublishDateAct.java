@@ -542,7 +542,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
         // dismissed on compression or OSS error, or in submitPublish's callbacks.
         MLoadingDialog.showLoading(this);
         // Each path is compressed by Luban into PathUtils.getCompressPath() before upload.
-        Flowable.just(imgPaths).map(path -> Luban.n(PublishDateAct.this).q(path).w(PathUtils.getCompressPath()).k()).subscribeOn(Schedulers.io())
+        Flowable.just(imgPaths).map(path -> Luban.with(PublishDateAct.this).load(path).setTargetDir(PathUtils.getCompressPath()).get()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {

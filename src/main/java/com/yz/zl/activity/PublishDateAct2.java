@@ -493,7 +493,7 @@ public class PublishDateAct2 extends BaseActivity
         MLoadingDialog.showLoading(this);
         // All pictures are compressed as one batch before upload; accept receives the compressed
         // files in a list.
-        Flowable.just(endPicUrls).map(list -> Luban.n(this).q(list).w(PathUtils.getCompressPath()).k())
+        Flowable.just(endPicUrls).map(list -> Luban.with(this).load(list).setTargetDir(PathUtils.getCompressPath()).get())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
             @Override
             public void accept(List<File> files) throws Exception {

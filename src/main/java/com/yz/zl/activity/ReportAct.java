@@ -494,10 +494,10 @@ public class ReportAct extends BaseActivity implements AppContract.ReportUserVie
         // compression error consumer, so every path out of the upload must reach one of them.
         MLoadingDialog.showWithMessage(this,"\u6b63\u5728\u4e0a\u4f20...");
         Flowable.just(filePaths)
-                .map(paths-> Luban.n(ReportAct.this).q(paths).w(
+                .map(paths-> Luban.with(ReportAct.this).load(paths).setTargetDir(
                         PathUtils.getCompressPath()
                 )
-                        .k())
+                        .get())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<List<File>>() {

@@ -207,7 +207,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
     private void compressAndComplain() {
         // Compression runs asynchronously. Loading is shown in onStart and closed on error or in
         // the presenter result callbacks.
-        Luban.n(this).o(imageFile).l(100).t(new OnCompressListener() {
+        Luban.with(this).load(imageFile).ignoreBy(100).setCompressListener(new OnCompressListener() {
             @Override
             public void onStart() {
                 MLoadingDialog.showLoading(ComplaintActivity.this);
@@ -230,7 +230,7 @@ public class ComplaintActivity extends BaseActivity implements CommonContract.Co
                 // Nothing is submitted on error, so the user has to tap commit again.
                 LogUtils.d("hhr", "压缩图片->onError=" + e.getMessage());
             }
-        }).m();
+        }).launch();
     }
 
     /**
