@@ -8,10 +8,7 @@ import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
- * Stand-in for PickerView's options builder (library not served). Members carry the names the app
- * calls them by: r = setLayoutRes, F = setBgColor, A = setTitleColor, z = setTitleSize,
- * k = setContentTextSize, C = setTextColorCenter, D = setTextColorOut, n = setDividerColor,
- * w/x = setSelectOptions, s = setItemVisibleCount, b = build.
+ * Stand-in for PickerView's options builder (library not served).
  */
 public class OptionsPickerBuilder {
 
@@ -29,59 +26,59 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    public OptionsPickerBuilder r(int layoutRes, CustomListener customListener) {
+    public OptionsPickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
-    public OptionsPickerBuilder F(int bgColor) {
+    public OptionsPickerBuilder setBgColor(int bgColor) {
         this.bgColor = bgColor;
         return this;
     }
 
-    public OptionsPickerBuilder A(int titleColor) {
+    public OptionsPickerBuilder setTitleColor(int titleColor) {
         return this;
     }
 
-    public OptionsPickerBuilder z(int titleSize) {
+    public OptionsPickerBuilder setTitleSize(int titleSize) {
         return this;
     }
 
-    public OptionsPickerBuilder k(int contentTextSize) {
+    public OptionsPickerBuilder setContentTextSize(int contentTextSize) {
         this.contentTextSize = contentTextSize;
         return this;
     }
 
-    public OptionsPickerBuilder C(int textColorCenter) {
+    public OptionsPickerBuilder setTextColorCenter(int textColorCenter) {
         this.textColorCenter = textColorCenter;
         return this;
     }
 
-    public OptionsPickerBuilder D(int textColorOut) {
+    public OptionsPickerBuilder setTextColorOut(int textColorOut) {
         return this;
     }
 
-    public OptionsPickerBuilder n(int dividerColor) {
+    public OptionsPickerBuilder setDividerColor(int dividerColor) {
         return this;
     }
 
-    public OptionsPickerBuilder w(int option1) {
+    public OptionsPickerBuilder setSelectOptions(int option1) {
         selected[0] = option1;
         return this;
     }
 
-    public OptionsPickerBuilder x(int option1, int option2) {
+    public OptionsPickerBuilder setSelectOptions(int option1, int option2) {
         selected[0] = option1;
         selected[1] = option2;
         return this;
     }
 
-    public OptionsPickerBuilder s(int itemsVisibleCount) {
+    public OptionsPickerBuilder setItemVisibleCount(int itemsVisibleCount) {
         return this;
     }
 
-    public OptionsPickerView b() {
+    public OptionsPickerView build() {
         return new OptionsPickerView(context, listener, layoutRes, customListener, bgColor, textColorCenter,
                 contentTextSize, selected);
     }

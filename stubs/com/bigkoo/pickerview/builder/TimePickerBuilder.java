@@ -10,11 +10,7 @@ import com.bigkoo.pickerview.view.TimePickerView;
 import java.util.Calendar;
 
 /**
- * Stand-in for PickerView's time builder (library not served). Members carry the names the app
- * calls them by: s = setLayoutRes, J = setType, j = setCancelText, A = setSubmitText,
- * F = setBgColor, z = setTitleColor, y = setTitleSize, k = setContentTextSize,
- * B = setTextColorCenter, C = setTextColorOut, n = setDividerColor, l = setDate,
- * x = setRangDate, t = setItemVisibleCount, b = build.
+ * Stand-in for PickerView's time builder (library not served).
  */
 public class TimePickerBuilder {
 
@@ -35,72 +31,72 @@ public class TimePickerBuilder {
         this.listener = listener;
     }
 
-    public TimePickerBuilder s(int layoutRes, CustomListener customListener) {
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
-    public TimePickerBuilder J(boolean[] type) {
+    public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
     }
 
-    public TimePickerBuilder j(String cancelText) {
+    public TimePickerBuilder setCancelText(String cancelText) {
         return this;
     }
 
-    public TimePickerBuilder A(String submitText) {
+    public TimePickerBuilder setSubmitText(String submitText) {
         return this;
     }
 
-    public TimePickerBuilder F(int bgColor) {
+    public TimePickerBuilder setBgColor(int bgColor) {
         this.bgColor = bgColor;
         return this;
     }
 
-    public TimePickerBuilder z(int titleColor) {
+    public TimePickerBuilder setTitleColor(int titleColor) {
         return this;
     }
 
-    public TimePickerBuilder y(int titleSize) {
+    public TimePickerBuilder setTitleSize(int titleSize) {
         return this;
     }
 
-    public TimePickerBuilder k(int contentTextSize) {
+    public TimePickerBuilder setContentTextSize(int contentTextSize) {
         this.contentTextSize = contentTextSize;
         return this;
     }
 
-    public TimePickerBuilder B(int textColorCenter) {
+    public TimePickerBuilder setTextColorCenter(int textColorCenter) {
         this.textColorCenter = textColorCenter;
         return this;
     }
 
-    public TimePickerBuilder C(int textColorOut) {
+    public TimePickerBuilder setTextColorOut(int textColorOut) {
         return this;
     }
 
-    public TimePickerBuilder n(int dividerColor) {
+    public TimePickerBuilder setDividerColor(int dividerColor) {
         return this;
     }
 
-    public TimePickerBuilder l(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
-    public TimePickerBuilder x(Calendar start, Calendar end) {
+    public TimePickerBuilder setRangDate(Calendar start, Calendar end) {
         this.start = start;
         this.end = end;
         return this;
     }
 
-    public TimePickerBuilder t(int itemsVisibleCount) {
+    public TimePickerBuilder setItemVisibleCount(int itemsVisibleCount) {
         return this;
     }
 
-    public TimePickerView b() {
+    public TimePickerView build() {
         return new TimePickerView(context, listener, layoutRes, customListener, bgColor, textColorCenter,
                 contentTextSize, type, date, start, end);
     }

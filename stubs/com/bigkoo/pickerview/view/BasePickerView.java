@@ -16,8 +16,7 @@ import com.bigkoo.pickerview.listener.CustomListener;
 
 /**
  * Stand-in base of PickerView's pickers (library not served): a bottom dialog holding the app's
- * custom layout (its buttons) above a row of NumberPicker wheels. Members carry the names the
- * app calls them by (x = show, f = dismiss).
+ * custom layout (its buttons) above a row of NumberPicker wheels.
  */
 public abstract class BasePickerView {
 
@@ -80,15 +79,7 @@ public abstract class BasePickerView {
         dialog.show();
     }
 
-    public void x() {
-        show();
-    }
-
     public void dismiss() {
         dialog.dismiss();
-    }
-
-    public void f() {
-        dismiss();
     }
 }

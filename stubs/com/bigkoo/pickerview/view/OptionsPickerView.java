@@ -11,8 +11,7 @@ import java.util.List;
 
 /**
  * Stand-in for PickerView's options picker (library not served): one to three independent
- * columns of texts. Members carry the names the app calls them by (G = setPicker,
- * F = setNPicker, E = returnData).
+ * columns of texts.
  */
 public class OptionsPickerView extends BasePickerView {
 
@@ -29,10 +28,6 @@ public class OptionsPickerView extends BasePickerView {
 
     public void setPicker(List<?> options1) {
         setNPicker(options1, null, null);
-    }
-
-    public void G(List<?> options1) {
-        setPicker(options1);
     }
 
     public void setNPicker(List<?> options1, List<?> options2, List<?> options3) {
@@ -58,10 +53,6 @@ public class OptionsPickerView extends BasePickerView {
         }
     }
 
-    public void F(List<?> options1, List<?> options2, List<?> options3) {
-        setNPicker(options1, options2, options3);
-    }
-
     /**
      * Hands the rows now chosen to the listener.
      */
@@ -73,9 +64,5 @@ public class OptionsPickerView extends BasePickerView {
         if (listener != null) {
             listener.onOptionsSelect(rows[0], rows[1], rows[2], customView);
         }
-    }
-
-    public void E() {
-        returnData();
     }
 }

@@ -10,8 +10,7 @@ import java.util.Calendar;
 
 /**
  * Stand-in for PickerView's time picker (library not served): a wheel for each shown field (year,
- * month, day, hour, minute, second) within the given range. Members carry the names the app calls
- * them by (H = returnData).
+ * month, day, hour, minute, second) within the given range.
  */
 public class TimePickerView extends BasePickerView {
 
@@ -85,9 +84,5 @@ public class TimePickerView extends BasePickerView {
         if (listener != null) {
             listener.onTimeSelect(date.getTime(), customView);
         }
-    }
-
-    public void H() {
-        returnData();
     }
 }

@@ -283,7 +283,7 @@ public class PickPopUtils {
                     listener.onCommonIntClick(codeList.get(options1), nameList.get(options1));
                 }
             }
-        }).r(R.layout.layout_picker_custom, new CustomListener() {
+        }).setLayoutRes(R.layout.layout_picker_custom, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 Button btnCancel = (Button) v.findViewById(R.id.btnCancel);
@@ -303,8 +303,8 @@ public class PickPopUtils {
                         if (CheckClickUtils.isFastTap())
                             return;
                         if (intPicker != null) {
-                            intPicker.E();
-                            intPicker.f();//消失
+                            intPicker.returnData();
+                            intPicker.dismiss();//消失
                         }
                     }
                 });
@@ -315,25 +315,25 @@ public class PickPopUtils {
                         if (CheckClickUtils.isFastTap())
                             return;
                         if (intPicker != null) {
-                            intPicker.f();//消失
+                            intPicker.dismiss();//消失
                         }
                     }
                 });
             }
 
-        }).F(context.getResources().getColor(R.color.white))
-            .A(context.getResources().getColor(R.color.colorTheme))
-            .z(18)
-            .k(18)
-            .C(context.getResources().getColor(R.color.common_color_222222))
-            .D(context.getResources().getColor(R.color.color_A7A7A7))
-            .n(context.getResources().getColor(R.color.common_color_cccccc))
-            .w(defaultIndex)                       //设置中间选中项
-            .s(2)
-            .b();
+        }).setBgColor(context.getResources().getColor(R.color.white))
+            .setTitleColor(context.getResources().getColor(R.color.colorTheme))
+            .setTitleSize(18)
+            .setContentTextSize(18)
+            .setTextColorCenter(context.getResources().getColor(R.color.common_color_222222))
+            .setTextColorOut(context.getResources().getColor(R.color.color_A7A7A7))
+            .setDividerColor(context.getResources().getColor(R.color.common_color_cccccc))
+            .setSelectOptions(defaultIndex)                       //设置中间选中项
+            .setItemVisibleCount(2)
+            .build();
 
-        intPicker.G(nameList);
-        intPicker.x();
+        intPicker.setPicker(nameList);
+        intPicker.show();
     }
 
     public void showStrPickerDefaultTitle(Context context, List<String> nameList, String defaultSelect, CommonStrListener listener) {
@@ -368,7 +368,7 @@ public class PickPopUtils {
                     listener.onCommonStrClick(nameList.get(options1));
                 }
             }
-        }).r(R.layout.layout_picker_custom, new CustomListener() {
+        }).setLayoutRes(R.layout.layout_picker_custom, new CustomListener() {
             @Override public void customLayout(View v)
             {
                 Button btnCancel = (Button)v.findViewById(R.id.btnCancel);
@@ -387,8 +387,8 @@ public class PickPopUtils {
                         if(CheckClickUtils.isFastTap())
                             return;
                         if(strPicker != null){
-                            strPicker.E();
-                            strPicker.f();//消失
+                            strPicker.returnData();
+                            strPicker.dismiss();//消失
                         }
                     }
                 });
@@ -400,25 +400,25 @@ public class PickPopUtils {
                         if(CheckClickUtils.isFastTap())
                             return;
                         if(strPicker != null){
-                            strPicker.f();//消失
+                            strPicker.dismiss();//消失
                         }
                     }
                 });
             }
 
-        }).F(context.getResources().getColor(R.color.white))
-            .A(context.getResources().getColor(R.color.colorTheme))
-            .z(18)
-            .k(18)
-            .C(context.getResources().getColor(R.color.common_color_222222))
-            .D(context.getResources().getColor(R.color.color_A7A7A7))
-            .n(context.getResources().getColor(R.color.common_color_cccccc))
-            .w(defaultIndex) //设置中间选中项
-            .s(2)
-            .b();
+        }).setBgColor(context.getResources().getColor(R.color.white))
+            .setTitleColor(context.getResources().getColor(R.color.colorTheme))
+            .setTitleSize(18)
+            .setContentTextSize(18)
+            .setTextColorCenter(context.getResources().getColor(R.color.common_color_222222))
+            .setTextColorOut(context.getResources().getColor(R.color.color_A7A7A7))
+            .setDividerColor(context.getResources().getColor(R.color.common_color_cccccc))
+            .setSelectOptions(defaultIndex) //设置中间选中项
+            .setItemVisibleCount(2)
+            .build();
 
-        strPicker.G(nameList);
-        strPicker.x();
+        strPicker.setPicker(nameList);
+        strPicker.show();
     }
 
     //身高体重picker弹窗
@@ -465,7 +465,7 @@ public class PickPopUtils {
                     listener.onWeightAndHeightClick(heightList.get(options1), weightList.get(option2));
                 }
             }
-        }).r(R.layout.layout_picker_custom, new CustomListener() {
+        }).setLayoutRes(R.layout.layout_picker_custom, new CustomListener() {
             @Override public void customLayout(View v)
             {
                 Button btnCancel = (Button)v.findViewById(R.id.btnCancel);
@@ -477,8 +477,8 @@ public class PickPopUtils {
                         if(CheckClickUtils.isFastTap())
                             return;
                         if(weightHeightPicker != null){
-                            weightHeightPicker.E();
-                            weightHeightPicker.f();//消失
+                            weightHeightPicker.returnData();
+                            weightHeightPicker.dismiss();//消失
                         }
                     }
                 });
@@ -490,26 +490,26 @@ public class PickPopUtils {
                         if(CheckClickUtils.isFastTap())
                             return;
                         if(weightHeightPicker != null){
-                            weightHeightPicker.f();//消失
+                            weightHeightPicker.dismiss();//消失
                         }
                     }
                 });
             }
 
-        }).F(context.getResources().getColor(R.color.white))
-            .A(context.getResources().getColor(R.color.colorTheme))
-            .z(18)
-            .k(18)
-            .C(context.getResources().getColor(R.color.common_color_222222))
-            .D(context.getResources().getColor(R.color.color_A7A7A7))
-            .n(context.getResources().getColor(R.color.common_color_cccccc))
-            .x((defaultHeightCode - 140), (defaultWeightCode - 40))
-            .s(2)
-            .b();
+        }).setBgColor(context.getResources().getColor(R.color.white))
+            .setTitleColor(context.getResources().getColor(R.color.colorTheme))
+            .setTitleSize(18)
+            .setContentTextSize(18)
+            .setTextColorCenter(context.getResources().getColor(R.color.common_color_222222))
+            .setTextColorOut(context.getResources().getColor(R.color.color_A7A7A7))
+            .setDividerColor(context.getResources().getColor(R.color.common_color_cccccc))
+            .setSelectOptions((defaultHeightCode - 140), (defaultWeightCode - 40))
+            .setItemVisibleCount(2)
+            .build();
 
         // The third column is null, so only height and weight are shown.
-        weightHeightPicker.F(heightNameList, weightNameList, null);
-        weightHeightPicker.x();
+        weightHeightPicker.setNPicker(heightNameList, weightNameList, null);
+        weightHeightPicker.show();
     }
 
     public void showBirthPicker(final Context context, int defaultYear, int defaultMonth, int defaultDay, final BirthListener listener) {
@@ -538,7 +538,7 @@ public class PickPopUtils {
                 listener.onBirthClick(year, month, day);
             }
         })
-            .s(R.layout.layout_time_picker_custom, new CustomListener() {
+            .setLayoutRes(R.layout.layout_time_picker_custom, new CustomListener() {
                 @Override
                 public void customLayout(View v) {
                     Button btnCancel = (Button)v.findViewById(R.id.btnCancel);
@@ -550,8 +550,8 @@ public class PickPopUtils {
                             if(CheckClickUtils.isFastTap())
                                 return;
                             if(birthPicker != null){
-                                birthPicker.H();
-                                birthPicker.f();//消失
+                                birthPicker.returnData();
+                                birthPicker.dismiss();//消失
                             }
                         }
                     });
@@ -563,28 +563,28 @@ public class PickPopUtils {
                             if(CheckClickUtils.isFastTap())
                                 return;
                             if(birthPicker != null){
-                                birthPicker.f();//消失
+                                birthPicker.dismiss();//消失
                             }
                         }
                     });
                 }
             })
-            .J(new boolean[]{true, true, true, false, false, false})
-            .j("取消").A("确定")//设置取消与确定两按钮文字
+            .setType(new boolean[]{true, true, true, false, false, false})
+            .setCancelText("取消").setSubmitText("确定")//设置取消与确定两按钮文字
 
-            .F(context.getResources().getColor(R.color.white))
-            .z(context.getResources().getColor(R.color.colorTheme))
-            .y(18)
-            .k(18)
-            .B(context.getResources().getColor(R.color.common_color_222222))
-            .C(context.getResources().getColor(R.color.color_A7A7A7))
-            .n(context.getResources().getColor(R.color.common_color_cccccc))
-            .l(selectedDate)
-            .x(startDate, endDate)
-            .t(2)
-            .b();
+            .setBgColor(context.getResources().getColor(R.color.white))
+            .setTitleColor(context.getResources().getColor(R.color.colorTheme))
+            .setTitleSize(18)
+            .setContentTextSize(18)
+            .setTextColorCenter(context.getResources().getColor(R.color.common_color_222222))
+            .setTextColorOut(context.getResources().getColor(R.color.color_A7A7A7))
+            .setDividerColor(context.getResources().getColor(R.color.common_color_cccccc))
+            .setDate(selectedDate)
+            .setRangDate(startDate, endDate)
+            .setItemVisibleCount(2)
+            .build();
 
-        birthPicker.x();
+        birthPicker.show();
     }
 
     /**
