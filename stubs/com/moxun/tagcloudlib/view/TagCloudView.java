@@ -39,7 +39,7 @@ public class TagCloudView extends ViewGroup {
 
     void reset() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.a();
+        int count = adapter == null ? 0 : adapter.getCount();
         points = new float[count][];
         for (int i = 0; i < count; i++) {
             // points spread evenly over the unit sphere (golden-angle spiral)
@@ -47,7 +47,7 @@ public class TagCloudView extends ViewGroup {
             double r = Math.sqrt(1 - y * y);
             double theta = i * Math.PI * (3 - Math.sqrt(5));
             points[i] = new float[]{(float) (Math.cos(theta) * r), (float) y, (float) (Math.sin(theta) * r)};
-            View view = adapter.d(getContext(), i, this);
+            View view = adapter.getView(getContext(), i, this);
             addView(view);
         }
         placeTags();
@@ -78,7 +78,7 @@ public class TagCloudView extends ViewGroup {
             child.setTranslationX(p[0] * radius);
             child.setTranslationY(p[1] * radius);
             child.setTranslationZ(p[2]);
-            adapter.f(child, i, (1 - p[2]) / 2);
+            adapter.onThemeColorChanged(child, i, (1 - p[2]) / 2);
         }
     }
 

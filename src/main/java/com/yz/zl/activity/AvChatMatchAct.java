@@ -199,23 +199,23 @@ public class AvChatMatchAct extends BaseActivity {
      */
     public class ViewTagsAdapter extends TagsAdapter {
         @Override
-        public int a() {
+        public int getCount() {
             return matches.size();
         }
 
         @Override
-        public Object b(int position) {
+        public Object getItem(int position) {
             return matches.get(position);
         }
 
         @Override
-        public int c(int position) {
+        public int getPopularity(int position) {
             // Cycles 0 to 4 by position: position 7 gives 2, position 10 gives 0.
             return position%5;
         }
 
         @Override
-        public View d(Context context, int position, ViewGroup parent) {
+        public View getView(Context context, int position, ViewGroup parent) {
             View view = LayoutInflater.from(context).inflate(R.layout.tag_item_view, parent, false);
             RoundedImageView avatar = (RoundedImageView) view.findViewById(R.id.avatar);
             TextView name = (TextView)view.findViewById(R.id.name);
@@ -225,7 +225,7 @@ public class AvChatMatchAct extends BaseActivity {
         }
 
         @Override
-        public void f(View view, int position, float theta) {
+        public void onThemeColorChanged(View view, int position, float theta) {
             // The int cast truncates: theta 0 gives alpha 255, theta 0.5 gives 127.
             int alpha = (int) (255 * (1 - theta));
             int color = Color.argb(alpha, 255, 255, 255);
