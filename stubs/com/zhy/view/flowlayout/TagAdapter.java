@@ -9,9 +9,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Stand-in for FlowLayout's TagAdapter (library not served). Members carry the names the app
- * calls or overrides them by: getView or d (the view of a tag), getItem or b, onSelected or f,
- * setSelectedList or j.
+ * Stand-in for FlowLayout's TagAdapter (library not served).
  */
 public abstract class TagAdapter<T> {
 
@@ -44,10 +42,6 @@ public abstract class TagAdapter<T> {
         setSelectedList(set);
     }
 
-    public void j(int... poses) {
-        setSelectedList(poses);
-    }
-
     public void setSelectedList(Set<Integer> set) {
         checkedPosList.clear();
         if (set != null) {
@@ -74,26 +68,14 @@ public abstract class TagAdapter<T> {
         return datas.get(position);
     }
 
-    public T b(int position) {
-        return getItem(position);
-    }
-
     /**
-     * The view of one tag; subclasses override this or d.
+     * The view of one tag; subclasses override this.
      */
     public View getView(FlowLayout parent, int position, T t) {
-        return d(parent, position, t);
-    }
-
-    public View d(FlowLayout parent, int position, T t) {
         throw new IllegalStateException("TagAdapter subclasses override getView");
     }
 
     public void onSelected(int position, View view) {
-        f(position, view);
-    }
-
-    public void f(int position, View view) {
     }
 
     public void unSelected(int position, View view) {

@@ -356,8 +356,8 @@ public class HSLXEditActivity extends BaseActivity {
         }
         tagAdapter = new TagAdapter<HSTypeParams>(typeParams) {
             @Override
-            public void f(int position, View view) {
-                super.f(position, view);
+            public void onSelected(int position, View view) {
+                super.onSelected(position, view);
                 // The tag position is translated into a type code here, because 201 is not equal
                 // to its position.
                 updateContentView(typeParams.get(position).getType());
@@ -380,12 +380,12 @@ public class HSLXEditActivity extends BaseActivity {
            etTime.setText(originalBean.getIntervalTime()+"");
            etTime.setSelection(etTime.getText().length());
             // 特殊处理视频邀请类型
-            tagAdapter.j(originalBean.getMsgType() == 201 ? 4 : originalBean.getMsgType());
+            tagAdapter.setSelectedList(originalBean.getMsgType() == 201 ? 4 : originalBean.getMsgType());
             updateContentView(originalBean.getMsgType());
         }else{
            etTime.setText(1+"");
            etTime.setSelection(etTime.getText().length());
-           tagAdapter.j(0);
+           tagAdapter.setSelectedList(0);
            updateContentView(0);
         }
     }

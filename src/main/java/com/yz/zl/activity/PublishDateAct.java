@@ -227,7 +227,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             public void onCatchNext(HopeBean data) throws Exception {
                 flow_hope.setAdapter(new TagAdapter<String>(data.getList()) {
                     @Override
-                    public View d(FlowLayout parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String s) {
                         TextView tv = (TextView) LayoutInflater.from(PublishDateAct.this).inflate(R.layout.layout_date_item_tag, flow_hope, false);
                         tv.setText(s);
                         return tv;
@@ -261,7 +261,7 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
             public void onCatchNext(TypeBean data) throws Exception {
                 flow_type.setAdapter(new TagAdapter<String>(data.getList()) {
                     @Override
-                    public View d(FlowLayout parent, int position, String s) {
+                    public View getView(FlowLayout parent, int position, String s) {
                         TextView tv = (TextView) LayoutInflater.from(PublishDateAct.this).inflate(R.layout.layout_date_item_tag, flow_type, false);
                         tv.setText(s);
                         return tv;
@@ -384,14 +384,14 @@ public class PublishDateAct extends BaseActivity implements DatePickerDialog.OnD
         // selected.
         if (iterator.hasNext()) {
             int i = iterator.next();
-            typeBuilder.append(flow_type.getAdapter().b(i));
+            typeBuilder.append(flow_type.getAdapter().getItem(i));
             appointment.setMeetType(typeBuilder.toString());
         }
         // Hope labels are joined with "|" and the trailing "|" is removed. For example, hopes at
         // positions 0 and 2 give "A|C".
         while (hopeIterator.hasNext()){
             int n = hopeIterator.next();
-            hopeBuilder.append(flow_hope.getAdapter().b(n)+"|");
+            hopeBuilder.append(flow_hope.getAdapter().getItem(n)+"|");
         }
         // Needs at least one selected hope, otherwise there is no character to delete;
         // isFormComplete checks this before the first publish.
