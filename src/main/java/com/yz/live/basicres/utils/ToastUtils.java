@@ -41,10 +41,6 @@ public class ToastUtils {
         showShort(text);
     }
 
-    public static void o(CharSequence text) {
-        showShort(text);
-    }
-
     public static void showDebug(CharSequence text) {
         if (BuildConfig.DEBUG) {
             showShort(text);

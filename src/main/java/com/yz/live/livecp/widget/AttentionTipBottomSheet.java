@@ -138,7 +138,7 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 	@Override
 	public void onDoRelationOperationSuccess(final RelationResponseBean responseBean, final int operation, final long uid) {
 		if (responseBean.getRelation() == 0 || responseBean.getRelation() == 2) {
-			ToastUtils.o("关注成功");
+			ToastUtils.show("关注成功");
 			EventBus.getDefault().post(new AttentionEvent(true));
 		}
 		hide();
