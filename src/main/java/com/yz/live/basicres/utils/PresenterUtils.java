@@ -30,8 +30,4 @@ public class PresenterUtils {
     public static void release(IPresenter... presenters) {
         detachView(presenters);
     }
-
-    public static void a(IPresenter... presenters) {
-        detachView(presenters);
-    }
 }

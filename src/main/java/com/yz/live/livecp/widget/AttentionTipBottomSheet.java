@@ -131,7 +131,7 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 		if (alphaAnimator != null && alphaAnimator.isRunning()) {
 			alphaAnimator.cancel();
 		}
-		PresenterUtils.a(presenter);
+		PresenterUtils.release(presenter);
 		super.onDetachedFromWindow();
 	}
 

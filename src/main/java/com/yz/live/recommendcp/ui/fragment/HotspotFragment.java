@@ -415,7 +415,7 @@ public class HotspotFragment extends BaseFragment implements RecommendContract.G
         }
     }
     private void detachPresenter() {
-        PresenterUtils.a(presenter);
+        PresenterUtils.release(presenter);
     }
 
     private void openVideoAnchorRoom(long position, ImageView imageView) {

@@ -123,7 +123,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
     }
 
     private void releasePresenters() {
-        PresenterUtils.a(attentionAndFansPresenter, relationPresenter);
+        PresenterUtils.release(attentionAndFansPresenter, relationPresenter);
     }
 
     @Override
