@@ -21,8 +21,4 @@ public class RefreshFinishUtils {
     public static void finish(RefreshLayout refreshLayout, boolean success) {
         finishRefresh(refreshLayout, success);
     }
-
-    public static void a(RefreshLayout refreshLayout, boolean success) {
-        finishRefresh(refreshLayout, success);
-    }
 }

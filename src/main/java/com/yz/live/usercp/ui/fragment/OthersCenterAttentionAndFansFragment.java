@@ -290,7 +290,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
         // A response counts as a refresh unless the load-more module is loading. A refresh
         // replaces the list; a load-more appends to it.
         if (!adapter.getLoadMoreModule().isLoading()) {
-            RefreshFinishUtils.a(refreshLayout, true);
+            RefreshFinishUtils.finish(refreshLayout, true);
             if (listSizeValid > 0) {
                 adapter.setNewData(list);
             } else {
@@ -322,7 +322,7 @@ public class OthersCenterAttentionAndFansFragment  extends BaseFragment implemen
         // A failed refresh swaps the list for the load-fail view. A failed load-more only marks
         // the footer failed and leaves the page unchanged.
         if (!adapter.getLoadMoreModule().isLoading()) {
-            RefreshFinishUtils.a(refreshLayout, false);
+            RefreshFinishUtils.finish(refreshLayout, false);
             refreshLayout.setVisibility(View.GONE);
             llLoadFail.setVisibility(View.VISIBLE);
         } else {
