@@ -16,15 +16,15 @@ import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 /**
- * 图片变换的基类: 子类在 b(...) 里变换, a() 是缓存用的键.
+ * 图片变换的基类: 子类在 transform(...) 里变换, key() 是缓存用的键.
  */
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
 
     /** 缓存键 */
-    public abstract String a();
+    public abstract String key();
 
     /** 变换 bitmap, outWidth/outHeight 为目标尺寸 */
-    public abstract Bitmap b(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
+    public abstract Bitmap transform(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
     @NonNull
     @Override
@@ -33,22 +33,22 @@ public abstract class BitmapTransformation implements Transformation<Bitmap> {
         Bitmap toTransform = resource.get();
         int width = outWidth == Target.SIZE_ORIGINAL ? toTransform.getWidth() : outWidth;
         int height = outHeight == Target.SIZE_ORIGINAL ? toTransform.getHeight() : outHeight;
-        Bitmap transformed = b(context.getApplicationContext(), pool, toTransform, width, height);
+        Bitmap transformed = transform(context.getApplicationContext(), pool, toTransform, width, height);
         return toTransform.equals(transformed) ? resource : BitmapResource.obtain(transformed, pool);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update(a().getBytes(Charset.forName("UTF-8")));
+        messageDigest.update(key().getBytes(Charset.forName("UTF-8")));
     }
 
     @Override
     public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass() && a().equals(((BitmapTransformation) o).a());
+        return o != null && o.getClass() == getClass() && key().equals(((BitmapTransformation) o).key());
     }
 
     @Override
     public int hashCode() {
-        return a().hashCode();
+        return key().hashCode();
     }
 }

@@ -34,7 +34,7 @@ public class BlurTransformation extends BitmapTransformation {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "BlurTransformation(radius=" + radius + ", sampling=" + sampling + ")";
     }
 
@@ -44,7 +44,7 @@ public class BlurTransformation extends BitmapTransformation {
      * sampling 4 becomes 270x180. Sampling must be at least 1.
      */
     @Override
-    public Bitmap b(@NonNull Context context, @NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(@NonNull Context context, @NonNull BitmapPool bitmapPool, @NonNull Bitmap bitmap, int outWidth, int outHeight) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
 
