@@ -60,16 +60,16 @@ public class BlurTransformation extends BitmapTransformation {
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(bitmap, 0, 0, paint);
 
-        // From API 18, RSBlur.a is tried first, with FastBlur.a used when it throws
-        // RSRuntimeException. Below API 18, only FastBlur.a is used.
+        // From API 18, RSBlur.blur is tried first, with FastBlur.blur used when it throws
+        // RSRuntimeException. Below API 18, only FastBlur.blur is used.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             try {
-                bmp = RSBlur.a(context, bmp, radius);
+                bmp = RSBlur.blur(context, bmp, radius);
             } catch (RSRuntimeException e) {
-                bmp = FastBlur.a(bmp, radius, true);
+                bmp = FastBlur.blur(bmp, radius, true);
             }
         } else {
-            bmp = FastBlur.a(bmp, radius, true);
+            bmp = FastBlur.blur(bmp, radius, true);
         }
         return bmp;
     }

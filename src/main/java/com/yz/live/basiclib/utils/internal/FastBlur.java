@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 public class FastBlur {
 
     /** canReuseInBitmap 为 true 时直接改 sentBitmap, 否则改它的副本 */
-    public static Bitmap a(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
+    public static Bitmap blur(Bitmap sentBitmap, int radius, boolean canReuseInBitmap) {
         Bitmap bitmap = canReuseInBitmap && sentBitmap.isMutable()
                 ? sentBitmap : sentBitmap.copy(sentBitmap.getConfig() == null ? Bitmap.Config.ARGB_8888 : sentBitmap.getConfig(), true);
         if (radius < 1) {

@@ -14,7 +14,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 public class RSBlur {
 
     /** 模糊 bitmap(就地), radius 为 1 到 25 */
-    public static Bitmap a(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
+    public static Bitmap blur(Context context, Bitmap bitmap, int radius) throws RSRuntimeException {
         RenderScript rs = null;
         try {
             rs = RenderScript.create(context);
