@@ -89,11 +89,6 @@ public class RewardLayout extends LinearLayout {
         }
     }
 
-    /** put(bean) under the name the code calls it */
-    public void r(GiftIdentify bean) {
-        put(bean);
-    }
-
     @SuppressWarnings("unchecked")
     private void show(GiftIdentify model) {
         View item = LayoutInflater.from(getContext()).inflate(R.layout.gift_reward_item, this, false);
@@ -188,21 +183,6 @@ public class RewardLayout extends LinearLayout {
         rows.clear();
         queue.clear();
         removeAllViews();
-    }
-
-    /** onPause() under the name the code calls it */
-    public void p() {
-        onPause();
-    }
-
-    /** onResume() under the name the code calls it */
-    public void q() {
-        onResume();
-    }
-
-    /** onDestroy() under the name the code calls it */
-    public void o() {
-        onDestroy();
     }
 
     private static class Row {

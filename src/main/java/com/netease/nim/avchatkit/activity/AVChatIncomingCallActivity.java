@@ -1022,7 +1022,7 @@ public class AVChatIncomingCallActivity extends UI implements AVChatIncomingCall
         // parseInt throws.
         ZhiLiaoSendGiftBean bean = new ZhiLiaoSendGiftBean(Integer.parseInt(event.getTimestamp() + ""), receiveAvatar,
                 Integer.parseInt(event.getUrl()), event.getId(), event.getName());
-        rewardLayout.r(bean);
+        rewardLayout.put(bean);
     }
 
     /**

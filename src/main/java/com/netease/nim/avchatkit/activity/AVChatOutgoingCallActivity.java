@@ -701,7 +701,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         }
         hasOnPause = true;
         if (rewardLayout != null) {
-            rewardLayout.p();
+            rewardLayout.onPause();
         }
     }
 
@@ -721,7 +721,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         }
         hasOnPause = false;
         if (rewardLayout != null) {
-            rewardLayout.q();
+            rewardLayout.onResume();
         }
     }
 
@@ -776,7 +776,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         // This re-arms the guard in onCreate until the next launch clears it.
         needFinish = true;
         if (rewardLayout != null) {
-            rewardLayout.o();
+            rewardLayout.onDestroy();
         }
 
         EventBus.getDefault().unregister(this);
@@ -2241,7 +2241,7 @@ public class AVChatOutgoingCallActivity extends UI implements AVChatOutgoingCall
         // is thrown.
         ZhiLiaoSendGiftBean sendGiftBean = new ZhiLiaoSendGiftBean(Integer.parseInt("" + UserManager.getUid()), UserManager.getAvatar(),
                 Integer.parseInt(item.getId()), item.getName(), item.getIconUrl());
-        rewardLayout.r(sendGiftBean);
+        rewardLayout.put(sendGiftBean);
     }
 
 

@@ -797,7 +797,7 @@ public class AVChatAnchorCallActivity2 extends UI implements AVChatIncomingCallV
         // getTimestamp and getUrl must both parse as int. A timestamp outside int range or a
         // non-numeric url throws here.
         ZhiLiaoSendGiftBean sendGiftBean = new ZhiLiaoSendGiftBean(Integer.parseInt(event.getTimestamp() + ""), fromAvatar, Integer.parseInt(event.getUrl()), event.getId(), event.getName());
-        rewardLayout.r(sendGiftBean);
+        rewardLayout.put(sendGiftBean);
     }
 
     /**
