@@ -24,10 +24,6 @@ public class YzLogUtils {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void c(String message) {
-        Log.d(TAG, String.valueOf(message));
-    }
-
     public static void d(String tag, String message) {
         Log.d(tag, String.valueOf(message));
     }

@@ -67,19 +67,19 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
     @Override
     public void onResume() {
         super.onResume();
-        YzLogUtils.c("生命周期onResume" + this);
+        YzLogUtils.debug("生命周期onResume" + this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        YzLogUtils.c("生命周期onPause" + this);
+        YzLogUtils.debug("生命周期onPause" + this);
     }
 
     @Override
     public void onRestart() {
         super.onRestart();
-        YzLogUtils.c("生命周期onRestart" + this);
+        YzLogUtils.debug("生命周期onRestart" + this);
     }
 
 
@@ -162,7 +162,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
         if (mNetAnimator != null) {
             mNetAnimator.cancel();
         }
-        YzLogUtils.c("生命周期onDestroy" + this);
+        YzLogUtils.debug("生命周期onDestroy" + this);
         super.onDestroy();
     }
 
@@ -174,7 +174,7 @@ public abstract class BaseLiveActivity extends BaseActivity implements RoomContr
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        YzLogUtils.c("生命周期onCreate" + this);
+        YzLogUtils.debug("生命周期onCreate" + this);
         // Keeps the screen on for as long as this window is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
