@@ -50,7 +50,7 @@ public class StorageUtil {
         String dir;
         // API level 8 and above use the Pictures folder, older ones DCIM. The trailing slash lets
         // a file name be appended directly.
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/nim/";
         } else {
             dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + "/nim/";

@@ -80,7 +80,7 @@ public class DeviceUtils {
 
             // On API 26+ Build.getSerial throws SecurityException without phone-state permission.
             // The catch below handles that case.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 hardWareId = Build.getSerial();
             } else {
                 hardWareId = Build.SERIAL;

@@ -129,7 +129,7 @@ public class KeyBordStateUtil {
     public void release() {
         if (contentView != null && globalLayoutListener != null) {
             // Before API 16 only the older removal method exists.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 contentView.getViewTreeObserver().removeGlobalOnLayoutListener(globalLayoutListener);
             } else {
                 contentView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);

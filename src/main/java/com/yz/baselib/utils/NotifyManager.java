@@ -28,7 +28,7 @@ public class NotifyManager {
         if (soundPool != null) {
             soundPool.release();
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             SoundPool.Builder builder = new SoundPool.Builder();
             // 传入音频数量
             builder.setMaxStreams(1);

@@ -87,7 +87,7 @@ public class UpdateUtils {
         // Below API 24 a file Uri is used. From 24 on, a content Uri from FileProvider is used,
         // whose authority (package name + ".fileprovider") must match the declared provider, and
         // the installer is granted read access to it.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             //7.0以前
             fileUri = Uri.fromFile(file);
             install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -82,7 +82,7 @@ public class BackgroundTransparentLayout extends PercentRelativeLayout {
     @Override
     public void dispatchDraw(Canvas canvas) {
         // saveLayer without flags exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.saveLayer(rect, fillPaint);
         } else {
             canvas.saveLayer(rect, fillPaint, Canvas.ALL_SAVE_FLAG);
@@ -119,7 +119,7 @@ public class BackgroundTransparentLayout extends PercentRelativeLayout {
 
         // The second layer is composited with SRC_IN on restore, so children show only where the
         // mask was drawn.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             canvas.saveLayer(rect, xferPaint);
         } else {
             canvas.saveLayer(rect, xferPaint, Canvas.ALL_SAVE_FLAG);

@@ -606,7 +606,7 @@ public class AVChatIncomingCallVideoUI implements View.OnClickListener, ToggleLi
     // Android 4.3及以下重新添加画面，恢复SurfaceView的层次
     private void surfaceViewFixBefore43(ViewGroup smallSizePreviewLayout, ViewGroup largeSizePreviewLayout) {
         // Only API level 18 (Android 4.3) and below go on; newer versions return at once.
-        if (Build.VERSION.SDK_INT > 18) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
             return;
         }
 

@@ -1546,7 +1546,7 @@ public class AVChatOutgoingCallVideoUI implements View.OnClickListener,
 
     private void surfaceViewFixBefore43(ViewGroup smallSizeViewGroup, ViewGroup largeSizeViewGroup) {
         // Android 4.3 及以下：把 surfaceView 重新添加到布局末尾
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             // Removing and re-adding moves the render to the end of its group. Only child 0 is
             // handled because each preview layout holds one view.
             if (largeSizeViewGroup.getChildCount() > 0) {

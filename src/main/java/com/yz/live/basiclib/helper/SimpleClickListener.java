@@ -114,7 +114,7 @@ public abstract class SimpleClickListener<T extends BaseQuickAdapter>
      * the view has no background.
      */
     private void setHotspot3(MotionEvent event, View clickView) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (clickView != null && clickView.getBackground() != null) {
                 int[] location = new int[2];
                 clickView.getLocationOnScreen(location);

@@ -101,7 +101,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 		webSettings.setSupportZoom(false);
 		webSettings.setDisplayZoomControls(false);
 		webSettings.setBlockNetworkImage(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			mWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		jsApi = new JsApi(new JsApi.CallBack() {
@@ -139,7 +139,7 @@ public class ActivityCenterBottomSheet<T extends LiveApiContract.ActivityCenterV
 			//没网，则从本地获取，即离线加载
 			mWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		}
-		if (Build.VERSION.SDK_INT > 21) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 		mWebView.setWebViewClient(new WebViewClient() {

@@ -1179,7 +1179,7 @@ public class AVChatAnchorCallVideoUI2 implements View.OnClickListener, ToggleLis
     private void surfaceViewFixBefore43(ViewGroup context, ViewGroup surfaceParent) {
         // Applies only up to API 18. Removing and re-adding the first child moves it to the end of
         // the child list, so it is drawn above its siblings.
-        if (Build.VERSION.SDK_INT <= 18) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             if (surfaceParent.getChildCount() > 0) {
                 View surface = surfaceParent.getChildAt(0);
                 surfaceParent.removeView(surface);

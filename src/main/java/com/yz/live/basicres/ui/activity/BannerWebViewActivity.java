@@ -86,11 +86,11 @@ public class BannerWebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bannerWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         bannerWeb.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         boolean internetConnected = NetworkUtils.isConnected();

@@ -158,7 +158,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setBackgroundColor(0);
@@ -214,7 +214,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         }else{
             web.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         web.setWebViewClient(new WebViewClient() {
@@ -255,7 +255,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         cookieManager.removeSessionCookie(); // Remove the old session cookies from the CookieManager instance
         String cookies = cookieManager.getCookie(url);
         cookieManager.setCookie(url, cookies);
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.getInstance().sync();
         } else {
             cookieManager.flush();

@@ -267,7 +267,7 @@ public class LuckyGiftDialogFragment extends Dialog {
             webView.getSettings().setSupportZoom(false);
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             if (NetworkUtils.isConnected()) {

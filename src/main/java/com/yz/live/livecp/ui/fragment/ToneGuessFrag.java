@@ -234,7 +234,7 @@ public class ToneGuessFrag extends Dialog {
                 @Override
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     super.onReceivedError(view, errorCode, description, failingUrl);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         //6.0及以上由带WebResourceRequest的回调处理
                         return;
                     }
@@ -276,7 +276,7 @@ public class ToneGuessFrag extends Dialog {
             webView.getSettings().setMediaPlaybackRequiresUserGesture(false);
             webView.getSettings().setDisplayZoomControls(false);
             webView.getSettings().setBlockNetworkImage(false);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             if (NetworkUtils.isConnected()) {

@@ -358,7 +358,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
                     super.onReceivedError(webView, errorCode, msg, url);
                     // From API 23 the request-based overload below receives the errors, so this
                     // older one returns to avoid handling each failure twice.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         return;
                     }
                     ToastUtils.showDebug("onReceivedError：" + stripQuery(url));
@@ -408,7 +408,7 @@ public class WarForGoddessFrag extends RxDialogFragment {
             webViewSettings.setBlockNetworkImage(false);
             // MIXED_CONTENT_NEVER_ALLOW, so plain-http resources do not load inside an https
             // page.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webViewSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
             }
             // -1 is LOAD_DEFAULT; otherwise 1, LOAD_CACHE_ELSE_NETWORK, prefers cached copies even
