@@ -282,21 +282,21 @@ public class UserInfoDialog extends Dialog {
         private void updateAttentionButton() {
             boolean privileged = cardInfo.isLevelPrivilegeOpen();
 
-            // 8 is View.GONE. hideNotice removes the @ button; otherwise it is labelled "@Ta".
+            // hideNotice removes the @ button; otherwise it is labelled "@Ta".
             if (hideNotice) {
-                noticeTv.setVisibility(8);
+                noticeTv.setVisibility(View.GONE);
             } else {
                 noticeTv.setText("@Ta");
             }
 
             // A privileged card hides the bottom root area instead of showing any follow state.
             if (privileged) {
-                bottomRootLl.setVisibility(8);
+                bottomRootLl.setVisibility(View.GONE);
             } else if (cardInfo.getRelationWithMe() != 0 && cardInfo.getRelationWithMe() != 2) {
-                attentionIv.setVisibility(0);
+                attentionIv.setVisibility(View.VISIBLE);
                 attentionTv.setText("关注");
             } else {
-                attentionIv.setVisibility(8);
+                attentionIv.setVisibility(View.GONE);
                 attentionTv.setText("已关注");
             }
         }
@@ -308,7 +308,7 @@ public class UserInfoDialog extends Dialog {
          */
         private boolean updateFansCard() {
             boolean isAnchorCard = anchorId == cardInfo.getUserId();
-            fansCardGroup.setVisibility(isAnchorCard ? 0 : 8);
+            fansCardGroup.setVisibility(isAnchorCard ? View.VISIBLE : View.GONE);
             fansCardNumTv.setText("" + cardInfo.getFansCardNum());
             return isAnchorCard;
         }
@@ -318,7 +318,7 @@ public class UserInfoDialog extends Dialog {
             // hidden, no further layout work is done.
             boolean visible = !cardInfo.isLevelPrivilegeOpen() && cardInfo.getAuthAccess().equals("Y");
 
-            giftWallGroup.setVisibility(visible ? 0 : 8);
+            giftWallGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
             if (!visible) {
                 return;
             }
