@@ -80,7 +80,7 @@ public class MLoadingDialog extends Dialog {
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.dimAmount = 0.15F;
         this.getWindow().setAttributes(lp);
-        this.getWindow().addFlags(2);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         // Only the back key or the static dismiss calls close it.
         this.setCanceledOnTouchOutside(false);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -3,6 +3,7 @@ package com.yz.zl.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -695,7 +696,7 @@ public class RegisterInfoAct extends BaseActivity implements AppContract.Registe
                 .isCompress(true)// 是否压缩
                 .minimumCompressSize(500)// 小于500kb的图片不压缩
                 .compressSavePath(PathUtils.getCompressPath())
-                .setRequestedOrientation(1)// 竖屏
+                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)// 竖屏
                 .isAndroidQTransform(false)
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override

@@ -51,11 +51,11 @@ public class GPreviewActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
         viewPager = new ViewPager(this);
         viewPager.setId(View.generateViewId());
-        root.addView(viewPager, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(viewPager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         indicator = new TextView(this);
         indicator.setTextColor(Color.WHITE);
         indicator.setTextSize(16);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         lp.bottomMargin = (int) (40 * getResources().getDisplayMetrics().density);
         root.addView(indicator, lp);
         setContentView(root);
@@ -132,9 +132,9 @@ public class GPreviewActivity extends AppCompatActivity {
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
             FrameLayout root = new FrameLayout(inflater.getContext());
             final PhotoView photoView = new PhotoView(inflater.getContext());
-            root.addView(photoView, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(photoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             final ProgressBar progress = new ProgressBar(inflater.getContext());
-            root.addView(progress, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            root.addView(progress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
             progress.setVisibility(View.GONE);
             photoView.setOnViewTapListener((view, x, y) -> {
                 if (getActivity() != null) {

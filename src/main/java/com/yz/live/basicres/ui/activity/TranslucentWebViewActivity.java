@@ -161,7 +161,7 @@ public class TranslucentWebViewActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             web.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        web.setBackgroundColor(0);
+        web.setBackgroundColor(Color.TRANSPARENT);
         jsApi = new JsApi(new JsApi.CallBack() {
             @Override
             public void call(Object o) {

@@ -2,6 +2,7 @@ package com.yz.live.livecp.ui.fragment;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.annotation.IntDef;
@@ -102,12 +103,11 @@ public class PkResultFragment extends BaseDialogFragment {
         // super.onActivityCreated.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
-        // Black at alpha 180 of 255, about 71% opaque. setLayout(-1, -1) is MATCH_PARENT in both
-        // directions.
+        // Black at alpha 180 of 255, about 71% opaque.
         ColorDrawable colorDrawable = new ColorDrawable(0xFF000000);
         colorDrawable.setAlpha(180);
         getDialog().getWindow().setBackgroundDrawable(colorDrawable);
-        getDialog().getWindow().setLayout(-1, -1);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override
