@@ -131,14 +131,14 @@ public class AttentionTipBottomSheet extends ConstraintLayout implements CommonC
 		if (alphaAnimator != null && alphaAnimator.isRunning()) {
 			alphaAnimator.cancel();
 		}
-		PresenterUtils.a(presenter);
+		PresenterUtils.release(presenter);
 		super.onDetachedFromWindow();
 	}
 
 	@Override
 	public void onDoRelationOperationSuccess(final RelationResponseBean responseBean, final int operation, final long uid) {
 		if (responseBean.getRelation() == 0 || responseBean.getRelation() == 2) {
-			ToastUtils.o("关注成功");
+			ToastUtils.show("关注成功");
 			EventBus.getDefault().post(new AttentionEvent(true));
 		}
 		hide();

@@ -3,6 +3,7 @@ package com.yz.live.basicres.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -86,11 +87,11 @@ public class BannerWebViewActivity extends BaseActivity {
         settings.setSupportZoom(false);
         settings.setDisplayZoomControls(false);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bannerWeb.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
-        bannerWeb.setBackgroundColor(0);
-        if (Build.VERSION.SDK_INT > 21) {
+        bannerWeb.setBackgroundColor(Color.TRANSPARENT);
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         boolean internetConnected = NetworkUtils.isConnected();
