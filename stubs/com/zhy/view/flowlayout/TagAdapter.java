@@ -68,12 +68,8 @@ public abstract class TagAdapter<T> {
         return datas.get(position);
     }
 
-    /**
-     * The view of one tag; subclasses override this.
-     */
-    public View getView(FlowLayout parent, int position, T t) {
-        throw new IllegalStateException("TagAdapter subclasses override getView");
-    }
+    /** The view of one tag. */
+    public abstract View getView(FlowLayout parent, int position, T t);
 
     public void onSelected(int position, View view) {
     }
