@@ -47,12 +47,16 @@ public class CustomAttachParser {
                     attachment = new CustomTipAttachment(data);
                     break;
 
-                // Wrapper types 1, 8, 100 and 101 are not listed here and fall through to the
+                // Wrapper types 1, 100 and 101 are not listed here and fall through to the
                 // default.
                 case 7: {
                     attachment = new MapAttachment(data);
                 }
                 break;
+
+                case 8:
+                    attachment = new AVChatStateAttachment(data);
+                    break;
 
                 case 9:
                     attachment = new CommandAttachment(data);

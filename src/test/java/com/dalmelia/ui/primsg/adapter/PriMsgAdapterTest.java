@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altaro.dsvre.AppRunner;
 import com.tencent.mmkv.MMKV;
 import com.com.yz.beijing.greendao.entity.ImChatBean;
+import com.dalmelia.ui.primsg.attachment.AVChatStateAttachment;
+import com.dalmelia.ui.primsg.attachment.MsgAttachment;
 import com.dalmelia.ui.primsg.attachment.PriMsgViewHolderAVChat;
 import com.dalmelia.ui.primsg.audio.PriMessageAudioControl;
 import com.dalmelia.ui.primsg.msgitem.*;
@@ -95,6 +97,19 @@ public class PriMsgAdapterTest {
         assertEquals("text 1", text.getText().toString());
         TextView unknown = list.getChildAt(cases.length - 1).findViewById(R.id.nim_message_item_text_body);
         assertEquals("未知类型消息", unknown.getText().toString());
+    }
+
+    @Test
+    public void aCallStateMessageReadsBackItsCallTypeStateAndDuration() {
+        AVChatStateAttachment call = new AVChatStateAttachment();
+        call.setCallType(2);
+        call.setState(1);
+        call.setDuration(65);
+        MsgAttachment read = msg(1, 7, call.toJson(false), 1000).getAttachment();
+        assertTrue(read instanceof AVChatStateAttachment);
+        assertEquals(2, ((AVChatStateAttachment) read).getCallType());
+        assertEquals(1, ((AVChatStateAttachment) read).getState());
+        assertEquals(65, ((AVChatStateAttachment) read).getDuration());
     }
 
     @Test
