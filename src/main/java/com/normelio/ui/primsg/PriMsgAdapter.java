@@ -45,10 +45,10 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
     public static final int TYPE_GIFT_RIGHT = 3;
     public static final int TYPE_GIFT_LEFT = 4;
     /**
-     * Minimum gap between two time headers: 1000 * 60 * 5 = 300000. It is compared directly with
-     * differences of getTime().
+     * Minimum gap between two time headers: 60 * 5 = 300 seconds. It is compared directly with
+     * differences of getTime(), which is in seconds.
      */
-    public static long MIN_TIME_INTERVAL = 1000 * 60 * 5;
+    public static long MIN_TIME_INTERVAL = 60 * 5;
     public long targetId;
     public Gson gson = new Gson();
     public ImUserInfoBean userInfo;
@@ -148,7 +148,7 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
             @Nullable ImChatBean lastMessage) {
         // Besides returning the answer, this records it in timeShownIds. With no reference
         // message, the item always starts a new header. Example: reference time 1000; an item at
-        // 300999 gets no header, one at 301000 does.
+        // 1299 gets no header, one at 1300 does.
         if (lastMessage != null) {
             long timestamp = lastMessage.getTime();
             if (item.getTime() - timestamp < MIN_TIME_INTERVAL) {

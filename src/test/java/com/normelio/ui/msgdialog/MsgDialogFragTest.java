@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
+import com.normelio.ui.primsg.PriMsgAdapter;
 import com.normelio.ui.primsg.PriMsgFrag;
 import com.yz.live.basicres.entity.db.ImChatBean;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
@@ -26,6 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -117,6 +121,17 @@ public class MsgDialogFragTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(shadowOf(imm).isSoftInputVisible());
         }
+    }
+
+    @Test
+    public void lettersAnHourApartBothShowTheirTime() {
+        ImChatBean first = new ImChatBean(1, 0, 200, 100, "早", "", 2, 1000, false, false, null);
+        ImChatBean soon = new ImChatBean(2, 0, 200, 100, "在吗", "", 2, 1299, false, false, null);
+        ImChatBean later = new ImChatBean(3, 0, 200, 100, "晚上好", "", 2, 1000 + 3600, false, false, null);
+        PriMsgAdapter adapter = new PriMsgAdapter(new ArrayList<>(Arrays.asList(first, soon, later)), null);
+        assertTrue(adapter.timeShownIds.contains(1L));
+        assertFalse(adapter.timeShownIds.contains(2L));
+        assertTrue(adapter.timeShownIds.contains(3L));
     }
 
     /** Logs the user in to the IM and to the live rooms' IM. */
