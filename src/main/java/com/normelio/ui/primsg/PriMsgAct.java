@@ -186,7 +186,7 @@ public class PriMsgAct extends BaseActivity {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.frag_container, chatFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 

@@ -5,10 +5,14 @@ import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.inputmethod.InputMethodManager;
 
@@ -16,9 +20,11 @@ import androidx.fragment.app.Fragment;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
+import com.normelio.ui.primsg.PriMsgAct;
 import com.normelio.ui.primsg.PriMsgAdapter;
 import com.normelio.ui.primsg.PriMsgFrag;
 import com.yz.live.basicres.entity.db.ImChatBean;
+import com.yz.live.basicres.entity.db.ImUserInfoBean;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
 import com.yz.live.logincp.helper.YqLoginHelper;
 import com.yz.live.yequ.R;
@@ -27,9 +33,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 
 import cn.brivovia.im.sdk.IMClient;
 import cn.brivovia.im.sdk.login.LoginCallback;
@@ -132,6 +141,28 @@ public class MsgDialogFragTest {
         assertTrue(adapter.timeShownIds.contains(1L));
         assertFalse(adapter.timeShownIds.contains(2L));
         assertTrue(adapter.timeShownIds.contains(3L));
+    }
+
+    @Test
+    public void theLettersOpenWhenThePeersInfoComesWhileTheScreenIsInTheBackground() throws Exception {
+        Session.logIn(1);
+        Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriMsgAct.class)
+                .putExtra(PriMsgAct.KEY_TARGET_ID, other.l("id")).putExtra(PriMsgAct.KEY_TARGET_ACCOUNT, "");
+        ActivityController<PriMsgAct> controller = Robolectric.buildActivity(PriMsgAct.class, intent).setup();
+        PriMsgAct letters = controller.get();
+        // no local info yet: the screen waits for the reply
+        assertNull(letters.chatFragment);
+        controller.pause().saveInstanceState(new Bundle()).stop();
+
+        ImUserInfoBean info = new ImUserInfoBean();
+        info.setUserId(other.l("id"));
+        info.setUserName("来信人");
+        letters.userInfoCallback.onReceiveUserInfo(Collections.singletonList(info));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(letters.chatFragment instanceof PriMsgFrag);
+        assertSame(letters.chatFragment, letters.getSupportFragmentManager().findFragmentById(R.id.frag_container));
     }
 
     /** Logs the user in to the IM and to the live rooms' IM. */
