@@ -85,21 +85,20 @@ public class ChatHelper {
     }
 
     /**
-     * The type check uses the bean's type as it stands before this call, so the caller must set it
-     * first. The parsed chat type only replaces it after the check passes. A parse failure leaves
-     * the unsupported-format placeholder.
+     * The type check runs on the parsed chat type, which is set on the bean first. A parse failure
+     * or an unsupported type leaves the unsupported-format placeholder.
      */
     public static void fillFromChatText(ImChatBean messageBean, ByteString pbData) {
         try {
             Gate.ChatText chatText = Gate.ChatText.parseFrom(pbData);
             Lg.w(TAG, "聊天消息具体信息 解析成功");
             Lg.d(TAG, "chatText.getExpMap ： " + chatText.getExpMap());
+            messageBean.setType(chatText.getChatTypeValue());
             // 不是 礼物消息、图片消息、文本消息 不处理
             if (!messageBean.isGift() && !messageBean.isPic() && !messageBean.isText()) {
                 setUnsupportedContent(messageBean);
                 return;
             }
-            messageBean.setType(chatText.getChatTypeValue());
             messageBean.setContent(chatText.getText());
             messageBean.setAttach(chatText.getData());
             // The exp map is stored as JSON. An empty map becomes "{}".

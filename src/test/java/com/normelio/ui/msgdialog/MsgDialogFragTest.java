@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
+import com.normelio.msg.chat.ChatHelper;
 import com.normelio.ui.primsg.PriMsgAct;
 import com.normelio.ui.primsg.PriMsgAdapter;
 import com.normelio.ui.primsg.PriMsgFrag;
@@ -130,6 +131,15 @@ public class MsgDialogFragTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(shadowOf(imm).isSoftInputVisible());
         }
+    }
+
+    @Test
+    public void aLetterOfATypeTheLettersCannotShowBecomesTheUnsupportedNote() {
+        ImChatBean letter = new ImChatBean();
+        ChatHelper.fillFromChatText(letter, Gate.ChatText.newBuilder().setChatTypeValue(2).setText("[视频消息]")
+                .setData("{\"videoUrl\":\"v\"}").build().toByteString());
+        assertEquals(0, letter.getType());
+        assertEquals("【不支持的消息格式】", letter.getContent());
     }
 
     @Test
