@@ -4,8 +4,10 @@ import com.altaro.dsvre.StartPeer;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,9 +16,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.altaro.dsvre.AppRunner;
+import com.dalmelia.ui.primsg.attachment.GameControlAttachment;
 import com.netease.nim.avchatkit2.ui.activity.AVChatAnchorCallActivity2;
 import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
 import com.netease.nim.avchatkit2.ui.fragment.NetGameFragment2;
+import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
@@ -34,6 +38,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import pb_msg_gate.Gate;
 import server.Rec;
@@ -193,6 +199,92 @@ public class BottleAndGomokuTest {
         input.findViewById(R.id.tv_send).performClick();
         until(() -> game.rvMsg.getChildCount() == 1 && game.rvMsg.getChildAt(0).getHeight() > 0
                 && game.rvMsg.getChildAt(0).getBottom() <= game.rvMsg.getHeight());
+        controller.pause().stop().destroy();
+    }
+
+    /** He invites her from the leaderboard, she agrees: his call screen with the board, his turn. */
+    private ActivityController<AVChatLambCallActivity2> hisGame() throws Exception {
+        boot = new AppBoot(1);
+        boot.peer.answerGames(true);
+        synchronized (Store.get()) {
+            boot.other.put("gomoku", Rec.of("allNum", 5, "victoryNum", 3));
+            boot.me.put("diamond", 100L);
+        }
+        GomokuRankAct rank = Robolectric.buildActivity(GomokuRankAct.class).setup().get();
+        until(() -> rank.rankList.stream().anyMatch(b -> b.getUid() == boot.other.l("id")));
+        int at = 0;
+        while (rank.rankList.get(at).getUid() != boot.other.l("id")) {
+            at++;
+        }
+        new TextView[]{rank.startGameRank1, rank.startGameRank2, rank.startGameRank3}[at].performClick();
+        ActivityController<AVChatLambCallActivity2> controller = boot.next(AVChatLambCallActivity2.class);
+        AVChatLambCallActivity2 call = controller.get();
+        until(() -> call.isGameShow() && call.gomokuFragment.mBoard != null && call.gomokuFragment.mBoard.getWidth() > 0);
+        return controller;
+    }
+
+    /** Her side of the game: a move (col, row given) or an answer, as her app sends it. */
+    private void herControl(int handle, int col, int row) throws Exception {
+        GameControlAttachment attachment = new GameControlAttachment();
+        GameControlAttachment.GameData data = new GameControlAttachment.GameData();
+        data.setCol(col);
+        data.setRow(row);
+        data.setHandle(handle);
+        attachment.setType("1");
+        attachment.setData(data);
+        boot.peer.chat(boot.me.l("imId"), 7, "", attachment.toJson(false));
+    }
+
+    /** His stone on the cell (x, y), sent to her. */
+    private static void hisMove(NetGameFragment2 game, int x, int y) {
+        float cell = game.mBoard.getWidth() / (float) GoBangBoard.SIZE;
+        game.onTouch(game.mBoard, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, cell * (x + 0.5f), cell * (y + 0.5f), 0));
+    }
+
+    @Test
+    public void hisMoveThatNeverGetsThroughIsTakenBackAloneAndHePlaysAgain() throws Exception {
+        ActivityController<AVChatLambCallActivity2> controller = hisGame();
+        NetGameFragment2 game = controller.get().gomokuFragment;
+        GoBangBoard board = game.mBoard;
+
+        // his first stone gets through, hers answers it
+        hisMove(game, 7, 7);
+        assertTrue(boot.peer.next("ChatText", 20_000) != null);
+        until(() -> game.mTimeoutableMsg.isEmpty());
+        herControl(1, 0, 0);
+        until(() -> board.getChessCount(true) == 1 && game.mIsMePlay);
+
+        // his link drops: his second stone is never acknowledged and expires
+        MarsServiceProxy.inst.logout();
+        hisMove(game, 8, 7);
+        assertEquals(2, board.getChessCount(false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+
+        // only that stone is taken back; hers stays, and it is his turn again
+        assertEquals(1, board.getChessCount(false));
+        assertEquals(1, board.getChessCount(true));
+        assertTrue(game.mIsMePlay);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void sheAgreesToTakeBackHisLastStoneAndOnlyThatStoneGoes() throws Exception {
+        ActivityController<AVChatLambCallActivity2> controller = hisGame();
+        NetGameFragment2 game = controller.get().gomokuFragment;
+        GoBangBoard board = game.mBoard;
+        hisMove(game, 7, 7);
+        herControl(1, 0, 0);
+        until(() -> board.getChessCount(true) == 1 && game.mIsMePlay);
+        hisMove(game, 8, 7);
+        assertEquals(2, board.getChessCount(false));
+
+        // he asks to take it back before she moves; she agrees
+        CheckClickUtils.lastTapTime = 0;
+        game.mMoveBack.performClick();
+        herControl(3, 0, 0);
+        until(() -> game.mIsMePlay);
+        assertEquals(1, board.getChessCount(false));
+        assertEquals(1, board.getChessCount(true));
         controller.pause().stop().destroy();
     }
 }

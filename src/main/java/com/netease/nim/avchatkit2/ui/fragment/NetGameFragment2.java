@@ -729,9 +729,9 @@ public class NetGameFragment2 extends BaseFragment implements
      * 落点回退
      */
     private void doMoveBack() {
-        // Undo always drops two entries, our stone and the opponent's. The board is then rolled
-        // back to the move that is now last in the queue.
-        mOperationQueue.removeLastTwo(); // 删除本方和对手的两步
+        // Undo drops the last entry, the stone of the side that has just moved. The board is then
+        // rolled back to the move that is now last in the queue.
+        mOperationQueue.moveBack(); // 删除刚走的一步
         Point index = mOperationQueue.getLast();
 
         mBoard.withdraw(index);
@@ -1098,9 +1098,9 @@ public class NetGameFragment2 extends BaseFragment implements
                                     attachment.setData(gameData);
                                     ImChatBean customBean = ChatHelper.createCustomBean(attachment.toJson(false), targetImId);
                                     sendMessage(customBean);
-                                    // Agreeing undoes two stones (ours and the requester's last)
-                                    // and gives the turn back to the requester. The turn frames
-                                    // are not redrawn here.
+                                    // Agreeing undoes the requester's last stone and gives the
+                                    // turn back to the requester. The turn frames are not redrawn
+                                    // here.
                                     doMoveBack();
                                     mIsMePlay = false;
                                 }
@@ -1110,8 +1110,8 @@ public class NetGameFragment2 extends BaseFragment implements
                 break;
             case 3: // 同意悔棋
                 dismissWaitDialog();
-                // Mirrors the agreeing side: both boards drop the same two entries, and the
-                // requester moves again.
+                // Mirrors the agreeing side: both boards drop the same entry, and the requester
+                // moves again.
                 doMoveBack();
                 mIsMePlay = true;
                 showCurKuang();
