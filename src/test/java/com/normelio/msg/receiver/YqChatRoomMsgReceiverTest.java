@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 
 import pb_msg_live_room.LiveRoom;
 import sollelio.Comm;
+import sollelio.ServiceNotifyOuterClass;
 
 /** Room pushes reach the receivers registered for their room, once per sn. */
 @RunWith(AppRunner.class)
@@ -83,4 +84,47 @@ public class YqChatRoomMsgReceiverTest {
         // the room's last sn still moves on with the own message
         assertEquals(102L, YqChatRoomMsgReceiver.getLastSn(7));
     }
+
+    @Test
+    public void serviceNotify_reachesTheRoomsReceiver() {
+        YzUserManager.setUid(1);
+        List<String> notices = new ArrayList<>();
+        YqChatRoomMsgReceiver.addRoomReceiver(7, new IObneVoReceiver() {
+            @Override
+            public void onReceiveLiveRoomNotify(ServiceNotifyOuterClass.ServiceNotify notify) {
+                notices.add(notify.getMessageBody());
+            }
+        });
+
+        dispatch(Comm.PBMessage.newBuilder()
+                .setPbName(LiveRoomPbConstants.getServiceNotifyName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(7).setMsgSn(200).setSrcId(2))
+                .setPbData(ServiceNotifyOuterClass.ServiceNotify.newBuilder().setMessageType(3).setMessageBody("通知").build().toByteString())
+                .build());
+
+        assertEquals(1, notices.size());
+        assertEquals("通知", notices.get(0));
+    }
+
+    @Test
+    public void pkScoreNotify_reachesTheRoomsReceiver() {
+        YzUserManager.setUid(1);
+        List<Object> others = new ArrayList<>();
+        YqChatRoomMsgReceiver.addRoomReceiver(7, new IObneVoReceiver() {
+            @Override
+            public void onReceiveOther(Object message, long seq) {
+                others.add(message);
+            }
+        });
+
+        dispatch(Comm.PBMessage.newBuilder()
+                .setPbName(LiveRoomPbConstants.getPKScoreNotifyName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(7).setMsgSn(201).setSrcId(2))
+                .setPbData(LiveRoom.PKScoreNotify.getDefaultInstance().toByteString())
+                .build());
+
+        assertEquals(1, others.size());
+        assertEquals(LiveRoom.PKScoreNotify.class, others.get(0).getClass());
+    }
+
 }

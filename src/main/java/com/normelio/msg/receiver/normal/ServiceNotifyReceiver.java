@@ -34,6 +34,6 @@ public class ServiceNotifyReceiver extends BaseReceiver {
 
     @Override
     public String getPbName() {
-        return LiveRoomPbConstants.getPKStartNotifyName();
+        return LiveRoomPbConstants.getServiceNotifyName();
     }
 }

@@ -22,6 +22,6 @@ public class PKSoreReceiver extends BaseReceiver {
 
     @Override
     public String getPbName() {
-        return LiveRoomPbConstants.getHistoryYXCommMsgRspName();
+        return LiveRoomPbConstants.getPKScoreNotifyName();
     }
 }
