@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.altaro.dsvre.AppRunner;
+import com.normelio.msg.chatroom.ISendResult;
 import com.normelio.msg.chatroom.LiveRoomPbConstants;
 import com.normelio.msg.secret.IObneVoReceiver;
+import com.normelio.msg.secret.task.FetchChatRoomsReqTask;
 import com.yz.live.basicres.YzUserManager;
 
 import java.util.ArrayList;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import pb_msg_live_room.LiveRoom;
+import pb_msg_live_room.ObneVo;
 import sollelio.Comm;
 import sollelio.ServiceNotifyOuterClass;
 
@@ -127,4 +130,27 @@ public class YqChatRoomMsgReceiverTest {
         assertEquals(LiveRoom.PKScoreNotify.class, others.get(0).getClass());
     }
 
+    @Test
+    public void fetchChatRooms_answerIsMatchedToTheRequest() {
+        YzUserManager.setUid(1);
+        List<Object> answers = new ArrayList<>();
+        FetchChatRoomsReqTask request = new FetchChatRoomsReqTask(9);
+        request.setSendResult(new ISendResult<Object>() {
+            @Override
+            public void onSuccess(Object result) {
+                answers.add(result);
+            }
+        });
+        Comm.PBMessage.Builder sent = Comm.PBMessage.newBuilder();
+        request.onPreEncode(sent);
+
+        YqChatRoomMsgReceiver.receiveCallback.onReceiveMsg(Comm.PBMessage.newBuilder()
+                .setPbName(ObneVo.FetchChatRoomsRsp.getDescriptor().getFullName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(9).setMsgSn(sent.getPbCommData().getMsgSn()))
+                .setPbData(ObneVo.FetchChatRoomsRsp.newBuilder().addRooms(ObneVo.ChatRoomSummery.newBuilder().setCallerId(2).setCalleeId(3)).build().toByteString())
+                .build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, answers.size());
+    }
 }

@@ -49,6 +49,6 @@ public class ChatCloseReqTask extends ResultLongLinkTask {
 
     @Override
     public String getResponseName() {
-        return ObneVo.ChatCloseReq.getDescriptor().getFullName();
+        return ObneVo.ChatCloseRsp.getDescriptor().getFullName();
     }
 }

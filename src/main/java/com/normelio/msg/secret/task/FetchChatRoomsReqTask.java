@@ -45,6 +45,6 @@ public class FetchChatRoomsReqTask extends ResultLongLinkTask {
 
     @Override
     public String getResponseName() {
-        return ObneVo.FetchChatRoomsReq.getDescriptor().getFullName();
+        return ObneVo.FetchChatRoomsRsp.getDescriptor().getFullName();
     }
 }
