@@ -7,7 +7,7 @@ public class AddRoomManagerResponseBean extends BaseResponse.ErrorResponse {
      * appointTime is kept as the raw string received; no date parsing happens here.
      */
     public String appointTime;
-    public int id;
+    public long id;
     public int managerId;
     public String managerName;
     /**
@@ -19,7 +19,7 @@ public class AddRoomManagerResponseBean extends BaseResponse.ErrorResponse {
         return this.appointTime;
     }
 
-    public int getId() {
+    public long getId() {
         return this.id;
     }
 
@@ -39,7 +39,7 @@ public class AddRoomManagerResponseBean extends BaseResponse.ErrorResponse {
         this.appointTime = appointTime;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

@@ -8,7 +8,7 @@ public class ChatRoomInfoResponseBean extends BaseResponse.ErrorResponse {
      */
     public boolean chatRoomStatus;
     /**
-     * createTime stays a raw string. Ids here are long, unlike the int ids in
+     * createTime stays a raw string. Ids here are long, unlike the int room and manager ids in
      * AddRoomManagerResponseBean.
      */
     public String createTime;

@@ -14,14 +14,14 @@ public class PushAddressResponseBean extends BaseResponse.ErrorResponse {
      * pushStreamName : 1000_1_hls
      */
 
-    public int id;
+    public long id;
     /**
      * The address and the name are separate strings. Either may be null if the response omits it.
      */
     public String pushStreamAddress;
     public String pushStreamName;
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -33,7 +33,7 @@ public class PushAddressResponseBean extends BaseResponse.ErrorResponse {
         return pushStreamName;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

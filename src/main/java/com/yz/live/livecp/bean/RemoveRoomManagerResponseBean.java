@@ -16,7 +16,7 @@ public class RemoveRoomManagerResponseBean extends BaseResponse.ErrorResponse {
      */
 
     public String appointTime;
-    public int id;
+    public long id;
     public int managerId;
     /**
      * managerName is not in the sample above, so it stays null unless set.
@@ -28,7 +28,7 @@ public class RemoveRoomManagerResponseBean extends BaseResponse.ErrorResponse {
         return appointTime;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 
@@ -48,7 +48,7 @@ public class RemoveRoomManagerResponseBean extends BaseResponse.ErrorResponse {
         this.appointTime = appointTime;
     }
 
-    public void setId(int id) {
+    public void setId(long id) {
         this.id = id;
     }
 

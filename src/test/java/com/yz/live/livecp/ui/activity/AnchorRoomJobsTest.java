@@ -15,10 +15,14 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
 import com.altaro.dsvre.AppRunner;
+import com.google.gson.Gson;
 import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.yz.live.basicres.LiveSdkInit;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.UserInfo;
+import com.yz.live.livecp.bean.AddRoomManagerResponseBean;
+import com.yz.live.livecp.bean.PushAddressResponseBean;
+import com.yz.live.livecp.bean.RemoveRoomManagerResponseBean;
 import com.yz.live.livecp.ui.widget.LiveNoticeEditDialog;
 import com.yz.live.livecp.widget.ActivityCenterBottomSheet;
 import com.yz.live.yequ.R;
@@ -166,5 +170,24 @@ public class AnchorRoomJobsTest {
         callFromPage(sheet.mWebView, "dsBridgeHidePage", "");
         until(() -> room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG) == null);
         assertNull(room.getSupportFragmentManager().findFragmentByTag(ActivityCenterBottomSheet.TAG));
+    }
+
+    /** The push address and room-manager records carry ids of eighteen digits, as in the backend's samples. */
+    @Test
+    public void pushAddressAndRoomManagerRecordsKeepTheirLongIds() {
+        Gson gson = new Gson();
+        PushAddressResponseBean push = gson.fromJson(
+                "{\"id\":186143328555204608,\"pushStreamAddress\":\"http://zego\",\"pushStreamName\":\"1000_1_hls\"}",
+                PushAddressResponseBean.class);
+        assertEquals(186143328555204608L, push.getId());
+        assertEquals("1000_1_hls", push.getPushStreamName());
+
+        String record = "{\"appointTime\":\"1540963707000\",\"id\":118602722383917058,\"managerId\":8082,\"roomId\":8082}";
+        RemoveRoomManagerResponseBean removed = gson.fromJson(record, RemoveRoomManagerResponseBean.class);
+        assertEquals(118602722383917058L, removed.getId());
+        assertEquals(8082, removed.getManagerId());
+        AddRoomManagerResponseBean added = gson.fromJson(record, AddRoomManagerResponseBean.class);
+        assertEquals(118602722383917058L, added.getId());
+        assertEquals(8082, added.getRoomId());
     }
 }
