@@ -203,8 +203,11 @@ public class WindowBackgroundLayout extends ViewGroup{
 
     @Override
     public void onDraw(Canvas canvas) {
-        // The path is built in onSizeChanged, so it is null until the first size change.
-        canvas.drawPath(path, paint);
+        // The path is built in onSizeChanged, so it is null until the first size change, and
+        // nothing is drawn before that (e.g. a view laid out at zero size).
+        if (laidOut) {
+            canvas.drawPath(path, paint);
+        }
     }
 
     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,8 @@ import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.widget.GiftNoticePopupWindow;
+import com.yz.live.basicres.widget.WindowBackgroundLayout;
 import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.bean.RedPacketBean;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
@@ -232,6 +236,17 @@ public class RoomJobsTest {
             }
         }
         return null;
+    }
+
+    /** The gift tip's bubble laid out at no size draws nothing. */
+    @Test
+    public void aGiftTipBubbleOfNoSizeDraws() {
+        WindowBackgroundLayout bubble = new GiftNoticePopupWindow(RuntimeEnvironment.getApplication()).contentLayout;
+        int none = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY);
+        bubble.measure(none, none);
+        bubble.layout(0, 0, 0, 0);
+        bubble.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        assertFalse(bubble.laidOut);
     }
 
     @Test
