@@ -34,9 +34,9 @@ public class GlamourListAdapter extends BaseQuickAdapter<GlamourListBean.InfoBea
         }
 
         String glamourTxt = String.format(getContext().getString(R.string.glamour_value), FormatUtils.formatCountRounded(Double.valueOf(item.getTotalReceiveCoins())));
-        // Numbering starts at 4. Header and empty-view rows are subtracted first, e.g. with one
+        // Numbering starts at 4. Header and shown empty-view rows are subtracted first, e.g. with one
         // header, the first data row at adapter position 1 gives 1 - 1 - 0 + 4 = 4.
-        int activePosition = holder.getAdapterPosition() - getHeaderLayoutCount() - (getEmptyLayout() == null ? 0 : 1) + 4;
+        int activePosition = holder.getAdapterPosition() - getHeaderLayoutCount() - (hasEmptyView() ? 1 : 0) + 4;
         holder.setText(R.id.tv_nickname,levelPrivilegeOpen ? MysteryPrivilege.getMysteryName() : item.getNickName())
                 .setText(R.id.tv_glamour,glamourTxt)
                 .setText(R.id.tv_position, String.valueOf(activePosition));

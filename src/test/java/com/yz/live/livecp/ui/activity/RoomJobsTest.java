@@ -25,6 +25,7 @@ import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.widget.GiftNoticePopupWindow;
 import com.yz.live.basicres.widget.WindowBackgroundLayout;
+import com.yz.live.livecp.bean.GlamourListBean;
 import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.bean.RedPacketBean;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
@@ -236,6 +237,32 @@ public class RoomJobsTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void glamourRowsUnderTheFirstThreeAreNumberedFromFourAfterAnEmptyRank() throws Exception {
+        signIn(0);
+        LiveRoomActivity room = enter(anchor.l("id"));
+        room.findViewById(R.id.tv_glamour).performClick();
+        until(() -> glamourRank(room) != null && glamourRank(room).adapter.hasEmptyView());
+        GlamourSubFragment rank = glamourRank(room);
+
+        // the rank answered again with five senders: three in the header, the others listed as 4 and 5
+        List<GlamourListBean.InfoBean> senders = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
+            GlamourListBean.InfoBean sender = new GlamourListBean.InfoBean();
+            sender.setNickName("观众" + i);
+            sender.setTotalReceiveCoins(String.valueOf(100 - i));
+            sender.setUserLevel("1");
+            senders.add(sender);
+        }
+        GlamourListBean bean = new GlamourListBean();
+        bean.setList(senders);
+        rank.onGetGlamourListSuccess(bean);
+        layout(rank.mRecyclerView);
+        View fourth = rank.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("观众4", ((TextView) fourth.findViewById(R.id.tv_nickname)).getText().toString());
+        assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_position)).getText().toString());
     }
 
     /** The gift tip's bubble laid out at no size draws nothing. */
