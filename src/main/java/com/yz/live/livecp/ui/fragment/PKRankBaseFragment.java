@@ -87,10 +87,11 @@ public abstract class PKRankBaseFragment extends BaseFragment implements LiveApi
     @Override
     public void onDestroyView() {
         // The empty view was inflated against this view's RecyclerView, so it is dropped with it,
-        // and the presenter is detached.
+        // and the presenter is detached and dropped; loadData makes a new one for the next view.
         super.onDestroyView();
         emptyView = null;
         PresenterUtils.detachView(presenter);
+        presenter = null;
     }
 
     @Override
@@ -131,7 +132,7 @@ public abstract class PKRankBaseFragment extends BaseFragment implements LiveApi
     }
 
     /**
-     * The presenter is created once and reused on later calls.
+     * The presenter is created once per view and reused on later calls.
      */
     public void loadData() {
         if (presenter == null) {

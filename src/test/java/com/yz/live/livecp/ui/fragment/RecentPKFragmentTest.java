@@ -1,6 +1,7 @@
 package com.yz.live.livecp.ui.fragment;
 
 import android.app.Application;
+import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rank paging: a full page keeps "load more" on, a short page ends it, and pages add up.
+ * Rank paging: a full page keeps "load more" on, a short page ends it, and pages add up; a rank page
+ * whose view is made again shows its answer again.
  */
 @RunWith(AppRunner.class)
 @Config(application = Application.class)
@@ -68,5 +70,18 @@ public class RecentPKFragmentTest {
         assertEquals(45, fragment.adapter.getData().size());
         assertEquals(LoadMoreStatus.End, fragment.adapter.getLoadMoreModule().getLoadMoreStatus());
         assertFalse(fragment.adapter.getLoadMoreModule().isLoading());
+    }
+
+    @Test
+    public void aRankPageShowsItsAnswerAgainWhenItsViewIsMadeAgain() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        PKLevelRankFragment fragment = PKLevelRankFragment.newInstance("8001");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        until(() -> fragment.adapter.hasEmptyView());
+
+        activity.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        until(() -> fragment.adapter.hasEmptyView());
+        assertTrue(fragment.adapter.hasEmptyView());
     }
 }
