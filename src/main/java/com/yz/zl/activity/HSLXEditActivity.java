@@ -200,8 +200,8 @@ public class HSLXEditActivity extends BaseActivity {
                 saveEdit();
                 break;
             case R.id.tv_re_record://重新录音
-                // Clears only the new recording. In edit mode, saving without recording again
-                // falls back to the original audio held in originalBean.
+                // Clears only the new recording. Editing an audio item, saving without recording
+                // again falls back to the original audio held in originalBean.
                 audioFile = null;
                 audioDuration = 0;
                 timerTipContainer.setVisibility(View.VISIBLE);
@@ -894,9 +894,9 @@ public class HSLXEditActivity extends BaseActivity {
 
     /** 保存图片 */
     private void saveImage(HSLXDetailBean.HSLXDetailSubBean bean) {
-        // In edit mode without a new image, a changed interval reuses the original image fields
-        // with no upload. An unchanged interval just closes the screen.
-        if (isEditMode) {
+        // Editing an image item without a new image, a changed interval reuses the original image
+        // fields with no upload. An unchanged interval just closes the screen.
+        if (isEditMode && originalBean.getMsgType() == 1) {
             if (imageFile == null) {
                 if (bean.getIntervalTime() == originalBean.getIntervalTime()) {
                     finish();
@@ -923,7 +923,7 @@ public class HSLXEditActivity extends BaseActivity {
 
     /** 保存语音 */
     private void saveAudio(HSLXDetailBean.HSLXDetailSubBean bean) {
-        if (isEditMode) {
+        if (isEditMode && originalBean.getMsgType() == 2) {
             if (audioFile == null) {
                 if (bean.getIntervalTime() == originalBean.getIntervalTime()) {
                     finish();
@@ -949,7 +949,7 @@ public class HSLXEditActivity extends BaseActivity {
 
     /** 保存视频 */
     private void saveVideo(HSLXDetailBean.HSLXDetailSubBean bean) {
-        if (isEditMode) {
+        if (isEditMode && originalBean.getMsgType() == 3) {
             // A new video counts only when both the file and its cover are present. Otherwise the
             // original video fields are reused.
             if (videoFile == null || videoCoverFile == null) {

@@ -449,6 +449,22 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aTextReplyEditedIntoVoiceWithoutARecordingAsksForOne() throws Exception {
+        Session.logIn(2);
+        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
+        text.setMsgType(0);
+        text.setMsg("你好");
+        text.setIntervalTime(1);
+        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
+                .putExtra("key_type", 2).putExtra("key_position", 1).putExtra("key_bean", text));
+        tap(edit.tagFlowLayout.getChildAt(2));
+        edit.etTime.setText("2");
+        tap(edit.findViewById(R.id.tv_save));
+        assertEquals("请先录制语音", toastText());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void agreementAndPrivacyPagesLoadTheirAddresses() throws Exception {
         Session.logIn(1);
         UserAgreementAct terms = open(UserAgreementAct.class);
