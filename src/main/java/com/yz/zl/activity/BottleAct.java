@@ -167,6 +167,8 @@ public class BottleAct extends BaseActivity implements AppContract.GetBottleNumV
     @Override
     public void onResume() {
         super.onResume();
+        // A caught bottle whose animation ended while the screen was away shows now.
+        pausedAction.runPending();
         // Counts are refetched on every resume, so changes made on other screens (recharge, VIP)
         // show up on return.
         fetchBottleNum();

@@ -23,6 +23,7 @@ import com.yz.baselib.widget.CommonVipDialog;
 import com.yz.gomoku.widget.GoBangBoard;
 import com.yz.zl.MainAct;
 import com.yz.zl.R;
+import com.yz.zl.widget.BottleAnimDialog;
 import com.yz.zl.widget.BottleTipDialog;
 import com.yz.zl.widget.TakeBottleDialog;
 import com.yz.zl.widget.ThrowBottleDialog;
@@ -119,6 +120,19 @@ public class BottleAndGomokuTest {
         CheckClickUtils.lastActionTime = 0;
         bottles.findViewById(R.id.iv_take).performClick();
         until(() -> AppBoot.toasted("当前没瓶子可捞哦"));
+
+        // she leaves while the catch plays: the bottle shows once she is back
+        synchronized (Store.get()) {
+            Store.get().bottles.add(Rec.of("bottleId", Store.get().nextId(), "uid", boot.other.l("id"), "content", "等你回来", "contentType", 1));
+        }
+        CheckClickUtils.lastActionTime = 0;
+        bottles.findViewById(R.id.iv_take).performClick();
+        until(() -> fragment(bottles, BottleAnimDialog.class) != null);
+        controller.pause().stop();
+        until(() -> fragment(bottles, BottleAnimDialog.class) == null);
+        controller.start().resume();
+        until(() -> bottles.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TakeBottleDialog
+                && ((TakeBottleDialog) f).tvContent != null && "等你回来".equals(((TakeBottleDialog) f).tvContent.getText().toString())));
         controller.pause().stop().destroy();
     }
 
