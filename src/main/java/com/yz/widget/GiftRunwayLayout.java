@@ -597,7 +597,7 @@ public final class GiftRunwayLayout extends ViewGroup {
 
     /**
      * Stops polling and animations, then drops all entity, slot, location and listener state. The
-     * child views stay attached.
+     * runways are built anew, and their locations are recorded again on their next draw.
      */
     public void reset() {
         cancelComboCheck();
@@ -607,6 +607,8 @@ public final class GiftRunwayLayout extends ViewGroup {
         holders.clear();
         slotOccupied.clear();
         runwayLocations.clear();
+        removeAllViewsInLayout();
+        createRunwayHolders();
         renderCompletedListener = null;
         comboStateListener = null;
     }

@@ -199,6 +199,17 @@ public class RoomJobsTest {
         assertEquals("观众小李", ((TextView) runway.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("送 主播小美", ((TextView) runway.findViewById(R.id.tv_receiver_name)).getText().toString());
 
+        // a runway that was reset runs the next gift
+        room.giftRunway.reset();
+        YqChatRoomMsgReceiver.receiveCallback.onReceiveMsg(Comm.PBMessage.newBuilder()
+                .setService(ServiceOuterClass.Service.live_room.name()).setPbName(LiveRoom.LiveGiftNotify.getDescriptor().getFullName())
+                .setPbCommData(Comm.PBCommData.newBuilder().setAimId(anchor.l("id")).setSrcId(98).setMsgSn(7002)
+                        .setServiceType(ServiceOuterClass.Service.live_room))
+                .setPbData(notify.toBuilder().setSender(LiveRoom.UserProp.newBuilder().setUserId(98).setUsername("观众小王")).build().toByteString()).build());
+        View next = room.giftRunway.getChildAt(0);
+        until(() -> next.getVisibility() == View.VISIBLE);
+        assertEquals("观众小王", ((TextView) next.findViewById(R.id.tv_user_name)).getText().toString());
+
         // the rocket costs more than is left: refused, nothing paid
         until(() -> room.giftFragment.sendGiftButton.getVisibility() == View.VISIBLE);
         tapGift(room, "火箭");
