@@ -157,6 +157,8 @@ public class MaleZhiLiaoNearbyAdapter extends BaseQuickAdapter<ZhiLiaoAttentionB
 
         // The auth icon is selected only when getIdentityAuth() is 2.
         iv_auth.setSelected(item.getIdentityAuth() == 2);
+        bindAlbumPhotos(helper.getView(R.id.riv_pic_1), helper.getView(R.id.riv_pic_2), helper.getView(R.id.riv_pic_3),
+                helper.getView(R.id.tv_si_mi_1), helper.getView(R.id.tv_si_mi_2), helper.getView(R.id.tv_si_mi_3), item.getAlbumDTOS());
 
         // Online state 4 wins over the greeting flag: the live badge shows, and chat and iv_dashan
         // stay hidden.

@@ -89,6 +89,8 @@ public class PeopleJobsTest {
     public void nearbyAsksForTheLocationThenListsPeopleWhoOpenTheirProfile() {
         logIn(1);
         Rec her = person(2, "附近的她");
+        store.albums.add(Rec.of("id", store.nextId(), "uid", her.l("id"), "sourceType", 1, "ifPrivacy", 0,
+                "picUrl", "http://127.0.0.1:9/her.jpg", "dimUrl", "http://127.0.0.1:9/her-blur.jpg"));
         MainAct main = openMain();
         MaleZhiLiaoNearbyFg nearby = (MaleZhiLiaoNearbyFg) ((MaleZhiLiaoFg) main.fragments.get(0)).fragments.get(1);
         assertEquals(View.VISIBLE, nearby.ivNoLocation.getVisibility());
@@ -105,6 +107,9 @@ public class PeopleJobsTest {
         assertEquals("杭州市", UserManager.getCity());
         assertEquals(View.VISIBLE, nearby.refreshLayout.getVisibility());
         assertEquals(her.l("id"), nearby.adapter.getData().get(0).getUid());
+        // her one album photo shows in the row, the other slots stay empty
+        assertEquals(View.VISIBLE, nearby.adapter.getViewByPosition(0, R.id.riv_pic_1).getVisibility());
+        assertEquals(View.GONE, nearby.adapter.getViewByPosition(0, R.id.riv_pic_2).getVisibility());
 
         nearby.adapter.getViewByPosition(0, R.id.cl_root).performClick();
         Intent profile = shadowOf(main).getNextStartedActivity();
