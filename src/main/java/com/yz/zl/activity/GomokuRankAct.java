@@ -508,8 +508,8 @@ public class GomokuRankAct extends BaseActivity implements AppContract.GomokuRan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        GameMsgReceiver.register(inviteCallback);
-        GameMsgReceiver.register(answerCallback);
+        GameMsgReceiver.unregister(inviteCallback);
+        GameMsgReceiver.unregister(answerCallback);
     }
 
     /**

@@ -7,6 +7,8 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
  * 自定义ViewPager，页面切换时自动调整ViewPager的高度
  */
@@ -75,13 +77,27 @@ public class AutoAdjustHeightViewPager extends ViewPager {
             // Unspecified height lets each child report its natural height.
             child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
             int h = child.getMeasuredHeight();
-            // Only the child at index getCurrentItem() sets the height. With no such child, the
+            // Only the page at item getCurrentItem() sets the height: the pager drops the pages
+            // behind as it moves on, so a child's index is not its item. With no such child, the
             // pager is measured 0 tall.
-            if (i == getCurrentItem()) {
+            if (positionOf(child) == getCurrentItem()) {
                 height = h;
             }
         }
         heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
+     * The item a page shows, which the pager keeps in the page's layout params without exposing it.
+     */
+    private static int positionOf(View child) {
+        try {
+            Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return position.getInt(child.getLayoutParams());
+        } catch (Exception ex) {
+            return -1;
+        }
     }
 }

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.yz.live.basicres.ui.activity.WebViewActivity;
 import com.yz.zl.R;
+import com.yz.zl.activity.PrivacyAgreementAct;
 
 public class ProtocolDialog extends Dialog {
     public ProtocolDialog(@NonNull Context context) {
@@ -112,8 +113,7 @@ public class ProtocolDialog extends Dialog {
                 @Override
                 public void onClick(@NonNull View widget) {
                     //隐私政策
-                    WebViewActivity.start(context, "用户服务协议",
-                            "https://protocol.example/agreement.html");
+                    PrivacyAgreementAct.start(context);
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package com.yz.zl.activity;
 import com.altaro.dsvre.StartPeer;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.netease.nim.avchatkit2.ui.activity.AVChatAnchorCallActivity2;
 import com.netease.nim.avchatkit2.ui.activity.AVChatLambCallActivity2;
 import com.netease.nim.avchatkit2.ui.fragment.NetGameFragment2;
 import com.tencent.mars.sample.wrapper.remote.MarsServiceProxy;
+import com.yz.avchatbiz.msg.receiver.GameMsgReceiver;
 import com.yz.baselib.utils.CheckClickUtils;
 import com.yz.baselib.widget.CommonHintDialog;
 import com.yz.baselib.widget.CommonVipDialog;
@@ -180,6 +182,16 @@ public class BottleAndGomokuTest {
         assertTrue(move != null);
         assertEquals(7, Gate.ChatText.parseFrom(Comm.PBMessage.parseFrom(move).getPbData()).getChatTypeValue());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aClosedLeaderboardNoLongerTakesGameReplies() throws Exception {
+        boot = new AppBoot(1);
+        ActivityController<GomokuRankAct> controller = Robolectric.buildActivity(GomokuRankAct.class).setup();
+        GomokuRankAct rank = controller.get();
+        controller.pause().stop().destroy();
+        assertFalse(GameMsgReceiver.sOnGameInviteRspbacks.contains(rank.inviteCallback));
+        assertFalse(GameMsgReceiver.sOnGameAnswerReqbacks.contains(rank.answerCallback));
     }
 
     @Test

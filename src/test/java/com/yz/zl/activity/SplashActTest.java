@@ -127,10 +127,14 @@ public class SplashActTest {
         assertNull(afterDelay(clock, 3000));
         // the terms' links in the text open them in a web page
         TextView terms = dialog.findViewById(R.id.tv_content);
-        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[1].onClick(terms);
+        ClickableSpan[] links = ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class);
+        links[0].onClick(terms);
         Intent page = nextStarted();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://protocol.example/agreement.html", page.getStringExtra("url"));
+        // the second, the privacy policy, opens the privacy policy page
+        links[1].onClick(terms);
+        assertEquals(PrivacyAgreementAct.class.getName(), nextStarted().getComponent().getClassName());
 
         AppCache.setKfOnline(true);
         dialog.findViewById(R.id.tv_confirm).performClick();

@@ -223,6 +223,44 @@ public class PeopleJobsTest {
         until(() -> store.follows(me.l("id"), her.l("id")));
     }
 
+    @Test
+    public void aPagerThatFollowsItsPagesHeightTakesThatOfThePageShownOnceTheFirstAreDropped() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.yz.zl.widget.AutoAdjustHeightViewPager pager = new com.yz.zl.widget.AutoAdjustHeightViewPager(host, null);
+        pager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 5;
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(android.view.ViewGroup container, int position) {
+                View page = new View(host);
+                page.setMinimumHeight(100 * (position + 1));
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        host.setContentView(pager, new android.view.ViewGroup.LayoutParams(-1, -2));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(100, pager.getHeight());
+        for (int item = 1; item <= 3; item++) {
+            pager.setCurrentItem(item, false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertEquals(100 * (item + 1), pager.getHeight());
+        }
+    }
+
     /** Whether the stand-in recorded a greeting from one user to the other. */
     private boolean greeted(Rec from, Rec to) {
         synchronized (store) {
