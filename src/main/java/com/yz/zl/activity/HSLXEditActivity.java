@@ -424,9 +424,9 @@ public class HSLXEditActivity extends BaseActivity {
                 groupAudioReRecord.setVisibility(View.GONE);
                 if (imageFile == null) {
                     if (originalBean != null && originalBean.getMsgType() == 1) {
-                        // A local cover path wins over the remote cover URL.
+                        // A local cover path wins over the remote image URL.
                         loadPreviewUrl(rivPic, TextUtils.isEmpty(originalBean.getLocalCover())
-                                ? originalBean.getCoverUrl()
+                                ? originalBean.getUrl()
                                 : originalBean.getLocalCover());
                     } else {
                         rivPic.setImageResource(R.mipmap.ic_tab_edit_add);
@@ -870,8 +870,9 @@ public class HSLXEditActivity extends BaseActivity {
 
     /** 保存视频邀请（无额外字段） */
     private void saveInvitation(HSLXDetailBean.HSLXDetailSubBean bean) {
-        // 编辑场景的“是否变更”判断仍以间隔时间为准
-        if (isEditMode && bean.getIntervalTime() == originalBean.getIntervalTime()) {
+        // 编辑场景下原项同为视频邀请时，“是否变更”判断仍以间隔时间为准
+        if (isEditMode && originalBean.getMsgType() == 201
+                && bean.getIntervalTime() == originalBean.getIntervalTime()) {
             finish();
             return;
         }
@@ -901,7 +902,7 @@ public class HSLXEditActivity extends BaseActivity {
                 if (bean.getIntervalTime() == originalBean.getIntervalTime()) {
                     finish();
                 } else {
-                    applyImageResult(bean, originalBean.getCoverUrl(), originalBean.getLocalCover(),
+                    applyImageResult(bean, originalBean.getUrl(), originalBean.getLocalCover(),
                             originalBean.getW(), originalBean.getH(), originalBean.getSize(),
                             originalBean.getExt());
                 }

@@ -465,6 +465,37 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aTextReplyTurnedIntoAVideoInvitationIsReturned() throws Exception {
+        Session.logIn(2);
+        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
+        text.setMsgType(0);
+        text.setMsg("你好");
+        text.setIntervalTime(1);
+        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
+                .putExtra("key_type", 1).putExtra("key_position", 1).putExtra("key_bean", text));
+        tap(edit.tagFlowLayout.getChildAt(4));
+        tap(edit.findViewById(R.id.tv_save));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals(201, ((com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean) shadowOf(edit).getResultIntent()
+                .getSerializableExtra("key_bean")).getMsgType());
+    }
+
+    @Test
+    public void anUploadedImageKeepsItsAddressWhenOnlyTheIntervalChanges() throws Exception {
+        Session.logIn(2);
+        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean image = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
+        image.setMsgType(1);
+        image.setUrl("msg/a.jpg");
+        image.setIntervalTime(1);
+        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
+                .putExtra("key_type", 1).putExtra("key_position", 1).putExtra("key_bean", image));
+        edit.etTime.setText("2");
+        tap(edit.findViewById(R.id.tv_save));
+        assertEquals("msg/a.jpg", ((com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean) shadowOf(edit).getResultIntent()
+                .getSerializableExtra("key_bean")).getUrl());
+    }
+
+    @Test
     public void agreementAndPrivacyPagesLoadTheirAddresses() throws Exception {
         Session.logIn(1);
         UserAgreementAct terms = open(UserAgreementAct.class);
