@@ -18,18 +18,26 @@ public class GetGiftListPresenterImpl extends BasePresenter<CommonContact.GetGif
     @Override
     public void getGiftList() {
         // Only RemoteTransformer is composed here, while the other presenters in this package also
-        // compose LifeCycleTransformer with the view.
+        // compose LifeCycleTransformer with the view. Its view, the gift sheet, is a plain
+        // DialogFragment that no transformer binds, so an answer that comes once the sheet is gone
+        // (no context) is dropped.
         ServiceFactory.createCommonService(CommonApiService.class)
                 .getGiftList()
                 .compose(new RemoteTransformer<>(getContext()))
                 .subscribe(new ToastObserver<List<ZhiLiaoGiftBean>>(getContext()) {
                     @Override
                     public void onCatchNext(List<ZhiLiaoGiftBean> list) throws Exception {
+                        if (getContext() == null) {
+                            return;
+                        }
                         getView().onGetGiftListSuccess(list);
                     }
 
                     @Override
                     public void onError(ErrorException e) {
+                        if (getContext() == null) {
+                            return;
+                        }
                         // Base handling runs first, then the view callback.
                         super.onError(e);
                         getView().onGetGiftListFailure(e.errorCode, e.errorMessage);

@@ -176,7 +176,8 @@ public class InstructionDialog extends DialogFragment implements CommonContact.P
 
     @Override
     public void onGetInstructionSuccess(List<InstructionBean> instructionList, long uid) {
-        if (instructionList != null && instructionList.size() > 0) {
+        // A list that comes after the dialog was closed has no child fragment manager to go to.
+        if (instructionList != null && instructionList.size() > 0 && isAdded()) {
             this.instructionList.clear();
             this.instructionList.addAll(instructionList);
             // Each successful load resets the selection to the first instruction.

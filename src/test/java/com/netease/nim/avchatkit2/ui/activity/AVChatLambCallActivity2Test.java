@@ -2,12 +2,15 @@ package com.netease.nim.avchatkit2.ui.activity;
 
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.altaro.dsvre.AppRunner;
 import com.dalmelia.ui.primsg.attachment.AvChatControlAttachment;
@@ -204,6 +207,31 @@ public class AVChatLambCallActivity2Test {
         assertEquals(15, seen);
         hangUp(activity);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theGiftSheetClosedBeforeItsListComesLetsTheListGo() throws Exception {
+        assertFalse(closedBeforeItsListComesToastsAnError(GiftsPopDialog.newInstance(her.l("id"))));
+    }
+
+    @Test
+    public void theCommandSheetClosedBeforeItsListComesLetsTheListGo() throws Exception {
+        synchronized (Store.get()) {
+            Store.get().catalog("commandStore").add(Rec.of("id", "1", "name", "唱首歌", "iconUrl", "", "iconUrlReserve", ""));
+            Store.get().commands.add(Rec.of("uid", her.l("id"), "myCommandId", 501, "commandId", 1, "amount", 20));
+        }
+        assertFalse(closedBeforeItsListComesToastsAnError(InstructionDialog.newInstance(her.l("id"))));
+    }
+
+    /** Opens the sheet, which asks for its list, closes it before the answer comes, then lets the answer come. */
+    private boolean closedBeforeItsListComesToastsAnError(DialogFragment sheet) {
+        FragmentManager fragments = boot.main.get().getSupportFragmentManager();
+        sheet.showNow(fragments, "sheet");
+        sheet.dismiss();
+        fragments.executePendingTransactions();
+        long end = System.nanoTime() + 3_000_000_000L;
+        until(() -> AppBoot.toasted("未知错误") || System.nanoTime() > end);
+        return AppBoot.toasted("未知错误");
     }
 
     private void hangUp(AVChatLambCallActivity2 activity) throws InterruptedException {
