@@ -1,9 +1,11 @@
 package com.yz.live.livecp.ui.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -107,10 +109,29 @@ public class GiftMarketFragment extends BaseFragment {
         this.selectedGiftId = selectedGiftId;
     }
 
+    /**
+     * The parameters go into the arguments, which a fragment the system makes again after a
+     * configuration change or process death gets back; onCreate reads them.
+     */
     public static GiftMarketFragment newInstance(ArrayList<GiftBean> giftList, String selectedGiftId, int defaultPageIndex, int marketType, boolean showSpecialGifts, LiveType liveType) {
         GiftMarketFragment fragment = new GiftMarketFragment();
-        fragment.setupArguments(selectedGiftId, defaultPageIndex, giftList, marketType, showSpecialGifts, liveType);
+        Bundle args = new Bundle();
+        args.putParcelableArrayList("gift_list", giftList);
+        args.putString("selected_gift_id", selectedGiftId);
+        args.putInt("default_page", defaultPageIndex);
+        args.putInt("market_type", marketType);
+        args.putBoolean("show_special_gifts", showSpecialGifts);
+        args.putSerializable("live_type", liveType);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        setupArguments(args.getString("selected_gift_id"), args.getInt("default_page"), args.<GiftBean>getParcelableArrayList("gift_list"),
+                args.getInt("market_type"), args.getBoolean("show_special_gifts"), (LiveType) args.getSerializable("live_type"));
     }
 
     @Override

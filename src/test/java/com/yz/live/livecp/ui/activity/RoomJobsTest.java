@@ -3,6 +3,7 @@ package com.yz.live.livecp.ui.activity;
 import static com.yz.zl.Taps.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
@@ -23,11 +26,14 @@ import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.entity.db.GiftBean;
+import com.yz.live.basicres.enumeration.LiveType;
 import com.yz.live.basicres.widget.GiftNoticePopupWindow;
 import com.yz.live.basicres.widget.WindowBackgroundLayout;
 import com.yz.live.livecp.bean.GlamourListBean;
 import com.yz.live.livecp.bean.MessageBean;
 import com.yz.live.livecp.bean.RedPacketBean;
+import com.yz.live.livecp.ui.fragment.GiftMarketFragment;
 import com.yz.live.livecp.ui.fragment.GlamourSubFragment;
 import com.yz.live.livecp.ui.widget.RobRedPacketDialog;
 import com.yz.live.livecp.ui.widget.SendRedPacketDialog;
@@ -274,6 +280,23 @@ public class RoomJobsTest {
         View fourth = rank.mRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("观众4", ((TextView) fourth.findViewById(R.id.tv_nickname)).getText().toString());
         assertEquals("4", ((TextView) fourth.findViewById(R.id.tv_position)).getText().toString());
+    }
+
+    @Test
+    public void aGiftCategoryPageTheSystemMakesAgainKeepsItsGifts() {
+        ArrayList<GiftBean> gifts = new ArrayList<>();
+        gifts.add(new GiftBean());
+        gifts.get(0).setId(7L);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GiftMarketFragment.newInstance(gifts, "", 0, 0, false, LiveType.LIVE_VIDEO), "gifts").commitNow();
+
+        controller.recreate();
+        Fragment page = controller.get().getSupportFragmentManager().findFragmentByTag("gifts");
+        ViewPager pager = page.getView().findViewById(R.id.vp_gift);
+        assertNotNull(pager.getAdapter());
+        assertEquals(1, pager.getAdapter().getCount());
     }
 
     /** The gift tip's bubble laid out at no size draws nothing. */
