@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -350,6 +351,10 @@ public final class GiftRunwayLayout extends ViewGroup {
         if (entity.highlighted) {
             holder.findViewCached(R.id.v_bg)
                     .setBackgroundResource(R.drawable.live_shape_reward_bg);
+        } else {
+            // The layout's colour, as a highlighted gift may have used this slot before.
+            holder.findViewCached(R.id.v_bg)
+                    .setBackgroundColor(Color.parseColor("#99FF335B"));
         }
         /* text-receiver */
         String receiverName = String.format(Locale.getDefault(), "送 %s", entity.receiverName);
@@ -552,16 +557,16 @@ public final class GiftRunwayLayout extends ViewGroup {
      * @return entity slot index, -1 if not contains
      */
     public int refreshEntity(long senderId, long roomId, long giftId) {
-        // Lookup key: only userId, roomId and giftId are set, which are all that equals and
-        // hashCode read. Pending entities are not searched, so they return -1.
-        GiftEntity giftEntity = new GiftEntity(senderId, roomId, giftId);
-        int oldIndex = runningEntities.indexOf(giftEntity);
+        // Entities hold the receiver in userId and their senders in senderIds, so the sender is
+        // looked for among senderIds. Pending entities are not searched, so they return -1.
         int slot = -1;
-        if (oldIndex >= 0) {
-            GiftEntity oldEntity = runningEntities.get(oldIndex);
-            // Extends the timeout without changing any count.
-            oldEntity.refreshTimestamp();
-            slot = oldEntity.slot;
+        for (GiftEntity oldEntity : runningEntities) {
+            if (oldEntity.senderIds.contains(senderId) && oldEntity.roomId == roomId && oldEntity.giftId == giftId) {
+                // Extends the timeout without changing any count.
+                oldEntity.refreshTimestamp();
+                slot = oldEntity.slot;
+                break;
+            }
         }
         return slot;
     }

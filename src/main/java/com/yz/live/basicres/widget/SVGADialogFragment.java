@@ -54,7 +54,7 @@ public class SVGADialogFragment extends DialogFragment {
 
     /**
      * Runs from onActivityCreated, when the dialog exists. Back and outside taps do not close it,
-     * so only a finished animation dismisses it.
+     * so only a finished or failed animation dismisses it.
      */
     private void configureWindow() {
         Dialog dialog = getDialog();
@@ -153,8 +153,12 @@ public class SVGADialogFragment extends DialogFragment {
             throw new NullPointerException("LiveSVGADialogFragment must setArguments");
         }
         String url = bundle.getString("url");
-        // With an empty url the dialog stays up and empty, because only onFinished dismisses it.
+        // With an empty url nothing can play, so the dialog ends at once.
         if (TextUtils.isEmpty(url)){
+            if (animListener != null) {
+                animListener.onAnimEnd();
+            }
+            dismissAllowingStateLoss();
             return;
         }
 
@@ -205,16 +209,21 @@ public class SVGADialogFragment extends DialogFragment {
 
             @Override
             public void onError() {
-
+                // Nothing will play, so the dialog ends as after a finished animation.
+                if (animListener != null) {
+                    animListener.onAnimEnd();
+                }
+                dismissAllowingStateLoss();
             }
         };
 
         if (url.startsWith("http://") || url.startsWith("https://")) {
             try {
-                // A malformed url is printed and nothing plays.
+                // A malformed url is printed and nothing plays, so it ends as a failed download.
                 parser.decodeFromURL(new URL(url), completion);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                completion.onError();
             }
         } else {
             parser.decodeFromAssets(url, completion);

@@ -242,9 +242,9 @@ public class WindowBackgroundLayout extends ViewGroup{
         }
         // 测量子元素的尺寸
         final View contentView = getChildAt(0);
-        // The child is measured with this view's own specs, without removing padding, shadow or
-        // arrow space.
-        measureChild(contentView, widthMeasureSpec, heightMeasureSpec);
+        // The child is measured in the space left after padding, its margins, the shadow and the
+        // arrow, so the bubble fits its parent's limit and the child fits the bubble.
+        measureChildWithMargins(contentView, widthMeasureSpec, shadowRadius * 2, heightMeasureSpec, arrowHeight + shadowRadius * 2);
         // 装载子元素的尺寸，用于ViewGroup的自身的测量
         // 子元素的布局参数只能是MarginLayoutParams类型
         final MarginLayoutParams margin = (MarginLayoutParams) contentView.getLayoutParams();

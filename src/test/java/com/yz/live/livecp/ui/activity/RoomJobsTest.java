@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
@@ -24,6 +26,7 @@ import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.widget.GiftNoticePopupWindow;
+import com.yz.live.basicres.widget.SVGADialogFragment;
 import com.yz.live.basicres.widget.WindowBackgroundLayout;
 import com.yz.live.livecp.bean.GlamourListBean;
 import com.yz.live.livecp.bean.MessageBean;
@@ -34,6 +37,7 @@ import com.yz.live.livecp.ui.widget.SendRedPacketDialog;
 import com.yz.live.recommendcp.ui.activity.ShowExchargeActivity;
 import com.yz.live.recommendcp.ui.fragment.LiveLobbyTest;
 import com.yz.live.yequ.R;
+import com.yz.widget.GiftRunwayLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -285,6 +289,61 @@ public class RoomJobsTest {
         bubble.layout(0, 0, 0, 0);
         bubble.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         assertFalse(bubble.laidOut);
+    }
+
+    /** A long tip in a bubble with a shadow keeps within its narrow parent and inside the bubble it draws. */
+    @Test
+    public void aLongTipInAShadowedBubbleStaysWithinItsParent() {
+        WindowBackgroundLayout bubble = new WindowBackgroundLayout(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.window_shadow_color, "#33000000").addAttribute(R.attr.window_shadow_radius, "6dp").build());
+        TextView tip = new TextView(RuntimeEnvironment.getApplication());
+        tip.setText("送出礼物后可以在背包里查看，连续点击可以连送，连送越多越容易上跑道。");
+        bubble.addView(tip);
+        bubble.measure(View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        assertEquals(30, bubble.getMeasuredWidth());
+        bubble.layout(0, 0, bubble.getMeasuredWidth(), bubble.getMeasuredHeight());
+        assertTrue(tip.getRight() <= bubble.bodyRect.right);
+    }
+
+    private static GiftRunwayLayout.GiftEntity runwayGift(long sender, long gift, boolean highlighted) {
+        return new GiftRunwayLayout.GiftEntity(sender, 1, "", "玫瑰", 100, 1, "观众" + sender, "", false, gift, "主播小美", 1, false, highlighted, 0);
+    }
+
+    /** A plain gift that takes over the runway of a highlighted one shows the plain background. */
+    @Test
+    public void aPlainGiftOnTheRunwayOfAHighlightedOneIsNotHighlighted() {
+        GiftRunwayLayout runway = new GiftRunwayLayout(RuntimeEnvironment.getApplication());
+        for (long sender = 1; sender <= 4; sender++) {
+            runway.addGift(runwayGift(sender, sender, sender == 1));
+        }
+        View first = runway.getChildAt(0);
+        assertEquals("观众4", ((TextView) first.findViewById(R.id.tv_user_name)).getText().toString());
+        assertEquals(0x99FF335B, ((ColorDrawable) first.findViewById(R.id.v_bg).getBackground()).getColor());
+    }
+
+    /** A sender's gift on the runway is found by its sender, and its runway is kept. */
+    @Test
+    public void aGiftOnTheRunwayIsRefreshedByItsSender() {
+        GiftRunwayLayout runway = new GiftRunwayLayout(RuntimeEnvironment.getApplication());
+        runway.addGift(runwayGift(99, 7, false));
+        assertEquals(0, runway.refreshEntity(99, 100, 7));
+    }
+
+    /** An effect whose animation can't be read closes its dialog, which the user can't close. */
+    @Test
+    public void anEffectThatCannotBeReadClosesItsDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SVGADialogFragment effect = SVGADialogFragment.newInstance("anim/none.svga");
+        effect.showDialog(host.getSupportFragmentManager());
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(effect.isAdded());
+        until(() -> !effect.isAdded());
+        assertFalse(effect.isAdded());
+        // nor does one with no animation at all
+        SVGADialogFragment none = SVGADialogFragment.newInstance("");
+        none.showDialog(host.getSupportFragmentManager());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(none.isAdded());
     }
 
     @Test
