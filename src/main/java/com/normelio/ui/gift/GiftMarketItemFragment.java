@@ -3,6 +3,7 @@ package com.normelio.ui.gift;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -24,7 +25,10 @@ import com.yz.live.logincp.event.ScaleGetEvent;
 import com.yz.live.logincp.helper.ScaleHelper;
 import com.yz.live.yequ.R;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.annotation.Nullable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -44,12 +48,19 @@ public class GiftMarketItemFragment extends BaseFragment {
     public GiftNoticePopupWindow popupWindow;
 
     /**
-     * Set only through newInstance, before onInitView reads these fields.
+     * Set from the arguments newInstance gives, which a fragment made again by the system gets back
+     * too, before onInitView reads these fields.
      */
     private void init(int pageNum, int tabPosition, List<GiftBean> giftList) {
         this.pageNum = pageNum;
         this.tabPosition = tabPosition;
         this.giftList = giftList;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init(getArguments().getInt("pageNum"), getArguments().getInt("tabPosition"), getArguments().getParcelableArrayList("giftList"));
     }
 
     @Override
@@ -266,7 +277,11 @@ public class GiftMarketItemFragment extends BaseFragment {
      */
     public static GiftMarketItemFragment newInstance(int finalI, int tabPosition, List<GiftBean> giftsList) {
         GiftMarketItemFragment fragment = new GiftMarketItemFragment();
-        fragment.init(finalI, tabPosition, giftsList);
+        Bundle arguments = new Bundle();
+        arguments.putInt("pageNum", finalI);
+        arguments.putInt("tabPosition", tabPosition);
+        arguments.putParcelableArrayList("giftList", new ArrayList<>(giftsList));
+        fragment.setArguments(arguments);
         return fragment;
     }
 

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
@@ -23,6 +24,7 @@ import com.normelio.msg.receiver.YqChatRoomMsgReceiver;
 import com.normelio.ui.gift.GiftMarketItemFragment;
 import com.yz.zl.Taps;
 import com.yz.live.basicres.YzUserManager;
+import com.yz.live.basicres.entity.db.GiftBean;
 import com.yz.live.basicres.widget.GiftNoticePopupWindow;
 import com.yz.live.basicres.widget.WindowBackgroundLayout;
 import com.yz.live.livecp.bean.GlamourListBean;
@@ -44,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -173,6 +176,23 @@ public class RoomJobsTest {
         room.findViewById(R.id.tv_gift).performClick();
         until(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
                 && giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
+    }
+
+    @Test
+    public void aGiftGridMadeAgainByTheSystemKeepsItsGiftsAndPlace() {
+        GiftBean rose = new GiftBean();
+        rose.setId(7L);
+        rose.setGiftName("玫瑰");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GiftMarketItemFragment.newInstance(1, 2, new ArrayList<>(Collections.singletonList(rose))), "grid").commitNow();
+        // a configuration change makes the screen and its pages again
+        controller.recreate();
+        GiftMarketItemFragment grid = (GiftMarketItemFragment) controller.get().getSupportFragmentManager().findFragmentByTag("grid");
+        assertEquals("玫瑰", grid.giftAdapter.getData().get(0).getGiftName());
+        assertEquals(1, grid.pageNum);
+        assertEquals(2, grid.tabPosition);
     }
 
     @Test
