@@ -198,6 +198,26 @@ public class PriMsgAct extends BaseActivity {
         YqMsgReceiver.addUserInfoCallback(userInfoCallback);
     }
 
+    /**
+     * CLEAR_TOP and SINGLE_TOP bring this screen back for another peer too: that peer's title and
+     * chat then take the place of the old ones.
+     */
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        long newTargetId = intent.getLongExtra(KEY_TARGET_ID, 0);
+        if (newTargetId == 0 || newTargetId == targetId) {
+            return;
+        }
+        setIntent(intent);
+        dealIntentExtras(intent.getExtras());
+        if (chatFragment != null) {
+            getSupportFragmentManager().beginTransaction().remove(chatFragment).commitAllowingStateLoss();
+            chatFragment = null;
+        }
+        initViews();
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -238,10 +238,10 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
                 }
                 break;
             case TYPE_LEFT:
-                // Without peer info, the avatar and pendant are skipped. Because this returns, the
-                // message body below is not bound either.
+                // Without peer info, the avatar and pendant are skipped; the message body below is
+                // still bound.
                 if (ImUserInfoBean.hasNoInfo(this.userInfo)) {
-                    return;
+                    break;
                 }
                 GlideApp.with(getContext())
                         .load(userInfo.getUserAvatar())
@@ -252,8 +252,9 @@ public class PriMsgAdapter extends BaseDelegateMultiAdapter<ImChatBean, BaseView
                 HangUtils.loadHangImage(getContext(), HangUtils.getPendantUrlForUser(userInfo.getUserId()), helper.getView(R.id.hl_avatar));
                 break;
             case TYPE_GIFT_RIGHT:
+                UserInfo sender = YzUserManager.getUserInfo();
                 GlideApp.with(getContext())
-                        .load(YzUserManager.getUserInfo().getHeaderImageOriginal())
+                        .load(sender == null ? null : sender.getHeaderImageOriginal())
                         .transform(new CircleCrop())
                         .error(R.mipmap.ic_default_header)
                         .placeholder(R.mipmap.ic_default_header)

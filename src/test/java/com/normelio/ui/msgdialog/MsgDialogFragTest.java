@@ -10,13 +10,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.altaro.dsvre.AppRunner;
 import com.altaro.dsvre.Session;
@@ -24,6 +29,7 @@ import com.normelio.msg.chat.ChatHelper;
 import com.normelio.ui.primsg.PriMsgAct;
 import com.normelio.ui.primsg.PriMsgAdapter;
 import com.normelio.ui.primsg.PriMsgFrag;
+import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.db.ImChatBean;
 import com.yz.live.basicres.entity.db.ImUserInfoBean;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
@@ -173,6 +179,63 @@ public class MsgDialogFragTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(letters.chatFragment instanceof PriMsgFrag);
         assertSame(letters.chatFragment, letters.getSupportFragmentManager().findFragmentById(R.id.frag_container));
+    }
+
+    @Test
+    public void aChatOpenedForAnotherPeerOverTheLettersShowsThatPeer() {
+        Session.logIn(1);
+        Rec first = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
+        Rec second = Store.get().createUser(Rec.of("sex", 2, "nickname", "新朋友"));
+        ActivityController<PriMsgAct> controller = Robolectric.buildActivity(PriMsgAct.class, lettersTo(first)).setup();
+        PriMsgAct letters = controller.get();
+        letters.userInfoCallback.onReceiveUserInfo(Collections.singletonList(info(first, "来信人")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the profile of another user over these letters starts a chat with her: this screen comes back for her
+        controller.pause().newIntent(lettersTo(second)).resume();
+        letters.userInfoCallback.onReceiveUserInfo(Collections.singletonList(info(second, "新朋友")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("新朋友", letters.mTvToolbarTitle.getText().toString());
+        assertEquals(second.l("id"), ((PriMsgFrag) letters.getSupportFragmentManager().findFragmentById(R.id.frag_container)).targetId);
+    }
+
+    @Test
+    public void hisLetterShowsItsTextBeforeTheSendersInfoCame() {
+        ImChatBean letter = new ImChatBean(1, 0, 200, 100, "在吗", "", 2, 1000, false, false, null);
+        RecyclerView list = bound(new PriMsgAdapter(new ArrayList<>(Collections.singletonList(letter)), null));
+        assertEquals("在吗", ((TextView) list.getChildAt(0).findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    @Test
+    public void ownGiftShowsWhileTheOwnLiveInfoIsMissing() {
+        YzUserManager.clearUserInfo();
+        ImChatBean gift = new ImChatBean(1, 4, 200, 100, "", "", 2, 1000, false, true, "{\"giftName\":\"玫瑰\"}");
+        RecyclerView list = bound(new PriMsgAdapter(new ArrayList<>(Collections.singletonList(gift)), null));
+        assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.tv_des)).getText().toString().contains("玫瑰"));
+    }
+
+    private static Intent lettersTo(Rec other) {
+        return new Intent(RuntimeEnvironment.getApplication(), PriMsgAct.class)
+                .putExtra(PriMsgAct.KEY_TARGET_ID, other.l("id")).putExtra(PriMsgAct.KEY_TARGET_ACCOUNT, "");
+    }
+
+    private static ImUserInfoBean info(Rec other, String name) {
+        ImUserInfoBean info = new ImUserInfoBean();
+        info.setUserId(other.l("id"));
+        info.setUserName(name);
+        return info;
+    }
+
+    /** The letters' rows, bound in a screen. */
+    private static RecyclerView bound(PriMsgAdapter adapter) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
     }
 
     /** Logs the user in to the IM and to the live rooms' IM. */
