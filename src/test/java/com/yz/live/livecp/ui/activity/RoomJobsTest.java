@@ -53,6 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
@@ -182,6 +183,23 @@ public class RoomJobsTest {
         room.findViewById(R.id.tv_gift).performClick();
         until(() -> giftGrid(room.giftFragment) != null && giftGrid(room.giftFragment).giftAdapter != null
                 && giftGrid(room.giftFragment).giftAdapter.getData().size() > 2);
+    }
+
+    @Test
+    public void aGiftGridMadeAgainByTheSystemKeepsItsGiftsAndPlace() {
+        GiftBean rose = new GiftBean();
+        rose.setId(7L);
+        rose.setGiftName("玫瑰");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GiftMarketItemFragment.newInstance(1, 2, new ArrayList<>(Collections.singletonList(rose))), "grid").commitNow();
+        // a configuration change makes the screen and its pages again
+        controller.recreate();
+        GiftMarketItemFragment grid = (GiftMarketItemFragment) controller.get().getSupportFragmentManager().findFragmentByTag("grid");
+        assertEquals("玫瑰", grid.giftAdapter.getData().get(0).getGiftName());
+        assertEquals(1, grid.pageNum);
+        assertEquals(2, grid.tabPosition);
     }
 
     @Test
