@@ -790,12 +790,6 @@ public final class GiftRunwayLayout extends ViewGroup {
         public int slot = -1; // runway slot index
         public int comboCount; // combo count
 
-        private GiftEntity(Long senderId, Long roomId, Long giftId) {
-            this.userId = senderId;
-            this.roomId = roomId;
-            this.giftId = giftId;
-        }
-
         public GiftEntity(long senderId, long receiverId,
                           String giftImageUrl, String giftName, long roomId, int badgeLevel,
                           String userName, String avatarUrl, boolean mysterious, long giftId,
@@ -830,9 +824,7 @@ public final class GiftRunwayLayout extends ViewGroup {
         }
 
         private int getDisplayCount() {
-            // Combo entities show hits, comboCount / sendNum; the rest show the running total. The
-            // lookup-key constructor leaves sendNum at 0, so this and getComboDisplayCount must
-            // not be called on such a key.
+            // Combo entities show hits, comboCount / sendNum; the rest show the running total.
             return combo ? comboCount / sendNum : totalCount;
         }
 

@@ -450,13 +450,7 @@ public class ProfileJobsTest {
 
     @Test
     public void aTextReplyEditedIntoVoiceWithoutARecordingAsksForOne() throws Exception {
-        Session.logIn(2);
-        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
-        text.setMsgType(0);
-        text.setMsg("你好");
-        text.setIntervalTime(1);
-        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
-                .putExtra("key_type", 2).putExtra("key_position", 1).putExtra("key_bean", text));
+        HSLXEditActivity edit = editing(2, text());
         tap(edit.tagFlowLayout.getChildAt(2));
         edit.etTime.setText("2");
         tap(edit.findViewById(R.id.tv_save));
@@ -466,33 +460,43 @@ public class ProfileJobsTest {
 
     @Test
     public void aTextReplyTurnedIntoAVideoInvitationIsReturned() throws Exception {
-        Session.logIn(2);
-        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
-        text.setMsgType(0);
-        text.setMsg("你好");
-        text.setIntervalTime(1);
-        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
-                .putExtra("key_type", 1).putExtra("key_position", 1).putExtra("key_bean", text));
+        HSLXEditActivity edit = editing(1, text());
         tap(edit.tagFlowLayout.getChildAt(4));
         tap(edit.findViewById(R.id.tv_save));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
-        assertEquals(201, ((com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean) shadowOf(edit).getResultIntent()
-                .getSerializableExtra("key_bean")).getMsgType());
+        assertEquals(201, returned(edit).getMsgType());
     }
 
     @Test
     public void anUploadedImageKeepsItsAddressWhenOnlyTheIntervalChanges() throws Exception {
-        Session.logIn(2);
         com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean image = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
         image.setMsgType(1);
         image.setUrl("msg/a.jpg");
         image.setIntervalTime(1);
-        HSLXEditActivity edit = open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
-                .putExtra("key_type", 1).putExtra("key_position", 1).putExtra("key_bean", image));
+        HSLXEditActivity edit = editing(1, image);
         edit.etTime.setText("2");
         tap(edit.findViewById(R.id.tv_save));
-        assertEquals("msg/a.jpg", ((com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean) shadowOf(edit).getResultIntent()
-                .getSerializableExtra("key_bean")).getUrl());
+        assertEquals("msg/a.jpg", returned(edit).getUrl());
+    }
+
+    /** A text item "你好" sent after one interval. */
+    private static com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text() {
+        com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean text = new com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean();
+        text.setMsgType(0);
+        text.setMsg("你好");
+        text.setIntervalTime(1);
+        return text;
+    }
+
+    /** She, logged in, edits the item of a script of the given key_type. */
+    private static HSLXEditActivity editing(int keyType, com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean original) throws Exception {
+        Session.logIn(2);
+        return open(HSLXEditActivity.class, new Intent(RuntimeEnvironment.getApplication(), HSLXEditActivity.class)
+                .putExtra("key_type", keyType).putExtra("key_position", 1).putExtra("key_bean", original));
+    }
+
+    private static com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean returned(HSLXEditActivity edit) {
+        return (com.yz.zl.bean.HSLXDetailBean.HSLXDetailSubBean) shadowOf(edit).getResultIntent().getSerializableExtra("key_bean");
     }
 
     @Test

@@ -155,10 +155,7 @@ public class SVGADialogFragment extends DialogFragment {
         String url = bundle.getString("url");
         // With an empty url nothing can play, so the dialog ends at once.
         if (TextUtils.isEmpty(url)){
-            if (animListener != null) {
-                animListener.onAnimEnd();
-            }
-            dismissAllowingStateLoss();
+            endAnim();
             return;
         }
 
@@ -166,12 +163,7 @@ public class SVGADialogFragment extends DialogFragment {
         svgaImageView.setCallback(new SVGACallback() {
             @Override
             public void onFinished() {
-                if (animListener != null) {
-                    animListener.onAnimEnd();
-                }
-                // Allowing state loss lets the dismiss happen even after the host has saved its
-                // state.
-                dismissAllowingStateLoss();
+                endAnim();
             }
 
             @Override
@@ -210,10 +202,7 @@ public class SVGADialogFragment extends DialogFragment {
             @Override
             public void onError() {
                 // Nothing will play, so the dialog ends as after a finished animation.
-                if (animListener != null) {
-                    animListener.onAnimEnd();
-                }
-                dismissAllowingStateLoss();
+                endAnim();
             }
         };
 
@@ -229,6 +218,15 @@ public class SVGADialogFragment extends DialogFragment {
             parser.decodeFromAssets(url, completion);
         }
 
+    }
+
+    /** Tells the listener the animation ended and closes the dialog. */
+    private void endAnim() {
+        if (animListener != null) {
+            animListener.onAnimEnd();
+        }
+        // Allowing state loss lets the dismiss happen even after the host has saved its state.
+        dismissAllowingStateLoss();
     }
 
     public interface OnSVGAAnimListener {
