@@ -33,7 +33,7 @@ import com.yz.live.basicres.YzUserManager;
 import com.yz.live.basicres.entity.db.ImChatBean;
 import com.yz.live.basicres.entity.db.ImUserInfoBean;
 import com.yz.live.livecp.ui.activity.LiveRoomActivity;
-import com.yz.live.logincp.helper.YqLoginHelper;
+import com.yz.live.recommendcp.ui.fragment.LiveLobbyTest;
 import com.yz.live.yequ.R;
 
 import org.junit.After;
@@ -238,20 +238,20 @@ public class MsgDialogFragTest {
         return list;
     }
 
-    /** Logs the user in to the IM and to the live rooms' IM. */
+    /**
+     * Logs the user in to the IM and to the live side. The live side is awaited by its state, not by its
+     * listener: a re-login that the app starts on an earlier test's late 401 takes the listener over.
+     */
     private static void signIn(Rec me) throws Exception {
-        boolean[] signedIn = new boolean[2];
+        boolean[] signedIn = new boolean[1];
         IMKVUtil.getInstance().setUserId(me.l("imId"));
         IMKVUtil.getInstance().setToken(me.s("imToken"));
         IMClient.getInstance().login(me.l("imId"), new LoginCallback() {
             public void loginSuccess(long id) { signedIn[0] = true; }
             public void loginFail(String m) { }
         });
-        YqLoginHelper.getInstance().login(me.s("id"), me.s("token"), me.l("imId"), me.s("imToken"), new YqLoginHelper.OnLoginStateChangeListener() {
-            public void onLoginSuccess() { signedIn[1] = true; }
-            public void onLoginFailed() { }
-        });
-        until(() -> signedIn[0] && signedIn[1]);
+        LiveLobbyTest.enterLiveSide();
+        until(() -> signedIn[0]);
     }
 
     /** Opens a room, taps its 私信 button and waits for the letters to list a conversation. */
