@@ -80,7 +80,7 @@ public class MsgDialogFragTest {
         synchronized (Store.get()) {
             Store.get().follow(me.l("id"), other.l("id"), true);
         }
-        signIn(me);
+        signIn();
 
         try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
             peer.chat(me.l("imId"), 0, "主播你好", "");
@@ -118,7 +118,7 @@ public class MsgDialogFragTest {
     public void closingTheDialogOverAConversationHidesTheKeyboard() throws Exception {
         Rec me = Session.logIn(1);
         Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
-        signIn(me);
+        signIn();
 
         try (Peer peer = Peer.login(ImServer.get().address(), other.l("imId"), other.s("imToken"))) {
             peer.chat(me.l("imId"), 0, "主播你好", "");
@@ -163,18 +163,13 @@ public class MsgDialogFragTest {
     public void theLettersOpenWhenThePeersInfoComesWhileTheScreenIsInTheBackground() throws Exception {
         Session.logIn(1);
         Rec other = Store.get().createUser(Rec.of("sex", 2, "nickname", "来信人"));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PriMsgAct.class)
-                .putExtra(PriMsgAct.KEY_TARGET_ID, other.l("id")).putExtra(PriMsgAct.KEY_TARGET_ACCOUNT, "");
-        ActivityController<PriMsgAct> controller = Robolectric.buildActivity(PriMsgAct.class, intent).setup();
+        ActivityController<PriMsgAct> controller = Robolectric.buildActivity(PriMsgAct.class, lettersTo(other)).setup();
         PriMsgAct letters = controller.get();
         // no local info yet: the screen waits for the reply
         assertNull(letters.chatFragment);
         controller.pause().saveInstanceState(new Bundle()).stop();
 
-        ImUserInfoBean info = new ImUserInfoBean();
-        info.setUserId(other.l("id"));
-        info.setUserName("来信人");
-        letters.userInfoCallback.onReceiveUserInfo(Collections.singletonList(info));
+        letters.userInfoCallback.onReceiveUserInfo(Collections.singletonList(info(other, "来信人")));
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(letters.chatFragment instanceof PriMsgFrag);
@@ -239,14 +234,12 @@ public class MsgDialogFragTest {
     }
 
     /**
-     * Logs the user in to the IM and to the live side. The live side is awaited by its state, not by its
+     * Logs the signed-in account in to the IM and to the live side. The live side is awaited by its state, not by its
      * listener: a re-login that the app starts on an earlier test's late 401 takes the listener over.
      */
-    private static void signIn(Rec me) throws Exception {
+    private static void signIn() throws Exception {
         boolean[] signedIn = new boolean[1];
-        IMKVUtil.getInstance().setUserId(me.l("imId"));
-        IMKVUtil.getInstance().setToken(me.s("imToken"));
-        IMClient.getInstance().login(me.l("imId"), new LoginCallback() {
+        Session.connectIm(new LoginCallback() {
             public void loginSuccess(long id) { signedIn[0] = true; }
             public void loginFail(String m) { }
         });
